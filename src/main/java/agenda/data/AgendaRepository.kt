@@ -1,0 +1,86 @@
+package agenda.data
+
+import agendamodel.Partner
+import agendamodel.PartnerSummary
+import app.agenda.PartnersRepository
+import app.mapper.MeetingApi
+import app.user.usecase.PersonListItem
+import attendance.AttendanceQuery
+import com.quaderel.data.database.RoomDB
+import io.reactivex.Single
+import request.AgendaQuery
+import request.ComponentsRequest
+import request.SessionSelectionRequest
+import request.TicketsRequest
+
+/**
+ * Reads come from the local DAOs; only updateSessionSelection calls the remote API.
+ */
+internal class AgendaRepository(
+    private val remoteSource: MeetingApi,
+    private val database: RoomDB,
+    private val sessionDao: com.meetingapp.agenda.database.dao.SessionDao,
+    private val attendanceDao: com.meetingapp.agenda.database.dao.SessionAttendanceDao,
+    private val ticketDao: com.meetingapp.agenda.database.dao.TicketDao
+) : PartnersRepository {
+
+    /**
+     * Emits only the isAccepted flag of the attendance row found for the query's user id.
+     */
+    override fun getSessionAttendance(attendanceQuery: AttendanceQuery): Single<Boolean> {
+        return attendanceDao.getAttendanceByUserId(attendanceQuery.user.id).map {
+            it.isAccepted
+        }
+    }
+
+    /**
+     * Filter and user id go straight to the DAO query, and each row maps to one Partner.
+     */
+    override fun getAgendaSessions(agendaQuery: AgendaQuery): Single<List<Partner>> =
+        sessionDao.getSessionsDetails(agendaQuery.filter, agendaQuery.userId).map { sessions ->
+            sessions.map {
+                it.toDataModel()
+            }
+        }
+
+    override fun getSessionSpeakers(sessionId: Int): Single<List<PersonListItem>> =
+        ticketDao.getTicketsList(sessionId).map { speakers ->
+            speakers.map {
+                it.toDataModel()
+            }
+        }
+
+    /**
+     * Only the component ids reach the query; other component fields play no part.
+     */
+    override fun getSessionsByComponents(componentsRequest: ComponentsRequest): Single<List<Partner>> =
+        sessionDao.getSessionsDetailsByIds(componentsRequest.components.map { it.id }).map { sessions ->
+            sessions.map {
+                it.toDataModel()
+            }
+        }
+
+    // Maps every emitted list of attendance rows to domain models
+    override fun getTickets(ticketsRequest: TicketsRequest): bv.h<List<PartnerSummary>> =
+        ov.p(attendanceDao.getSessionAttendance(ticketsRequest.sessionId)) { tickets ->
+            tickets.map {
+                it.toDataModel()
+            }
+        }
+
+    /**
+     * The remote response is written to the database before true is emitted. A fetch or write
+     * failure surfaces as an error, never as false.
+     */
+    override fun updateSessionSelection(sessionSelectionRequest: SessionSelectionRequest): Single<Boolean> =
+        remoteSource.fetchPollResults(
+            sessionSelectionRequest.eventId, sessionSelectionRequest.componentId
+        )
+            .doOnSuccess { response ->
+                AgendaRemoteProcessor.updateSessionSelection(response, database, sessionSelectionRequest)
+            }
+            .map { true }
+
+    override fun getSession(sessionId: Int): Single<Partner> =
+        sessionDao.getSession(sessionId).map { it.toDataModel() }
+}

@@ -1,0 +1,11 @@
+package agenda.domain
+
+/**
+ * Identifies the ticket to buy by event, component, session and ticket id.
+ */
+internal data class BuyAgendaSessionTicketDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val sessionId: Int,
+    val ticketId: Int
+)

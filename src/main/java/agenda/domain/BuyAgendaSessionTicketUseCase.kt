@@ -1,0 +1,16 @@
+package agenda.domain
+
+import app.agenda.SessionsRepository
+import scheduler.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Subscribes on the io scheduler and delivers results on the main scheduler.
+ */
+internal class BuyAgendaSessionTicketUseCase(
+    private val _sessionsRepository: SessionsRepository,
+    schedulersFacade: SchedulersFacade
+) : BaseUseCase(
+    subscribeScheduler = schedulersFacade.ioScheduler(),
+    observeScheduler = schedulersFacade.mainScheduler()
+)

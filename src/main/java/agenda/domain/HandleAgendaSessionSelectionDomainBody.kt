@@ -1,0 +1,13 @@
+package agenda.domain
+
+import sessionmodel.SessionModel
+
+/**
+ * Carries the session with its isSelected flag and the owning event and component ids.
+ */
+internal data class HandleAgendaSessionSelectionDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val session: SessionModel,
+    val isSelected: Boolean
+)

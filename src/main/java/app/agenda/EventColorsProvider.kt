@@ -1,0 +1,46 @@
+package app.agenda
+
+import com.quaderel.domain.event.model.EventColorsDomainModel
+
+/**
+ * Getters return nullable values, so each result needs a null check before use.
+ */
+interface EventColorsProvider {
+    fun isValidHex(hex: String): Boolean
+
+    fun isLoaded(): Boolean
+
+    fun getEventColors(): EventColorsDomainModel?
+
+    fun isEmpty(): Boolean
+
+    fun hasColorAt(index: Int): Boolean
+
+    fun getLabel(index: Int): String?
+
+    fun getName(): String?
+
+    fun hasName(name: String?): Boolean
+
+    fun getColorCode(): Int?
+
+    fun getHex(): String?
+
+    fun contains(str: String?): Boolean
+
+    fun isDefault(): Boolean
+
+    fun isEnabled(): Boolean
+
+    fun isVisible(): Boolean
+
+    fun isSaved(): Boolean
+
+    fun getDescription(): String?
+
+    fun updateColor(hex: String, id: Int): Boolean
+
+    fun applyColors(colors: EventColorsDomainModel): Boolean
+
+    fun reset()
+}

@@ -1,0 +1,17 @@
+package app.agenda.data
+
+import bv.h
+import hd.BaseDao
+import um.SessionTicketDomainModel
+
+abstract class SessionDataSource : BaseDao() {
+
+    /**
+     * Each call covers a single event, so callers query one eventId at a time.
+     */
+    abstract fun getSessionIds(eventId: Int): List<Int>
+
+    abstract fun saveSessionIds(ids: List<Int>)
+
+    abstract fun observeSessionTickets(eventId: Int): h<List<SessionTicketDomainModel>>
+}

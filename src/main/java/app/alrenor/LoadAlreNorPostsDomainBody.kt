@@ -1,0 +1,10 @@
+package app.alrenor
+
+/**
+ * Event, component and session ids are all required, and there is no sort order.
+ */
+data class LoadAlreNorPostsDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val sessionId: Int,
+)

@@ -1,0 +1,139 @@
+package app.attendee.repository
+
+import app.agenda.QuizRepository
+import app.components.CheckComponentDataIsLoadedBody
+import app.discussion.nav.ResultMapper
+import app.dispatch2.CallbackDispatcher
+import app.mapper.MeetingApi
+import app.quiz.QuizListItem
+import app.results.QuizResultLoader
+import app.callbacks2.FavoriteFilter
+import app.callbacks2.SwitchedCallback
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.quiz.model.QuizResultDomainModel
+import dao.AgendaDao
+import dao.AttendeeDao
+import dao.ComponentDao
+import dao.EventDao
+import dao.QuizDao
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import notifications.repository.EventPredicate
+import quiz.DeleteQuizDomainBody
+import quiz.DeleteQuizzesFromComponentDomainBody
+import quiz.GetQuizResultDomainBody
+import quiz.LoadQuizzesDomainBody
+import quiz.ObserveQuizQuestionsDomainBody
+import quiz.ObserveQuizzesDomainBody
+import quiz.QuizQuestionDomainModel
+import quiz.ResetQuizProgressDomainBody
+import quiz.SaveQuizResponseDomainBody
+import quiz.SubmitQuizDomainBody
+import app.ui.auth.ReceiverCallback
+
+class AttendeeQuizRepository(
+    val database: RoomDB,
+    val remoteDataSource: MeetingApi,
+    val attendeeDao: AttendeeDao,
+    val agendaDao: AgendaDao,
+    val componentDao: ComponentDao,
+    val quizDao: QuizDao,
+    val eventDao: EventDao
+) : QuizRepository {
+    /**
+     * An empty attendee list for the component yields false; one or more rows yield true.
+     */
+    override fun isAttending(body: CheckComponentDataIsLoadedBody): Single<Boolean> =
+        attendeeDao.getByComponentId(
+            body.component.id
+        ).map {
+            it.isNotEmpty()
+        }
+
+
+    /**
+     * The callable's value is discarded: success always emits true, and a throw errors the Single.
+     */
+    override fun isEventFavourite(body: SaveQuizResponseDomainBody): Single<Boolean> =
+        Single.fromCallable(EventPredicate(this, body, 1))
+            .map {
+                true
+            }
+
+    override fun observeComponentAttendees(body: ObserveQuizzesDomainBody): Observable<List<QuizListItem>> =
+        attendeeDao.observeByComponentId(
+            body.componentId,
+            body.areCompleted,
+            body.modeFilters
+        ).map(DataModelMapper::mapAttendeeEntities)
+
+    /**
+     * Emits true only when the callable returns; a throw errors the Single.
+     */
+    override fun isEventAdmin(body: DeleteQuizzesFromComponentDomainBody): Single<Boolean> =
+        Single.fromCallable(ReceiverCallback(this, body, 2))
+            .map {
+                true
+            }
+
+    /**
+     * The fetch is subscribed on the io scheduler. The doOnSuccess callback runs before the map,
+     * so a throw there errors the Single instead of emitting true.
+     */
+    override fun hasAttendeeRsvp(body: LoadQuizzesDomainBody): Single<Boolean> =
+        remoteDataSource.fetchAgendaItems(
+            body.eventId,
+            body.componentId
+        ).subscribeOn(Schedulers.io())
+            .doOnSuccess(
+                CallbackDispatcher(this, body, 12)
+            ).map {
+                true
+            }
+
+    /**
+     * zip waits for both DAO results, and an error from either fails the whole chain. The combiner
+     * returns a Single, which flatMap subscribes to. Its value reaches the callback before
+     * mapping.
+     */
+    override fun getQuizResult(body: SubmitQuizDomainBody): Single<QuizResultDomainModel> =
+        Single.zip(
+            componentDao.getByQuizId(body.quizId),
+            quizDao.getByQuizId(body.quizId),
+            SwitchedCallback(this, body, 16)
+        ).flatMap { it }
+            .doOnSuccess(
+                FavoriteFilter(this, body, 14)
+            ).map(ResultMapper::domainModelMappedAlt)
+
+    /**
+     * Mapping runs only after the Single returned by the loader succeeds.
+     */
+    override fun getQuizResults(body: GetQuizResultDomainBody): Single<QuizResultDomainModel> =
+        eventDao.getByQuizId(body.quizId)
+            .flatMap(QuizResultLoader(this, body, 2))
+            .map(DataModelMapper::mapQuizResult)
+
+
+    /**
+     * Emits true only when the callable returns; a throw errors the Single.
+     */
+    override fun isSessionSaved(body: ResetQuizProgressDomainBody): Single<Boolean> =
+        Single.fromCallable(SessionSavedPredicate(this, body))
+            .map {
+                true
+            }
+
+
+    override fun isComponentFavourite(body: DeleteQuizDomainBody): Single<Boolean> =
+        Single.fromCallable(ComponentFavouritePredicate(this, body, 0))
+            .map {
+                true
+            }
+
+    override fun observeAttendees(body: ObserveQuizQuestionsDomainBody): Observable<List<QuizQuestionDomainModel>> =
+        agendaDao.observeByQuizId(body.quizId)
+            .map(DataModelMapper::mapAttendees)
+}

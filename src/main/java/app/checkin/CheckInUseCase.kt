@@ -1,0 +1,26 @@
+package app.checkin
+
+import app.agenda.CheckInRepository
+import bv.o_2
+import com.quaderel.domain.user.UserDomainModel
+import params.CheckInParams
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+class CheckInUseCase(
+    private val checkInRepository: CheckInRepository,
+    schedulersFacade: SchedulersFacade
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2) {
+
+    fun checkIn(body: CheckInParams): o_2<UserDomainModel> {
+        // The when has no else branch, so any new CheckInParams subtype fails to compile here
+        // until it is routed.
+        val stream = when (body) {
+            is CheckInParams.Primary -> checkInRepository.checkInPrimary(body)
+            is CheckInParams.Secondary -> checkInRepository.checkInSecondary(body)
+        }
+
+        // Schedulers are applied once, to whichever repository stream was chosen.
+        return applySchedulers(stream)
+    }
+}

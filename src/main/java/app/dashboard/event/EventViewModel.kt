@@ -1,0 +1,304 @@
+package app.dashboard.event
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.agenda.AuthorizationRepository
+import app.agenda.EventColorsProvider
+import app.analytics.AppAnalytics
+import app.attendance.SendSessionAttendancesIfExistsUseCase
+import app.authorization.UserAuthorizationPreference
+import app.banners.GetBannerComponentUseCase
+import app.banners.GetBannersFromEventUseCase
+import app.banners.LoadBannersUseCase
+import app.banners.ShouldShowBannerUseCase
+import app.component.events.PusherChannelManager
+import app.event.usecase.ClearStorageUseCase
+import app.event.usecase.DeleteEventUseCase
+import app.event.usecase.FetchEventListUseCase
+import app.event.usecase.GetEventUseCase
+import app.event.usecase.GetEventsUseCase
+import app.event.usecase.IsStorageReadyUseCase
+import app.event.usecase.PrefetchEventsUseCase
+import app.event.usecase.QueryEventsUseCase
+import app.event.usecase.SaveCurrentEventInfoUseCase
+import app.event.usecase.SaveEventTagsUseCase
+import app.event.usecase.SyncRestEventsUseCase
+import app.eventtags.ShouldShowEventTagPickerUseCase
+import usertags.ShouldShowEventTagPickerDomainBody
+import app.fcm.SendFCMRegistrationTokenUseCase
+import app.friends.FriendsRefreshUseCase
+import app.friends.GetFriendRequestsUseCase
+import app.friends.HasFriendsUseCase
+import app.inbox.usecase.GetInboxThreadsUseCase
+import app.inbox.usecase.GetUnreadInboxThreadsCountUseCase
+import app.inbox.usecase.GetUnreadNotificationsCountUseCase
+import app.livedata.LiveEvent
+import app.logout.LogOutUserUseCase
+import app.network.AbstractLiveDataObserver
+import app.network.NetworkErrorLiveData
+import app.notifications.UpdateNotificationsUseCase
+import app.onboarding.CompleteOnBoardingUseCase
+import app.onboarding.LaunchOnBoardingUseCase
+import app.state.BooleanStateLiveData
+import app.user.usecase.CurrentUserUseCase
+import app.work.WorkRepository
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.firebase.PushNotificationUIModel
+import com.quaderel.domain.event.model.EventDomainModel
+import domain.component.EventComponentsUseCase
+import domain.event.EventIdDomainBody
+import domain.event.EventWithComponentsDomainModel
+import domain.event.LoadEventDomainBody
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Dashboard view model. Subscriptions go into two disposable groups and results are posted to the
+ * LiveEvent/LiveData fields below. Most use cases here are only ever subscribed to, never
+ * returned; the one exception is loadBanners.
+ */
+class EventViewModel(
+    context: Context,
+    val _pusherWrapper: PusherChannelManager,
+    val _storageRepository: EventColorsProvider,
+    val _authorizationRepository: AuthorizationRepository,
+    val _workRepository: WorkRepository,
+    val _loadEventWithComponentsUseCase: GetEventUseCase,
+    val _getLocalEventWithComponentsUseCase: QueryEventsUseCase,
+    val _getAllLocalEventIdsUseCase: PrefetchEventsUseCase,
+    val _getCurrentEventUseCase: GetEventsUseCase,
+    val _loadRemoteEventUseCase: FetchEventListUseCase,
+    val _saveCurrentEventInfoUseCase: SaveCurrentEventInfoUseCase,
+    val _getLocalCurrentUserUseCase: CurrentUserUseCase,
+    val _leaveEventUseCase: SaveEventTagsUseCase,
+    val _deleteCurrentEventUseCase: IsStorageReadyUseCase,
+    val _deleteEventsUseCase: DeleteEventUseCase,
+    val _backToDashboardUseCase: ClearStorageUseCase,
+    val _loadDefaultComponentUseCase: EventComponentsUseCase,
+    val _loadBannersUseCase: LoadBannersUseCase,
+    val _shouldShowBannerUseCase: ShouldShowBannerUseCase,
+    private val _getBannerComponentUseCase: GetBannerComponentUseCase,
+    private val _getBannersFromEventUseCase: GetBannersFromEventUseCase,
+    private val _shouldShowEventTagPickerUseCase: ShouldShowEventTagPickerUseCase,
+    private val _getUnreadInboxThreadsCountUseCase: GetUnreadInboxThreadsCountUseCase,
+    private val _observePendingFriendInvitationsCountUseCase: FriendsRefreshUseCase,
+    private val _getUnreadNotificationsCountUseCase: GetUnreadNotificationsCountUseCase,
+    val _addUserToFriendsUseCase: GetFriendRequestsUseCase,
+    val _sendSessionAttendancesIfExistsUseCase: SendSessionAttendancesIfExistsUseCase,
+    val _updateNotificationsUseCase: UpdateNotificationsUseCase,
+    val _loadFriendInvitationsUseCase: HasFriendsUseCase,
+    val _getInboxThreadsUseCase: GetInboxThreadsUseCase,
+    val _logOutUserUseCase: LogOutUserUseCase,
+    val _validateAccessCodeUseCase: SyncRestEventsUseCase,
+    private val _sendFCMRegistrationToken: SendFCMRegistrationTokenUseCase,
+    private val _launchOnBoardingUseCase: LaunchOnBoardingUseCase,
+    private val _completeOnBoardingUseCase: CompleteOnBoardingUseCase
+) : ViewModel() {
+
+    // Both groups are disposed together in onCleared, so splitting calls between them does not
+    // change their lifetime.
+    private val loginEvents = CompositeDisposable()
+    private val eventDisposables = CompositeDisposable()
+
+    private val userIdEvents = LiveEvent<MainEvent>()
+    private val navigationEvents = LiveEvent<MainEvent.StartJoinActivity>()
+    private val openEventEvents = LiveEvent<MainEvent.ShowBanner>()
+    private val eventSelectionEvents = LiveEvent<MainEvent.ShowEventTagPicker>()
+    val uiModelEvents = LiveEvent<MainEvent>()
+    val dashboardEvents = LiveEvent<MainEvent>()
+    val bannerEvents = LiveEvent<MainEvent>()
+    val errorEvents = LiveEvent<MainEvent>()
+
+    val eventColorsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
+    val eventsSubject = NetworkErrorLiveData()
+    val tagsSubject = NetworkErrorLiveData()
+    val timeZoneSubject = UserAuthorizationPreference(context)
+    private val hasTagsSubject = BooleanStateLiveData(context)
+
+    val refreshEvents = LiveEvent<MainEvent>()
+
+    val unreadInboxCount = MutableLiveData<Int>()
+    val unreadNotificationsCount = MutableLiveData<Int>()
+    internal val pendingInvitationsCount = MutableLiveData<Int>()
+    val pushNotifications = LiveEvent<PushNotificationUIModel>()
+
+    // Once a CompositeDisposable is disposed, anything added later is disposed immediately, so
+    // calls made after clearing never deliver.
+    override fun onCleared() {
+        loginEvents.dispose()
+        eventDisposables.dispose()
+    }
+
+    fun addFriend(userId: String) {
+        loginEvents.add(_addUserToFriendsUseCase.execute(userId)
+            .subscribe({
+                refreshEvents.j(MainEvent.Dashboard)
+            }, {
+                errorEvents.j(MainEvent.Error(it))
+            }))
+    }
+
+    fun backToDashboard() {
+        // Read before the use case runs, so the choice below reflects the stored value from before
+        // it executes.
+        val eventId = _storageRepository.getColorCode()
+
+        loginEvents.add(_backToDashboardUseCase.execute()
+            .subscribe {
+                // A null id falls back to Dashboard. A non-null id goes through handleUIModel,
+                // which also schedules work for that event.
+                handleUIModel(eventId?.let {
+                    MainEvent.EventPrepared(it)
+                } ?: MainEvent.Dashboard)
+            }
+        )
+    }
+
+    fun refreshCurrentEvent() {
+        // Does nothing when no id is stored. The event is left only if the use case succeeds;
+        // failures are just printed.
+        _storageRepository.getColorCode()?.let { eventId ->
+            eventDisposables.add(_deleteCurrentEventUseCase.execute()
+                .subscribe({
+                    leaveEvent(eventId)
+                }, {
+                    it.printStackTrace()
+                }))
+        }
+    }
+
+    fun isLoggedIn() = _authorizationRepository.isLoggedIn()
+
+    fun getEventColors() = _storageRepository.getEventColors()
+
+    fun getAccessToken() = _storageRepository.getDescription()
+
+    fun loadLocalEvent() {
+        eventDisposables.add(_getCurrentEventUseCase.execute()
+            .subscribe(
+                { event ->
+                    eventColorsLiveData.j(event)
+                }, {
+                    errorEvents.j(MainEvent.Error(it))
+                }))
+    }
+
+    fun loadLocalEventIds() {
+        // Captured once, before the chain starts, so validation uses the value read at call time.
+        val accessCode = _storageRepository.getAccessCode()
+
+        loginEvents.add(_getAllLocalEventIdsUseCase.execute()
+            .doOnSuccess { refreshEvents.j(MainEvent.Dashboard) }
+            .flatMap { _validateAccessCodeUseCase.execute(accessCode) }
+            .subscribeWith(BooleanNetworkObserver(eventsSubject, tagsSubject, NetworkObserverMode.ALL)))
+    }
+
+    fun leaveEvent(eventId: Int) {
+        // Passing null clears the property; EventUIModelObserver sets it again when an event is
+        // opened.
+        AppAnalytics._firebaseAnalytics.setUserProperty("event_id", null)
+        // The topic and the Pusher channel in saveEventId share the "event-<id>" format, e.g. id
+        // 42 gives "event-42".
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("event-$eventId")
+        saveEventId(eventId)
+        _workRepository.cancelWorkForEvent(eventId)
+    }
+
+    fun handleUIModel(mainEvent: MainEvent) {
+        when (mainEvent) {
+            is MainEvent.StartJoinActivity -> {
+                navigationEvents.j(mainEvent)
+            }
+            is MainEvent.EventPrepared -> {
+                // Work is scheduled before the model is emitted, so observers never see an event
+                // for which work has not been requested.
+                _workRepository.scheduleWorkForEvent(mainEvent.eventId)
+                uiModelEvents.j(mainEvent)
+            }
+            else -> {
+                uiModelEvents.j(mainEvent)
+            }
+        }
+    }
+
+    fun checkEventTagPicker(eventId: Int) {
+        // Throws if the state has no value yet. It is read at call time, not when the lookup
+        // completes.
+        val shouldShow: Boolean = hasTagsSubject.value!!
+        eventDisposables.add(_getLocalEventWithComponentsUseCase.execute(EventIdDomainBody(eventId))
+            .subscribe({
+                // The looked-up event is ignored; only a successful lookup lets the picker be
+                // shown.
+                if (shouldShow) eventSelectionEvents.j(MainEvent.ShowEventTagPicker(eventId))
+            }, {
+                it.printStackTrace()
+            }))
+    }
+
+    fun openEventWithArgs(
+        event: EventDomainModel,
+        extras: androidx.navigation.b_2.b_3? = null,
+        pressedComponentName: String? = null
+    ) {
+        eventDisposables.add(_getLocalEventWithComponentsUseCase.execute(EventIdDomainBody(event.id))
+            .subscribe {
+                navigationEvents.j(MainEvent.StartJoinActivity(event, extras, pressedComponentName))
+            })
+    }
+
+    // Not subscribed here; the caller owns the subscription and its disposal.
+    fun loadBanners(eventId: Int): Single<MainEvent> =
+        _loadEventWithComponentsUseCase.execute(LoadEventDomainBody(eventId, true))
+            .map<MainEvent> {
+                MainEvent.ShowBanner(it)
+            }
+
+    fun loadCurrentEvent() {
+        // When disabled nothing loads. When enabled, the stored id is assumed non-null, and the !!
+        // throws otherwise.
+        if (!_storageRepository.isEnabled()) return
+        eventDisposables.add(_loadEventWithComponentsUseCase.execute(LoadEventDomainBody(_storageRepository.getColorCode()!!, true))
+            .flatMap { eventWithComponents ->
+                _getBannersFromEventUseCase.execute(eventWithComponents)
+            }
+            .subscribe({ mainEvent ->
+                handleUIModel(mainEvent)
+            }, { error ->
+                errorEvents.j(MainEvent.Error(error))
+            }))
+    }
+
+    fun loadCurrentUser() {
+        loginEvents.add(_getLocalCurrentUserUseCase.execute()
+            .subscribe({ bannerEvents.j(MainEvent.User(it)) }, { errorEvents.j(MainEvent.Error(it)) }))
+    }
+
+    fun loadEventTags() {
+        // Two gates apply: this use case must return true, and checkEventTagPicker then also
+        // checks hasTagsSubject.
+        _storageRepository.getColorCode()?.let { eventId ->
+            eventDisposables.add(_shouldShowEventTagPickerUseCase.execute(ShouldShowEventTagPickerDomainBody(eventId))
+                .subscribe(
+                    { shouldShow ->
+                        if (shouldShow) checkEventTagPicker(eventId)
+                    },
+                    { error ->
+                        error.printStackTrace()
+                    }))
+        }
+    }
+
+    fun saveEventId(eventId: Int) {
+        // Only unsubscribes from the Pusher channel for the event; nothing is stored.
+        _pusherWrapper.unsubscribe("event-$eventId")
+    }
+
+    // Forwards Boolean results to the two NetworkErrorLiveData instances according to mode.
+    class BooleanNetworkObserver(
+        networkLiveData: NetworkErrorLiveData,
+        errorLiveData: NetworkErrorLiveData,
+        mode: NetworkObserverMode
+    ) : AbstractLiveDataObserver<Boolean>(networkLiveData, errorLiveData, mode)
+}

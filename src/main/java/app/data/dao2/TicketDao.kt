@@ -1,0 +1,16 @@
+package app.data.dao2
+
+import app.banner.Banner
+
+/**
+ * Ticket queries by banner ids; findTicketId's result is nullable.
+ */
+interface TicketDao {
+	fun insertTicket(banner: Banner?): Boolean
+
+	fun matchesPair(bannerId: Int, bannerSelected: Int): Boolean
+
+	fun countById(id: Int): Int
+
+	fun findTicketId(id: Int): Int?
+}

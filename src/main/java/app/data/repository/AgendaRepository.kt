@@ -1,0 +1,250 @@
+package app.data.repository
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.Config
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.agenda.EventColorsProvider
+import app.agenda.SessionsRepository
+import app.agendasession.SessionModel
+import app.attendance.AttendanceSummary
+import app.cache.CacheStore
+import app.components.CheckComponentDataIsLoadedBody
+import app.database.dao.AgendaDao
+import app.database.dao.AttachmentDao
+import app.database.dao.PagedSessionDao
+import app.database.dao.ScheduleDao
+import app.database.dao.SessionListDao
+import app.database.dao.SettingsDao
+import app.database.dao.StatusDao
+import app.mapper.MeetingApi
+import app.schedule.ScheduleUpdateItem
+import app.scheduleupdate.ScheduleUpdateWrapper
+import app.selection2.VenueSelectionViewModel
+import app.alrenor.DeleteAgendaSessionQuestionBody
+import app.alrenor.GetAlreNorPostsBody
+import app.alrenor.LoadAlreNorPostsBody
+import app.alrenor.SendAlreNorPostBody
+import app.alrenor.UpdateAlreNorPostLikeStatusBody
+import app.store.SessionStore
+import agenda.domain.BuyAgendaSessionTicketBody
+import agenda.domain.DeleteAgendaSessionTicketBody
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.data.rest.model.agenda.AttendanceResponse
+import com.quaderel.data.rest.model.agenda.AttendancesResponse
+import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
+import discussion.DiscussionPostState
+import discussion.AlreNorPostDomainModel
+import feed.dao.ChannelDao
+import feed.dao.ThreadDao
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+
+class AgendaRepository(
+    val context: Context,
+    val attendeeApi: ChannelDao,
+    val componentApi: EventColorsProvider,
+    val agendaDao: AgendaDao,
+    val threadDao: ThreadDao,
+    val attachmentDao: AttachmentDao,
+    val scheduleDao: ScheduleDao,
+    val statusDao: StatusDao,
+    val venueSelectionViewModel: VenueSelectionViewModel,
+    val settingsDao: SettingsDao,
+    val pagedSessionDao: PagedSessionDao,
+    val sessionListDao: SessionListDao,
+    val cacheStore: CacheStore,
+    val sessionStore: SessionStore,
+    val pelraVanApi: MeetingApi,
+    val db: RoomDB
+) : SessionsRepository, SessionListRepository {
+
+    override fun fetchScheduleUpdate(scheduleUpdateWrapper: ScheduleUpdateWrapper): Single<List<AttendanceSummary>> {
+        // fromCallable defers the DAO read until subscription, so it runs on the subscriber's
+        // scheduler.
+        return Single.fromCallable { scheduleDao.getAttendances(scheduleUpdateWrapper) }
+            .map { attendances -> DataModelMapper.map(attendances) }
+    }
+
+    override fun saveAttendances(
+        eventId: Int,
+        attendances: List<ScheduleUpdateItem>
+    ): Single<List<AttendanceSummary>> {
+        // One AttendanceResponse per item, in input order.
+        val body = AttendancesResponse(attendances.map {
+            AttendanceResponse(it.scheduleId, it.sessionId, it.isAttending)
+        })
+        // Saves remotely, stores the reply, then rereads summaries. The emitted list comes from
+        // the local read, not from the server reply.
+        return pelraVanApi.saveAttendances(eventId, body)
+            .map { response -> scheduleDao.saveAttendances(eventId, DataModelMapper.map(response)) }
+            .flatMap { sessionListDao.getAttendanceSummaries(eventId) }
+    }
+
+    override fun getScheduleItems(dayId: Int): Single<List<ScheduleUpdateItem>> {
+        return scheduleDao.getScheduleItems(dayId)
+            .map { entities -> DataModelMapper.map(entities) }
+    }
+
+    override fun removeSchedule(id: String): Completable {
+        return scheduleDao.removeSchedule(id)
+    }
+
+    override fun observeSessionList(dayId: Int): Observable<List<SessionModel>> {
+        return sessionListDao.observeSessionList(dayId)
+            .map { entities -> entities.map { DataModelMapper.map(it) } }
+    }
+
+    override fun observePagedSessions(domainBody: GetAlreNorPostsBody): LiveData<PagedList<AlreNorPostDomainModel>> {
+        // The when is used as a value, so it must cover every DiscussionPostState; a new state
+        // needs a branch here.
+        val factory = when (domainBody.sortType) {
+            is DiscussionPostState.Idle -> {
+                pagedSessionDao.getPostsForIdleSort(domainBody.sessionId)
+            }
+            is DiscussionPostState.Posted -> {
+                pagedSessionDao.getPostsForPostedSort(domainBody.sessionId)
+            }
+        }
+
+        val mapped = factory.map { DataModelMapper.map(it) }
+
+        // Pages of 10, fetched 10 items ahead; the first load hint of 30 is three pages. With
+        // maxSize at Int.MAX_VALUE, loaded pages are never dropped.
+        val config = Config(
+            pageSize = 10,
+            prefetchDistance = 10,
+            enablePlaceholders = true,
+            initialLoadSizeHint = 30,
+            maxSize = Int.MAX_VALUE
+        )
+
+        return LivePagedListBuilder(mapped, config).build()
+    }
+
+    override fun observeHasAttendees(sessionId: Int): LiveData<Boolean> {
+        // Re-evaluated on every attendee emission; an empty list gives false.
+        return Transformations.map(sessionListDao.observeAttendees(sessionId)) { it.isNotEmpty() }
+    }
+
+    override fun observeSessions(dayId: Int): Single<List<SessionModel>> {
+        return sessionListDao.getSessionList(dayId)
+            .map { entities -> entities.map { DataModelMapper.map(it) } }
+    }
+
+    override fun observeSession(
+        eventId: Int,
+        componentId: Int,
+        sessionId: Int
+    ): Observable<SessionModel> {
+        // An empty result emits nothing rather than an error, so the stream stays silent until the
+        // session row exists.
+        return agendaDao.observeSessionById(sessionId)
+            .flatMapMaybe { sessions ->
+                sessions.firstOrNull()?.let { Maybe.just(it) } ?: Maybe.empty()
+            }
+            .map { DataModelMapper.map(it) }
+    }
+
+    override fun getSessionAttachments(sessionId: Int): Observable<List<AgendaSessionAttachmentDomainModel>> {
+        return attachmentDao.observeAttachments(sessionId)
+            .map { DataModelMapper.map(it) }
+    }
+
+    override fun getRoomSchedules(roomId: Int): Single<List<AttendanceSummary>> {
+        // Mapping happens before storing so the same list is both saved and emitted. The emit
+        // waits for replaceSchedules, and its failure fails the Single.
+        return pelraVanApi.fetchRoomById(roomId)
+            .map { response -> DataModelMapper.map(response) }
+            .flatMap {
+                scheduleDao.replaceSchedules(roomId, it).andThen(
+                    Single.just(it)
+                )
+            }
+    }
+
+    override fun loadMatchList(loadAlreNorPostsBody: LoadAlreNorPostsBody): Single<Boolean> {
+        // Destructuring follows the body's component order: eventId, componentId, sessionId.
+        val (eventId, componentId, sessionId) = loadAlreNorPostsBody
+        return pelraVanApi.fetchMatchList(eventId, componentId, sessionId)
+            .doOnSuccess { response -> threadDao.insertPosts(loadAlreNorPostsBody, response) }
+            .map { true }
+    }
+
+    override fun updateAttendance(
+        updateAlreNorPostLikeStatusBody: UpdateAlreNorPostLikeStatusBody
+    ): Single<Boolean> {
+        val (eventId, componentId, sessionId, postId, isLiked) = updateAlreNorPostLikeStatusBody
+        // Optimistic update: the like flag is written locally on subscribe, before the request.
+        // Success replaces the post with the server copy. An error writes back the opposite of
+        // isLiked.
+        return pelraVanApi.updateAttendanceStatus(eventId, componentId, sessionId, postId, isLiked)
+            .doOnSubscribe { threadDao.updateLikeStatus(updateAlreNorPostLikeStatusBody.postId, updateAlreNorPostLikeStatusBody.isLiked) }
+            .doOnSuccess { response -> threadDao.updatePost(updateAlreNorPostLikeStatusBody.postId, response) }
+            .doOnError { threadDao.updateLikeStatus(updateAlreNorPostLikeStatusBody.postId, !updateAlreNorPostLikeStatusBody.isLiked) }
+            .map { true }
+    }
+
+    override fun sendDiscussionPost(sendAlreNorPostBody: SendAlreNorPostBody): Single<Boolean> {
+        val (eventId, componentId, sessionId, message, isAnonymous) = sendAlreNorPostBody
+        // Destructuring order must match the body: eventId, componentId, sessionId, message,
+        // isAnonymous.
+        return pelraVanApi.fetchNewsFeed(eventId, componentId, sessionId, message, isAnonymous)
+            .doOnSuccess { response -> threadDao.insertPost(DataModelMapper.map(response)) }
+            .map { true }
+    }
+
+    override fun buySessionTicket(buyAgendaSessionTicketBody: BuyAgendaSessionTicketBody): Single<Boolean> {
+        // The ticket is stored locally only after the call succeeds.
+        return pelraVanApi.fetchChatMessages(buyAgendaSessionTicketBody)
+            .doOnSuccess { response -> agendaDao.insertTicket(DataModelMapper.map(response)) }
+            .map { true }
+    }
+
+    override fun hasAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): Single<Boolean> {
+        // Counters are stored under sessionId only; eventId and componentId go just to the API.
+        return pelraVanApi.fetchAgendaCounters(eventId, componentId, sessionId)
+            .doOnSuccess { response -> settingsDao.saveAgendaCounters(sessionId, response) }
+            .map { true }
+    }
+
+    override fun deleteSessionTicket(deleteAgendaSessionTicketBody: DeleteAgendaSessionTicketBody): Single<Boolean> {
+        // The local ticket is removed only after the server call succeeds.
+        return pelraVanApi.sendChatMessage(deleteAgendaSessionTicketBody)
+            .doOnSuccess { agendaDao.deleteTicket(deleteAgendaSessionTicketBody) }
+    }
+
+    override fun getSessionModels(dayId: Int): Single<List<SessionModel>> {
+        return agendaDao.getSessionsByDay(dayId)
+            .map { list ->
+                list.map {
+                    DataModelMapper.map(it)
+                }
+            }
+    }
+
+    override fun getSessionsByQuery(query: String): Single<List<SessionModel>> {
+        // The query string is passed to the DAO unchanged.
+        return agendaDao.searchSessions(query)
+            .map { list -> list.map { DataModelMapper.map(it) } }
+    }
+
+    override fun validateCoupon(deleteAgendaSessionQuestionBody: DeleteAgendaSessionQuestionBody): Single<Boolean> {
+        // The local question is deleted only after the server call succeeds.
+        return pelraVanApi.validateCoupon(deleteAgendaSessionQuestionBody)
+            .doOnSuccess { threadDao.deleteQuestion(deleteAgendaSessionQuestionBody) }
+            .map { true }
+    }
+
+    override fun checkComponentDataIsLoaded(body: CheckComponentDataIsLoadedBody): Single<Boolean> {
+        // Counts as loaded when at least one stored session exists for the component; no network
+        // check.
+        return agendaDao.getComponentSessions(body.component.id)
+            .map { it.isNotEmpty() }
+    }
+}

@@ -1,0 +1,95 @@
+package app.data.repository;
+
+import com.quaderel.data.mapper.DataModelMapper;
+import com.quaderel.domain.attachment.AttachmentDomainModel;
+import com.quaderel.domain.socialmedia.SocialMediaNewsType;
+import com.quaderel.domain.user.UserDomainModel;
+
+import attachment.AttachmentEntity;
+import comment.CommentDomainModel;
+import discussion.AlreNorPostDomainModel;
+import feed.entity.CommentEntity;
+import feed.entity.CommentWithUser;
+import app.socialmedia.SocialMediaNewsDomainModel;
+import session.db.RequestState;
+import session.db.AlreNorPostModel;
+import socialmedia.SocialMediaNewsModel;
+import socialmedia.SocialMediaNewsWithTitle;
+import user.User;
+
+/**
+ * Behaviour is chosen by type. 0 maps a discussion post with its optional author, 1 maps a comment
+ * with its author, and any other value maps a social media news item with its title.
+ */
+public final class FeedItemMapper implements n.a_2 {
+    public final int type;
+
+    /**
+     * The DataModelMapper argument is not kept. Every case maps through DataModelMapper.INSTANCE
+     * instead.
+     */
+    public FeedItemMapper(DataModelMapper dataModelMapper, int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.type) {
+            case 0:
+                RequestState requestState = (RequestState) obj;
+                jw.g_2.e(requestState, "alreNorPostWithUserDB");
+                DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
+                AlreNorPostModel alreNorPostModel = requestState.post;
+                int postId = alreNorPostModel.id;
+                long createdAtTimestamp = alreNorPostModel.createdAtTimestamp;
+                String message = alreNorPostModel.message;
+                User user = requestState.user;
+                // A post row may come without a user. The author is then null rather than the
+                // mapping failing.
+                UserDomainModel author = user == null ? null : DataModelMapper.toUserDomainModel$default(dataModelMapper, user, null, 2);
+                AlreNorPostModel alreNorPostModel2 = requestState.post;
+                return new AlreNorPostDomainModel(postId, message, createdAtTimestamp, author, alreNorPostModel2.likesCount, alreNorPostModel2.isLiked);
+            case 1:
+                CommentWithUser commentWithUser = (CommentWithUser) obj;
+                jw.g_2.e(commentWithUser, "commentWithUser");
+                int commentId = commentWithUser.comment.id;
+                DataModelMapper dataModelMapper2 = DataModelMapper.INSTANCE;
+                UserDomainModel commentAuthor = dataModelMapper2.toUserDomainModel(commentWithUser.user, null);
+                CommentEntity commentEntity = commentWithUser.comment;
+                return new CommentDomainModel(commentId, commentEntity.threadId, commentAuthor, commentEntity.message, commentEntity.createdAtTimestamp, commentEntity.updatedAtTimestamp, commentEntity.isFetchedFromRemote);
+            default:
+                SocialMediaNewsWithTitle socialMediaNewsWithTitle = (SocialMediaNewsWithTitle) obj;
+                jw.g_2.e(socialMediaNewsWithTitle, "newsWithTitle");
+                int newsId = socialMediaNewsWithTitle.news.id;
+                String title = socialMediaNewsWithTitle.title.name;
+                String content = socialMediaNewsWithTitle.news.content;
+                String url = socialMediaNewsWithTitle.news.url;
+                String typeValue = socialMediaNewsWithTitle.news.typeValue;
+                jw.g_2.e(typeValue, "value");
+                // Resolve the news type from its stored value
+                SocialMediaNewsType newsType = null;
+                // The first enum constant whose value matches the stored string is used, so two
+                // constants sharing a value would make the later one unreachable.
+                for (SocialMediaNewsType candidate : SocialMediaNewsType.values()) {
+                    if (jw.g_2.a(candidate.getValue(), typeValue)) {
+                        newsType = candidate;
+                        break;
+                    }
+                }
+                // An unrecognised stored type throws instead of falling back to a default. One
+                // such row fails the whole apply call.
+                if (newsType == null) {
+                    throw new IllegalArgumentException("Unknown SocialMediaNewsType value!");
+                }
+                SocialMediaNewsModel socialMediaNewsModel = socialMediaNewsWithTitle.news;
+                AttachmentEntity attachmentEntity = socialMediaNewsModel.attachment;
+                AttachmentDomainModel attachmentDomainModel = null;
+                // The attachment is optional, and a news item without one carries a null
+                // attachment.
+                if (attachmentEntity != null) {
+                    attachmentDomainModel = new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.url, null, attachmentEntity.fileName, attachmentEntity.mimeType, attachmentEntity.size, attachmentEntity.width, attachmentEntity.height, attachmentEntity.thumbnailUrl, 4);
+                }
+                return new SocialMediaNewsDomainModel(newsId, title, content, url, newsType, socialMediaNewsModel.timestamp, socialMediaNewsModel.author, socialMediaNewsModel.order, attachmentDomainModel);
+        }
+    }
+}

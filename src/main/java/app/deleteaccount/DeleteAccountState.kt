@@ -1,0 +1,9 @@
+package app.deleteaccount
+
+/**
+ * Only the deleted outcome is modelled; there is no loading or error state.
+ */
+sealed class DeleteAccountState {
+
+    object DeletedState : DeleteAccountState()
+}

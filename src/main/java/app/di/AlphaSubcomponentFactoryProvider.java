@@ -1,0 +1,20 @@
+package app.di;
+
+import javax.inject.Provider;
+
+/**
+ * Each get call builds a new factory bound to this component.
+ */
+public class AlphaSubcomponentFactoryProvider implements Provider {
+  public final AppComponent factory;
+  
+  public AlphaSubcomponentFactoryProvider(AppComponent factory) {
+    this.factory = factory;
+  }
+  
+  @Override
+  public Object get() {
+    // As an inner class instance, the factory keeps a reference to this component.
+    return this.factory.new AlphaSubcomponentFactory(null);
+  }
+}

@@ -1,0 +1,15 @@
+package app.event.list
+
+import androidx.lifecycle.LiveData
+import com.quaderel.domain.event.model.EventDomainModel
+import pagination.LiveDataResource
+
+/**
+ * eventListId and userCoordinates stay null unless they are passed in.
+ */
+data class PaginatedEventList(
+    val livePagedLists: LiveData<LiveDataResource<EventDomainModel>>,
+    val title: String,
+    val eventListId: Int? = null,
+    val userCoordinates: Pair<Double, Double>? = null
+)

@@ -1,0 +1,13 @@
+package app.event.usecase
+
+import np.SchedulersFacade
+import op.BaseUseCase
+import app.agenda.EventColorsProvider
+
+/**
+ * Declares no method; it only pairs storage with the shared scheduler setup.
+ */
+class ClearStorageUseCase(
+    facade: SchedulersFacade,
+    private val _storageRepository: EventColorsProvider
+) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 3)

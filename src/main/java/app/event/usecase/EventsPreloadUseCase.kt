@@ -1,0 +1,13 @@
+package app.event.usecase
+
+import np.SchedulersFacade
+import op.BaseUseCase
+import app.agenda.EventsRepository
+
+/**
+ * Carries no method of its own, only the repository and the shared schedulers.
+ */
+class EventsPreloadUseCase(
+    facade: SchedulersFacade,
+    private val _eventsRepository: EventsRepository
+) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 3)

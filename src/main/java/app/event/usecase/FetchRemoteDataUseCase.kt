@@ -1,0 +1,13 @@
+package app.event.usecase
+
+import np.SchedulersFacade
+import op.BaseUseCase
+import app.repository3.ApplicationRepository
+
+/**
+ * Declares nothing beyond its constructor, wiring the remote repository to the schedulers.
+ */
+class FetchRemoteDataUseCase(
+    schedulers: SchedulersFacade,
+    private val _restDomainRepository: ApplicationRepository
+) : BaseUseCase(schedulers.subscribeOnScheduler(), schedulers.observeOnScheduler(), 2)

@@ -1,0 +1,13 @@
+package app.event.usecase
+
+import np.SchedulersFacade
+import op.BaseUseCase
+import app.agenda.EventsRepository
+
+/**
+ * Defines no method; only the events repository and scheduler setup live here.
+ */
+class ObserveEventsUseCase(
+    facade: SchedulersFacade,
+    private val _eventsRepository: EventsRepository
+) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2)

@@ -1,0 +1,13 @@
+package app.event.usecase
+
+import np.SchedulersFacade
+import op.BaseUseCase
+import app.agenda.EventsRepository
+
+/**
+ * Holds the events repository and schedulers; it declares no method of its own.
+ */
+class ScheduleEventsUseCase(
+    facade: SchedulersFacade,
+    private val _eventsRepository: EventsRepository
+) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 1)

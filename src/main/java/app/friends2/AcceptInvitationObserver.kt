@@ -1,0 +1,22 @@
+package app.friends2
+
+import app.network.AbstractLiveDataObserver
+import app.network.NetworkErrorLiveData
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+
+class AcceptInvitationObserver(
+    val viewModel: FriendInvitationsViewModel,
+    networkLiveData: NetworkErrorLiveData,
+    errorLiveData: NetworkErrorLiveData,
+    mode: NetworkObserverMode,
+) : AbstractLiveDataObserver<Any>(networkLiveData, errorLiveData, mode) {
+
+    /**
+     * The response must be a Boolean, but its value is unused, so false also yields AcceptedState.
+     */
+    override fun onSuccess(response: Any) {
+        val result = response as Boolean
+        viewModel.invitationState.value = FriendInvitationState.AcceptedState
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.friends2
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.friends.FriendStatusUseCase
+import app.friends.GetFriendsUseCase
+import app.friends.GetInvitationsUseCase
+import app.friends.HasFriendsUseCase
+import app.network.NetworkErrorLiveData
+import app.speakers.nav.ResponseHandler
+import app.ui.handlers.ResponseConsumer
+import io.reactivex.BackpressureStrategy
+import livedata.toLiveData
+import resources.ResourceProvider
+
+class FriendInvitationsViewModel(
+    context: Context,
+    observeFriendInvitationsUseCase: FriendStatusUseCase,
+    private val loadFriendInvitationsUseCase: HasFriendsUseCase,
+    private val acceptInvitationUseCase: GetFriendsUseCase,
+    private val cancelInvitationUseCase: GetInvitationsUseCase,
+) : ViewModel() {
+
+    private val disposables = ev.a_2()
+
+    private val resourceProvider = ResourceProvider(context)
+    val acceptTrigger = NetworkErrorLiveData()
+    val cancelTrigger = NetworkErrorLiveData()
+
+    val invitationState = be.b_2<FriendInvitationState>()
+    /**
+     * With LATEST, only the newest emission is kept while the consumer lags behind.
+     */
+    val invitations =
+        observeFriendInvitationsUseCase.loadFriendInvitations().toLiveData(BackpressureStrategy.LATEST)
+
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    /**
+     * The same isCheckingInternet flag goes to both the success and the error handler. The
+     * subscription is held in disposables, the object onCleared handles.
+     */
+    fun acceptInvitation(isCheckingInternet: Boolean) {
+        disposables.a(
+
+            loadFriendInvitationsUseCase.hasFriends().subscribe(ResponseHandler(isCheckingInternet, this), ResponseConsumer(isCheckingInternet, this))
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.galritec
+
+import app.agenda.JalveTecRepository
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Yields jalvetec for one category id; schedulers follow io then ui.
+ */
+class GetJalveTecFromDbUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
+    BaseUseCase<List<AudioVisual>, GetJalveTecFromDBDomainBody>(schedulersFacade.io(), schedulersFacade.ui())

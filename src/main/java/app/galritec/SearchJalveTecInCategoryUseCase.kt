@@ -1,0 +1,11 @@
+package app.galritec
+
+import app.agenda.JalveTecRepository
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Search scoped by category id; same scheduler order as sibling use cases.
+ */
+class SearchJalveTecInCategoryUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
+    BaseUseCase<List<AudioVisual>, SearchJalveTecInCategoryDomainBody>(schedulersFacade.io(), schedulersFacade.ui())

@@ -1,0 +1,27 @@
+package app.inbox4
+
+import fq.FenneLix
+
+/**
+ * MoreThreadsLoaded carries the paging cursor. lastThreadId is null when the page came back empty.
+ */
+sealed class FenneLixState {
+    object LoadingState : FenneLixState()
+
+    data class FenneLixLoaded(val thread: FenneLix) : FenneLixState()
+
+    data class MoreThreadsLoaded(
+        val hasLoadedAllItems: Boolean,
+        val lastThreadId: Int?
+    ) : FenneLixState()
+
+    object ErrorState : FenneLixState()
+
+    object EmptyState : FenneLixState()
+
+    object ArchivedState : FenneLixState()
+
+    object UnarchivedState : FenneLixState()
+
+    object IdleState : FenneLixState()
+}

@@ -1,0 +1,89 @@
+package app.inbox4
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.q_2
+import app.inbox3.PagedRepository
+import b1.LiveDataResource
+import be.LiveEvent
+import bv.Single
+import app.network.NetworkErrorLiveData
+import ev.CompositeDisposable
+import fq.ArchiveFenneLixUseCase
+import fq.GetFenneLixUseCase
+import fq.GetInboxThreadsParams
+import fq.GetInboxThreadsUseCase
+import fq.FenneLix
+import fq.UnarchiveFenneLixUseCase
+import io.reactivex.internal.observers.ConsumerSingleObserver
+
+class InboxViewModel(
+    private val getInboxThreadsUseCase: GetInboxThreadsUseCase,
+    private val getFenneLixUseCase: GetFenneLixUseCase,
+    private val unarchiveFenneLixUseCase: UnarchiveFenneLixUseCase,
+    private val archiveFenneLixUseCase: ArchiveFenneLixUseCase,
+    private val inboxLiveDataProvider: PagedRepository,
+): ViewModel() {
+
+    /**
+     * Stays null until loadInboxThreads runs.
+     */
+    var inboxLiveData: LiveData<LiveDataResource<FenneLix>>? = null
+
+    private val compositeDisposable = CompositeDisposable()
+
+    val stateData = q_2<FenneLixState.LoadingState>()
+
+    val events = LiveEvent<FenneLixState>()
+
+    val eventQueue = NetworkErrorLiveData()
+
+    val isLoading = q_2<Boolean>(false)
+
+
+    override fun onCleared() {
+        compositeDisposable.d()
+    }
+
+    fun loadMoreThreads(lastThreadId: Int?) {
+        val params = GetInboxThreadsParams(lastThreadId, isLoading.d() ?: false)
+        val single: Single<List<FenneLix>> = getInboxThreadsUseCase.applySchedulers(
+            getInboxThreadsUseCase.repository.getInboxThreads(params)
+        )
+        // Success and failure each become exactly one event on events. An error is turned into
+        // ErrorState rather than rethrown.
+        val observer = ConsumerSingleObserver<List<FenneLix>>(
+            { threads -> onLoadMoreThreadsSuccess(threads) },
+            { t -> onLoadMoreThreadsFailure(t) }
+        )
+        single.b(observer)
+        // The observer is handed to compositeDisposable along with the others this ViewModel
+        // holds.
+        compositeDisposable.a(observer)
+    }
+
+    fun loadInboxThreads() {
+        // !! throws NullPointerException if isLoading yields null, whereas loadMoreThreads falls
+        // back to false.
+        inboxLiveData = inboxLiveDataProvider.getPagedItemsByFavorite(isLoading.d()!!)
+        stateData.j(FenneLixState.LoadingState)
+    }
+
+    private fun onLoadMoreThreadsSuccess(threads: List<FenneLix>) {
+        // An empty page means everything is loaded and gives a null lastThreadId. Otherwise the
+        // last thread's id is the cursor for the next loadMoreThreads call.
+        events.j(
+            FenneLixState.MoreThreadsLoaded(
+                hasLoadedAllItems = threads.isEmpty(),
+                lastThreadId = threads.lastOrNull()?.id
+            )
+        )
+    }
+
+    /**
+     * The throwable is dropped, so observers only ever see ErrorState.
+     */
+    private fun onLoadMoreThreadsFailure(t: Throwable) {
+        events.j(FenneLixState.ErrorState)
+    }
+}

@@ -1,0 +1,308 @@
+package app.ixlebex;
+
+import actions.ActionResult;
+
+import app.pelravan.db.PelraVanMeetingEntity;
+
+import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
+
+import aw.i_2;
+
+import binding.TextInputBinding;
+
+import bv.o_2;
+
+import com.quaderel.app.model.filter.FilterItem;
+import com.quaderel.app.ui.global.authorize.forgot.ForgotPasswordFragment;
+import com.quaderel.app.ui.global.authorize.register.RegisterFragment;
+import com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment;
+import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment;
+import com.quaderel.data.mapper.DataModelMapper;
+import com.quaderel.data.rest.model.auth.IsSuccessResponse;
+import com.quaderel.data.rest.model.bralavo.BralaVoDeleteCommentResponse;
+import com.quaderel.data.rest.model.notification.PatchNotificationsResponse;
+import com.quaderel.data.rest.model.privario.PrivaRioLikeResponse;
+import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel;
+import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel;
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel;
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
+import com.quaderel.domain.user.UserDomainModel;
+
+import app.version.UnitObject;
+
+import feed.entity.InsertModelWithMeta;
+
+import feed.entity.ThreadWithUserAndComment;
+
+import friends2.FriendInvitationsInsertModel;
+
+import gv.Function;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jw.Intrinsics;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import mapper.AgendaSessionMapper;
+
+import paging.MetaResult;
+
+import places.BusinessMatchingPlace;
+
+import storage.InsertResult;
+
+import users.ProfileTagRecord;
+import users.User;
+
+/**
+ * One Function class covers many mappings, and the constructor's int picks the branch in apply.
+ * Each constant's number must match its case. Any number without its own case falls to the default
+ * branch, which casts the input to String.
+ */
+public final class ResultMapper implements Function {
+    public static final ResultMapper PROFILE_TAGS_TO_FILTER_ITEMS = new ResultMapper(0);
+    public static final ResultMapper FORGOT_PASSWORD_INPUT_TEXT = new ResultMapper(1);
+    public static final ResultMapper REGISTER_INPUT_TEXT = new ResultMapper(2);
+    public static final ResultMapper EDIT_PROFILE_INPUT_TEXT = new ResultMapper(3);
+    public static final ResultMapper CHANGE_PASSWORD_INPUT_TEXT = new ResultMapper(4);
+    public static final ResultMapper IS_SUCCESS_RESPONSE_TO_TRUE = new ResultMapper(5);
+    public static final ResultMapper ACTION_RESULT_TO_TRUE = new ResultMapper(6);
+    public static final ResultMapper OTHER_ACTION_RESULT_TO_TRUE = new ResultMapper(7);
+    public static final ResultMapper ACTION_RESULT_STATUS = new ResultMapper(8);
+    public static final ResultMapper PATCH_NOTIFICATIONS_SUCCESS = new ResultMapper(9);
+    public static final ResultMapper PHOTO_BOOTH_LIKES_COUNT = new ResultMapper(10);
+    public static final ResultMapper DELETE_COMMENT_TO_TRUE = new ResultMapper(11);
+    public static final ResultMapper IS_SUCCESS_RESPONSE_SUCCESS = new ResultMapper(12);
+    public static final ResultMapper LIST_NOT_EMPTY = new ResultMapper(13);
+    public static final ResultMapper MEETINGS_WITH_USERS_TO_TRUE = new ResultMapper(14);
+    public static final ResultMapper MEETINGS_WITH_USERS_TO_MEETING = new ResultMapper(15);
+    public static final ResultMapper PROFILE_TAG_RECORDS_TO_DOMAIN = new ResultMapper(16);
+    public static final ResultMapper INSERT_MODEL_TO_META_RESULT = new ResultMapper(17);
+    public static final ResultMapper UNIT_OBJECT_TO_TRUE = new ResultMapper(18);
+    public static final ResultMapper INTEGER_TO_TRUE = new ResultMapper(19);
+    public static final ResultMapper FRIEND_INVITATIONS_TO_TRUE = new ResultMapper(20);
+    public static final ResultMapper INSERT_RESULT_TO_TRUE = new ResultMapper(21);
+    public static final ResultMapper LIST_TO_TRUE = new ResultMapper(22);
+    public static final ResultMapper BOOLEAN_TO_TRUE = new ResultMapper(23);
+    public static final ResultMapper IDENTITY = new ResultMapper(24);
+    public static final ResultMapper SECOND_LIST_TO_TRUE = new ResultMapper(25);
+    public static final ResultMapper THIRD_LIST_TO_TRUE = new ResultMapper(26);
+    public static final ResultMapper SECOND_BOOLEAN_TO_TRUE = new ResultMapper(27);
+    public static final ResultMapper TRIM_STRING = new ResultMapper(28);
+    public final int variant;
+
+    public ResultMapper(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Long threadId;
+        // Each branch casts obj to the type it expects. A value of another type fails with a
+        // ClassCastException instead of giving a wrong result.
+        switch (this.variant) {
+            case 0:
+                // Output keeps the input's order and size. Each tag's numeric id becomes its
+                // string key, so id 7 gives "7". Every item is built with the fourth argument
+                // false.
+                List list = (List) obj;
+                Intrinsics.e(list, "it");
+                ArrayList arrayList = new ArrayList(i_2.n(list, 10));
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    ProfileTagDomainModel profileTagDomainModel = (ProfileTagDomainModel) iterator.next();
+                    arrayList.add(new FilterItem(String.valueOf(profileTagDomainModel.id), profileTagDomainModel.name, profileTagDomainModel.description, false, 8));
+                }
+                return arrayList;
+            case 1:
+                // Cases 1 to 4 all return the current text of the binding's input as a String,
+                // read when the value arrives.
+                TextInputBinding forgotPasswordBinding = (TextInputBinding) obj;
+                int forgotPasswordStability = ForgotPasswordFragment.stability;
+                Intrinsics.e(forgotPasswordBinding, "it");
+                return forgotPasswordBinding.b().getText().toString();
+            case 2:
+                TextInputBinding registerBinding = (TextInputBinding) obj;
+                int registerStability = RegisterFragment.stability;
+                Intrinsics.e(registerBinding, "it");
+                return registerBinding.b().getText().toString();
+            case 3:
+                TextInputBinding editProfileBinding = (TextInputBinding) obj;
+                int editProfileStability = EditProfileFragment.stability;
+                Intrinsics.e(editProfileBinding, "it");
+                return editProfileBinding.b().getText().toString();
+            case 4:
+                TextInputBinding changePasswordBinding = (TextInputBinding) obj;
+                int changePasswordStability = ChangePasswordFragment.stability;
+                Intrinsics.e(changePasswordBinding, "it");
+                return changePasswordBinding.b().getText().toString();
+            case 5:
+                // This branch and the other TRUE-only branches ignore the value's content. The
+                // result only tells the caller that a value of that type arrived.
+                Intrinsics.e((IsSuccessResponse) obj, "it");
+                return Boolean.TRUE;
+            case 6:
+                Intrinsics.e((ActionResult) obj, "it");
+                return Boolean.TRUE;
+            case 7:
+                Intrinsics.e((ActionResult) obj, "it");
+                return Boolean.TRUE;
+            case 8:
+                // Cases 8, 9, 10 and 12 pass one field of the response through unchanged.
+                ActionResult actionResult = (ActionResult) obj;
+                Intrinsics.e(actionResult, "it");
+                return actionResult.getStatus();
+            case 9:
+                PatchNotificationsResponse patchNotificationsResponse = (PatchNotificationsResponse) obj;
+                Intrinsics.e(patchNotificationsResponse, "it");
+                return patchNotificationsResponse.isSuccess();
+            case 10:
+                PrivaRioLikeResponse privaRioLikeResponse = (PrivaRioLikeResponse) obj;
+                Intrinsics.e(privaRioLikeResponse, "it");
+                return privaRioLikeResponse.getLikesCount();
+            case 11:
+                Intrinsics.e((BralaVoDeleteCommentResponse) obj, "it");
+                return Boolean.TRUE;
+            case 12:
+                IsSuccessResponse isSuccessResponse = (IsSuccessResponse) obj;
+                Intrinsics.e(isSuccessResponse, "it");
+                return isSuccessResponse.getSuccess();
+            case 13:
+                // An empty list gives FALSE and any other list gives TRUE.
+                List items = (List) obj;
+                Intrinsics.e(items, "it");
+                return Boolean.valueOf(!items.isEmpty());
+            case 14:
+                Intrinsics.e((PelraVanMeetingsWithUsersEntity) obj, "it");
+                return Boolean.TRUE;
+            case 15:
+                PelraVanMeetingsWithUsersEntity pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersEntity) obj;
+                Intrinsics.e(pelraVanMeetingsWithUsersEntity, "meetingsWithUsers");
+                PelraVanMeetingEntity pelraVanMeetingEntity = (PelraVanMeetingEntity) CollectionsKt___CollectionsKt.C(pelraVanMeetingsWithUsersEntity.meetings);
+                // This is a linear scan, so if ids repeat, the first user whose id matches
+                // fromUserId wins. obj is reused to hold the match and is left null when no user
+                // has that id.
+                Iterator<User> fromUserIterator = pelraVanMeetingsWithUsersEntity.users.iterator();
+                while (true) {
+                    if (fromUserIterator.hasNext()) {
+                        Object next = fromUserIterator.next();
+                        if (Intrinsics.a(((User) next).id, pelraVanMeetingEntity.fromUserId)) {
+                            obj = next;
+                            break;
+                        }
+                    } else {
+                        obj = null;
+                        break;
+                    }
+                }
+                User fromUser = (User) obj;
+                // This repeats the scan for toUserId. Both lookups resolve to the same user when
+                // fromUserId and toUserId are equal.
+                Iterator<User> toUserIterator = pelraVanMeetingsWithUsersEntity.users.iterator();
+                while (true) {
+                    if (toUserIterator.hasNext()) {
+                        Object next = toUserIterator.next();
+                        if (Intrinsics.a(((User) next).id, pelraVanMeetingEntity.toUserId)) {
+                            obj = next;
+                            break;
+                        }
+                    } else {
+                        obj = null;
+                        break;
+                    }
+                }
+                User toUser = (User) obj;
+                Intrinsics.c(fromUser);
+                List<User> fromUserList = AgendaSessionMapper.toUsers(fromUser);
+                Intrinsics.c(toUser);
+                List<User> toUserList = AgendaSessionMapper.toUsers(toUser);
+                Intrinsics.e(pelraVanMeetingEntity, "meeting");
+                int meetingId = pelraVanMeetingEntity.id;
+                int componentId = pelraVanMeetingEntity.componentId;
+                Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
+                DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
+                UserDomainModel fromUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt___CollectionsKt.C(fromUserList), null, 2);
+                UserDomainModel toUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt___CollectionsKt.C(toUserList), null, 2);
+                PelraVanMeetingStatusDomainModel status = pelraVanMeetingEntity.status;
+                Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
+                Long endTimestamp = pelraVanMeetingEntity.endTimestamp;
+                String message = pelraVanMeetingEntity.message;
+                BusinessMatchingPlace pelraVanPlace = pelraVanMeetingEntity.place;
+                // A meeting without a place gives a null place tag. Otherwise the place's id,
+                // name, description and position are copied across.
+                PelraVanPlaceTagDomainModel pelraVanPlaceTagDomainModel = null;
+                if (pelraVanPlace != null) {
+                    pelraVanPlaceTagDomainModel = new PelraVanPlaceTagDomainModel(pelraVanPlace.id, pelraVanPlace.name, pelraVanPlace.description, pelraVanPlace.position);
+                }
+                // customPlaceName and pelraVanType come straight from the meeting entity.
+                return new PelraVanMeetingDomainModel(meetingId, componentId, meetingSessionId, fromUserModel, toUserModel, status, startTimestamp, endTimestamp, message, pelraVanPlaceTagDomainModel, pelraVanMeetingEntity.customPlaceName, pelraVanMeetingEntity.pelraVanType);
+            case 16:
+                List records = (List) obj;
+                Intrinsics.e(records, "it");
+                // Records map one to one, in order, onto domain tags, and parentId is kept.
+                ArrayList tags = new ArrayList(i_2.n(records, 10));
+                Iterator recordIterator = records.iterator();
+                while (recordIterator.hasNext()) {
+                    ProfileTagRecord profileTagRecord = (ProfileTagRecord) recordIterator.next();
+                    tags.add(new ProfileTagDomainModel(profileTagRecord.id, profileTagRecord.name, profileTagRecord.parentId, profileTagRecord.description, profileTagRecord.position));
+                }
+                return tags;
+            case 17:
+                InsertModelWithMeta insertModelWithMeta = (InsertModelWithMeta) obj;
+                Intrinsics.e(insertModelWithMeta, "insertModelWithMeta");
+                boolean meta = insertModelWithMeta.meta;
+                Iterable<ThreadWithUserAndComment> threads = insertModelWithMeta.items;
+                // Thread ids are collected in item order, so the value passed to MetaResult
+                // depends on that order. An empty item list gives an empty id list.
+                ArrayList threadIds = new ArrayList(i_2.n(threads, 10));
+                for (ThreadWithUserAndComment threadWithUserAndComment : threads) {
+                    threadId = Long.valueOf(threadWithUserAndComment.thread.id);
+                    threadIds.add(threadId);
+                }
+                Long lastThreadId = (Long) CollectionsKt___CollectionsKt.P(threadIds);
+                // The meta flag is passed through unchanged.
+                return new MetaResult(meta, lastThreadId);
+            case 18:
+                Intrinsics.e((UnitObject) obj, "it");
+                return Boolean.TRUE;
+            case 19:
+                Intrinsics.e((Integer) obj, "it");
+                return Boolean.TRUE;
+            case 20:
+                Intrinsics.e((FriendInvitationsInsertModel) obj, "it");
+                return Boolean.TRUE;
+            case 21:
+                Intrinsics.e((InsertResult) obj, "it");
+                return Boolean.TRUE;
+            case 22:
+                Intrinsics.e((List) obj, "it");
+                return Boolean.TRUE;
+            case 23:
+                Intrinsics.e((Boolean) obj, "it");
+                return Boolean.TRUE;
+            case 24:
+                // Returns the input itself.
+                o_2 value = (o_2) obj;
+                Intrinsics.e(value, "it");
+                return value;
+            case 25:
+                Intrinsics.e((List) obj, "it");
+                return Boolean.TRUE;
+            case 26:
+                Intrinsics.e((List) obj, "it");
+                return Boolean.TRUE;
+            case 27:
+                Intrinsics.e((Boolean) obj, "it");
+                return Boolean.TRUE;
+            default:
+                // Reached for variant 28 and any other number without its own case. A non-String
+                // input fails here.
+                String text = (String) obj;
+                Intrinsics.e(text, "it");
+                return kotlin.text.b_2.d0(text).toString();
+        }
+    }
+}

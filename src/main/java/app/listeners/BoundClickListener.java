@@ -1,0 +1,185 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quaderel.app.extension.ActivityNavigationExtensions;
+import com.quaderel.app.menu.SideNavigationManager;
+import com.quaderel.app.ui.event.bralavo.recycler.BralaVoThreadsRecyclerAdapter;
+import com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment;
+import com.quaderel.app.ui.event.privario.details.PhotoFragment;
+import com.quaderel.app.ui.main.MainActivity;
+import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel;
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel;
+import com.quaderel.domain.common.IPerson;
+import com.quaderel.domain.event.model.EventDomainModel;
+import com.quaderel.domain.resources.ResourceDomainModel;
+import com.quaderel.domain.user.UserDomainModel;
+import com.quaderel.sephora.R;
+
+import attachments.SessionAttachmentsAdapter;
+import app.exhibitor.model.ContactItem;
+import app.exhibitor.model.ExhibitorDomainModel;
+import exhibitorcontacts.ContactsAdapter;
+import bralavo.BralaVoThread;
+import app.friends.InvitationStatus;
+import inbox.InboxThread;
+import app.friends2.FriendInvitationListener;
+import app.navigation.actions.ActionGlobalQrCodeDialogFragment;
+import partners.Partner;
+import app.privario.PrivaRioDomainModel;
+import placeslots.PlaceSlotViewHolder;
+import utils.BrowserUtils;
+
+import java.util.Objects;
+
+/**
+ * Click listener bound to two values; the selector picks which action runs with them.
+ */
+public final class BoundClickListener implements View.OnClickListener {
+
+    /**
+     * Each selector fixes the types of first and second; a mismatched pair throws
+     * ClassCastException at click time.
+     */
+    public final int selector;
+    public final Object first;
+    public final Object second;
+
+    public BoundClickListener(Object first, Object second, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every value above 13 falls through to the invitation cancel branch.
+        switch (this.selector) {
+            case 0:
+                SideNavigationManager console = (SideNavigationManager) this.first;
+                UserDomainModel user = (UserDomainModel) this.second;
+                MainActivity mainActivity = console._activity;
+                // A null destination counts as "not the QR dialog", so the dialog opens.
+                androidx.navigation.n_2 destination = ActivityNavigationExtensions.findNavController(mainActivity).d();
+                // Only open the QR code dialog when it is not already shown
+                if (destination == null || destination.q != R.id.qrCodeDialog) {
+                    // The dialog is built from the user's QR code and false as its second
+                    // argument.
+                    String qrCode = user.qrCode;
+                    ActionGlobalQrCodeDialogFragment navDirection = new ActionGlobalQrCodeDialogFragment(qrCode, false);
+                    MainActivity activity2 = console._activity;
+                    ActivityNavigationExtensions.navigate(activity2, navDirection);
+                }
+                // The menu closes whether or not the dialog was opened.
+                SideNavigationManager.closeMenu$default(console, false, 1);
+                break;
+            case 1:
+                AgendaSessionAttachmentDomainModel attachment = (AgendaSessionAttachmentDomainModel) this.first;
+                SessionAttachmentsAdapter.HostCallbacks hostCallbacks = (SessionAttachmentsAdapter.HostCallbacks) this.second;
+                // Without a local path the attachment is always previewed, whatever its mime type.
+                if (attachment.localPath == null) {
+                    hostCallbacks.onAttachmentPreview(attachment);
+                } else {
+                    String type = attachment.mimeType;
+                    // With a local path, a non-null mime type that passes the "image" check is
+                    // previewed; a null type goes to download.
+                    if (type != null && tw.h.B(type, "image", false, 2)) {
+                        hostCallbacks.onAttachmentPreview(attachment);
+                    } else {
+                        hostCallbacks.onAttachmentDownload(attachment);
+                    }
+                }
+                break;
+            case 2:
+                iw.l_2 listener = (iw.l_2) this.first;
+                PlaceSlotViewHolder placeSlotHolder = (PlaceSlotViewHolder) this.second;
+                PelraVanPlaceTagDomainModel placeSlot = placeSlotHolder._placeSlot;
+                listener.invoke(placeSlot);
+                break;
+            case 3:
+                ContactsAdapter.HostCallbacks callback = (ContactsAdapter.HostCallbacks) this.first;
+                ContactItem item = (ContactItem) this.second;
+                // Only PersonItem entries may be bound here; any other ContactItem kind throws
+                // ClassCastException.
+                callback.onPersonClicked(((ContactItem.PersonItem) item).person);
+                break;
+            case 4:
+                TextView textView = (TextView) this.first;
+                ExhibitorDomainModel exhibitor2 = (ExhibitorDomainModel) this.second;
+                Context textContext = textView.getContext();
+                // The email comes from the exhibitor bound with this view, not from the text
+                // shown.
+                BrowserUtils.sendEmail(textContext, exhibitor2.email);
+                break;
+            case 5:
+                ImageView itemView = (ImageView) this.first;
+                ExhibitorDomainModel exhibitor = (ExhibitorDomainModel) this.second;
+                Context context = itemView.getContext();
+                // With no context nothing happens; with a context, a null videoCallUrl throws
+                // NullPointerException.
+                if (context != null) {
+                    String videoCallUrl = exhibitor.videoCallUrl;
+                    Objects.requireNonNull(videoCallUrl);
+                    BrowserUtils.openVideoCall(context, videoCallUrl);
+                }
+                break;
+            case 6:
+                BralaVoThreadsRecyclerAdapter adapter = (BralaVoThreadsRecyclerAdapter) this.first;
+                BralaVoThread thread = (BralaVoThread) this.second;
+                // The thread opens by its id with false as the second argument.
+                adapter.hostCallbacks.openThread(thread.id, false);
+                break;
+            case 7:
+                iw.l_2 onClickListener = (iw.l_2) this.first;
+                IPerson person = (IPerson) this.second;
+                onClickListener.invoke(person);
+                break;
+            case 8:
+                Fragment fragment = (PartnerDetailsFragment) this.first;
+                String email = (String) this.second;
+                Context fragmentContext = fragment.getContext();
+                // A detached fragment returns a null context, and then no email is started.
+                if (fragmentContext != null) {
+                    BrowserUtils.sendEmail(fragmentContext, email);
+                }
+                break;
+            case 9:
+                PhotoFragment photoFragment = (PhotoFragment) this.first;
+                PrivaRioDomainModel privaRio = (PrivaRioDomainModel) this.second;
+                // The image URL of the bound photo booth entry is shown.
+                photoFragment.showPhoto(privaRio.image.url);
+                break;
+            case 10:
+                iw.l_2 listener3 = (iw.l_2) this.first;
+                ResourceDomainModel resource = (ResourceDomainModel) this.second;
+                listener3.invoke(resource);
+                break;
+            case 11:
+                iw.l_2 listener5 = (iw.l_2) this.first;
+                InboxThread thread5 = (InboxThread) this.second;
+                listener5.invoke(thread5);
+                break;
+            case 12:
+                iw.l_2 listener4 = (iw.l_2) this.first;
+                EventDomainModel event = (EventDomainModel) this.second;
+                listener4.invoke(event);
+                break;
+            case 13:
+                iw.l_2 onPartnerClickListener = (iw.l_2) this.first;
+                Partner partner = (Partner) this.second;
+                onPartnerClickListener.invoke(partner);
+                break;
+            default:
+                FriendInvitationListener listener7 = (FriendInvitationListener) this.first;
+                InvitationStatus.SentInvitation item3 = (InvitationStatus.SentInvitation) this.second;
+                // Only the invited user is passed on, not the whole invitation.
+                listener7.onCancel(item3.user);
+                break;
+        }
+    }
+}

@@ -1,0 +1,389 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import answerlist.AnswerAdapter;
+
+import answers.AnswerModel;
+
+import browser.BrowserUtils;
+
+import pelravan.PelraVanTimeSlotDomainModel;
+
+import com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment;
+import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorAdapter;
+import com.quaderel.app.ui.event.pelravan.recycler.PelraVanMeetingAdapter;
+import com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment;
+import com.quaderel.app.ui.event.bralavo.recycler.BralaVoThreadsRecyclerAdapter;
+import com.quaderel.app.ui.event.info.EventInfoFragment;
+import com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment;
+import com.quaderel.app.ui.event.venues.map.VenueDetailsDialogFragment;
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
+import com.quaderel.app.ui.widget.pelravan.TimeDurationRangeBar;
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar;
+import com.quaderel.app.ui.widget.person.profile.PersonProfileLayout;
+import com.quaderel.app.ui.widget.tag.MeetingTagGroup;
+import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel;
+import com.quaderel.domain.common.IPerson;
+import com.quaderel.domain.common.ITag;
+import com.quaderel.domain.event.model.EventDomainModel;
+import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel;
+import com.quaderel.sephora.R;
+
+import contacts.ContactAdapter;
+import contacts.ContactViewHolder;
+
+import recyclerholders.RecyclerItemViewHolderSecond;
+
+import app.exhibitor.model.ContactItem;
+import app.exhibitor.model.ExhibitorDomainModel;
+
+import bralavo.BralaVoThread;
+
+import functions.Callback2;
+
+import discussion.AlreNorPostDomainModel;
+
+import listitems.ListItemModel;
+
+import meetings.BusinessMatchingViewHolder;
+
+import app.privario.PrivaRioDomainModel;
+
+import photoboothlist.PrivaRioAdapter;
+import photoboothlist.PrivaRioViewHolder;
+
+import quiz.QuizDomainModel;
+
+import quizlist.QuizAdapter;
+import quizlist.QuizViewHolder;
+
+import runtime.NullChecks;
+
+import sessions.SessionModel;
+
+import app.ui.adapter.TaxiOrderAdapter;
+import app.ui.adapter.TaxiOrderViewHolder;
+
+import timeslots.TimeSlotViewHolder;
+
+/**
+ * Same scheme as CaseClickListener, but with its own numbering. Equal indexes do not mean equal
+ * actions in the two classes: index 5 here opens a contact, while index 5 there opens an exhibitor
+ * video. The target and payload must match the casts of the chosen case, or the click throws
+ * ClassCastException.
+ */
+public final class CaseClickListenerExtended implements View.OnClickListener {
+
+    public final int actionId;
+    public final Object target;
+    public final Object payload;
+
+    public CaseClickListenerExtended(Object target, Object payload, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Indexes above 20 or below 0 all land in the default case, which treats the pair as a tag
+     * click.
+     */
+    @Override
+    public final void onClick(View view) {
+        // Each index selects the click action of one screen or list item.
+        switch (actionId) {
+            case 0: {
+                MenuActionHost menuActionHost = (MenuActionHost) target;
+                MenuItemModel menuItem = (MenuItemModel) payload;
+
+                NullChecks.checkParameter(menuActionHost, "this$0");
+                NullChecks.checkParameter(menuItem, "$menuItem");
+                menuActionHost.onMenuAction.invoke(menuItem.id, null);
+                break;
+            }
+            case 1: {
+                SessionDescriptionFragment sessionDescriptionFragment = (SessionDescriptionFragment) target;
+                SessionModel session = (SessionModel) payload;
+
+                final int sessionFragmentId = SessionDescriptionFragment.sessionFragmentId;
+                NullChecks.checkParameter(sessionDescriptionFragment, "this$0");
+                // Passes true here; index 1 of CaseClickListener calls the same method with false.
+                sessionDescriptionFragment.getViewModel().setReminder(sessionDescriptionFragment.getArgs().id, session, true);
+                break;
+            }
+            case 2: {
+                AlreNorAdapter alreNorAdapter = (AlreNorAdapter) target;
+                AlreNorPostDomainModel post = (AlreNorPostDomainModel) payload;
+
+                NullChecks.checkParameter(alreNorAdapter, "this$0");
+                NullChecks.checkParameter(post, "$post");
+                // Only the post id and true are passed on, never the post's user.
+                alreNorAdapter.listener.onLikeClicked(post.id, true);
+                break;
+            }
+            case 3: {
+                PelraVanMeetingAdapter.HostCallbacks hostCallbacks = (PelraVanMeetingAdapter.HostCallbacks) target;
+                PelraVanMeetingDomainModel pelraVanMeetingDomainModel = (PelraVanMeetingDomainModel) payload;
+
+                int viewType = BusinessMatchingViewHolder.viewType;
+                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
+                NullChecks.checkParameter(pelraVanMeetingDomainModel, "$meeting");
+                // The whole meeting object goes to the host, not its id.
+                hostCallbacks.onAcceptClicked(pelraVanMeetingDomainModel);
+                break;
+            }
+            case 4: {
+                Callback2 onClickListener = (Callback2) target;
+                TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) payload;
+
+                int defaultInt = TimeSlotViewHolder.defaultInt;
+                NullChecks.checkParameter(onClickListener, "$onClickListener");
+                NullChecks.checkParameter(timeSlotViewHolder, "this$0");
+                PelraVanTimeSlotDomainModel pelraVanTimeSlotDomainModel = timeSlotViewHolder.timeSlot;
+                // Read at click time; an unbound slot throws rather than handing null to the
+                // listener.
+                if (pelraVanTimeSlotDomainModel != null) {
+                    onClickListener.invoke(pelraVanTimeSlotDomainModel);
+                    break;
+                } else {
+                    NullChecks.throwUninitializedProperty("_timeSlot");
+                    throw null;
+                }
+            }
+            case 5: {
+                ContactAdapter.ContactCallbacks hostCallbacks = (ContactAdapter.ContactCallbacks) target;
+                ContactItem item = (ContactItem) payload;
+
+                int i = ContactViewHolder.viewType;
+                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
+                NullChecks.checkParameter(item, "$item");
+                // Only a UserContactItem is accepted; any other ContactItem makes this cast throw
+                // ClassCastException. The host gets the user's phone value, not the item.
+                hostCallbacks.onContactClicked(((ContactItem.UserContactItem) item).user.phone);
+                break;
+            }
+            case 6: {
+
+                ExhibitorDomainModel exhibitorDomainModel = (ExhibitorDomainModel) target;
+                ImageView imageView = (ImageView) payload;
+
+                final int i = ExhibitorDetailsFragment.defaultInt;
+                NullChecks.checkParameter(exhibitorDomainModel, "$exhibitor");
+                String str = exhibitorDomainModel.linkedProfile;
+                // Bravano without a LinkedIn profile give a click that does nothing.
+                if (str != null) {
+                    Context context = imageView.getContext();
+                    NullChecks.checkExpressionValue(context, "context");
+                    BrowserUtils.openLinkedInProfile(context, str);
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 7: {
+                BralaVoThreadsRecyclerAdapter bralaVoThreadsRecyclerAdapter = (BralaVoThreadsRecyclerAdapter) target;
+                BralaVoThread thread = (BralaVoThread) payload;
+
+                NullChecks.checkParameter(bralaVoThreadsRecyclerAdapter, "this$0");
+                NullChecks.checkParameter(thread, "$thread");
+                // The host gets the thread id and its public flag, not the thread object.
+                bralaVoThreadsRecyclerAdapter.hostCallbacks.onThreadClicked(thread.id, thread.isPublic);
+                break;
+            }
+            case 8: {
+                EventDomainModel eventDomainModel = (EventDomainModel) target;
+                ImageView imageView = (ImageView) payload;
+
+                final int i = EventInfoFragment.DEFAULT_VALUE;
+                String str = eventDomainModel.youtubeUrl;
+                // With no URL there is no action.
+                if (str != null) {
+                    Context context = imageView.getContext();
+                    NullChecks.checkExpressionValue(context, "context");
+                    BrowserUtils.openLinkedInProfile(context, str);
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 9: {
+                PartnerDetailsFragment partnerDetailsFragment = (PartnerDetailsFragment) target;
+                String profileUrl = (String) payload;
+
+                final int i = PartnerDetailsFragment.stateVersion;
+                NullChecks.checkParameter(partnerDetailsFragment, "this$0");
+                NullChecks.checkParameter(profileUrl, "linkedInProfileUrl");
+                Context context = partnerDetailsFragment.getContext();
+                // A detached fragment has no context, so the click is dropped.
+                if (context != null) {
+                    BrowserUtils.openLinkedInProfile(context, profileUrl);
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 10: {
+                PrivaRioAdapter.PrivaRioCallbacks hostCallbacks = (PrivaRioAdapter.PrivaRioCallbacks) target;
+                PrivaRioDomainModel photo = (PrivaRioDomainModel) payload;
+
+                final int viewType = PrivaRioViewHolder.viewType;
+                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
+                NullChecks.checkParameter(photo, "$photo");
+                // Only the photo booth id is passed on.
+                hostCallbacks.onPhotoClicked(photo.privaRioId);
+                break;
+            }
+            case 11: {
+                QuizAdapter.QuizCallbacks hostCallbacks = (QuizAdapter.QuizCallbacks) target;
+                QuizDomainModel quiz = (QuizDomainModel) payload;
+
+                final int defaultInt = QuizViewHolder.defaultInt;
+                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
+                NullChecks.checkParameter(quiz, "$quiz");
+                hostCallbacks.onQuizClicked(quiz);
+                break;
+            }
+            case 12: {
+                TaxiOrderAdapter.CancelListener listener = (TaxiOrderAdapter.CancelListener) target;
+                ListItemModel item = (ListItemModel) payload;
+
+                final int viewType = TaxiOrderViewHolder.viewType;
+                NullChecks.checkParameter(listener, "$callbacks");
+                NullChecks.checkParameter(item, "$item");
+                // The cancel request carries the whole list item.
+                listener.onCancelRequested(item);
+                break;
+            }
+            case 13: {
+                Callback2 onTicketClickListener = (Callback2) target;
+                EventTicketReservationDomainModel eventTicketReservationDomainModel = (EventTicketReservationDomainModel) payload;
+
+                final int viewType = RecyclerItemViewHolderSecond.viewType;
+                NullChecks.checkParameter(onTicketClickListener, "$onClickListener");
+                NullChecks.checkParameter(eventTicketReservationDomainModel, "$ticket");
+                onTicketClickListener.invoke(eventTicketReservationDomainModel);
+                break;
+            }
+            case 14: {
+                TextView textView = (TextView) target;
+                VenueDetailsDialogFragment venueDetailsDialogFragment = (VenueDetailsDialogFragment) payload;
+
+                final int i = VenueDetailsDialogFragment.defaultInt;
+                NullChecks.checkParameter(venueDetailsDialogFragment, "this$0");
+                Context context = textView.getContext();
+                NullChecks.checkExpressionValue(context, "context");
+                // The number comes from the dialog's arguments at click time; the clicked text
+                // view only supplies the context.
+                BrowserUtils.dialPhoneNumber(context, venueDetailsDialogFragment.getArgs().venue.phoneNumber);
+                break;
+            }
+            case 15: {
+                EventDomainModel event = (EventDomainModel) target;
+                TextView textView = (TextView) payload;
+
+                final int defaultInt = JoinEventActivity.defaultInt;
+                NullChecks.checkParameter(event, "$event");
+                String str = event.phoneNumber;
+                // An event without a phone number ignores the click.
+                if (str != null) {
+                    Context context = textView.getContext();
+                    NullChecks.checkExpressionValue(context, "context");
+                    BrowserUtils.dialPhoneNumber(context, str);
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 16: {
+                Callback2 onClickListener = (Callback2) target;
+                TimeDurationRangeBar timeDurationRangeBar = (TimeDurationRangeBar) payload;
+
+                final int i = TimeDurationRangeBar.defaultInt;
+                NullChecks.checkParameter(onClickListener, "$onClickListener");
+                NullChecks.checkParameter(timeDurationRangeBar, "this$0");
+                // The listener receives the range bar itself rather than a value; any reading of
+                // the range is left to the listener.
+                onClickListener.invoke(timeDurationRangeBar);
+                break;
+            }
+            case 17: {
+                Callback2 listener = (Callback2) target;
+                MeetingAppBar meetingAppBar = (MeetingAppBar) payload;
+
+                final int i = MeetingAppBar.DEFAULT_FLAGS;
+                NullChecks.checkParameter(listener, "$listener");
+                NullChecks.checkParameter(meetingAppBar, "this$0");
+                // The button is looked up on each click, and the listener receives that button,
+                // not the view that was clicked. If the app bar layout has no appbar_dots_button,
+                // the check below throws.
+                ImageView imageView = (ImageView) meetingAppBar.findViewById(R.id.appbar_dots_button);
+                NullChecks.checkExpressionValue(imageView, "appbar_dots_button");
+                listener.invoke(imageView);
+                break;
+            }
+            case 18: {
+                ImageView imageView = (ImageView) target;
+                IPerson person = (IPerson) payload;
+
+                final int defaultInt = PersonProfileLayout.defaultInt;
+                NullChecks.checkParameter(person, "$person");
+                Context context = imageView.getContext();
+                NullChecks.checkExpressionValue(context, "context");
+                String str = person.getWebsiteUrl();
+                // A missing website URL throws. It is not treated as optional like the external
+                // link in the next case.
+                NullChecks.checkNotNullValue(str);
+                BrowserUtils.openWebsite(context, str);
+                break;
+            }
+            case 19: {
+                IPerson person = (IPerson) target;
+                // Typed as RelativeLayout but cast to PersonProfileLayout, so a plain
+                // RelativeLayout payload still throws.
+                RelativeLayout relativeLayout = (PersonProfileLayout) payload;
+
+                final int i = PersonProfileLayout.defaultInt;
+                NullChecks.checkParameter(person, "$person");
+                NullChecks.checkParameter(relativeLayout, "this$0");
+                String externalLink = person.getExternalLink();
+                // A person without an external link ignores the click.
+                if (externalLink != null) {
+                    Context context = relativeLayout.getContext();
+                    NullChecks.checkExpressionValue(context, "context");
+                    BrowserUtils.openExternalLink(context, externalLink);
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 20: {
+                Callback2 onClickListener = (Callback2) target;
+                AnswerModel answer = (AnswerModel) payload;
+
+                final int viewType = AnswerAdapter.AnswerViewHolder.viewType;
+                NullChecks.checkParameter(onClickListener, "$onClickListener");
+                NullChecks.checkParameter(answer, "$answer");
+                // Only the answer id reaches the listener.
+                onClickListener.invoke(answer.id);
+                break;
+            }
+            default: {
+                Callback2 onTagClick = (Callback2) this.target;
+                ITag tag = (ITag) this.payload;
+
+                final int defaultInt = MeetingTagGroup.defaultInt;
+                NullChecks.checkParameter(onTagClick, "$it");
+                NullChecks.checkParameter(tag, "$tag");
+                onTagClick.invoke(tag);
+                break;
+            }
+        }
+    }
+
+
+}

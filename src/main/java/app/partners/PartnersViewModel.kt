@@ -1,0 +1,54 @@
+package app.partners
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.components.CheckComponentDataIsLoadedBody
+import app.network.NetworkErrorLiveData
+import com.quaderel.domain.component.model.ComponentDomainModel
+import domain.component.ComponentVisibilityUseCase
+import partners.LoadPartnersUseCase
+import partners.ObservePartnerCategoriesUseCase
+import rx.CompositeDisposable
+
+class PartnersViewModel(
+    private val _loadPartnersUseCase: LoadPartnersUseCase,
+    private val _observePartnerCategoriesUseCase: ObservePartnerCategoriesUseCase,
+    private val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
+) : ViewModel() {
+
+    /**
+     * Holds every subscription made by this ViewModel so they can all be disposed together.
+     */
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    val loadingState: NetworkErrorLiveData = NetworkErrorLiveData()
+    val errorState: NetworkErrorLiveData = NetworkErrorLiveData()
+
+    val selectedComponent: MutableLiveData<ComponentDomainModel> = MutableLiveData<ComponentDomainModel>()
+
+    val partnerCategories = Transformations.b(selectedComponent) { component ->
+        _observePartnerCategoriesUseCase.execute(component)
+    }
+
+    override fun onCleared() {
+        // Disposing here stops pending checks from outliving the ViewModel.
+        disposables.dispose()
+    }
+
+    fun loadPartners() {
+        // Does nothing until a component has been selected.
+        selectedComponent.value?.let { component ->
+            disposables.add(
+                _checkIfComponentDataIsLoadedUseCase.execute(CheckComponentDataIsLoadedBody(component))
+                    .subscribe({ isLoaded ->
+                        if (!isLoaded) {
+                            // A load starts only when the check reports the data as not loaded. A
+                            // failed check is swallowed and starts no load.
+                            _loadPartnersUseCase.execute(component)
+                        }
+                    }, { })
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.pelravan
+
+import app.network.AbstractLiveDataObserver
+import app.network.NetworkErrorLiveData
+
+class AcceptMeetingObserver(
+    val viewModel: PelraVanViewModel,
+    liveData: NetworkErrorLiveData,
+    errorLiveData: NetworkErrorLiveData
+) : AbstractLiveDataObserver<Boolean>(liveData, errorLiveData) {
+    /**
+     * Posts MeetingAccepted on every success, even when t is false. postValue works off the main
+     * thread.
+     */
+    override fun onSuccess(t: Boolean) {
+        viewModel.sideEffects.postValue(PelraVanSideEffect.MeetingAccepted)
+    }
+}

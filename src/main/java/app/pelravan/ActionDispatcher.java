@@ -1,0 +1,899 @@
+package app.pelravan;
+
+import android.text.format.DateFormat;
+
+import androidx.lifecycle.q_2;
+
+import app.dispatch.DispatchAdapter;
+
+import app.data.repository.AgendaRepository;
+import app.data.repository.SyncRunnable;
+
+import agendadata.AgendaDataSource;
+
+import arguments.AvailabilityArgument;
+
+import attachments.AttachmentEntity;
+
+import attendance.SessionAttendanceDomainModel;
+
+import app.galritec.GetJalveTecDomainBody;
+
+import jalvetec.JalveTecViewModel;
+import jalvetec.ComponentNetworkObserver;
+
+import availability.AvailabilityListItem;
+import availability.AvailabilitySlot;
+import availability.Unavailability;
+
+import availabilitylist.AvailabilityListLoader;
+import availabilitylist.StartTimeComparator;
+
+import bv.r_2;
+
+import calendar.BusinessMatchingDay;
+
+import app.callback2.TaggedCallback;
+
+import com.facebook.react.bridge.Callback;
+import com.quaderel.app.base.networkobserver.NetworkObserverMode;
+import com.quaderel.data.mapper.DataModelMapper;
+import com.quaderel.domain.attachment.AttachmentDomainModel;
+import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel;
+import com.quaderel.domain.component.info.ComponentInfoModelMapper;
+import com.quaderel.domain.component.model.ComponentDomainModel;
+import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
+import com.quaderel.domain.event.model.EventDomainModel;
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
+import com.quaderel.domain.user.UserDomainModel;
+
+import feed.entity.CommentWithUser;
+
+import common.Optional;
+
+import componentbodies.ComponentBody;
+
+import componentdata.ComponentRepository;
+
+import components.ComponentsLoader;
+import components.LoadComponentsDomainBody;
+
+import app.dashboard.event.EventViewModel;
+
+import app.time.DateUtils;
+
+import discussion.AlreNorBody;
+
+import app.callback.DispatchRunnable;
+import app.callback.MultiCallback;
+
+import dispatchhandlers.ActionDispatcherHandler;
+
+import emailchange.EmailChangeRequest;
+
+import bralavo.domain.body.DeleteBralaVoThreadDomainBody;
+import app.socialmedia.GetSocialMediaNewsDomainBody;
+import bralavo.LoadCommentsDomainBody;
+
+import filters.FilterSource;
+
+import app.rx.SearchFriendsSource;
+
+import functions.CommentMappers;
+
+import interactivemap.InteractiveMapAction;
+import interactivemap.InteractiveMapViewModel;
+
+import interactivemaps.InteractiveMapsViewModel;
+
+import friends2.FriendInvitationsInsertModel;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Stack;
+import java.util.concurrent.Executor;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.EmptyList;
+
+import app.network.NetworkErrorLiveData;
+
+import locations.InteractiveMapLocation;
+
+import app.interactivemap.LoadInteractiveMapsDomainBody;
+
+import mappers.ErrorHandler;
+import mappers.ResultMapper;
+
+import maps.InteractiveMapsRepository;
+
+import meeting.MeetingRepository;
+
+import app.syveno.LoadPelraVanMeetingsDomainBody;
+
+import domain.event.EventWithComponentsDomainModel;
+import domain.event.PersonsSearchResultDomainModel;
+
+import network.NetworkObserver;
+
+import notifications.model.PagedNotificationsDB;
+
+import notificationpaging.NotificationRepositoryImpl2;
+
+import notificationparams.NotificationsParams;
+
+import notifications.NotificationRepositoryImpl;
+
+import app.ui.auth.o_2;
+
+import org.webrtc.StatsObserver;
+import org.webrtc.StatsReport;
+
+import partner.repository.PartnerRepositoryImpl;
+
+import privario.PrivaRioRepository;
+
+import domain.privario.LoadPrivaRioPhotosDomainBody;
+
+import app.privario.db.PrivaRioPhotosWithUsersDb;
+
+import app.attendee.repository.AttendeeQuizRepository;
+
+import quiz.GetQuizResultDomainBody;
+
+import reminderdata.AgendaSessionReminderRepository;
+
+import app.sessions.AgendaSessionRemindersUseCase;
+
+import rtc.StatsHolder;
+
+import schedule.ScheduleUpdateWrapper;
+
+import session.db.SessionWithFullData;
+
+import app.daltemex.DalteMexDataSource;
+
+import tasks.RepositoryTask;
+
+import app.mapping3.UnavailabilityViewModel;
+
+import updates.ScheduleUpdateItem;
+
+import userdata.ProfileTagRecord;
+import userdata.User;
+
+import venuebodies.VenuesDomainBody;
+
+import venuedata.VenuesRepository;
+
+import app.venues.VenuesCategoriesViewModel;
+
+import app.callbacks3.j0_2;
+import app.callbacks3.t_2;
+
+/**
+ * Each instance stands for one callback. caseId picks which body runs in apply and accept, and
+ * primary and secondary are the two captured values that body casts to its own types. Pairing a
+ * caseId with objects of other types fails with a ClassCastException when the callback runs.
+ */
+public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, StatsObserver {
+    public final int caseId;
+
+    public final Object primary;
+    public final Object secondary;
+
+    public ActionDispatcher(Object primary, Object secondary, int caseId) {
+        this.caseId = caseId;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Ignores caseId and always reads primary as the settings object and secondary as the app id.
+     * Any Throwable is caught here, so nothing escapes to the caller.
+     */
+    public void a() {
+        o_2 settings = (o_2) primary;
+        String appId = (String) secondary;
+        if (!t5.a_2.b(b3.b_2.class)) {
+            try {
+                jw.g_2.e(appId, "$appId");
+                boolean enabled = false;
+                // A null settings object counts as disabled.
+                boolean settingEnabled = settings != null && settings.h;
+                t_2 sdk = t_2.a;
+                j0_2 userSettings = j0_2.a;
+                // This has its own try, so a failure while reading the user settings leaves
+                // enabled false instead of aborting the outer block.
+                if (!t5.a_2.b(j0_2.class)) {
+                    try {
+                        userSettings.d();
+                        enabled = j0_2.g.a();
+                    } catch (Throwable e) {
+                        t5.a_2.a(e, j0_2.class);
+                    }
+                }
+                // Both the settings flag and the user-settings value must be true before the app
+                // id is passed on.
+                if (settingEnabled && enabled) {
+                    b3.b_2.a.a(appId);
+                }
+            } catch (Throwable e) {
+                t5.a_2.a(e, b3.b_2.class);
+            }
+        }
+    }
+
+    /**
+     * Mapping step for the stream each caseId is attached to. The incoming value is cast per case,
+     * and any case number not listed runs the availability-slot computation in default.
+     */
+    @Override
+    public Object apply(Object obj) {
+        switch (caseId) {
+            case 0: {
+                PelraVanViewModel viewModel = (PelraVanViewModel) primary;
+                ComponentDomainModel component = (ComponentDomainModel) secondary;
+                Boolean ignored = (Boolean) obj;
+                jw.g_2.e(viewModel, "this$0");
+                jw.g_2.e(ignored, "it");
+                // The Boolean only triggers the load. Its value is checked for null but never
+                // read.
+                return viewModel.loadMeetingsUseCase.execute(new LoadPelraVanMeetingsDomainBody(component.eventId, component.id,
+                        ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType()));
+            }
+            case 1: {
+                EventViewModel viewModel = (EventViewModel) primary;
+                EventWithComponentsDomainModel eventModel = (EventWithComponentsDomainModel) secondary;
+                Boolean it = (Boolean) obj;
+                jw.g_2.e(viewModel, "this$0");
+                jw.g_2.e(it, "it");
+                return viewModel.loadBanners(eventModel.event.id);
+            }
+            case 2: {
+                AgendaRepository repo = (AgendaRepository) primary;
+                ScheduleUpdateWrapper wrapper = (ScheduleUpdateWrapper) secondary;
+                zv.e_2 it = (zv.e_2) obj;
+                jw.g_2.e(repo, "this$0");
+                jw.g_2.e(wrapper, "$argument");
+                jw.g_2.e(it, "it");
+                // The time zone is read once and shared by every mapped session.
+                String timeZone = repo.timeZoneStore.getTimeZone();
+                jw.g_2.c(timeZone);
+                Iterable updates = wrapper.items;
+                ArrayList attendances = new ArrayList<>(aw.i_2.n(updates, 10));
+                // Order and count follow the update items one to one.
+                for (ScheduleUpdateItem item : (Iterable<ScheduleUpdateItem>) updates) {
+                    String action = item.action;
+                    SessionAttendanceDomainModel result;
+                    if (jw.g_2.a(action, "insert")) {
+                        result = new SessionAttendanceDomainModel.Insert(DataModelMapper.INSTANCE.toSessionDomainModel(
+                                repo.sessionsDao.getSessionWithFullData(item.sessionId), DateFormat.is24HourFormat(repo.context), timeZone));
+                    } else {
+                        // Only "insert" and "delete" are accepted. Any other action throws, and
+                        // the exception ends the whole mapping, so no partial list is returned.
+                        if (!jw.g_2.a(action, "delete")) {
+                            throw new IllegalStateException("Illegal action type for SessionAttendanceDomainModel");
+                        }
+                        result = new SessionAttendanceDomainModel.Delete(item.sessionId);
+                    }
+                    attendances.add(result);
+                }
+                return attendances;
+            }
+            case 3: {
+                AgendaRepository repo = (AgendaRepository) primary;
+                Iterable removedSessionsIds = (List) secondary;
+                Iterable mySchedule = (List) obj;
+                jw.g_2.e(repo, "this$0");
+                jw.g_2.e(removedSessionsIds, "$removedMyScheduleSessionIds");
+                jw.g_2.e(mySchedule, "myScheduleSessions");
+                String timeZone = repo.timeZoneStore.getTimeZone();
+                jw.g_2.c(timeZone);
+                // All Insert entries for the current schedule come first, then one Delete per
+                // removed session id. With 3 sessions and 2 removed ids the list is 3 inserts
+                // followed by 2 deletes.
+                ArrayList items = new ArrayList<>();
+
+                ArrayList scheduleInsertAttendances = new ArrayList<>(aw.i_2.n(mySchedule, 10));
+                for (SessionWithFullData sessionWithFullData : (Iterable<SessionWithFullData>) mySchedule) {
+                    scheduleInsertAttendances.add(new SessionAttendanceDomainModel.Insert(DataModelMapper.INSTANCE.toSessionDomainModel(sessionWithFullData, DateFormat.is24HourFormat(repo.context), timeZone)));
+                }
+
+                items.addAll(scheduleInsertAttendances);
+
+                ArrayList removedScheduleDeleteAttendances = new ArrayList<>(aw.i_2.n(removedSessionsIds, 10));
+                for (Number sessionId : (Iterable<Number>) removedSessionsIds) {
+                    int id = sessionId.intValue();
+                    removedScheduleDeleteAttendances.add(new SessionAttendanceDomainModel.Delete(id));
+                }
+
+                items.addAll(removedScheduleDeleteAttendances);
+                return items;
+            }
+            case 4: {
+                NotificationRepositoryImpl repo = (NotificationRepositoryImpl) primary;
+                GetSocialMediaNewsDomainBody body = (GetSocialMediaNewsDomainBody) secondary;
+                Optional optionalEventWithComponents = (Optional) obj;
+                jw.g_2.e(repo, "this$0");
+                jw.g_2.e(body, "$domainBody");
+                jw.g_2.e(optionalEventWithComponents, "optionalEventWithComponents");
+
+                b1.j_2.b_2 config = new b1.j_2.b_2(100, 100, false, 300, Integer.MAX_VALUE);
+                b1.f_2.a_2 source = repo.feedDao.getNewsFactory(body.componentId).b(new TaggedCallback(optionalEventWithComponents, 24));
+
+                Executor ioExecutor = l.a_2.s;
+                Executor mainThreadExecutor = l.a_2.r;
+
+                return bv.o_2.h(new b1.h(ioExecutor, null, source, config, mainThreadExecutor, ioExecutor).b);
+            }
+            case 5: {
+                NotificationRepositoryImpl notificationRepository = (NotificationRepositoryImpl) primary;
+                LoadCommentsDomainBody domainBody = (LoadCommentsDomainBody) secondary;
+                CommentWithUser it = (CommentWithUser) obj;
+                jw.g_2.e(notificationRepository, "this$0");
+                jw.g_2.e(domainBody, "$domainBody");
+                jw.g_2.e(it, "commentWithUser");
+                bv.o_2 comments = notificationRepository.commentsDao.getComments(domainBody.parentId, domainBody.page, domainBody.pageSize, domainBody.sort, it.comment.id);
+                ResultMapper resultMapper = new ResultMapper(notificationRepository, domainBody, 10);
+                Objects.requireNonNull(comments);
+                pv.e_2 mapped = new pv.e_2<>(comments, resultMapper);
+                CommentMappers defaultMapper = CommentMappers.DEFAULT;
+                return new io.reactivex.internal.operators.single.a_2<>(mapped, defaultMapper);
+            }
+            case 6: {
+                AttendeeQuizRepository repo = (AttendeeQuizRepository) primary;
+                GetQuizResultDomainBody domainBody = (GetQuizResultDomainBody) secondary;
+                Integer it = (Integer) obj;
+                jw.g_2.e(repo, "this$0");
+                jw.g_2.e(domainBody, "$domainBody");
+                jw.g_2.e(it, "numberOfCorrectAnswers");
+                bv.o_2 results = repo.dataStore.getQuizResult(domainBody, it);
+                MultiCallback transformer = new MultiCallback(repo, 28);
+                Objects.requireNonNull(results);
+                return new pv.e_2<>(results, transformer);
+            }
+            case 7: {
+                MeetingRepository repo = (MeetingRepository) primary;
+                PelraVanMeetingDomainModel meeting = (PelraVanMeetingDomainModel) secondary;
+                Optional optionalEvent = (Optional) obj;
+                jw.g_2.e(repo, "this$0");
+                jw.g_2.e(meeting, "$meeting");
+                jw.g_2.e(optionalEvent, "optionalEvent");
+
+                // Without an event nothing is saved, yet the step still reports true below, so
+                // callers cannot tell the two outcomes apart.
+                if (optionalEvent.value != null) {
+                    EventDomainModel eventDomainModel = (EventDomainModel) optionalEvent.value;
+                    repo.meetingStore.save(eventDomainModel, meeting);
+                }
+
+                return true;
+            }
+            case 8: {
+                LoadEventComponentsUseCase eventComponentsUseCase =
+                        (LoadEventComponentsUseCase) primary;
+                ComponentDomainModel component = (ComponentDomainModel) secondary;
+                Boolean it = (Boolean) obj;
+                jw.g_2.e(eventComponentsUseCase, "this$0");
+                jw.g_2.e(component, "$component");
+                jw.g_2.e(it, "it");
+                ComponentsLoader loader = eventComponentsUseCase.componentsLoader;
+                LoadComponentsDomainBody body = new LoadComponentsDomainBody(component.eventId, component.id, null);
+                return loader.applySchedulers(loader.dataSource.loadComponents(body));
+            }
+            default: {
+                AvailabilityListLoader listLoader = (AvailabilityListLoader) primary;
+                AvailabilityArgument argument = (AvailabilityArgument) secondary;
+                AvailabilityArgument domainBody = (AvailabilityArgument) obj;
+                jw.g_2.e(listLoader, "this$0");
+                jw.g_2.e(argument, "$argument");
+                jw.g_2.e(domainBody, "domainBody");
+                Iterable slots;
+                // Emptiness is tested on the emitted body. An empty list yields no slots at all,
+                // not one slot covering the whole day.
+                if (domainBody.unavailabilities.isEmpty()) {
+                    slots = EmptyList.INSTANCE;
+                } else {
+                    // The merge itself reads the captured argument's unavailabilities and day, not
+                    // the emitted body.
+                    List unavailabilities = argument.unavailabilities;
+                    ArrayList merged = new ArrayList<>();
+                    Stack stack = new Stack<>();
+                    // Merge overlapping unavailabilities, sorted by their start
+                    for (Iterator iterator = CollectionsKt___CollectionsKt.sortedWith(unavailabilities, new StartTimeComparator<>()).iterator(); iterator.hasNext();) {
+                        Unavailability current = (Unavailability) iterator.next();
+                        if (stack.empty()) {
+                            stack.push(current);
+                            continue;
+                        }
+                        Unavailability previous = (Unavailability) stack.pop();
+                        long previousEnd = previous.end;
+                        // Overlap needs the previous end to be strictly after the current start.
+                        // Ranges that only touch, such as 10–12 and 12–14, stay separate. 10–12
+                        // and 11–13 become 10–13.
+                        if (previousEnd > current.start) {
+                            long max = Math.max(previousEnd, current.end);
+                            BusinessMatchingDay previousDay = previous.day;
+                            long previousStart = previous.start;
+                            jw.g_2.e(previousDay, "day");
+                            // The merged range keeps the earlier entry's day and start. Sorting by
+                            // start guarantees that this start is the smaller one.
+                            stack.push(new Unavailability(previousDay, previousStart, max));
+                            continue;
+                        }
+                        stack.push(previous);
+                        stack.push(current);
+                    }
+                    // Popping reverses the order, so merged runs latest-first. The cutting below
+                    // only ever replaces one slot with its pieces in place, so the resulting slots
+                    // still come out in start order.
+                    while (!stack.empty()) {
+                        Object popped = stack.pop();
+                        jw.g_2.d(popped, "stack.pop()");
+                        merged.add(popped);
+                    }
+                    // Worked example in plain hours: day 9–17, unavailabilities 15–16, 10–12 and
+                    // 11–13. They merge to 10–13 and 15–16, which leaves free slots 9–10, 13–15
+                    // and 16–17.
+                    BusinessMatchingDay day = argument.day;
+                    String timeZone = argument.timeZone;
+                    DateUtils dateUtils = DateUtils.INSTANCE;
+                    Pair dayRange = DateUtils.getDayRange(day, timeZone);
+                    // Cutting starts from one slot spanning the whole day range for the argument's
+                    // day and time zone.
+                    slots = w.c_2.j(new AvailabilitySlot[]{new AvailabilitySlot(0, ((Number) dayRange.c).longValue(),
+                            ((Number) dayRange.p).longValue())});
+                    // Cut each merged unavailability out of the remaining free slots
+                    for (Unavailability unavailability : (ArrayList<Unavailability>) merged) {
+                        // Each pass rebuilds the slot list from the previous one, so every merged
+                        // unavailability is cut from what the earlier ones left.
+                        ArrayList remaining = new ArrayList<>();
+                        for (AvailabilitySlot slot : (Iterable<AvailabilitySlot>) slots) {
+                            Number slotStart;
+                            Number slotEnd;
+                            Pair slotRange = new Pair<>(slotStart = slot.start, slotEnd = slot.end);
+                            Number unavailableStart;
+                            Number unavailableEnd;
+                            Pair unavailableRange = new Pair<>(unavailableStart = unavailability.start, unavailableEnd = unavailability.end);
+                            DateUtils utils = DateUtils.INSTANCE;
+                            // An overlapping slot is replaced by zero, one or two pieces according
+                            // to where the unavailability sits inside it.
+                            if (DateUtils.overlaps(slotRange, unavailableRange)) {
+                                // Strictly inside the slot: it splits in two. Slot 9–17 minus
+                                // 10–13 gives 9–10 and 13–17.
+                                if (unavailableStart.longValue() > slotStart.longValue()
+                                        && unavailableEnd.longValue() < slotEnd.longValue()) {
+                                    remaining.add(new AvailabilitySlot(0, slotStart.longValue(), unavailableStart.longValue()));
+                                    remaining.add(new AvailabilitySlot(0, unavailableEnd.longValue(), slotEnd.longValue()));
+                                    continue;
+                                }
+                                // Covers the slot's start: only the tail remains. Slot 9–17 minus
+                                // 8–10 gives 10–17.
+                                if (unavailableStart.longValue() <= slotStart.longValue()
+                                        && DateUtils.isInRange(unavailableEnd.longValue(), slotRange)) {
+                                    remaining.add(new AvailabilitySlot(0, unavailableEnd.longValue(), slotEnd.longValue()));
+                                    continue;
+                                }
+                                // Covers the slot's end: only the head remains. Slot 9–17 minus
+                                // 16–18 gives 9–16.
+                                if (DateUtils.isInRange(unavailableStart.longValue(), slotRange)
+                                        && unavailableEnd.longValue() >= slotEnd.longValue()) {
+                                    remaining.add(new AvailabilitySlot(0, slotStart.longValue(), unavailableStart.longValue()));
+                                }
+                                // An overlap that matches none of the shapes above adds nothing,
+                                // so the slot is dropped.
+                                continue;
+                            }
+                            // Slots the unavailability does not touch pass through unchanged.
+                            remaining.add(slot);
+                        }
+                        slots = remaining;
+                    }
+                }
+                return slots;
+            }
+        }
+    }
+
+    /**
+     * Side-effect step for the stream each caseId is attached to. As in apply, any case number not
+     * listed runs the reminder update in default.
+     */
+    @Override
+    public void accept(Object obj) {
+        switch (caseId) {
+            case 2: {
+                SearchFriendsSource searchFriendsSource = (SearchFriendsSource) primary;
+                b1.g_2.a_2 callback = (b1.g_2.a_2) secondary;
+                List searchResponse = (List) obj;
+                jw.g_2.e(searchFriendsSource, "this$0");
+                jw.g_2.e(callback, "$callback");
+                jw.g_2.d(searchResponse, "searchResponse");
+                callback.a(searchResponse);
+                return;
+            }
+            case 3: {
+                InteractiveMapViewModel interactiveMapViewModel = (InteractiveMapViewModel) primary;
+                InteractiveMapLocation area = (InteractiveMapLocation) secondary;
+                ComponentDomainModel component = (ComponentDomainModel) obj;
+                jw.g_2.e(interactiveMapViewModel, "this$0");
+                jw.g_2.e(area, "$location");
+                q_2 mutableLiveData = interactiveMapViewModel.mapActions;
+                jw.g_2.d(component, "it");
+                mutableLiveData.j(new InteractiveMapAction.ShowComponent(component, area));
+                return;
+            }
+            case 4: {
+                InteractiveMapsViewModel interactiveMapsViewModel = (InteractiveMapsViewModel) primary;
+                ComponentDomainModel component = (ComponentDomainModel) secondary;
+                Boolean isLoaded = (Boolean) obj;
+                jw.g_2.e(interactiveMapsViewModel, "this$0");
+                ev.a_2 compositeDisposable = interactiveMapsViewModel.disposables;
+                InteractiveMapsRepository interactiveMapsRepository = interactiveMapsViewModel.interactiveMapsRepository;
+                int eventId = component.eventId;
+                int componentId = component.id;
+                LoadInteractiveMapsDomainBody body = new LoadInteractiveMapsDomainBody(eventId, componentId);
+                Objects.requireNonNull(interactiveMapsRepository);
+                bv.o_2 single = interactiveMapsRepository.applySchedulers(interactiveMapsRepository.dataSource.loadInteractiveMaps(body));
+                jw.g_2.d(isLoaded, "isLoaded");
+                bv.q_2 observer;
+                ev.b_2 disposable;
+                // When content was already loaded, a plain success/error consumer is used.
+                // Otherwise the subscription goes through a network observer, which is handed the
+                // no-items and no-network LiveData.
+                if (isLoaded) {
+                    x2.l_2 onSuccess = x2.l_2.F;
+                    TaggedCallback onError = new TaggedCallback(interactiveMapsViewModel, 8);
+                    ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
+                    observer = consumerObserver;
+                    disposable = consumerObserver;
+                    single.b(observer);
+                } else {
+                    NetworkErrorLiveData onNoItemsLiveData = interactiveMapsViewModel.onNoItems;
+                    NetworkErrorLiveData onNoNetworkLiveData = interactiveMapsViewModel.onNoNetwork;
+                    NetworkObserverMode mode = NetworkObserverMode.ALL;
+                    NetworkObserver networkObserver = new NetworkObserver(onNoItemsLiveData, onNoNetworkLiveData, mode);
+                    single.b(networkObserver);
+                    observer = networkObserver;
+                    disposable = networkObserver;
+                }
+                // Either subscription is kept in the view model's disposables.
+                compositeDisposable.a(disposable);
+                return;
+            }
+            case 5: {
+                JalveTecViewModel jalveTecViewModel = (JalveTecViewModel) primary;
+                ComponentDomainModel component = (ComponentDomainModel) secondary;
+                Boolean isLoaded = (Boolean) obj;
+                jw.g_2.e(jalveTecViewModel, "this$0");
+                jw.g_2.e(component, "$component");
+                ev.a_2 compositeDisposable = jalveTecViewModel.disposables;
+                ComponentRepository componentRepository = jalveTecViewModel.componentRepository;
+                int eventId = component.eventId;
+                int componentId = component.id;
+                ComponentBody componentBodyDomainModel = new ComponentBody(eventId, componentId);
+                Objects.requireNonNull(componentRepository);
+                bv.o_2 single = componentRepository.applySchedulers(componentRepository.dataSource.loadJalveTec(componentBodyDomainModel));
+                jw.g_2.d(isLoaded, "isLoaded");
+                bv.q_2 observer;
+                ev.b_2 disposable;
+                // Same split as the interactive-maps case: a consumer pair when already loaded, a
+                // component network observer otherwise.
+                if (isLoaded) {
+                    DispatchAdapter onSuccess = new DispatchAdapter(jalveTecViewModel, 20);
+                    ErrorHandler onError = new ErrorHandler(jalveTecViewModel, 16);
+                    ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
+                    observer = consumerObserver;
+                    disposable = consumerObserver;
+                    single.b(observer);
+                } else {
+                    NetworkErrorLiveData onNoItemsLiveData = jalveTecViewModel.onNoItems;
+                    NetworkErrorLiveData onNoNetworkLiveData = jalveTecViewModel.onNoNetwork;
+                    NetworkObserverMode mode = NetworkObserverMode.ALL;
+                    ComponentNetworkObserver componentNetworkObserver = new ComponentNetworkObserver(jalveTecViewModel, onNoItemsLiveData, onNoNetworkLiveData, mode);
+                    single.b(componentNetworkObserver);
+                    observer = componentNetworkObserver;
+                    disposable = componentNetworkObserver;
+                }
+                compositeDisposable.a(disposable);
+                return;
+            }
+            case 6: {
+                VenuesCategoriesViewModel venuesCategoriesViewModel = (VenuesCategoriesViewModel) primary;
+                ComponentDomainModel component = (ComponentDomainModel) secondary;
+                Boolean isLoaded = (Boolean) obj;
+                jw.g_2.e(venuesCategoriesViewModel, "this$0");
+                jw.g_2.e(component, "$component");
+                ev.a_2 compositeDisposable = venuesCategoriesViewModel.disposables;
+                VenuesRepository venuesRepository = venuesCategoriesViewModel.venuesRepository;
+                int eventId = component.eventId;
+                int componentId = component.id;
+                VenuesDomainBody body = new VenuesDomainBody(eventId, componentId);
+                bv.o_2 single = venuesRepository.applySchedulers(venuesRepository.dataSource.loadVenues(body));
+                jw.g_2.d(isLoaded, "isLoaded");
+                bv.q_2 observer;
+                ev.b_2 disposable;
+                // Same split as the interactive-maps case, here for venues.
+                if (isLoaded) {
+                    x2.n_2 onSuccess = x2.n_2.J;
+                    ActionDispatcherHandler onError = new ActionDispatcherHandler(venuesCategoriesViewModel, 24);
+                    ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
+                    observer = consumerObserver;
+                    disposable = consumerObserver;
+                    single.b(observer);
+                } else {
+                    NetworkErrorLiveData onNoItemsLiveData = venuesCategoriesViewModel.onNoItems;
+                    NetworkErrorLiveData onNoNetworkLiveData = venuesCategoriesViewModel.onNoNetwork;
+                    NetworkObserverMode mode = NetworkObserverMode.ALL;
+                    NetworkObserverLiveData onNoNetworkVenues = new NetworkObserverLiveData(onNoItemsLiveData, onNoNetworkLiveData, mode);
+                    single.b(onNoNetworkVenues);
+                    observer = onNoNetworkVenues;
+                    disposable = onNoNetworkVenues;
+                }
+                compositeDisposable.a(disposable);
+                return;
+            }
+            case 7: {
+                FilterSource filterSource = (FilterSource) primary;
+                b1.g_2.a_2 callback = (b1.g_2.a_2) secondary;
+                List response = (List) obj;
+                jw.g_2.e(filterSource, "this$0");
+                jw.g_2.e(callback, "$callback");
+                jw.g_2.d(response, "response");
+                switch (filterSource.type) {
+                    case 0:
+                        callback.a(response);
+                        break;
+                    default:
+                        callback.a(response);
+                        break;
+                }
+                return;
+            }
+            case 8: {
+                DalteMexDataSource dalteMexDataSource = (DalteMexDataSource) primary;
+                b1.g_2.a_2 callbackDalteMex = (b1.g_2.a_2) secondary;
+                List it = (List) obj;
+                jw.g_2.e(dalteMexDataSource, "this$0");
+                jw.g_2.e(callbackDalteMex, "$callback");
+                jw.g_2.d(it, "it");
+                callbackDalteMex.a(it);
+                return;
+            }
+            case 9: {
+                SearchFriendsSource searchFriendsSource = (SearchFriendsSource) primary;
+                b1.g_2.c_2 callback = (b1.g_2.c_2) secondary;
+                PersonsSearchResultDomainModel searchResult = (PersonsSearchResultDomainModel) obj;
+                jw.g_2.e(searchFriendsSource, "this$0");
+                jw.g_2.e(callback, "$callback");
+                jw.g_2.d(searchResult, "searchResult");
+                searchFriendsSource.mapPersons(searchResult, callback);
+                return;
+            }
+            case 10: {
+                AgendaRepository agendaRepository = (AgendaRepository) primary;
+                AlreNorBody domainBody = (AlreNorBody) secondary;
+                List list = (List) obj;
+                jw.g_2.e(agendaRepository, "this$0");
+                jw.g_2.e(domainBody, "$domainBody");
+                agendaRepository.database.m(new SyncRunnable(agendaRepository, list, domainBody, 0));
+                return;
+            }
+            case 11: {
+                AgendaDataSource agendaDataSource = (AgendaDataSource) primary;
+                GetJalveTecDomainBody argument = (GetJalveTecDomainBody) secondary;
+                EmailChangeRequest emailChangeRequest = (EmailChangeRequest) obj;
+                jw.g_2.e(agendaDataSource, "this$0");
+                jw.g_2.e(argument, "$argument");
+                agendaDataSource.database.m(new DispatchRunnable(agendaDataSource, argument, emailChangeRequest, 1));
+                return;
+            }
+            case 12: {
+                NotificationRepositoryImpl notificationRepositoryImpl = (NotificationRepositoryImpl) primary;
+                DeleteBralaVoThreadDomainBody domainBody = (DeleteBralaVoThreadDomainBody) secondary;
+                Boolean isDeleted = (Boolean) obj;
+                jw.g_2.e(notificationRepositoryImpl, "this$0");
+                jw.g_2.e(domainBody, "$this_with");
+                // The thread is removed locally whatever value the Boolean carries.
+                notificationRepositoryImpl.feedDao.deleteThread(domainBody.threadId);
+                return;
+            }
+            case 13: {
+                PartnerRepositoryImpl partnerRepositoryImpl = (PartnerRepositoryImpl) primary;
+                UserDomainModel userDomainModel = (UserDomainModel) secondary;
+                FriendInvitationsInsertModel invitations = (FriendInvitationsInsertModel) obj;
+                jw.g_2.e(partnerRepositoryImpl, "this$0");
+                jw.g_2.e(userDomainModel, "$user");
+                String userId = userDomainModel.id;
+                String userName = userDomainModel.firstName;
+                String userLastName = userDomainModel.lastName;
+                String position = userDomainModel.position;
+                String email = userDomainModel.email;
+                String company = userDomainModel.company;
+                AttachmentDomainModel attachmentDomainModelPhoto = userDomainModel.photo;
+
+                AttachmentEntity photoAsAttachmentDbType;
+                // A user without a photo is stored with a null attachment rather than being
+                // skipped.
+                if (attachmentDomainModelPhoto == null) {
+                    photoAsAttachmentDbType = null;
+                } else {
+                    photoAsAttachmentDbType = new AttachmentEntity(attachmentDomainModelPhoto.id, attachmentDomainModelPhoto.path,
+                            attachmentDomainModelPhoto.name, attachmentDomainModelPhoto.mimeType, attachmentDomainModelPhoto.extension,
+                            attachmentDomainModelPhoto.width, attachmentDomainModelPhoto.height, attachmentDomainModelPhoto.size);
+                }
+
+                Iterable tags = userDomainModel.tags;
+                ArrayList tagsAsProfileTagDbType;
+                if (tags == null) {
+                    tagsAsProfileTagDbType = null;
+                } else {
+                    tagsAsProfileTagDbType = new ArrayList<>(aw.i_2.n(tags, 10));
+                    for (ProfileTagDomainModel profileTagDomainModel : (Iterable<ProfileTagDomainModel>) tags) {
+                        // Tags keep their id, name, group id and colour. The third field is always
+                        // written as 0 here.
+                        tagsAsProfileTagDbType.add(new ProfileTagRecord(profileTagDomainModel.id, profileTagDomainModel.name, 0,
+                                profileTagDomainModel.groupId, profileTagDomainModel.color));
+                    }
+                }
+                // Null tags are stored as an empty list, so the record never carries null tags.
+                List tagRecords = tagsAsProfileTagDbType == null ? EmptyList.INSTANCE : tagsAsProfileTagDbType;
+                List signleUserAsList = w.c_2.e(new User(userId, userName, userLastName, position, email, company, tagRecords, photoAsAttachmentDbType));
+                // The user row is queued before the invitations, so the invitations are written
+                // after it.
+                partnerRepositoryImpl.database.m(new x2.d(partnerRepositoryImpl, signleUserAsList, 4));
+                jw.g_2.d(invitations, "it");
+                partnerRepositoryImpl.database.m(new RepositoryTask(partnerRepositoryImpl, invitations, 6));
+                return;
+            }
+            case 14: {
+                NotificationRepositoryImpl2 notificationRepositoryImpl2 = (NotificationRepositoryImpl2) primary;
+                NotificationsParams domainBody = (NotificationsParams) secondary;
+                PagedNotificationsDB pagedNotificationsDB = (PagedNotificationsDB) obj;
+                jw.g_2.e(notificationRepositoryImpl2, "this$0");
+                jw.g_2.e(domainBody, "$domainBody");
+                notificationRepositoryImpl2.database.m(new o5.m_2(domainBody, notificationRepositoryImpl2, pagedNotificationsDB, 5));
+                return;
+            }
+            case 15: {
+                PrivaRioRepository privaRioRepository = (PrivaRioRepository) primary;
+                LoadPrivaRioPhotosDomainBody domainBody = (LoadPrivaRioPhotosDomainBody) secondary;
+                PrivaRioPhotosWithUsersDb photos = (PrivaRioPhotosWithUsersDb) obj;
+                jw.g_2.e(privaRioRepository, "this$0");
+                jw.g_2.e(domainBody, "$domainBody");
+                privaRioRepository.database.m(new DispatchRunnable(privaRioRepository, photos, domainBody, 3));
+                return;
+            }
+            default: {
+                AgendaSessionRemindersUseCase sessionRemindersUseCase = (AgendaSessionRemindersUseCase) primary;
+                Optional optionalEvent = (Optional) secondary;
+                List mySessionUpdates = (List) obj;
+                jw.g_2.e(sessionRemindersUseCase, "this$0");
+                jw.g_2.e(optionalEvent, "$optionalEvent");
+                AgendaSessionReminderRepository agendaSessionReminderRepository = sessionRemindersUseCase.reminderRepository;
+                EventDomainModel eventDomainModel = (EventDomainModel) optionalEvent.value;
+                jw.g_2.d(mySessionUpdates, "mySessionUpdates");
+                agendaSessionReminderRepository.updateReminders(eventDomainModel, mySessionUpdates);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Picks a default day if none is selected yet, then emits the list item for the selected day.
+     */
+    @Override
+    public void b(bv.p emitter) {
+        UnavailabilityViewModel unavailabilityViewModel = (UnavailabilityViewModel) primary;
+        List daysWithUnavailability = (List) secondary;
+        jw.g_2.e(unavailabilityViewModel, "this$0");
+        // A default is chosen only when nothing is selected and the list has days, so a day the
+        // user already picked is kept.
+        if (unavailabilityViewModel.selectedDay.d() == null) {
+            jw.g_2.d(daysWithUnavailability, "daysWithUnavailability");
+            if (!daysWithUnavailability.isEmpty()) {
+                String timeZone = unavailabilityViewModel.timeZoneStore.getTimeZone();
+                jw.g_2.c(timeZone);
+                q_2<BusinessMatchingDay> selectedDay = unavailabilityViewModel.selectedDay;
+                DateUtils dateUtils = DateUtils.INSTANCE;
+                ArrayList pelraVanDays = new ArrayList<>(aw.i_2.n(daysWithUnavailability, 10));
+                Iterator dayIterator = daysWithUnavailability.iterator();
+                while (dayIterator.hasNext()) {
+                    pelraVanDays.add(((AvailabilityListItem) dayIterator.next()).day);
+                }
+                selectedDay.m(DateUtils.findDay(pelraVanDays, timeZone, false));
+            }
+        }
+        jw.g_2.d(daysWithUnavailability, "daysWithUnavailability");
+        Iterator it = daysWithUnavailability.iterator();
+        Object itemToShow;
+        // Emit the item belonging to the currently selected day
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                int dayId = ((AvailabilityListItem) next).day.id;
+                Object selected = unavailabilityViewModel.selectedDay.d();
+                jw.g_2.c(selected);
+                // Items are matched by day id, and the first match wins.
+                if (dayId == ((BusinessMatchingDay) selected).id) {
+                    itemToShow = next;
+                    break;
+                }
+            } else {
+                itemToShow = null;
+                break;
+            }
+        }
+        jw.g_2.c(itemToShow);
+        emitter.a(itemToShow);
+    }
+
+    /**
+     * Converts the WebRTC reports into a JSON array string and invokes the callback with two
+     * arguments: true, then that string.
+     */
+    @Override
+    public void onComplete(StatsReport[] statsReportArr) {
+        StatsHolder statsHolder = (StatsHolder) primary;
+        Callback callback = (Callback) secondary;
+        String tag = StatsHolder.TAG;
+        Objects.requireNonNull(statsHolder);
+        Object[] objArr = new Object[2];
+        objArr[0] = Boolean.TRUE;
+        // The builder is reused between calls through a SoftReference. If the GC has cleared it, a
+        // new one is made and stored.
+        StringBuilder builder = statsHolder.builderRef.get();
+        if (builder == null) {
+            builder = new StringBuilder();
+            statsHolder.builderRef = new SoftReference<>(builder);
+        }
+        // Serialize the reports into a JSON array string
+        builder.append('[');
+        int length = statsReportArr.length;
+        for (int i = 0; i < length; i++) {
+            StatsReport report = statsReportArr[i];
+            if (i != 0) {
+                builder.append(',');
+            }
+            builder.append("{\"id\":\"");
+            builder.append(report.id);
+            builder.append("\",\"type\":\"");
+            builder.append(report.type);
+            // The timestamp is written unquoted, as a number. The id and type are written as
+            // strings.
+            builder.append("\",\"timestamp\":");
+            builder.append(report.timestamp);
+            builder.append(",\"values\":[");
+            StatsReport.Value[] values = report.values;
+            int valuesLength = values.length;
+            for (int j = 0; j < valuesLength; j++) {
+                StatsReport.Value value = values[j];
+                if (j != 0) {
+                    builder.append(',');
+                }
+                // Each value becomes a one-key object. A report with values a=1 and b=2 yields
+                // "values":[{"a":"1"},{"b":"2"}].
+                builder.append("{\"");
+                builder.append(value.name);
+                builder.append("\":\"");
+                builder.append(value.value);
+                builder.append("\"}");
+            }
+            builder.append("]}");
+        }
+        builder.append("]");
+        String json = builder.toString();
+        // The builder is emptied after toString, so the next call on the reused builder starts
+        // from nothing.
+        builder.setLength(0);
+        objArr[1] = json;
+        callback.invoke(objArr);
+    }
+}

@@ -1,0 +1,25 @@
+package app.privario
+
+import com.quaderel.domain.attachment.AttachmentDomainModel
+import com.quaderel.domain.user.UserDomainModel
+
+/**
+ * Data class: equality and copy cover every field, including the like and report flags.
+ */
+data class PrivaRioDomainModel(
+
+    val id: Int,
+
+    val createdAtTimestamp: Long,
+
+    /** Total number of likes */
+    val likesCounter: Int,
+
+    val isLiked: Boolean,
+
+    val isReported: Boolean,
+
+    val imageAttachment: AttachmentDomainModel,
+
+    val user: UserDomainModel
+)

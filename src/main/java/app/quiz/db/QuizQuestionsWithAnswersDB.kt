@@ -1,0 +1,9 @@
+package app.quiz.db
+
+/**
+ * Both lists are flat. Each answer's quizQuestionId names the question it belongs to.
+ */
+data class QuizQuestionsWithAnswersDB(
+    val quizQuestions: List<QuizQuestionDB>,
+    val quizAnswers: List<QuizAnswerDB>
+)

@@ -1,0 +1,77 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.agenda.DomainRepository
+import app.components.CheckComponentDataIsLoadedBody
+import app.mapper.MeetingApi
+import app.privario.PrivaRioDomainModel
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import domain.privario.AddPhotoDomainBody
+import domain.privario.DeletePhotoDomainBody
+import domain.privario.GetPrivaRioPhotosDomainBody
+import domain.privario.LoadPrivaRioPhotosDomainBody
+import domain.privario.PrivaRioPhotoIdDomainBody
+import domain.privario.ReportPhotoDomainBody
+import domain.privario.ResponseRequest
+import session.SessionStore
+import sessions2.SessionDao
+
+/**
+ * Class with all responsibility to get and save data.
+ */
+class DatabaseRepository(
+        private val remoteSource: MeetingApi,
+        private val database: RoomDB,
+        private val localCache: SessionDao,
+        private val userSession: SessionStore
+) : PagedSource, DomainRepository {
+    /**
+     * The local photo is deleted only after the remote call succeeds, and before the result
+     * reaches subscribers; on error the cache is untouched.
+     */
+    override fun saveItem(deletePhotoBody: DeletePhotoDomainBody) = remoteSource.verifyPinCode(deletePhotoBody).doOnSuccess { localCache.deletePhoto(deletePhotoBody.photoId) }.map { it.obj }
+    /**
+     * The report removes the local copy only on success and emits the response's success flag.
+     */
+    override fun reportPhoto(reportPhotoBody: ReportPhotoDomainBody) = remoteSource.reportPhoto(reportPhotoBody).doOnSuccess { localCache.deletePhoto(reportPhotoBody.photoId) }.map { it.isSuccess }
+    /**
+     * Emits true for a non-empty list and false for an empty one, again on every change.
+     */
+    override fun hasAttachment(checkDataIsLoadedBody: CheckComponentDataIsLoadedBody) = localCache.observeSessions(checkDataIsLoadedBody.component.id).map{ !it.isEmpty() }
+    /**
+     * The response is cached under the component id before the mapped value reaches subscribers.
+     */
+    override fun fetchItem(privaRioBody: LoadPrivaRioPhotosDomainBody) = remoteSource.fetchCompanyProfile(privaRioBody).doOnSuccess { localCache.insertPhotos(privaRioBody.componentId, it) }.map { it.obj }
+    /**
+     * Empty lists are dropped so first() never throws; nothing is emitted until a matching row
+     * exists.
+     */
+    override fun observeItem(privaRioPhotoIdBody: PrivaRioPhotoIdDomainBody) = localCache.pagedSessions(privaRioPhotoIdBody.photoId).filter { it.isNotEmpty() }.map { it.first() }.map(DataModelMapper::mapPrivaRioPhoto)
+    override fun observePages(getPrivaRioPhotosBody: GetPrivaRioPhotosDomainBody): LiveData<PagedList<PrivaRioDomainModel>> {
+        // Pages of 60, prefetching when within 60 items of the end; the first load is 180, three
+        // pages. Without placeholders the list grows as pages arrive.
+        val config = PagedList.Config.Builder()
+                .setPageSize(60)
+                .setPrefetchDistance(60)
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(180)
+                .build()
+        // Each row is mapped to the domain model as its page loads.
+        val dataSourceFactory = localCache.sessionsDataSourceFactory(getPrivaRioPhotosBody.componentId).map(DataModelMapper::mapPrivaRioPhoto)
+        return LivePagedListBuilder<Int, PrivaRioDomainModel>(dataSourceFactory, config)
+                .build()
+    }
+
+    /**
+     * The response is inserted into the cache on success; errors propagate, so true means the
+     * insert ran.
+     */
+    override fun deleteList(body: AddPhotoDomainBody) = remoteSource.fetchAccessCode(body).doOnSuccess { localCache.insertPhoto(it) }.map { true }
+    /**
+     * The photo with this id is updated only after the remote call succeeds.
+     */
+    override fun updateResponse(responseRequest: ResponseRequest)= remoteSource.fetchBadgeCount(responseRequest).doOnSuccess { localCache.updatePhoto(responseRequest.photoId, it) }.map { true }
+}

@@ -1,0 +1,13 @@
+package app.repository2
+
+import androidx.lifecycle.LiveData
+import app.socialmedia.SocialMediaNewsDomainModel
+import b1.PagedList
+
+interface PagedSource {
+
+	/**
+	 * Returns paged news items for one session, limited to the given ids.
+	 */
+	fun pagedByIds(sessionId: Int, ids: List<Int>): LiveData<PagedList<SocialMediaNewsDomainModel>>
+}

@@ -1,0 +1,72 @@
+package app.resource.data
+
+import app.mapper.MeetingApi
+import bv.Single
+import bv.h
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.resources.ResourceCategoryDomainModel
+import com.quaderel.domain.resources.ResourceDomainModel
+import cr.ResourceQuery
+import app.ui.actions.ResultMappers
+import dr.DocumentRequest
+import app.components.CheckComponentDataIsLoadedBody
+import app.presentation.mapping.DataTransform
+import ul.ResourceCategoryDataSource
+import ul.ResourceDataSource
+import app.agenda.ResourcesRepository
+
+internal class ResourceRepository(
+    private val meetingApi: MeetingApi,
+    private val roomDb: RoomDB,
+    private val resourceDataSource: ResourceDataSource,
+    private val resourceCategoryDataSource: ResourceCategoryDataSource
+) : ResourcesRepository {
+
+    /**
+     * Only the category lookup for this component is checked here. Nothing is fetched from
+     * meetingApi.
+     */
+    override fun downLoadData(componentInfo: CheckComponentDataIsLoadedBody): Single<Boolean> =
+        resourceCategoryDataSource.getCategoriesForComponent(componentInfo.component.id)
+            .map(ResultMappers.IS_DATA_LOADED)
+
+    /**
+     * Only each component's id is passed to the resource lookup.
+     */
+    override fun getResourcesByComponents(componentsUuids: List<ComponentDomainModel>): Single<List<ResourceDomainModel>> =
+        resourceDataSource.getResourcesByComponentIds(componentsUuids.map { it.id })
+            .map(DataModelMapper::mapResourceDatabaseModels)
+
+    /**
+     * The document is saved only after the download emits. A failure in either step ends the chain
+     * as an error. The returned Boolean comes from ALWAYS_TRUE_SM, not from the save result.
+     */
+    override fun downloadDocumentResources(document: DocumentRequest): Single<Boolean> =
+        meetingApi.downloadDocument(document)
+            .flatMap { response -> roomDb.resourceDao().saveDownloadedDocument(document, response) }
+            .map(DataTransform.ALWAYS_TRUE_SM)
+
+    /**
+     * categoryId is read only when isFiltered is set. Unfiltered queries use just the event and
+     * component ids.
+     */
+    override fun getResourcesByQuery(resourceQuery: ResourceQuery): Single<List<ResourceDomainModel>> =
+        (if (resourceQuery.isFiltered) resourceDataSource.getFilteredResources(
+            resourceQuery.eventId,
+            resourceQuery.componentId,
+            resourceQuery.categoryId
+        ) else resourceDataSource.getResources(
+            resourceQuery.eventId,
+            resourceQuery.componentId
+        ))
+            .map(DataModelMapper::mapResourceDatabaseModels)
+
+    /**
+     * Maps stored categories to domain models without touching meetingApi.
+     */
+    override fun getResourceCategories(eventId: Int): h<List<ResourceCategoryDomainModel>> =
+        resourceCategoryDataSource.getResourceCategories(eventId)
+            .r(DataModelMapper::mapResourceCategoryDataModels)
+}

@@ -1,0 +1,13 @@
+package app.rest
+
+import app.repository3.ApplicationRepository
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * The repository is private here, so subclasses cannot reach it; schedulers come from the facade.
+ */
+class RestDataDeleteUseCase constructor(
+    private val _restDomainRepository: ApplicationRepository,
+    schedulersFacade: SchedulersFacade
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)

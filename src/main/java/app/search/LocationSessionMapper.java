@@ -1,0 +1,54 @@
+package app.search;
+
+import com.quaderel.app.ui.UIMapper;
+
+import domain.event.EventSearchDomainModel;
+
+import eo.SessionModel;
+import iq.InteractiveMapLocation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LocationSessionMapper implements gv.e_2 {
+
+    public final int switch$;
+
+    public LocationSessionMapper(UIMapper uIMapper, int i) {
+
+        switch$ = i;
+
+    }
+
+    public final Object apply(Object input) {
+
+        // Modes 0 and 1 take lists. Any other value takes a single EventSearchDomainModel rather
+        // than a list.
+        switch (switch$) {
+            case 0:
+                List list = (List) input;
+                jw.g_2.e(list, "locations");
+                // The output matches the input order, and an empty list maps to an empty list.
+                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                for (InteractiveMapLocation interactiveMapLocation : (List<InteractiveMapLocation>) list) {
+                    arrayList.add(new SearchResult.InteractiveMapResult(interactiveMapLocation));
+                }
+                return arrayList;
+            case 1:
+                List list2 = (List) input;
+                jw.g_2.e(list2, "sessions");
+                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                for (SessionModel sessionModel : (List<SessionModel>) list2) {
+                    arrayList2.add(new SearchResult.SessionResult(sessionModel));
+                }
+                return arrayList2;
+            default:
+                EventSearchDomainModel domainSearchEvents = (EventSearchDomainModel) input;
+                jw.g_2.e(domainSearchEvents, "domainSearchEvents");
+                // Only the events field is carried into the UI model.
+                return new SearchEventsUiModel(domainSearchEvents.events);
+        }
+
+    }
+
+}

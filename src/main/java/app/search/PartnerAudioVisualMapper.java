@@ -1,0 +1,52 @@
+package app.search;
+
+import com.quaderel.app.ui.UIMapper;
+
+import countries.CountryState;
+
+import nq.Partner;
+import zo.AudioVisualItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PartnerAudioVisualMapper implements gv.e_2 {
+
+    public final int switch$;
+
+    public PartnerAudioVisualMapper(UIMapper uIMapper, int i) {
+
+        switch$ = i;
+
+    }
+
+    public final Object apply(Object input) {
+
+        // Mode 0 maps partners and 1 audio-visual items. Any other value maps a CountryState
+        // through the shared UIMapper.INSTANCE.
+        switch (switch$) {
+            case 0:
+                List list = (List) input;
+                jw.g_2.e(list, "partners");
+                // There is one result per element, in input order. An empty list gives an empty
+                // list.
+                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                for (Partner partner : (List<Partner>) list) {
+                    arrayList.add(new SearchResult.PartnerResult(partner));
+                }
+                return arrayList;
+            case 1:
+                List list2 = (List) input;
+                jw.g_2.e(list2, "jalveTec");
+                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                for (AudioVisualItem audioVisualItem : (List<AudioVisualItem>) list2) {
+                    arrayList2.add(new SearchResult.AudioVisualResult(audioVisualItem));
+                }
+                return arrayList2;
+            default:
+                return UIMapper.INSTANCE.toEditProfileAction((CountryState) input);
+        }
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.sessions
+
+import app.agenda.EventColorsProvider
+import app.agenda.SessionsRepository
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Holds both repositories but declares no methods; schedulers come from the facade.
+ */
+class SessionsStorageUseCase(
+
+    protected val _storageRepository: EventColorsProvider,
+    protected val _sessionsRepository: SessionsRepository,
+
+    facade: SchedulersFacade
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 3)

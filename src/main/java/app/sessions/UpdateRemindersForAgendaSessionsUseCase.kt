@@ -1,0 +1,32 @@
+package app.sessions
+
+import app.dispatch2.CallbackDispatcher
+import app.event.usecase.GetCurrentEventUseCase
+import app.ui.callbacks.ResultMapper
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
+import reminder.AgendaSessionReminderRepository
+import schedule.ScheduleUpdateRequest
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+class UpdateRemindersForAgendaSessionsUseCase constructor(
+    facade: SchedulersFacade,
+    val _getCurrentEventUseCase: GetCurrentEventUseCase,
+    val _agendaSessionReminderRepository: AgendaSessionReminderRepository,
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 2) {
+
+    /**
+     * Chains the current event into CallbackDispatcher, which builds the next Single from that
+     * event and the request; ResultMapper maps the result to the returned Boolean.
+     */
+    fun updateReminders(request: ScheduleUpdateRequest): Single<Boolean> {
+        val currentEvent = _getCurrentEventUseCase.getCurrentEvent()
+        val dispatcher = CallbackDispatcher(this, request, 5)
+        val flatMap = SingleFlatMap(currentEvent, dispatcher)
+        val mapper = ResultMapper.INSTANCE
+        // applySchedulers is not called here, unlike in syncAttendances.
+        return SingleMap(flatMap, mapper)
+    }
+}

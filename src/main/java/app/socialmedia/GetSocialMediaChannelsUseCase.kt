@@ -1,0 +1,15 @@
+package app.socialmedia
+
+import app.agenda.SocialMediaRepository
+import app.schedulers.SchedulersFacade
+import app.usecase.BaseUseCase
+
+/**
+ * Same scheduler setup as the news use cases: io first, then main.
+ */
+class GetSocialMediaChannelsUseCase(
+    private val _socialMediaRepository: SocialMediaRepository,
+    schedulers: SchedulersFacade,
+) : BaseUseCase(schedulers.ioScheduler(), schedulers.mainScheduler()) {
+
+}

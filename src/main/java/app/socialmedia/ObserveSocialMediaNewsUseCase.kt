@@ -1,0 +1,16 @@
+package app.socialmedia
+
+import app.agenda.SocialMediaRepository
+import app.schedulers.SchedulersFacade
+import app.usecase.BaseUseCase
+
+/**
+ * Hands BaseUseCase the io scheduler first, then the main scheduler.
+ */
+class ObserveSocialMediaNewsUseCase(
+    private val _socialMediaRepository: SocialMediaRepository,
+    schedulers: SchedulersFacade,
+) : BaseUseCase(
+    schedulers.ioScheduler(),
+    schedulers.mainScheduler(),
+)

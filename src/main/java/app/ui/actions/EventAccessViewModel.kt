@@ -1,0 +1,120 @@
+package app.ui.actions
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import analytics.AppAnalytics
+import app.agenda.AuthorizationRepository
+import app.agenda.EventColorsProvider
+import app.event.usecase.DeleteEventsUseCase
+import app.event.usecase.GetEventUseCase
+import app.event.usecase.SetCurrentEventUseCase
+import app.event.usecase.SyncRestEventsUseCase
+import app.network.AbstractLiveDataObserver
+import app.network.NetworkErrorLiveData
+import work.WorkRepository
+import livedata.LiveEvent
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.domain.exceptions.RestApiException
+import domain.component.EventComponentsUseCase
+import domain.event.LoadEventDomainBody
+import disposables.CompositeDisposable
+import banners.GetBannersFromEventUseCase
+import banners.LoadBannersUseCase
+
+class EventAccessViewModel(
+    private val setAsCurrentEventUseCase: SetCurrentEventUseCase,
+    private val loadEventWithComponentsUseCase: GetEventUseCase,
+    private val attendEventUseCase: DeleteEventsUseCase,
+    private val validateAccessCodeUseCase: SyncRestEventsUseCase,
+    private val authorizationRepository: AuthorizationRepository,
+    private val loadDefaultComponentUseCase: EventComponentsUseCase,
+    private val loadBannersUseCase: LoadBannersUseCase,
+    private val getBannersFromEventUseCase: GetBannersFromEventUseCase,
+    private val storageRepository: EventColorsProvider,
+    private val workRepository: WorkRepository
+) : ViewModel() {
+
+    val loadingError = NetworkErrorLiveData()
+
+    val attendError = NetworkErrorLiveData()
+
+    val uiState = LiveEvent<JoinEventState>()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    fun attend(eventDomainModel: EventDomainModel, ignoreAccessCodeRequired: Boolean, attendAsGuest: Boolean) {
+        // An event that needs an access code and has no stored label for its id asks for one;
+        // false marks the code as not yet rejected.
+        if (eventDomainModel.isAccessCodeRequired && storageRepository.getLabel(eventDomainModel.id) == null) {
+            uiState.postValue(JoinEventState.AccessCodeRequired(false))
+        // Attending is allowed when forced, for open-access events, or as a guest of an "open" event
+        }else if (ignoreAccessCodeRequired || eventDomainModel.accessType == "none" || (attendAsGuest && eventDomainModel.accessType == "open")) {
+            val observer = AttendEventObserver(
+                    eventDomainModel,
+                    this,
+                    loadingError,
+                    attendError,
+                    NetworkObserverMode.ONLY_LOADING
+            )
+            // Order matters: the event is loaded fresh, attended, then set as current, so only an
+            // attended event becomes current.
+            loadEventWithComponentsUseCase
+                    .getEvent(LoadEventDomainBody(eventDomainModel.id, false))
+                    .flatMap { event -> attendEventUseCase.attend(event) }
+                    .flatMap { event -> setAsCurrentEventUseCase.setAsCurrentEvent(event) }
+                    .map { true }
+                    .subscribe(observer)
+            // Kept in disposables so onCleared stops a request still running.
+            disposables.add(observer)
+        } else {
+            // Nothing is sent to the server on this path; the screen is simply told the flow is
+            // done.
+            uiState.postValue(JoinEventState.Completed)
+        }
+    }
+
+    /**
+     * Maps the outcome of the attend chain to uiState, or to loadingError for errors it does not
+     * recognise.
+     */
+    private class AttendEventObserver(
+        private val event: EventDomainModel,
+        private val viewModel: EventAccessViewModel,
+        networkLiveData: NetworkErrorLiveData,
+        loadingScreenLiveData: NetworkErrorLiveData,
+        mode: NetworkObserverMode
+    ) : AbstractLiveDataObserver<Boolean>(networkLiveData, loadingScreenLiveData, mode) {
+
+        override fun onSuccess(response: Boolean) {
+            // The topic name is "event-" plus the id, e.g. id 42 gives "event-42".
+            FirebaseMessaging
+                .getInstance()
+                .subscribeToTopic("event-${event.id}")
+
+            AppAnalytics._firebaseAnalytics.setUserProperty("event_id", event.id.toString())
+            AppAnalytics._firebaseAnalytics.logEvent("attend_event", Bundle())
+
+
+            // Work is scheduled only after a successful attend, keyed by the event id.
+            viewModel.workRepository.scheduleWork(event.id)
+
+            viewModel.uiState.postValue(JoinEventState.Idle)
+        }
+
+        override fun onFailure(error: Throwable) {
+            // A whitelist refusal shows its message, or an empty string if there is none; an
+            // invalid code asks again with true.
+            when (error) {
+                is RestApiException.WhiteListException -> viewModel.uiState.postValue(JoinEventState.ShowWhiteListDialog(error.message ?: ""))
+                is RestApiException.AccessCodeInvalid -> viewModel.uiState.postValue(JoinEventState.AccessCodeRequired(true))
+                else -> viewModel.loadingError.handleError(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.actions;
+
+import android.content.DialogInterface;
+
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
+
+import runtime.Intrinsics;
+
+public final class JoinEventRetryListener implements DialogInterface.OnClickListener {
+    public final JoinEventActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        JoinEventActivity activity = this.activity;
+        int defaultValue = JoinEventActivity.DEFAULT_VALUE;
+        Intrinsics.e(activity, "this$0");
+        // Reset the join state before calling joinEvent again, so the retry starts from a cleared
+        // state instead of the failed one.
+        activity.getViewModel().joinEventState.reset();
+        activity.joinEvent();
+    }
+
+    public JoinEventRetryListener(JoinEventActivity activity) {
+        this.activity = activity;
+    }
+}

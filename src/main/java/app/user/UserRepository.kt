@@ -1,0 +1,151 @@
+package app.user
+
+import app.agenda.AttendeeRepository
+import app.agenda.EventColorsProvider
+import app.attendee.domainbody.LoadAttendeesFromAgendaSessionDomainBody
+import app.attendee.domainbody.LoadAttendeesFromComponentDomainBody
+import app.attendee.domainbody.LoadAttendeesFromEventDomainBody
+import app.attendee.domainbody.ObserveAttendeesFromAgendaSessionDomainBody
+import app.attendee.domainbody.ObserveAttendeesFromComponentDomainBody
+import app.attendee.domainbody.ObserveAttendeesFromEventDomainBody
+import app.mapper.MeetingApi
+import app.user.paging.PagedUsersDomainModel
+import app.user.usecase.PersonListItem
+import bv.h
+import bv.o_2
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
+import com.quaderel.domain.user.UserDomainModel
+import local.AttendeeDao
+import local.SessionStore
+import ov.p
+import pv.e_2
+
+/**
+ * Attendee lists from the API and from the local store, kept to users with at least one of the
+ * filter tags and converted with DataModelMapper.
+ */
+class UserRepository(
+    private val database: RoomDB,
+    private val localSource: AttendeeDao,
+    private val sessionStore: SessionStore,
+    private val apiService: MeetingApi,
+    private val eventColorsProvider: EventColorsProvider,
+) : AttendeeRepository {
+
+    /**
+     * Tag filtering runs on the returned page itself, so a page can hold fewer users than the
+     * server sent.
+     */
+    override fun loadUsersByEvent(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsersDomainModel> =
+        io.reactivex.internal.operators.single.a_2(
+            e_2(apiService.fetchSurveyAnswers(body)) {
+                // A null data or null users list is passed on as null rather than becoming empty.
+                it.copy(
+                    data = it.data?.copy(users = it.data.users?.filterUsersByTags(body.filterTags))
+                )
+            },
+            DataModelMapper::asDomain
+        )
+
+    /**
+     * Same tag filtering as loadUsersByEvent, for a whole event.
+     */
+    override fun loadUsersFromEvent(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsersDomainModel> =
+        io.reactivex.internal.operators.single.a_2(
+            e_2(apiService.submitEventFeedback(body)) {
+                it.copy(
+                    data = it.data?.copy(users = it.data.users?.filterUsersByTags(body.filterTags))
+                )
+            },
+            DataModelMapper::asDomain
+        )
+
+    override fun getUsersByTag(body: ObserveAttendeesFromEventDomainBody): h<List<PersonListItem>> =
+        p(
+            p(
+                p(localSource.getAttendeesByEvent(body.eventId)) { users: List<UserDomainModel> ->
+                    users.filter { !it.profileTags.isNullOrEmpty() || body.filterTags.isEmpty() }
+                }
+            ) { users: List<UserDomainModel> ->
+                users.filterUsersByTags(body.filterTags)
+            },
+            DataModelMapper::asDomain
+        )
+
+    /**
+     * Same tag filtering as loadUsersByEvent, for one component.
+     */
+    override fun loadUsersFromComponent(body: LoadAttendeesFromComponentDomainBody): o_2<PagedUsersDomainModel> =
+        io.reactivex.internal.operators.single.a_2(
+            e_2(apiService.fetchFeedbackForm(body)) {
+                it.copy(
+                    data = it.data?.copy(users = it.data.users?.filterUsersByTags(body.filterTags))
+                )
+            },
+            DataModelMapper::asDomain
+        )
+
+    /**
+     * Same two-step tag filtering as getUsersByTag, keyed by component id.
+     */
+    override fun getUsersByAgenda(body: ObserveAttendeesFromComponentDomainBody): h<List<PersonListItem>> =
+        p(
+            p(
+                p(localSource.getAttendeesByComponent(body.componentId)) { users: List<UserDomainModel> ->
+                    users.filter { !it.profileTags.isNullOrEmpty() || body.filterTags.isEmpty() }
+                }
+            ) { users: List<UserDomainModel> ->
+                users.filterUsersByTags(body.filterTags)
+            },
+            DataModelMapper::asDomain
+        )
+
+    /**
+     * Same two-step tag filtering as getUsersByTag, keyed by session id.
+     */
+    override fun getUsersByEvent(body: ObserveAttendeesFromAgendaSessionDomainBody): h<List<PersonListItem>> =
+        p(
+            p(
+                p(localSource.getAttendeesBySession(body.sessionId)) { users: List<UserDomainModel> ->
+                    users.filter { !it.profileTags.isNullOrEmpty() || body.filterTags.isEmpty() }
+                }
+            ) { users: List<UserDomainModel> ->
+                users.filterUsersByTags(body.filterTags)
+            },
+            DataModelMapper::asDomain
+        )
+
+    // Keeps the users having at least one of the given tags and puts those tags first in each user's list.
+    fun List<UserDomainModel>.filterUsersByTags(tagIds: List<Int>): List<UserDomainModel> {
+        return mapNotNull { user ->
+            val tags by user::profileTags
+
+            // Null tags count as no match, which is why the result is compared with true.
+            if (tags?.any { it.id in tagIds } == true) user else null
+        }.mapNotNull { user ->
+            val tags by user::profileTags
+
+            // Tags are reordered on a copy, so the input users keep their original tag order.
+            user.copy(
+                profileTags = tags?.sortedWith(ProfileTagComparator(tagIds))
+            )
+        }
+    }
+
+    /**
+     * Orders tags whose id is in tagIds ahead of all other tags.
+     */
+    private class ProfileTagComparator(
+        private val tagIds: List<Int>
+    ) : Comparator<ProfileTagDomainModel> {
+
+        override fun compare(first: ProfileTagDomainModel, second: ProfileTagDomainModel): Int {
+            // false sorts before true, so matching tags come first, and sortedWith is stable, so
+            // each group keeps its order. Example: tagIds [3] and tag ids [1, 3, 2] give [3, 1,
+            // 2].
+            return (tagIds.contains(first.id).not()).compareTo(tagIds.contains(second.id).not())
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.venues
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.components.CheckComponentDataIsLoadedBody
+import app.dispatch.DispatchAdapter
+import app.network.NetworkErrorLiveData
+import com.quaderel.domain.component.model.ComponentDomainModel
+import domain.component.ComponentVisibilityUseCase
+import errors.ErrorConsumer
+import ev.a_2
+import venuemodel.CategoryWithCount
+import venueusecase.LoadVenuesUseCase
+import venueusecase.ObserveVenuesCategoriesUseCase
+
+class VenuesCategoriesViewModel(
+    private val _context: Context,
+    private val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase,
+    private val _loadVenuesUseCase: LoadVenuesUseCase,
+    private val _observeVenuesCategoriesUseCase: ObserveVenuesCategoriesUseCase
+) : ViewModel() {
+
+    private val disposables = a_2()
+
+    val popupEventSubject = NetworkErrorLiveData()
+
+    val filtersStateSubject = NetworkErrorLiveData()
+
+    private val componentLiveData = MutableLiveData<ComponentDomainModel>()
+
+    /**
+     * Derived from componentLiveData, which is set only in loadVenues.
+     */
+    val venuesCategories: LiveData<List<CategoryWithCount>> =
+        Transformations.b(componentLiveData, DispatchAdapter(this, 25))
+
+    /**
+     * Runs when the ViewModel is discarded; subscriptions from loadVenues are kept in disposables.
+     */
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    /**
+     * Each call adds a new subscription; repeated calls for the same component are not merged.
+     */
+    fun loadVenues(component: ComponentDomainModel) {
+        disposables.a(
+            _checkIfComponentDataIsLoadedUseCase.isComponentVisible(CheckComponentDataIsLoadedBody(component))
+                .subscribe({
+
+                    // The component is published only after the visibility check succeeds; on
+                    // error it is never set.
+                    componentLiveData.value = component
+
+                }, ErrorConsumer.INSTANCE
+            )
+        )
+    }
+
+}

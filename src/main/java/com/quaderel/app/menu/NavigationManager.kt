@@ -1,0 +1,223 @@
+package com.quaderel.app.menu
+
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.quaderel.app.extension.clearBackStack
+import com.quaderel.app.extension.launchWithTracking
+import com.quaderel.app.firebase.analytics.ViewTag
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.domain.user.UserDomainModel
+import com.quaderel.sephora.R
+import domain.event.EventWithComponentsDomainModel
+import navigation.ComponentHandler
+import app.listeners.MainViews
+import storage.StorageRepository
+import tracking.AnalyticsTracker
+
+class NavigationManager(
+    private val mainViews: MainViews,
+    private val sideNavigationManager: SideNavigationManager,
+    private val storageRepository: StorageRepository
+) {
+
+    /**
+     * Set only by initialize, which must run before any listener or public method touches the
+     * activity or controller.
+     */
+    private lateinit var _activity: MainActivity
+
+    private var event: EventDomainModel? = null
+
+    private lateinit var _navController: NavController
+
+    private var components: List<ComponentDomainModel> = emptyList()
+
+    private val destinationChangedListener =
+        NavController.OnDestinationChangedListener { _, _, _ ->
+        }
+
+    private val _onSideComponentSelected: (ComponentDomainModel, String) -> Unit =
+        onSideComponentSelected@{ component: ComponentDomainModel, alias: String ->
+            var handled = false
+
+            // The shortcut applies when no side component is selected yet or the same one is
+            // picked again. A different component always goes on to a full restart below.
+            if (
+                sideNavigationManager.component?.id == null ||
+                component.id == sideNavigationManager.component?.id
+            ) {
+                if (_navController.currentDestination?.id == ComponentHandler.map[component.componentName]) {
+                    // Already showing this component's destination, only close the menu
+                    sideNavigationManager.close()
+                    handled = true
+                }
+            }
+
+            if (handled) {
+                return@onSideComponentSelected
+            }
+
+            // The stack is emptied before the component starts so it opens from a clean stack
+            // instead of stacking on the previous screen.
+            popAllBackStack()
+
+            ComponentHandler.startComponent(_activity, component, alias) {
+                _activity.clearBackStack()
+                _activity.toolbarManager.reset()
+                sideNavigationManager.selectComponent(component.id)
+                sideNavigationManager.close()
+                // Agenda is excluded from this display event; every other component logs it once
+                // it has started.
+                if (component.componentName != "AgendaComponent") {
+                    AnalyticsTracker.logDisplayComponent(
+                        component.id,
+                        ViewTag.fromComponentTag(component.componentName)
+                    )
+                }
+            }
+        }
+
+    private fun popAllBackStack() {
+        // Repeats until popBackStack reports that nothing was popped, emptying every poppable
+        // entry.
+        while (_navController.popBackStack()) {
+        }
+    }
+
+    private val _onBottomTabSelectedListener =
+        AHBottomNavigation.OnTabSelectedListener { position, wasSelected ->
+            // Reselecting the first tab toggles the side menu
+            if (position == 0 && wasSelected && storageRepository.isInsideEvent()) {
+                sideNavigationManager.toggle()
+            } else if (!wasSelected) {
+                ComponentHandler.handleBottomMenuClick(_activity, position, storageRepository) {
+                    _activity.clearBackStack()
+                    popToTopLevel()
+                }
+            }
+
+            false
+        }
+
+    fun initialize(
+        activity: MainActivity,
+        navController: NavController,
+        bottomNavigation: AHBottomNavigation,
+        savedInstanceState: Bundle?
+    ) {
+        this._activity = activity
+        this._navController = navController
+
+        mainViews.initialize(bottomNavigation, _onBottomTabSelectedListener)
+
+        sideNavigationManager.initialize(activity, _onSideComponentSelected, savedInstanceState)
+
+        setOnTicketClickListener()
+
+        this._navController.addOnDestinationChangedListener(destinationChangedListener)
+    }
+
+    private fun setOnTicketClickListener() {
+        sideNavigationManager.setOnTicketClickListener {
+            // Skips navigation when tickets or the ticket dialog is already showing, so they are
+            // not pushed twice.
+            if (_navController.currentDestination?.id != R.id.ticketsFragment &&
+                _navController.currentDestination?.id != R.id.ticketDialog
+            ) {
+                // Navigates and closes the menu only when launchWithTracking reports allowed;
+                // otherwise the menu stays open.
+                _activity.launchWithTracking(ViewTag.TicketsViewTag) { allowed: Boolean ->
+                    if (allowed) {
+                        _navController.navigate(R.id.action_global_ticketsFragment, Bundle(), null)
+                        sideNavigationManager.close()
+                    }
+                }
+            } else {
+                sideNavigationManager.close()
+            }
+        }
+    }
+
+    fun onBackPressed(): Boolean {
+
+        // Back is consumed only inside an event whose components are loaded; otherwise the caller
+        // handles it.
+        if (storageRepository.isInsideEvent() && components.isNotEmpty()) {
+            sideNavigationManager.hide()
+            sideNavigationManager.toggle()
+            return true
+        }
+
+        return false
+    }
+
+    fun popToTopLevel() {
+        // Pops while the current destination is one of ComponentHandler.set and stops at the first
+        // destination outside it, so at least one check runs even on an empty stack.
+        do {
+            val canKeepPopping =
+                _navController.currentDestination?.id in ComponentHandler.set
+            if (canKeepPopping) {
+                _navController.popBackStack()
+            }
+        } while (canKeepPopping)
+    }
+
+    fun navigateToDashboard() {
+        with(_navController) {
+            // Emptying the stack first means back cannot return to the previous screens from the
+            // dashboard.
+            popAllBackStack()
+            navigate(R.id.dashboardFragment)
+        }
+    }
+
+    fun setEventData(newEventDataModel: EventWithComponentsDomainModel) {
+        event = newEventDataModel.event
+        components = newEventDataModel.components
+        sideNavigationManager.setEvent(newEventDataModel.event)
+        sideNavigationManager.setComponents(
+            newEventDataModel.components,
+            newEventDataModel.event.eventColors
+        )
+    }
+
+    fun setFriendsBadgeCount(count: Int) {
+        mainViews.setFriendsBadgeCount(count)
+    }
+
+    fun setMyProfile(user: UserDomainModel) {
+        sideNavigationManager.setMyProfile(user)
+    }
+
+    fun refreshMyProfile() {
+        // Attendee type "none" gets the generic placeholder instead of the profile one.
+        if (event?.attendeeType == "none") sideNavigationManager.setPlaceholder()
+        else sideNavigationManager.setMyProfilePlaceholder()
+    }
+
+    fun setInboxBadgeCount(count: Int) {
+        mainViews.setInboxBadgeCount(count)
+    }
+
+    fun setNotificationsBadgeCount(count: Int) {
+        mainViews.setNotificationBadgeCount(count)
+    }
+
+    fun navigateToTickets() {
+        if (_navController.currentDestination?.id != R.id.ticketsFragment &&
+            _navController.currentDestination?.id != R.id.ticketDialog
+        ) {
+            _navController.navigate(
+                ActionOnlyNavDirections(R.id.action_global_ticketsFragment)
+            )
+            return
+        }
+
+        sideNavigationManager.close()
+    }
+}

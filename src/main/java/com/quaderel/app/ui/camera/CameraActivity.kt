@@ -1,0 +1,273 @@
+package com.quaderel.app.ui.camera
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.renderscript.RenderScript
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.collection.LruCache
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import app.wiring.CameraClickListener
+import cameraui.CameraViewModel
+import app.ui.auth.ClickHandler
+import app.listeners.ClickDispatcher
+import app.listeners.DispatchingClickListener
+import app.listeners.SwitchClickListener
+import app.listeners.SwitchClickListener2
+import com.quaderel.sephora.R
+import com.theartofdev.edmodo.cropper.CropImageView
+import app.dispatch2.CallbackDispatcher2
+import recyclerholders.ViewModelFactory
+import imaging.BitmapScaler
+import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
+import io.fotoapparat.parameter.ScaleType
+import app.camera.result.BitmapPhoto
+import io.fotoapparat.result.transformer.originalResolution
+import io.fotoapparat.selector.firstAvailable
+import io.fotoapparat.selector.highestResolution
+import io.fotoapparat.selector.nothing
+import io.fotoapparat.selector.single
+import io.fotoapparat.view.CameraView
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_camera.*
+import misc.CodeUtils
+import observers.LiveDataObserver
+import pub.devrel.easypermissions.EasyPermissions
+import utils.BrowserUtils
+import viewext.hide
+import viewext.show
+
+class CameraActivity : AppCompatActivity(),
+    EasyPermissions.PermissionCallbacks {
+    lateinit var _mode: CameraMode
+
+    var pendingCapture = false
+    var cameraEnabled = true
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var cameraCache: LruCache<String, Bitmap>
+
+    lateinit var _fotoapparat: Fotoapparat
+
+    val cameraConfiguration = CameraConfiguration(
+        flashMode = CodeUtils.flashSelector(),
+        focusMode = firstAvailable(
+            single(mu.c_2.b_2),
+            single(mu.c_2.a_2),
+            single(mu.c_2.e_2)
+        ),
+        jpegQuality = single(100),
+        previewFpsRange = io.fotoapparat.selector.b_2.a(),
+        antiBandingMode = firstAvailable(
+            single(mu.a_2.a_3),
+            single(mu.a_2.b_2),
+            single(mu.a_2.c_2),
+            single(
+                mu.a_2.d)
+        ),
+        sensorSensitivity = nothing(),
+        pictureResolution = highestResolution(),
+        previewResolution = highestResolution()
+    )
+
+    var permissionGranted: Boolean = false
+
+    /**
+     * Lazy, so the photoBitmap observer is registered on first access, which happens in onCreate.
+     * Each emitted bitmap is cached under "camera_result", the result is set to OK and the
+     * activity closes; a null emission throws at it!!.
+     */
+    val _cameraViewModel by lazy {
+        ViewModelProviders.of(this@CameraActivity, viewModelFactory).get(CameraViewModel::class.java).also {
+            LiveDataObserver.observe(this, it.photoBitmap) {
+                cameraCache.put("camera_result", it!!)
+                setResult(Activity.RESULT_OK)
+                closeCamera()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before the lazy view model is first read below, which needs viewModelFactory.
+        BrowserUtils.inject(this@CameraActivity)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_camera)
+
+        findViewById<View>(R.id.camera_flash_button).setOnClickListener(CameraClickListener(this, 0))
+        findViewById<View>(R.id.camera_change_button).setOnClickListener(SwitchClickListener(this, 1))
+        findViewById<View>(R.id.camera_capture_button).setOnClickListener(ClickHandler(this, 2))
+        findViewById<View>(R.id.camera_exit_button).setOnClickListener(ClickDispatcher(this, 1))
+
+        findViewById<View>(R.id.image_cropper_rotate_right_button).setOnClickListener(
+            DispatchingClickListener(this, 1))
+        findViewById<View>(R.id.image_cropper_accept_button).setOnClickListener(
+            SwitchClickListener2(this, 1))
+
+        (findViewById<View>(R.id.image_cropper_view) as CropImageView).setOnCropImageCompleteListener(
+            CallbackDispatcher2(this, 3))
+
+        findViewById<View>(R.id.image_cropper_return_button).setOnClickListener(
+            CameraClickListener(this, 1))
+
+
+        val author = _cameraViewModel.eventRepository.getEventColors()
+        // Falls back to the app color when there are no event colors; parseColor throws on a
+        // malformed mainColor.
+        val color = if (author != null) {
+            Color.parseColor(author.mainColor)
+        } else {
+            ContextCompat.getColor(this, R.color.APP_MAIN_COLOR)
+        }
+        (findViewById<View>(R.id.image_cropper_accept_button) as ImageView).setColorFilter(color)
+
+        // With a URI the activity only crops: no camera permission is requested and _fotoapparat
+        // is never assigned, so every use of it checks the mode.
+        if (intent.data != null) {
+            _mode = CameraMode.ONLY_CROPPER
+            val uri = intent.data!!
+            startCrop(uri)
+        } else {
+            _mode = CameraMode.CAMERA
+            EasyPermissions.requestPermissions(this@CameraActivity, getString(R.string.camera_rationale), DEFAULT_CODE,
+                Manifest.permission.CAMERA)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // _fotoapparat is lateinit and only assigned in onPermissionsGranted; reading it before
+        // that would throw.
+        if (permissionGranted) {
+            if (_mode == CameraMode.CAMERA) {
+                _fotoapparat.start()
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        if (permissionGranted) {
+            if (_mode == CameraMode.CAMERA) {
+                _fotoapparat.stop()
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // EasyPermissions turns the result into onPermissionsGranted or onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this@CameraActivity)
+    }
+
+    override fun onBackPressed() {
+        // In camera mode, back from the cropper returns to the live preview instead of closing.
+        if (image_cropper_container.visibility == View.VISIBLE && _mode == CameraMode.CAMERA) {
+            // camera was opened
+            _fotoapparat.start()
+            image_cropper_container.hide()
+
+            camera_container.show()
+        } else {
+            closeCamera()
+        }
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+        permissionGranted = true
+
+        _fotoapparat = Fotoapparat(
+            context = this@CameraActivity,
+            view = camera_view as CameraView,
+            scaleType = ScaleType.CenterCrop,
+            lensPosition = BrowserUtils.lensPosition(),
+            cameraConfiguration = cameraConfiguration,
+            cameraErrorCallback = { /* camera errors are ignored */ }
+        )
+        // Started here because the permission result can arrive after onStart has already skipped
+        // starting.
+        _fotoapparat.start()
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        closeCamera()
+    }
+
+    fun takePicture(view: View) {
+        val result = _fotoapparat.takePicture()
+        result.toBitmap(
+            sizeTransformer = originalResolution()
+        ).whenAvailable { photo ->
+            photo?.let {
+                startCrop(uri = null, photo = it)
+            }
+        }
+    }
+
+    private fun startCrop(uri: Uri?, photo: BitmapPhoto? = null) {
+        showImageCropper()
+
+        val cropper = findViewById<CropImageView>(R.id.image_cropper_view)
+
+        // Called with either a URI or a captured photo, not both.
+        if (uri != null) {
+            cropper.setImageUriAsync(uri)
+        }
+        photo?.let {
+            // very large photos are scaled down before they are shown in the cropper
+            val bitmap = if (it.bitmap.width > 4000 || it.bitmap.height > 4000) {
+                val rs = RenderScript.create(cropper.context)
+                BitmapScaler.scaleDown(rs, it.bitmap, 4000)
+            } else {
+                it.bitmap
+            }
+
+            cropper.setImageBitmap(bitmap)
+            // Negated so the cropper undoes the rotation reported with the photo.
+            cropper.rotateImage(-it.rotationDegrees)
+        }
+    }
+
+    fun showImageCropper() {
+        camera_container.hide()
+        // In cropper-only mode there is no camera to stop.
+        if (_mode == CameraMode.CAMERA) {
+            _fotoapparat.stop()
+        }
+        image_cropper_container.show()
+        (findViewById<View>(R.id.image_cropper_view) as CropImageView).let {
+            it.setShowProgressBar(true)
+            it.setScaleType(CropImageView.ScaleType.FIT_CENTER)
+            it.setAutoZoomEnabled(true)
+        }
+    }
+
+    fun closeCamera() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+
+        finish()
+    }
+
+    companion object {
+        /**
+         * Passed to the permission request; the callbacks above do not check it.
+         */
+        private const val DEFAULT_CODE = 6969
+    }
+}

@@ -1,0 +1,182 @@
+package com.quaderel.app.ui.event.pelravan.meeting
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+
+import calendar.BusinessMatchingDay
+
+import app.dispatch2.CallbackDispatcher2
+
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
+import com.quaderel.domain.component.model.ComponentDomainModel
+
+import days.DayItem
+
+import app.dispatch.DispatchAdapter
+
+import ev.a_2
+
+import app.event.usecase.GetEventsUseCase
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import liveevent.LiveEvent
+
+import mappers.EventInfoMapper
+
+import app.mapping2.DispatchingFunction
+
+import app.network.AbstractLiveDataObserver
+import app.network.NetworkErrorLiveData
+
+import app.syveno.LoadPelraVanMeetingSessionsBody
+
+import slots.SlotListItem
+
+import app.agenda.EventColorsProvider
+
+import tagging.TaggedCallback2
+
+import pelravan.PelraVanDayWithTimeslotsDomainModel
+import pelravan.PelraVanTimeSlotDomainModel
+
+import usecase.AcceptMeetingUseCase
+import usecase.CreateMeetingUseCase
+import usecase.GetSuggestionsUseCase
+import usecase.LoadMeetingSessionsUseCase
+import usecase.RescheduleMeetingUseCase
+
+import validation.ValidationError
+
+class PelraVanSemiMeetingViewModel(
+    val _storageRepository: EventColorsProvider,
+    val _createPelraVanMeetingUseCase: CreateMeetingUseCase,
+    val _reschedulePelraVanMeetingUseCase: RescheduleMeetingUseCase,
+    val _acceptPelraVanMeetingUseCase: AcceptMeetingUseCase,
+    val _getPelraVanSemiRideMeetingSuggestionsUseCase: GetSuggestionsUseCase,
+    val _loadMeetingSessionsUseCase: LoadMeetingSessionsUseCase,
+    val _getCurrentEventUseCase: GetEventsUseCase
+) : ViewModel() {
+
+    /**
+     * Component whose event id and id are sent with the meeting sessions request
+     */
+    lateinit var _component: ComponentDomainModel
+
+    var _selectedSlot: PelraVanTimeSlotDomainModel? = null
+
+    var _selectedPlace: PelraVanPlaceTagDomainModel? = null
+
+    private val disposables = a_2()
+
+    val showLoading = NetworkErrorLiveData()
+    val hideLoading = NetworkErrorLiveData()
+
+    val events = LiveEvent<ValidationError>()
+    private val _isLoading = AtomicBoolean(false)
+
+    // DAYS SELECTOR
+
+    val _selectedDay = MutableLiveData<BusinessMatchingDay>()
+
+    // RESTS SUGGESTIONS CONTAINER
+
+    val eventTimezone by lazy { _storageRepository.description!! }
+
+    private val _suggestions = MutableLiveData<List<PelraVanDayWithTimeslotsDomainModel>?>()
+
+    val places: LiveData<List<DayItem>> = _suggestions.map(DispatchAdapter(this, 13))
+
+    val daySlots: LiveData<List<SlotListItem>> = _selectedDay.map(CallbackDispatcher2(this, 8))
+
+    val eveningSlots: LiveData<List<SlotListItem>> = _selectedDay.map(TaggedCallback2(this, 5))
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    /**
+     * Concatenates otherTimeSlots of every suggestion day whose date matches; empty before the
+     * first successful load or when no day matches.
+     */
+    fun getSlotsForDay(day: BusinessMatchingDay): List<PelraVanTimeSlotDomainModel> {
+        return _suggestions.value?.filter {
+            it.day.date == day.date
+        }?.flatMap {
+            it.otherTimeSlots
+        }?.toList() ?: emptyList()
+    }
+
+    /**
+     * Same matching as getSlotsForDay, but collects commonTimeSlots instead.
+     */
+    fun getPlaceSlotsForDay(day: BusinessMatchingDay): List<PelraVanTimeSlotDomainModel> {
+        return _suggestions.value?.filter {
+            it.day.date == day.date
+        }?.flatMap {
+            it.commonTimeSlots
+        }?.toList() ?: emptyList()
+    }
+
+    fun loadSuggestionsForUser(toUserId: String) {
+        // Only one load runs at a time: a call made while a load is pending is dropped, not
+        // queued, even for a different user.
+        if (!_isLoading.getAndSet(true)) {
+            // _component must be assigned before this call; reading the lateinit property earlier
+            // throws.
+            val suggestions = _loadMeetingSessionsUseCase(
+                LoadPelraVanMeetingSessionsBody(
+                    eventId = _component.eventId,
+                    pelraVanComponentId = _component.id
+                )
+            )
+                .g(DispatchingFunction(this, 2))
+                .g(EventInfoMapper(this, toUserId, 2))
+            val observer = object : AbstractLiveDataObserver<List<PelraVanDayWithTimeslotsDomainModel>>(
+                showNetworkObserver = showLoading,
+                hideNetworkObserver = hideLoading,
+                mode = NetworkObserverMode.ALL
+            ) {
+                // Clearing the flag on failure lets a later call retry; previously loaded
+                // suggestions are left unchanged.
+                override fun onFailure(error: Throwable) {
+                    _isLoading.set(false)
+                }
+
+                override fun onSuccess(response: List<PelraVanDayWithTimeslotsDomainModel>) {
+                    // Suggestions are published before the flag is cleared.
+                    _suggestions.value = response
+                    _isLoading.set(false)
+                }
+            }
+            suggestions.b(observer)
+            // Registered with disposables so it is included when onCleared calls d().
+            disposables.a(observer)
+        }
+    }
+
+    /**
+     * Slot is checked before place, so each call emits at most one error and a missing slot hides
+     * a missing place.
+     */
+    fun isReadyToSubmit(): Boolean {
+        return when {
+            _selectedSlot == null -> {
+                events.value = ValidationError.SlotNotSelected
+                false
+            }
+
+            _selectedPlace == null -> {
+                events.value = ValidationError.PlaceNotSelected
+                false
+            }
+
+            else -> {
+                true
+            }
+        }
+    }
+}

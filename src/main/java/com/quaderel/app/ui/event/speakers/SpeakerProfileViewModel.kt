@@ -1,0 +1,97 @@
+package com.quaderel.app.ui.event.speakers
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.NetworkErrorLiveData
+import com.quaderel.domain.agenda.AgendaSessionDomainModel
+import common.toLiveData
+import events.LiveEvent
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
+import requests.SpeakerIdRequest
+import agenda.domain.HandleAgendaSessionSelectionBody
+import agenda.domain.HandleAgendaSessionSelectionUseCase
+import speakers.GetSessionsForSpeakerUseCase
+import speakers.LoadSpeakerUseCase
+import speakers.ObserveSpeakerUseCase
+
+class SpeakerProfileViewModel(
+    private val _getSessionsForSpeakerUseCase: GetSessionsForSpeakerUseCase,
+    private val _observeSpeakerUseCase: ObserveSpeakerUseCase,
+    private val _loadSpeakerUseCase: LoadSpeakerUseCase,
+    private val _handleAgendaSessionSelectionUseCase: HandleAgendaSessionSelectionUseCase
+) : ViewModel() {
+    /**
+     * Must be set before _speakerLiveData or any load is first used, or reading it throws.
+     */
+    lateinit var _speakerId: String
+    /**
+     * Stays -1 until the fragment copies the argument in.
+     */
+    var eventId: Int = -1
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * The stream is created once, with the id set at first access, so a later change to _speakerId
+     * does not resubscribe. LATEST keeps only the newest speaker when the observer falls behind.
+     */
+    val _speakerLiveData by lazy {
+        _observeSpeakerUseCase.observeSpeaker(_speakerId).toLiveData(BackpressureStrategy.LATEST)
+    }
+
+    val uiState = LiveEvent<SpeakersUIModel>()
+
+    val sessions = MutableLiveData<List<AgendaSessionDomainModel>>()
+    val networkState = NetworkErrorLiveData()
+
+    fun loadSpeaker() {
+        disposables.add(
+            _loadSpeakerUseCase.loadSpeaker(SpeakerIdRequest(_speakerId)).subscribe(
+                { },
+                {
+                    networkState.handleError(it)
+                }
+            )
+        )
+    }
+
+    fun loadSpeakerSessions() {
+        disposables.add(
+            _getSessionsForSpeakerUseCase.getSpeakerSessionsAndObserveChanges(_speakerId).subscribe(
+                {
+                    // postValue is safe from any thread. Several posts made before the main thread
+                    // runs collapse into the last one.
+                    sessions.postValue(it)
+                },
+                {
+                    networkState.handleError(it)
+                }
+            )
+        )
+    }
+
+    /**
+     * Cancels loads and selection requests still running, so none of them reports after clearing.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * Sends the eventId copied when the view model was created.
+     */
+    fun onAgendaSessionSelectionChange(session: AgendaSessionDomainModel, isSelected: Boolean) {
+        disposables.add(
+            _handleAgendaSessionSelectionUseCase.handleSelection(HandleAgendaSessionSelectionBody(this.eventId, session.id, session, isSelected)).subscribe(
+                {
+                    Log.d("SpeakerProfileViewModel", "Session ${session.id} selected: $isSelected")
+                },
+                {
+                    networkState.handleError(it)
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package com.quaderel.app.ui.global.profile.userprofile
+
+import adapter.ComponentsAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.sephora.R
+
+/**
+ * Lists the given components in a bottom sheet and reports the picked one through
+ * onComponentClick.
+ */
+class PelraVanComponentsBottomSheetDialog(
+    private val _pelraVanComponents: List<ComponentDomainModel>,
+    private val onComponentClick: (ComponentDomainModel) -> Unit
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view =
+            inflater.inflate(R.layout.bottom_sheet_business_matching_components, container, false)
+
+        val recyclerView =
+            view.findViewById<RecyclerView>(R.id.bottom_sheet_bm_components_recycler_view)
+        recyclerView.f(
+            DividerItemDecoration(
+                recyclerView.context,
+                DividerItemDecoration.VERTICAL
+            ).apply {
+                // The !! throws if the divider drawable cannot be loaded.
+                setDrawable(recyclerView.context.getDrawable(R.drawable.item_space_divider_1dp)!!)
+            }
+        )
+
+        // Picking a component reports it and closes the sheet
+        recyclerView.adapter = ComponentsAdapter {
+            onComponentClick(it)
+            x0()
+        }.apply {
+            // The items are set once, when the view is created.
+            items = _pelraVanComponents
+        }
+
+        return view
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.quaderel.app.ui.global.search
+
+/**
+ * Hands any paginated search failure to the view model's doOnError.
+ */
+internal class SearchViewModelSearchWithPaginationSourceFactory6(private val receiver: SearchViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(p0: Throwable) {
+        receiver.doOnError(p0)
+    }
+}

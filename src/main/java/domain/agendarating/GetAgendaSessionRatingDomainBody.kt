@@ -1,0 +1,11 @@
+package domain.agendarating
+
+import rating.RatingConfiguration
+
+/**
+ * Pairs one session id with the configurations its ratings are read against.
+ */
+data class GetAgendaSessionRatingDomainBody (
+    val agendaSessionId: Int,
+    val ratingConfiguration: List<RatingConfiguration>
+)

@@ -1,0 +1,14 @@
+package domain.component
+
+import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
+import scheduler.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Wraps LoadEventComponentsUseCase with the facade's io and ui schedulers and declares no
+ * operations here.
+ */
+class EventComponentsUseCase constructor(
+    facade: SchedulersFacade,
+    private val _loadEventComponentsUseCase: LoadEventComponentsUseCase
+) : BaseUseCase(facade.ioScheduler(), facade.uiScheduler())

@@ -1,0 +1,13 @@
+package domain.component
+
+import app.agenda.EventsRepository
+import scheduler.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Forwards the facade's io and ui schedulers to BaseUseCase and declares no operations here.
+ */
+class EventSchedulersUseCase constructor(
+    schedulers: SchedulersFacade,
+    private val _eventRepository: EventsRepository,
+) : BaseUseCase(schedulers.ioScheduler(), schedulers.uiScheduler())

@@ -1,0 +1,12 @@
+package domain.event
+
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
+
+/**
+ * Pairs one event with its components; the components list may be empty.
+ */
+data class EventWithComponentsDomainModel(
+    val event: EventDomainModel,
+    val components: List<ComponentDomainModel>,
+)

@@ -1,0 +1,32 @@
+package feed.dao
+
+import bv.o_2
+import database.BaseDao
+import dbmodel.ComponentEntity
+
+/**
+ * The observe queries take a componentId and return o_2. getChannelIds returns List<Int> directly,
+ * so it is a blocking one-shot read.
+ */
+abstract class ChannelDao : BaseDao() {
+    abstract fun updateOrder(idList: List<Int>)
+
+    abstract fun observeChannels(componentId: Int): o_2<List<ComponentEntity>>
+
+    abstract fun observeChannelsByUser(componentId: Int): o_2<List<ComponentEntity>>
+
+    abstract fun observeChannelsByThread(componentId: Int): o_2<List<ComponentEntity>>
+
+    abstract fun observeChannelsByComment(componentId: Int): o_2<List<ComponentEntity>>
+
+    abstract fun getChannelIds(componentId: Int): List<Int>
+
+    abstract fun getIdsById(id: Int): List<Int>
+
+    abstract fun observeUnreadChannels(componentId: Int): o_2<List<ComponentEntity>>
+
+    abstract fun observeStickyChannels(componentId: Int): o_2<List<ComponentEntity>>
+
+    abstract fun observeChannelFlow(channelId: Int): bv.h<List<ComponentEntity>>
+
+}

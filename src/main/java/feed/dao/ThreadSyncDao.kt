@@ -1,0 +1,11 @@
+package feed.dao
+
+import database.BaseDao
+
+/**
+ * Exposes only markSynced, which is keyed by a single Int id.
+ */
+abstract class ThreadSyncDao : BaseDao() {
+
+    abstract fun markSynced(id: Int)
+}

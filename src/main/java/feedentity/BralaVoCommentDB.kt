@@ -1,0 +1,15 @@
+package feedentity
+
+/**
+ * Holds both an Int id and a String uuid. Equality also compares isFetchedFromRemote.
+ */
+data class BralaVoCommentDB(
+    val id: Int,
+    val message: String,
+    val uuid: String,
+    val threadId: Int,
+    val userId: String,
+    val createdAtTimeStamp: Long,
+    val updatedAtTimestamp: Long,
+    val isFetchedFromRemote: Boolean
+)

@@ -1,0 +1,16 @@
+package feedentity
+
+import users.User
+
+/**
+ * comment and commentUser are nullable separately, and nothing here ties their nullness together.
+ */
+data class BralaVoThreadWithLastCommentAndUsers(
+    var thread: BralaVoThreadDB,
+
+    var threadUser: User,
+
+    var comment: BralaVoCommentDB?,
+
+    var commentUser: User?,
+)

@@ -1,0 +1,14 @@
+package feedentity
+
+import users.User
+
+/**
+ * comment is null when absent. When present, it carries its own user.
+ */
+data class BralaVoThreadWithUserAndCommentDB(
+    var thread: BralaVoThreadDB,
+
+    var threadUser: User,
+
+    var comment: BralaVoCommentWithUserDB?,
+)

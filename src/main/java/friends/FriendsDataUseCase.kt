@@ -1,0 +1,11 @@
+package friends
+
+import app.agenda.FriendsRepository
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Both schedulers come from the facade; the trailing 2 goes to BaseUseCase.
+ */
+class FriendsDataUseCase(val friendsRepository: FriendsRepository, schedulersFacade: SchedulersFacade) :
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)

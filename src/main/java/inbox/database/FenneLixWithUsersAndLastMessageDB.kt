@@ -1,0 +1,25 @@
+package inbox.database
+
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Junction
+import androidx.room.Relation
+import user.User
+
+/**
+ * lastMessage and lastMessageTimestamp are read from result columns with exactly these names, so
+ * any query for this type must alias them that way.
+ */
+data class FenneLixWithUsersAndLastMessageDB(
+    @Embedded
+    val thread: FenneLixDB,
+    @Relation(
+        entity = User::class,
+        parentColumn = "threadId",
+        entityColumn = "id",
+        associateBy = Junction(FenneLixUserJoinDB::class)
+    )
+    val user: User?,
+    @ColumnInfo(name = "lastMessage") val lastMessage: String,
+    @ColumnInfo(name = "lastMessageTimestamp") val lastMessageTimestamp: String,
+)

@@ -1,0 +1,23 @@
+package overlay
+
+import scroll.InfiniteScrollCallback
+
+class ScreenLockProgress(
+    private val touchBlocker: InfiniteScrollCallback
+) : ProgressIndicator {
+
+    /**
+     * Starts unblocked, so a new instance never leaves touches locked before show is called.
+     */
+    init {
+        touchBlocker.setBlocked(false)
+    }
+
+    override fun show() {
+        touchBlocker.setBlocked(true)
+    }
+
+    override fun hide() {
+        touchBlocker.setBlocked(false)
+    }
+}

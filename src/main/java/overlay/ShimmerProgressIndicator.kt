@@ -1,0 +1,22 @@
+package overlay
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView
+import extensions.hide
+import extensions.show
+
+/**
+ * Uses the shimmer list itself as the indicator. hide only hides the view.
+ */
+class ShimmerProgressIndicator(
+    private val shimmerList: ShimmerRecyclerView
+) : ProgressIndicator {
+
+    override fun show() {
+        shimmerList.show()
+        shimmerList.r0()
+    }
+
+    override fun hide() {
+        shimmerList.hide()
+    }
+}

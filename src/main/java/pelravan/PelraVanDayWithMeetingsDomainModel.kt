@@ -1,0 +1,12 @@
+package pelravan
+
+import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
+import day.BusinessMatchingDay
+
+/**
+ * Pairs one day with its meetings, which may be an empty list.
+ */
+data class PelraVanDayWithMeetingsDomainModel(
+    val day: BusinessMatchingDay,
+    val meetings: List<PelraVanMeetingDomainModel>
+)

@@ -1,0 +1,12 @@
+package pelravan
+
+import day.BusinessMatchingDay
+
+/**
+ * One day's time slots, kept in two separate lists: common and other.
+ */
+data class PelraVanDayWithTimeslotsDomainModel(
+    val day: BusinessMatchingDay,
+    val commonTimeSlots: List<PelraVanTimeSlotDomainModel>,
+    val otherTimeSlots: List<PelraVanTimeSlotDomainModel>
+)

@@ -1,0 +1,11 @@
+package quiz
+
+/**
+ * visibleResults travels with the three ids, and QuizDomainModel carries the same flag.
+ */
+data class GetQuizResultDomainBody(
+    val eventId: Int,
+    val componentId: Int,
+    val quizId: Int,
+    val visibleResults: Boolean
+)

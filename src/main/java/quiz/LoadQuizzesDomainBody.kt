@@ -1,0 +1,9 @@
+package quiz
+
+/**
+ * Needs both event and component ids; ObserveQuizzesDomainBody takes the component only.
+ */
+data class LoadQuizzesDomainBody(
+    val eventId: Int,
+    val componentId: Int
+)

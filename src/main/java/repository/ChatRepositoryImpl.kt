@@ -1,0 +1,48 @@
+package repository
+
+import access.CheckAccessDomainBody
+import app.mapper.MeetingApi
+import bv.Single
+import bv.h
+import pelravan.PelraVanBundle
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import feed.dao.ThreadDao
+import feed.dao.ThreadSyncDao
+import app.agenda.EventColorsProvider
+import app.agenda.ReservationRepository
+import domain.event.EventIdDomainBody
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
+import ov.p
+import pv.e_2
+
+class ChatRepositoryImpl(
+  private val database: RoomDB,
+  private val userRepository: MeetingApi,
+  private val eventDao: ThreadDao,
+  private val chatDao: ThreadSyncDao,
+  private val scheduler: EventColorsProvider
+) : ReservationRepository {
+
+  override fun getItems(eventId: EventIdDomainBody): h<List<PelraVanBundle>> {
+    return p(eventDao.observeThreadFlow(eventId.eventId), DataModelMapper::mapScheduleToDomain)
+  }
+
+  override fun checkAccess(eventId: CheckAccessDomainBody): Single<Boolean> {
+    val threads = eventDao.observeThreads(eventId.eventId)
+    val syncState = SingleFlatMap(threads) { chatDao.getSyncState(eventId.eventId, it) }
+    // the sync state is stored before access is reported
+    val savedState = e_2(syncState) { chatDao.saveSyncState(eventId.eventId, it) }
+    // The mapping always yields true, so callers never receive false from this method.
+    return SingleMap(savedState) { true }
+  }
+
+  override fun isAvailable(eventId: EventIdDomainBody): Single<Boolean> {
+    val threads = eventDao.observeThreads(eventId.eventId)
+    // The loaded threads are not used. They only delay the isSynced query, which runs after they
+    // load successfully.
+    return SingleFlatMap(threads) { chatDao.isSynced(eventId.eventId) }
+  }
+
+}

@@ -1,0 +1,185 @@
+package repository
+
+import app.mapper.MeetingApi
+import attachment.AttachmentEntity
+import bv.Single
+import bv.h
+import com.quaderel.data.database.RoomDB
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
+import common.Optional
+import app.components.ComponentIdBody
+import feed.dao.ChannelDao
+import feed.dao.CommentDao
+import feed.dao.ThreadDao
+import app.agenda.EventsRepository
+import entity.ComponentEntity
+import entity.ComponentIconEntity
+import entity.EventTimeEntity
+import domain.event.DeleteEventsDomainBody
+import domain.event.EventIdDomainBody
+import domain.event.EventWithComponentsDomainModel
+import domain.event.InsertEventWithComponentsDomainBody
+import domain.event.LoadEventDomainBody
+import io.reactivex.internal.operators.single.SingleMap
+import ov.p
+import profile.ProfileTagDaoImpl
+import pv.b_2
+import pv.e_2
+import usertags.LoadEventUserTagsDomainBody
+import usertags.ObserveUserTagsDomainBody
+import util.IdUtils
+
+/**
+ * Combines local DAO reads with userApi fetches. Several fetched results are written locally
+ * first, and only then mapped to domain models.
+ */
+class EventRepositoryImpl(
+  private val database: RoomDB,
+  private val eventDao: CommentDao,
+  private val componentDao: ChannelDao,
+  private val profileTagDao: ProfileTagDaoImpl,
+  private val scheduleItemDao: ThreadDao,
+  private val userApi: MeetingApi,
+) : EventsRepository {
+  override fun getAllEvents(): Single<List<EventDomainModel>> {
+    return eventDao.observeComments()
+      .i(DataModelMapper::mapEventsToDomain)
+  }
+
+  override fun observeEvents(): h<List<EventDomainModel>> {
+    return eventDao.observeEvents()
+      .r(DataModelMapper::mapEventsToDomain)
+  }
+
+  /**
+   * Fetched categories go through eventDao.updateFavourites. Only each result's eventId is
+   * returned.
+   */
+  override fun getEventIds(): Single<List<Int>> {
+    return userApi.fetchAllCategories()
+      .f { categories -> eventDao.updateFavourites(categories) }
+      .i { favourites -> favourites.map { it.eventId } }
+  }
+
+  override fun getFavouriteEventIds(): Single<List<Int>> {
+    return eventDao.observeCommentIds()
+  }
+
+  override fun getEventDetails(eventBody: LoadEventDomainBody): Single<EventWithComponentsDomainModel> {
+    // the event and its components are fetched together and stored before being mapped
+    val eventWithComponents = Single.o(
+      userApi.fetchSpeakerInfo(eventBody.eventId),
+      userApi.fetchVenueRooms(eventBody.eventId),
+    ) { event, components -> event to components }
+    // Rows are keyed by the requested eventBody.eventId, not by any id inside the fetched
+    // response.
+    val savedEvent = e_2(eventWithComponents) { (event, components) ->
+      eventDao.insertEventDetails(eventBody.eventId, event, components)
+    }
+    return SingleMap(savedEvent, DataModelMapper::mapEventDetailsToDomain)
+  }
+
+  override fun observeEventSummary(eventId: EventIdDomainBody): Single<Optional<EventWithComponentsDomainModel>> {
+    return SingleMap(eventDao.observeChannelsByComment(eventId.eventId)) {
+      Optional(DataModelMapper.mapEventWithComponentsToDomain(it))
+    }
+  }
+
+  override fun observeEvent(eventIdBody: EventIdDomainBody): h<EventWithComponentsDomainModel> {
+    return p(eventDao.observeThreads(eventIdBody.eventId), DataModelMapper::mapEventWithComponentsToDomain)
+  }
+
+  override fun saveEvent(insertEventBody: InsertEventWithComponentsDomainBody) {
+    val event = insertEventBody.event
+    // An event without a logo or cover stores null rather than an empty attachment.
+    val logo = event.logo?.let {
+      AttachmentEntity(it.id, it.name, it.url, it.thumbnailUrl, it.mimeType, it.width, it.height, it.size)
+    }
+    val cover = event.cover?.let {
+      AttachmentEntity(it.id, it.name, it.url, it.thumbnailUrl, it.mimeType, it.width, it.height, it.size)
+    }
+
+    val colors = event.colors
+
+    // Positional arguments: the order must follow the EventTimeEntity constructor exactly, because
+    // a swap between same-typed neighbours would still compile.
+    val eventModel = EventTimeEntity(
+      event.id, event.name, event.shortName, event.description, event.location, event.isLocationVisible,
+      event.startDate, event.endDate, event.timeZone, event.locale, event.isPrivate, event.isPublished, logo, cover,
+      event.latitude, event.longitude, event.address, event.city, event.website, event.email, event.phone,
+      event.facebook, event.twitter, event.linkedIn, colors.primaryColor, colors.secondaryColor, colors.accentColor,
+      colors.backgroundColor, colors.textColor
+    )
+
+    // icon is read without a null check, so every component passed in must carry one.
+    val componentInserts = insertEventBody.components.map {
+      val icon = it.icon
+      ComponentEntity(
+        it.id, it.eventId, it.name, it.type, it.order, it.isVisible, it.isEnabled, it.label,
+        ComponentIconEntity(icon.id, icon.code), it.url
+      )
+    }
+
+    // The event and all its components go to the DAO in a single call wrapped by database.m.
+    database.m { eventDao.insertEventWithComponents(eventModel, componentInserts) }
+  }
+
+  override fun getComponent(componentId: ComponentIdBody): Single<Optional<ComponentDomainModel>> {
+    return SingleMap(componentDao.observeChannels(componentId.componentId)) {
+      Optional(DataModelMapper.mapComponentToDomain(it))
+    }
+  }
+
+  override fun observeProfileTags(loadEventUserTagsDomainBody: LoadEventUserTagsDomainBody): Single<List<ProfileTagDomainModel>> {
+    val tags = userApi.fetchDirectory(loadEventUserTagsDomainBody)
+    // the fetched tags are stored before being mapped
+    val savedTags = b_2(tags) { profileTagDao.replaceTags(loadEventUserTagsDomainBody.eventId, it) }
+    return SingleMap(savedTags) { DataModelMapper.mapProfileTagResponses(it) }
+  }
+
+  override fun observeProfileTagsByUser(componentIdBody: ObserveUserTagsDomainBody): h<List<ProfileTagDomainModel>> {
+    return p(profileTagDao.observeTags(componentIdBody.eventId)) { DataModelMapper.mapProfileTags(it) }
+  }
+
+  override fun getComponents(componentBody: EventIdDomainBody): Single<List<ComponentDomainModel>> {
+    return SingleMap(componentDao.getChannels(componentBody.eventId), DataModelMapper::mapComponentsToDomain)
+  }
+
+  override fun getComponentsByType(componentBody: EventIdDomainBody): Single<List<ComponentDomainModel>> {
+    return SingleMap(componentDao.getFlowByType(componentBody.eventId), DataModelMapper::mapComponentsToDomain)
+  }
+
+  override fun removeEvent(eventId: DeleteEventsDomainBody) {
+    eventDao.deleteCommentById(eventId.eventId)
+  }
+
+  override fun getComponentsById(userId: Int): Single<List<ComponentDomainModel>> {
+    return componentDao.getChannelsFlowByUser(userId)
+      .i(DataModelMapper::mapComponentsToDomain)
+  }
+
+  override fun isComponentAvailable(componentBody: EventIdDomainBody): Single<Boolean> {
+    val tags = userApi.fetchTagList(componentBody)
+    // Availability is recorded against the requested event id.
+    val savedTags = e_2(tags) { componentDao.updateAvailability(componentBody.eventId, it) }
+    // An empty fetched tag list yields false. One or more tags yields true.
+    return SingleMap(savedTags) { it.isNotEmpty() }
+  }
+
+  override fun getComponentsByEvent(eventBody: EventIdDomainBody): Single<List<ComponentDomainModel>> {
+    return SingleMap(componentDao.getChannelsByEvent(eventBody.eventId), DataModelMapper::mapComponentsToDomain)
+  }
+
+  override fun hasAccess(
+    eventBody: EventIdDomainBody,
+  ): Single<Boolean> {
+    // fetchTagsByIds takes a list, so the single event id is converted first.
+    val tags = userApi.fetchTagsByIds(IdUtils.toIdList(eventBody.eventId))
+    val savedTags = e_2(tags) { profileTagDao.insertTags(it) }
+    // Access requires at least one returned tag. An empty response gives false.
+    return SingleMap(savedTags) { it.isNotEmpty() }
+  }
+}

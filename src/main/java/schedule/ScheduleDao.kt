@@ -1,0 +1,19 @@
+package schedule
+
+import banners.BannerModel
+import bv.h
+import database.BaseDao
+
+/**
+ * Each query takes one id, and session results come as BannerModel lists.
+ */
+abstract class ScheduleDao : BaseDao() {
+
+  abstract fun insertIds(ids: List<Int>)
+
+  abstract fun getIds(id: Int): List<Int>
+
+  abstract fun observeSessions(id: Int): bv.o_2<List<BannerModel>>
+
+  abstract fun getSessionsFlowable(id: Int): h<List<BannerModel>>
+}

@@ -1,0 +1,61 @@
+package tagpicker
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.ui.callbacks.ResultMapper
+import com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase
+
+import errors.ErrorConsumer
+import io.reactivex.disposables.CompositeDisposable
+import app.network.NetworkErrorLiveData
+import app.agenda.EventColorsProvider
+import tags.LoadEventUserTagsUseCase
+import usertags.LoadEventUserTagsDomainBody
+
+class EventTagPickerViewModel(
+    val _storageRepository: EventColorsProvider,
+    val _loadEventUserTagsUseCase: LoadEventUserTagsUseCase,
+    val _updateUserEventTagsUseCase: UpdateUserEventTagsUseCase,
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+
+    val tags = MutableLiveData<List<TagListItem>>()
+    val state = MutableLiveData<EventTagPickerEvent>()
+    val events = NetworkErrorLiveData()
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    fun loadUserTags(
+        eventId: Int,
+    ) {
+        // Added to disposables so onCleared cancels a load still in flight.
+        disposables.add(
+            _loadEventUserTagsUseCase(LoadEventUserTagsDomainBody(eventId))
+                .map(ResultMapper.profileTagModels)
+                .subscribe(
+                    ::onTagsLoaded,
+                    errorConsumer(eventId)
+                )
+        )
+    }
+
+    private fun onTagsLoaded(
+        tagList: List<TagListItem>,
+    ) {
+        // Tags are posted before state, so observers reacting to Default find the list already
+        // set.
+        tags.postValue(tagList)
+
+        state.postValue(EventTagPickerEvent.Default)
+    }
+
+    /**
+     * A new consumer per load, bound to that load's event id.
+     */
+    private fun errorConsumer(eventId: Int) = ErrorConsumer(this, eventId, 1)
+
+}

@@ -1,0 +1,92 @@
+package treasurehunt
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.checkin.CheckInStatusUseCase
+import app.checkin.CheckInUseCase
+import app.network.NetworkErrorLiveData
+import app.usecase.QuizResultUseCase
+import livedata.LiveEvent
+import disposables.CompositeDisposable
+import disposables.DisposableHandle
+import java.util.concurrent.TimeUnit
+import sources.EventSource
+import helpers.ContextHelper
+
+class TreasureHuntViewModel(
+    context: Context,
+    private val validateTreasureHuntQrCodeUseCase: QuizResultUseCase,
+    private val checkInUseCase: CheckInUseCase,
+    private val checkOutUseCase: CheckInStatusUseCase
+) : ViewModel()
+{
+    /**
+     * Each timer keeps its own handle so one can be restarted without cancelling the others.
+     */
+    private var qrDisposable: DisposableHandle? = null
+    private var checkInDisposable: DisposableHandle? = null
+    private var checkOutDisposable: DisposableHandle? = null
+
+    val disposables = CompositeDisposable()
+
+    val qrResult = LiveEvent<TreasureHuntState>()
+    val checkInResult = LiveEvent<TreasureHuntState>()
+
+    private val contextHelper = ContextHelper(context)
+
+    val checkInError = NetworkErrorLiveData()
+    val checkOutError = NetworkErrorLiveData()
+
+    val state = MutableLiveData<TreasureHuntState>()
+
+    /**
+     * The timer handles are not in disposables, so they are disposed here one by one.
+     */
+    override fun onCleared() {
+        disposables.clear()
+        qrDisposable?.dispose()
+        checkInDisposable?.dispose()
+        checkOutDisposable?.dispose()
+    }
+
+    fun scheduleCheckIn() {
+        // A pending timer is cancelled so only the latest call fires, e.g. calls at 0 s and 3 s
+        // give one CheckInTimeout at 8 s.
+        checkInDisposable?.let { disposable ->
+            if (!disposable.isDisposed()) {
+                disposable.dispose()
+            }
+        }
+        checkInDisposable = EventSource(TreasureHuntState.CheckInTimeout)
+            .delay(5, TimeUnit.SECONDS)
+            .subscribe(
+                { data ->
+                    checkInResult.postValue(data)
+                },
+                { stackTrace ->
+                    stackTrace.printStackTrace()
+                }
+            )
+    }
+
+    fun scheduleCheckOut() {
+        // Same restart rule as scheduleCheckIn, applied to the check-out timer.
+        checkOutDisposable?.let { disposable ->
+            if (!disposable.isDisposed()) {
+                disposable.dispose()
+            }
+        }
+        // The timeout is posted to checkInResult, the stream that carries check-out results.
+        checkOutDisposable = EventSource(TreasureHuntState.CheckOutTimeout)
+            .delay(5, TimeUnit.SECONDS)
+            .subscribe(
+                { data ->
+                    checkInResult.postValue(data)
+                },
+                { stackTrace ->
+                    stackTrace.printStackTrace()
+                }
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package usertags
+
+/**
+ * Wraps only eventId. Two bodies with the same eventId are equal.
+ */
+data class ShouldShowEventTagPickerDomainBody(val eventId: Int)
