@@ -7,7 +7,7 @@ set -euo pipefail
 shopt -s globstar nullglob
 APP_PACKAGE=${1:?app package}
 ROOT=$(pwd)
-T=$ROOT/target
+T=${2:-$ROOT/target}
 A=$T/android
 TOOLS=$A/tools
 FRAMEWORK_RES=/usr/share/android-framework-res/framework-res.apk
@@ -37,7 +37,7 @@ while IFS= read -r line || [ -n "$line" ]; do
   [ -n "$pat" ] || continue
   rel=${pat#src/main/java/}
   for f in "$T/staged-src/main/"$rel; do rm -rf "$f"; excluded=$((excluded+1)); done
-done < build-tools/excluded-sources.txt
+done < "${3:-build-tools/excluded-sources.txt}"
 echo "android-prep: $excluded left-out paths removed from the staged sources"
 
 # 3. AARs: classes onto the class paths (test-only AARs onto the test class path)
