@@ -1,6 +1,6 @@
 package api
 
-import bv.o_2
+import io.reactivex.Single
 import com.quaderel.data.rest.model.admin.body.CheckInUserRequestBody
 import com.quaderel.data.rest.model.admin.body.CheckInUserTicketRequestBody
 import com.quaderel.data.rest.model.admin.body.CheckOutUserRequestBody
@@ -83,9 +83,9 @@ import com.quaderel.data.rest.model.user.UserResponse
 import com.quaderel.data.rest.model.user.UserSummaryResponse
 import com.quaderel.data.rest.model.venues.VenuesCategoryResponse
 import okhttp3.MultipartBody
-import px.b_2
-import px.w_2
-import app.registration.ResendEmailConfirmationBody
+import retrofit2.Call
+import retrofit2.Response
+import app.registration.ResendEmailConfirmationDomainBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -100,12 +100,11 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import app.version.e_2
 
 interface MeetingApi {
 
     @GET("init")
-    fun initialize(): o_2<List<InitResponse>>
+    fun initialize(): Single<List<InitResponse>>
 
     @FormUrlEncoded
     @POST("sign_in")
@@ -113,7 +112,7 @@ interface MeetingApi {
         @Field("email") email: String,
         @Field("password") password: String,
         @Field("gdpr") gdprAccepted: Boolean?
-    ): o_2<LoginResponse>
+    ): Single<LoginResponse>
 
     /**
      * Same gdpr rule as signIn. The token is the only required field.
@@ -123,7 +122,7 @@ interface MeetingApi {
     fun signInWithFacebook(
         @Field("token") facebookToken: String,
         @Field("gdpr") gdprAccepted: Boolean?
-    ): o_2<LoginResponse>
+    ): Single<LoginResponse>
 
     /**
      * Same gdpr rule as signIn.
@@ -133,18 +132,18 @@ interface MeetingApi {
     fun signInWithLinkedIn(
         @Field("token") linkedInToken: String,
         @Field("gdpr") gdprAccepted: Boolean?
-    ): o_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @DELETE("sign_out")
-    fun signOut(): o_2<IsSuccessResponse>
+    fun signOut(): Single<IsSuccessResponse>
 
     @POST("sign_up")
     fun signUp(
         @Body requestBody: RegisterRequestBody
-    ): o_2<RegisterResponse>
+    ): Single<RegisterResponse>
 
     @GET("current_user")
-    fun getCurrentUser(): o_2<UserResponse>
+    fun getCurrentUser(): Single<UserResponse>
 
     /**
      * The path value is a token string, not a numeric id, and it is percent-encoded into the URL.
@@ -152,12 +151,12 @@ interface MeetingApi {
     @GET("user/{user_identity_token}")
     fun getUser(
         @Path("user_identity_token") userId: String
-    ): o_2<UserResponse>
+    ): Single<UserResponse>
 
     @PUT("current_user")
     fun updateCurrentUser(
         @Body user: UpdateUserBody
-    ): o_2<UserResponse>
+    ): Single<UserResponse>
 
     /**
      * All three values are query parameters, so they are written into the request URL. There is no
@@ -168,10 +167,10 @@ interface MeetingApi {
         @Query("current_password") currentPassword: String,
         @Query("password") newPassword: String,
         @Query("password_confirmation") newPasswordConfirmation: String
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
 
     @DELETE("user")
-    fun deleteUser(): o_2<DeleteUserResponse>
+    fun deleteUser(): Single<DeleteUserResponse>
 
     /**
      * The only user route here that takes a JSON body on POST. The neighbouring user calls use
@@ -179,8 +178,8 @@ interface MeetingApi {
      */
     @POST("user/resend_confirm")
     fun resendEmailConfirmation(
-        @Body resendEmailConfirmationDomainBody: ResendEmailConfirmationBody
-    ): o_2<w_2<e_2>>
+        @Body resendEmailConfirmationDomainBody: ResendEmailConfirmationDomainBody
+    ): Single<Response<Unit>>
 
     /**
      * The email is sent as a query parameter on a POST with no body.
@@ -188,7 +187,7 @@ interface MeetingApi {
     @POST("user/recovery_account/generate_new_password")
     fun requestPasswordReset(
         @Query("email") email: String
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
 
     /**
      * Form-encoded, so the token goes in the request body as firebase_token.
@@ -197,10 +196,10 @@ interface MeetingApi {
     @POST("user/add_firebase_token")
     fun registerFirebaseToken(
         @Field("firebase_token") registrationToken: String
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
 
     @GET("my_events")
-    fun getMyEvents(): o_2<List<EventResponse>>
+    fun getMyEvents(): Single<List<EventResponse>>
 
     /**
      * The returned component ids are what the component-scoped routes below expect in their
@@ -209,7 +208,7 @@ interface MeetingApi {
     @GET("events/{event_id}/components")
     fun getEventComponents(
         @Path("event_id") eventId: Int
-    ): o_2<List<RestComponent>>
+    ): Single<List<RestComponent>>
 
     /**
      * A null max_id is left out of the query. A non-null value is the id the next page is taken
@@ -219,7 +218,7 @@ interface MeetingApi {
     fun getEvents(
         @Query("type_id") typeId: Int,
         @Query("max_id") nextPageEventId: Int?
-    ): o_2<EventListResponse>
+    ): Single<EventListResponse>
 
     /**
      * Same "events" path as getEvents. Which listing comes back depends only on the query keys.
@@ -230,7 +229,7 @@ interface MeetingApi {
         @Query("lon") lon: Double,
         @Query("lat") lat: Double,
         @Query("max_id") nextPageEventId: Int?
-    ): o_2<EventListResponse>
+    ): Single<EventListResponse>
 
     /**
      * A null type_id is left out, so the search is not filtered by type. The search text is always
@@ -240,24 +239,24 @@ interface MeetingApi {
     fun searchEvents(
         @Query("text") phrase: String,
         @Query("type_id") typeId: Int?
-    ): o_2<SearchEventsResponse>
+    ): Single<SearchEventsResponse>
 
     @GET("events/{event_id}")
     fun getEvent(
         @Path("event_id") eventId: Int
-    ): o_2<EventResponse>
+    ): Single<EventResponse>
 
     @GET("events/{event_id}/components/{component_id}/interactive_maps")
     fun getInteractiveMaps(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<InteractiveMapResponse>>
+    ): Single<List<InteractiveMapResponse>>
 
     @GET("events/{event_id}/components/{component_id}/venues")
     fun getVenues(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<VenuesCategoryResponse>>
+    ): Single<List<VenuesCategoryResponse>>
 
     /**
      * Singular "agenda_session" for one session. The list and rating routes use "agenda_sessions".
@@ -267,13 +266,13 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") sessionId: Int
-    ): o_2<AgendaSessionResponse>
+    ): Single<AgendaSessionResponse>
 
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_sessions")
     fun getAgendaSessions(
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int
-    ): o_2<List<AgendaSessionResponse>>
+    ): Single<List<AgendaSessionResponse>>
 
     /**
      * Comment routes use the plural "threads" segment, while single-thread routes use "thread".
@@ -288,7 +287,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Path("comment_id") commentId: Int,
         @Query("message") message: String
-    ): o_2<BralaVoCommentResponse>
+    ): Single<BralaVoCommentResponse>
 
     @POST("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/threads/{thread_id}/comment")
     fun createBralaVoComment(
@@ -297,13 +296,13 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int,
         @Query("message") message: String
-    ): o_2<BralaVoCommentResponse>
+    ): Single<BralaVoCommentResponse>
 
     @GET("events/{event_id}/components/{bralavo_component_id}/feed_wall")
     fun getBralaVoChannels(
         @Path("event_id") eventId: Int,
         @Path("bralavo_component_id") bralaVoComponentId: Int
-    ): o_2<List<BralaVoChannelResponse>>
+    ): Single<List<BralaVoChannelResponse>>
 
     /**
      * Singular "thread" here, as in like, unlike, delete and update. The list and comment routes
@@ -315,7 +314,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoThreadResponse>
+    ): Single<BralaVoThreadResponse>
 
     /**
      * Pages by creation time. A null timestamp omits the key and requests the first page. limit is
@@ -328,7 +327,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Query("timestamp") createdAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoThreadsWithMetaResponse>
+    ): Single<BralaVoThreadsWithMetaResponse>
 
     /**
      * Same shape as getBralaVoThreads, but the cursor is an update time and the path ends in
@@ -341,7 +340,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Query("timestamp") updatedAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoThreadsWithMetaResponse>
+    ): Single<BralaVoThreadsWithMetaResponse>
 
     /**
      * Comments page by creation time like threads. A null timestamp asks for the first page.
@@ -354,7 +353,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("timestamp") createdAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoCommentsWithMetaResponse>
+    ): Single<BralaVoCommentsWithMetaResponse>
 
     /**
      * Update-time counterpart of getBralaVoComments, as getUpdatedBralaVoThreads is for threads.
@@ -367,7 +366,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("timestamp") updatedAtTimestamp: Long?,
         @Query("limit") pageSize: Int
-    ): o_2<BralaVoCommentsWithMetaResponse>
+    ): Single<BralaVoCommentsWithMetaResponse>
 
     @POST("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}/like")
     fun likeBralaVoThread(
@@ -375,7 +374,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoThreadLikeResponse>
+    ): Single<BralaVoThreadLikeResponse>
 
     @POST("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}/unlike")
     fun unlikeBralaVoThread(
@@ -383,7 +382,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoThreadLikeResponse>
+    ): Single<BralaVoThreadLikeResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread/{thread_id}")
     fun deleteBralaVoPost(
@@ -391,7 +390,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int
-    ): o_2<BralaVoDeletePostResponse>
+    ): Single<BralaVoDeletePostResponse>
 
     /**
      * image and message are both nullable, and each is omitted from the query when null, so a
@@ -404,7 +403,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Query("image") imageId: Int?,
         @Query("message") message: String?
-    ): o_2<BralaVoThreadResponse>
+    ): Single<BralaVoThreadResponse>
 
     /**
      * Same optional image and message rule as createBralaVoThread. A null value is left out of
@@ -418,7 +417,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("image") imageId: Int?,
         @Query("message") message: String?
-    ): o_2<BralaVoThreadResponse>
+    ): Single<BralaVoThreadResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/threads/{thread_id}/comment/{comment_id}")
     fun deleteBralaVoComment(
@@ -427,7 +426,7 @@ interface MeetingApi {
         @Path("channel_id") channelId: Int,
         @Path("thread_id") threadId: Int,
         @Path("comment_id") commentId: Int
-    ): o_2<BralaVoDeleteCommentResponse>
+    ): Single<BralaVoDeleteCommentResponse>
 
     /**
      * This max_id is a String, while event and inbox paging use Int ids. limit is required here
@@ -439,7 +438,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") lastAttendeeId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * limit and max_id are nullable and dropped when null. searchQuery is always sent.
@@ -451,26 +450,26 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
 
     @GET("events/{event_id}/components/{component_id}/audio_visuals")
     fun getJalveTec(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<JalveTecCategoryResponse>>
+    ): Single<List<JalveTecCategoryResponse>>
 
     @GET("events/{event_id}/components/{component_id}/www_resources")
     fun getWwwResources(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<ResourcesCategoryResponse>>
+    ): Single<List<ResourcesCategoryResponse>>
 
     @GET("events/{event_id}/components/{component_id}/taxis/destinations")
     fun getTaxiDestinations(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TaxiDestinationResponse>>
+    ): Single<List<TaxiDestinationResponse>>
 
     /**
      * Cancelling is a PATCH on the order's cancel path with no body.
@@ -480,20 +479,20 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("order_id") orderId: Int
-    ): o_2<TaxiOrderResponse>
+    ): Single<TaxiOrderResponse>
 
     @GET("events/{event_id}/components/{component_id}/taxis/user")
     fun getUserTaxiOrders(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TaxiOrderResponse>>
+    ): Single<List<TaxiOrderResponse>>
 
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_session/{session_id}/discussion/questions")
     fun getAgendaAlreNorQuestions(
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int
-    ): o_2<List<AlreNorPostResponse>>
+    ): Single<List<AlreNorPostResponse>>
 
     @POST("events/{event_id}/components/{agenda_component_id}/agenda_session/{session_id}/discussion/question")
     fun sendAlreNorQuestion(
@@ -501,7 +500,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Body body: SendDiscussionQuestionBody
-    ): o_2<AlreNorPostResponse>
+    ): Single<AlreNorPostResponse>
 
     /**
      * Like and unlike differ only in the last path segment and return the same response type.
@@ -512,7 +511,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("session_discussion_post_id") alreNorPostId: Int
-    ): o_2<AlreNorPostRatingResponse>
+    ): Single<AlreNorPostRatingResponse>
 
     @POST("events/{event_id}/components/{agenda_component_id}/agenda_session/{session_id}/discussion/{session_discussion_post_id}/rating/unlike")
     fun unlikeAlreNorPost(
@@ -520,7 +519,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("session_discussion_post_id") alreNorPostId: Int
-    ): o_2<AlreNorPostRatingResponse>
+    ): Single<AlreNorPostRatingResponse>
 
     /**
      * Unlike the like and unlike routes, this path has a "question/" segment before the post id
@@ -532,18 +531,18 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") agendaSessionId: Int,
         @Path("session_discussion_post_id") agendaSessionQuestionId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     @GET("events/{event_id}/components/{component_id}/partner/categories")
     fun getPartnerCategories(
         @Path("event_id") eventId: Int,
         @Path("component_id") partnersComponentId: Int
-    ): o_2<List<PartnersCategoryResponse>>
+    ): Single<List<PartnersCategoryResponse>>
 
     @POST("inbox/create")
     fun createFenneLix(
         @Body createFenneLixBody: CreateFenneLixBody
-    ): o_2<FenneLixResponse>
+    ): Single<FenneLixResponse>
 
     /**
      * The message and temp_id are query parameters on this POST, so both are percent-encoded into
@@ -554,7 +553,7 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("message") message: String,
         @Query("temp_id") tempId: String
-    ): o_2<InboxMessageResponse>
+    ): Single<InboxMessageResponse>
 
     /**
      * With encoded = true Retrofit does not percent-encode the name "users[]" or the values, so
@@ -564,7 +563,7 @@ interface MeetingApi {
     @GET("inbox/check_threads")
     fun checkInboxThreads(
         @Query(value = "users[]", encoded = true) usersIds: List<String>
-    ): b_2<FenneLixResponse>
+    ): Call<FenneLixResponse>
 
     /**
      * Inbox threads page on an Int max_id. Null omits it and asks for the first page.
@@ -573,7 +572,7 @@ interface MeetingApi {
     fun getInboxThreads(
         @Query("limit") limit: Int,
         @Query("max_id") lastThreadId: Int?
-    ): o_2<InboxThreadsResponse>
+    ): Single<InboxThreadsResponse>
 
     /**
      * Same paging rule as getInboxThreads, against the archived list.
@@ -582,17 +581,17 @@ interface MeetingApi {
     fun getArchivedInboxThreads(
         @Query("limit") limit: Int,
         @Query("max_id") lastThreadId: Int?
-    ): o_2<InboxThreadsResponse>
+    ): Single<InboxThreadsResponse>
 
     @GET("inbox/threads/{thread_id}")
     fun getFenneLix(
         @Path("thread_id") threadId: Int
-    ): o_2<FenneLixResponse>
+    ): Single<FenneLixResponse>
 
     @POST("inbox/threads/{thread_id}/mark_as_read")
     fun markFenneLixRead(
         @Path("thread_id") threadId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Both limit and timestamp are nullable and are left out when null.
@@ -602,17 +601,17 @@ interface MeetingApi {
         @Path("thread_id") threadId: Int,
         @Query("limit") limit: Int?,
         @Query("timestamp") timestamp: Long?
-    ): o_2<InboxMessagesResponse>
+    ): Single<InboxMessagesResponse>
 
     @PATCH("inbox/threads/{thread_id}/archive")
     fun archiveFenneLix(
         @Path("thread_id") threadId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     @PATCH("inbox/threads/{thread_id}/unarchive")
     fun unarchiveFenneLix(
         @Path("thread_id") threadId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Friends page on a String max_id, unlike the Int ids used by inbox paging.
@@ -621,20 +620,20 @@ interface MeetingApi {
     fun getFriends(
         @Query("limit") limit: Int,
         @Query("max_id") lastFriendId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("friends/search")
     fun searchFriends(
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastFriendId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("friends/you_may_know")
     fun getFriendSuggestions(
         @Query("limit") limit: Int,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * A null timestamp omits the key. Any returned paging metadata is not read here.
@@ -642,10 +641,10 @@ interface MeetingApi {
     @GET("friends/update")
     fun getFriendsUpdated(
         @Query("timestamp") lastUpdateTimestamp: Long?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("friends/pending")
-    fun getPendingFriends(): o_2<PendingInvitationsResponse>
+    fun getPendingFriends(): Single<PendingInvitationsResponse>
 
     /**
      * Form-encoded, so the token goes in the request body as user_identity_token, not in the path
@@ -655,7 +654,7 @@ interface MeetingApi {
     @POST("friends")
     fun sendFriendInvitation(
         @Field("user_identity_token") userUUID: String
-    ): o_2<PendingInvitationsResponse>
+    ): Single<PendingInvitationsResponse>
 
     /**
      * Accept and decline are PATCH calls keyed by the user token in the path, with no body.
@@ -663,12 +662,12 @@ interface MeetingApi {
     @PATCH("friends/accept/{user_identity_token}")
     fun acceptFriendInvitation(
         @Path("user_identity_token") userUUID: String
-    ): o_2<PendingInvitationsResponse>
+    ): Single<PendingInvitationsResponse>
 
     @PATCH("friends/decline/{user_identity_token}")
     fun declineFriendInvitation(
         @Path("user_identity_token") userUUID: String
-    ): o_2<PendingInvitationsResponse>
+    ): Single<PendingInvitationsResponse>
 
     /**
      * Returns a list of user summaries rather than the invitations response used by the other
@@ -677,18 +676,18 @@ interface MeetingApi {
     @PATCH("friends/remove/{user_identity_token}")
     fun removeFriend(
         @Path("user_identity_token") userUUID: String
-    ): o_2<List<UserSummaryResponse>>
+    ): Single<List<UserSummaryResponse>>
 
     @GET("events/{event_id}/components/{component_id}/banners")
     fun getBanners(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<BannerResponse>>
+    ): Single<List<BannerResponse>>
 
     @GET("events/{event_id}/days")
     fun getEventDays(
         @Path("event_id") eventId: Int
-    ): o_2<List<AgendaSessionDayResponse>>
+    ): Single<List<AgendaSessionDayResponse>>
 
     /**
      * Ratings go as a JSON body to the .../rating path. The GET on that path is
@@ -700,26 +699,26 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") agendaSessionId: Int,
         @Body responses: AgendaSessionRatingsRequestBody
-    ): o_2<w_2<Any>>
+    ): Single<Response<Any>>
 
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_sessions/{agenda_session_id}/my")
     fun getMyAgendaSessionRatings(
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") agendaSessionId: Int
-    ): o_2<List<AgendaSessionMyRatingResponse>>
+    ): Single<List<AgendaSessionMyRatingResponse>>
 
     @GET("events/{event_id}/components/{component_id}/treasure_hunt/leaderboard")
     fun getTreasureHuntLeaderboard(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TreasureHuntUserWithPointsResponse>>
+    ): Single<List<TreasureHuntUserWithPointsResponse>>
 
     @GET("events/{event_id}/components/{component_id}/treasure_hunt/my_points")
     fun getTreasureHuntPoints(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<TreasureHuntTreasureResponse>>
+    ): Single<List<TreasureHuntTreasureResponse>>
 
     /**
      * A POST with no component segment. The scanned uuid goes in the path and is percent-encoded.
@@ -728,13 +727,13 @@ interface MeetingApi {
     fun getTreasureHuntTreasure(
         @Path("event_id") eventId: Int,
         @Path("qr_uuid") qrUuid: String
-    ): o_2<TreasureHuntTreasureResponse>
+    ): Single<TreasureHuntTreasureResponse>
 
     @GET("events/{event_id}/components/{component_id}/survey_quizzes")
     fun getSurveyQuizzes(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<QuizResponse>>
+    ): Single<List<QuizResponse>>
 
     /**
      * Results and submissions share this path. GET reads and POST submits.
@@ -744,7 +743,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("survey_quiz_id") quizId: Int
-    ): o_2<List<QuizResultResponse>>
+    ): Single<List<QuizResultResponse>>
 
     /**
      * Same path as getSurveyQuizResults. The answers travel in the JSON body and the response is
@@ -756,12 +755,12 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("survey_quiz_id") quizId: Int,
         @Body submitQuizRequestBody: SubmitQuizRequestBody
-    ): o_2<List<QuizResultResponse>>
+    ): Single<List<QuizResultResponse>>
 
     @GET("events/{event_id}/attendance/my_sessions")
     fun getMyAgendaSessions(
         @Path("event_id") eventId: Int
-    ): o_2<List<AgendaSessionResponse>>
+    ): Single<List<AgendaSessionResponse>>
 
     /**
      * limit is non-null here and in the admin search below, so it is always sent, unlike the
@@ -774,7 +773,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin/search")
     fun searchAgendaSessionAdminUsers(
@@ -784,7 +783,7 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * GET on the same rating path that postAgendaSessionRatings POSTs to. The verb alone selects
@@ -795,7 +794,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("agenda_session_id") agenda_session_id: Int
-    ): o_2<SessionRatingResponse>
+    ): Single<SessionRatingResponse>
 
     /**
      * Same paging rule as getUsersWithAccess: a String max_id, with null meaning the first page.
@@ -805,7 +804,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") lastAttendeeId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * limit and max_id are nullable and dropped when null.
@@ -816,14 +815,14 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     @GET("events/{event_id}/users/admin")
     fun getEventAdminUsers(
         @Path("event_id") eventId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * limit is required here, while searchEventAttendees allows null.
@@ -834,7 +833,7 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int,
         @Query("max_id") maxId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * "users_similar_components" is a literal segment after "components", not a component id. The
@@ -844,26 +843,26 @@ interface MeetingApi {
     fun getUsersSimilarComponents(
         @Path("event_id") eventId: Int,
         @Query("user_identity_token") userUuid: String
-    ): o_2<List<RestComponent>>
+    ): Single<List<RestComponent>>
 
     @GET("events/{event_id}/components/{speakers_component_id}/speakers")
     fun getSpeakers(
         @Path("event_id") eventId: Int,
         @Path("speakers_component_id") speakersComponentId: Int
-    ): o_2<List<SpeakerResponse>>
+    ): Single<List<SpeakerResponse>>
 
     @GET("events/{event_id}/components/{speakers_component_id}/speaker/{speaker_id}")
     fun getSpeaker(
         @Path("event_id") eventId: Int,
         @Path("speakers_component_id") speakersComponentId: Int,
         @Path("speaker_id") speakerId: Int
-    ): o_2<SpeakerResponse>
+    ): Single<SpeakerResponse>
 
     @GET("events/{event_id}/components/{component_id}/bravano")
     fun getBravano(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<ExhibitorResponse>>
+    ): Single<List<ExhibitorResponse>>
 
     /**
      * The body parameter is named userHash, but its type is CheckOutUserRequestBody.
@@ -873,7 +872,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckOutUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * Agenda session checkout puts both the session id and the user uuid in the path. Both must be
@@ -885,14 +884,14 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckOutUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     @POST("events/{event_id}/checkin/user/{user_uuid}")
     fun checkInUserFromEvent(
         @Path("event_id") eventId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckInUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * Three segments after agenda_session: the session id, then the user uuid.
@@ -903,7 +902,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Path("user_uuid") userUuid: String,
         @Body userHash: CheckInUserRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * Shares the checkin/agenda_session prefix with checkInUserToAgendaSessionByUuid. Only the
@@ -915,7 +914,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("reservation_id") reservationId: Int,
         @Body ticketReservationUuid: CheckInUserTicketRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     /**
      * Checks in by reservation id. The uuid travels in the body, not in the path.
@@ -925,24 +924,24 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("reservation_id") reservationId: Int,
         @Body ticketReservationUuid: CheckInUserTicketRequestBody
-    ): o_2<UserSummaryResponse>
+    ): Single<UserSummaryResponse>
 
     @Multipart
     @POST("attachments")
     fun uploadAttachment(
         @Part filePart: MultipartBody.Part
-    ): o_2<AttachmentResponse>
+    ): Single<AttachmentResponse>
 
     @DELETE("attachments/{attachment_id}")
     fun deleteAttachment(
         @Path("attachment_id") attachmentId: Int
-    ): o_2<IsSuccessResponse>
+    ): Single<IsSuccessResponse>
 
     @GET("events/{event_id}/components/{component_id}/news_social_media")
     fun getSocialMediaChannels(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<SocialMediaChannelResponse>>
+    ): Single<List<SocialMediaChannelResponse>>
 
     /**
      * Social media pages by timestamp, not by id. A null timestamp omits the key.
@@ -953,7 +952,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Query("limit") limit: Int,
         @Query("timestamp") timestamp: Long?
-    ): o_2<SocialMediaResponse>
+    ): Single<SocialMediaResponse>
 
     /**
      * Several events are joined in one call, with their ids in the JSON body. One result comes
@@ -962,12 +961,12 @@ interface MeetingApi {
     @POST("events/join")
     fun joinEvents(
         @Body eventIds: AttendEventsRequestBody
-    ): o_2<List<AttendEventResponse>>
+    ): Single<List<AttendEventResponse>>
 
     @POST("events/{event_id}/user/request_join_to_event")
     fun requestJoinEvent(
         @Path("event_id") eventId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     /**
      * The code travels in the AccessCode header, not in the path or body. The parameter is
@@ -977,20 +976,20 @@ interface MeetingApi {
     fun checkEventAccessCode(
         @Path("event_id") eventId: Int,
         @Header("AccessCode") accessCode: String
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     @HTTP(method = "DELETE", path = "events/leave", hasBody = true)
     fun leaveEvents(
         @Body leaveEventsRequestBody: LeaveEventsRequestBody
-    ): o_2<List<LeaveEventResponse>>
+    ): Single<List<LeaveEventResponse>>
 
     @GET("events/{event_id}/tags/tag_users")
     fun getProfileTagUsers(
         @Path("event_id") eventId: Int
-    ): o_2<List<ProfileTagResponse>>
+    ): Single<List<ProfileTagResponse>>
 
     @GET("current_user/available_tags")
-    fun getAvailableProfileTags(): o_2<List<ProfileTagResponse>>
+    fun getAvailableProfileTags(): Single<List<ProfileTagResponse>>
 
     @GET("events/{event_id}/attendance/agenda_sessions/{agenda_session_id}")
     fun getAgendaSessionAttendees(
@@ -998,7 +997,7 @@ interface MeetingApi {
         @Path("agenda_session_id") agendaSessionId: Int,
         @Query("limit") limit: Int,
         @Query("max_id") lastAttendeeId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * Nullable limit and max_id are omitted when null. searchQuery is always sent.
@@ -1010,7 +1009,7 @@ interface MeetingApi {
         @Query("search") searchQuery: String,
         @Query("limit") limit: Int?,
         @Query("max_id") lastId: String?
-    ): o_2<PaginatedUsersResponse>
+    ): Single<PaginatedUsersResponse>
 
     /**
      * Attendances are posted as a JSON body, and the updated session list is returned.
@@ -1019,7 +1018,7 @@ interface MeetingApi {
     fun postAgendaSessionAttendances(
         @Path("event_id") eventId: Int,
         @Body attendances: AttendancesResponse
-    ): o_2<List<AgendaSessionResponse>>
+    ): Single<List<AgendaSessionResponse>>
 
     /**
      * The target user is a query parameter on a POST with no body.
@@ -1027,7 +1026,7 @@ interface MeetingApi {
     @POST("joined_video")
     fun joinVideoCallWithUser(
         @Query("user_identity_token") toUserUuid: String
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Component-scoped counterpart of joinVideoCallWithUser. The user token is again a query
@@ -1038,7 +1037,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Query("user_identity_token") toUserUuid: String
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     /**
      * to_user is a String id, not the Int ids used for events and components.
@@ -1048,7 +1047,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Query("to_user") toUserId: String
-    ): o_2<PelraVanMeetingSuggestionsResponse>
+    ): Single<PelraVanMeetingSuggestionsResponse>
 
     /**
      * time_start and time_end are plain strings passed as given. No date formatting happens here.
@@ -1060,14 +1059,14 @@ interface MeetingApi {
         @Query("to_user") toUserId: String,
         @Query("time_start") timeStart: String,
         @Query("time_end") timeEnd: String
-    ): o_2<PelraVanMeetingSuggestionsResponse>
+    ): Single<PelraVanMeetingSuggestionsResponse>
 
     @POST("events/{event_id}/components/{component_id}/business_matching/meeting")
     fun createPelraVanMeeting(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Body createMeetingRequestBody: PelraVanCreateMeetingRequestBody
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     /**
      * Reschedule and accept each send a JSON body. Decline sends none.
@@ -1078,7 +1077,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int,
         @Body rescheduleMeetingRequestBody: PelraVanRescheduleMeetingRequestBody
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     @POST("events/{event_id}/components/{component_id}/business_matching/meeting/{meeting_id}/accept")
     fun acceptPelraVanMeeting(
@@ -1086,7 +1085,7 @@ interface MeetingApi {
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int,
         @Body acceptMeetingRequestBody: PelraVanAcceptMeetingRequestBody
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     /**
      * No body, so the meeting id in the path is the only input.
@@ -1096,26 +1095,26 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int
-    ): o_2<PelraVanMeetingResponse>
+    ): Single<PelraVanMeetingResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/business_matching/meeting/{meeting_id}")
     fun deletePelraVanMeeting(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("meeting_id") meetingId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     @GET("events/{event_id}/components/{component_id}/business_matching")
     fun getPelraVanMeetings(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<MeetingSessionResponse>>
+    ): Single<List<MeetingSessionResponse>>
 
     @GET("events/{event_id}/components/{component_id}/business_matching/invitations")
     fun getPelraVanInvitations(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<PelraVanInvitationsResponse>
+    ): Single<PelraVanInvitationsResponse>
 
     /**
      * The photo is referenced by id in the image query parameter, not uploaded as a file part
@@ -1126,20 +1125,20 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Query("image") attachmentId: Int
-    ): o_2<PrivaRioResponse>
+    ): Single<PrivaRioResponse>
 
     @DELETE("events/{event_id}/components/{component_id}/photo_booth/{photo_id}")
     fun deletePrivaRioPhoto(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     @GET("events/{event_id}/components/{component_id}/photo_booth")
     fun getPrivaRio(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
-    ): o_2<List<PrivaRioResponse>>
+    ): Single<List<PrivaRioResponse>>
 
     /**
      * Like and unlike differ only in the last segment and share one response type.
@@ -1149,14 +1148,14 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<PrivaRioLikeResponse>
+    ): Single<PrivaRioLikeResponse>
 
     @POST("events/{event_id}/components/{component_id}/photo_booth/{photo_id}/unlike")
     fun unlikePrivaRio(
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<PrivaRioLikeResponse>
+    ): Single<PrivaRioLikeResponse>
 
     /**
      * Reporting is a POST with no body. The photo id in the path is the only input.
@@ -1166,7 +1165,7 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int,
         @Path("photo_id") photoId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     /**
      * Pages backward from lastNotificationTimestamp. A null value omits the key and asks for the
@@ -1176,7 +1175,7 @@ interface MeetingApi {
     fun getNotifications(
         @Query("limit") limit: Int,
         @Query("timestamp") lastNotificationTimestamp: Long?
-    ): o_2<NotificationsResponse>
+    ): Single<NotificationsResponse>
 
     /**
      * Forward counterpart of getNotifications, keyed on firstNotificationTimestamp. Here limit is
@@ -1186,12 +1185,12 @@ interface MeetingApi {
     fun getUpdatedNotifications(
         @Query("limit") limit: Int?,
         @Query("timestamp") firstNotificationTimestamp: Long?
-    ): o_2<NotificationsResponse>
+    ): Single<NotificationsResponse>
 
     @DELETE("notifications/{notification_id}")
     fun deleteNotification(
         @Path("notification_id") notificationId: Int
-    ): o_2<DeleteNotificationResponse>
+    ): Single<DeleteNotificationResponse>
 
     /**
      * PATCH with the ids in a JSON body, so several notifications are marked in one call.
@@ -1199,25 +1198,25 @@ interface MeetingApi {
     @PATCH("notifications")
     fun markNotificationsRead(
         @Body notificationIds: PatchNotificationsIsReadRequestBody
-    ): o_2<PatchNotificationsResponse>
+    ): Single<PatchNotificationsResponse>
 
     @GET("events/{event_id}/users/unavailability ")
     fun getEventUnavailability(
         @Path("event_id") eventId: Int
-    ): o_2<List<UnavailabilityResponse>>
+    ): Single<List<UnavailabilityResponse>>
 
     @POST("events/{event_id}/users/unavailability ")
     fun submitUnavailability(
         @Path("event_id") eventId: Int,
         @Body unavailability: UnavailabilityListRequestBody
-    ): o_2<List<UnavailabilityResponse>>
+    ): Single<List<UnavailabilityResponse>>
 
     @GET("events/{event_id}/components/{component_id}/qr_code/scan/{qr_code_uuid}")
     fun scanQrCode(
             @Path("event_id") eventId: Int,
             @Path("component_id") componentId: Int,
             @Path("qr_code_uuid") qrCodeUuid: String
-    ): o_2<QrCodeResponse>
+    ): Single<QrCodeResponse>
 
     /**
      * Buying is a POST and returning is a DELETE on a sibling "return_ticket" path with the same
@@ -1229,7 +1228,7 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("ticket_id") ticketId: Int
-    ): o_2<AgendaSessionTicketReservationResponse>
+    ): Single<AgendaSessionTicketReservationResponse>
 
     /**
      * Must receive the same four ids used to buy the ticket.
@@ -1240,8 +1239,8 @@ interface MeetingApi {
         @Path("agenda_component_id") agendaComponentId: Int,
         @Path("session_id") sessionId: Int,
         @Path("ticket_id") ticketId: Int
-    ): o_2<w_2<e_2>>
+    ): Single<Response<Unit>>
 
     @GET("current_user/tickets")
-    fun getCurrentUserTickets(): o_2<UserTicketReservationsResponse>
+    fun getCurrentUserTickets(): Single<UserTicketReservationsResponse>
 }

@@ -1,10 +1,7 @@
 package auth
 
-import android.os.ConditionVariable
 import api.TokenService
-import com.horcrux.svg.h
 import com.quaderel.domain.exceptions.RestApiException
-import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.joda.time.DateTime
@@ -15,7 +12,7 @@ import app.time.DateUtils
 private const val LOCK_TIMEOUT = 10000L
 
 class TokenInterceptor(
-    private val refreshState: h,
+    private val refreshState: TokenRefreshState,
     private val tokenStorage: TokenStorage
 ) : Interceptor {
 
@@ -30,7 +27,7 @@ class TokenInterceptor(
         // A token at or past its expiry is refreshed before sending. Requests to the token
         // endpoint skip this so the refresh call cannot trigger itself.
         if (DateUtils.parseToMillis(tokenStorage.getExpirationDate()) <= DateTime().millis) {
-            if (!request.url.toString().contains("/api/v1/tokens")) {
+            if (!request.url().toString().contains("/api/v1/tokens")) {
                 refreshToken()
             }
         }
@@ -45,12 +42,11 @@ class TokenInterceptor(
 
     fun refreshToken() {
         // Only the thread that flips the flag performs the refresh. Others wait on the condition.
-        if ((refreshState.c as AtomicBoolean).compareAndSet(false, true)) {
-            (refreshState.b as ConditionVariable).close()
+        if (refreshState.inProgress.compareAndSet(false, true)) {
+            refreshState.condition.close()
             try {
-                // refreshState fields are cast by position: a is the service, b the condition, c
-                // the flag.
-                val service = refreshState.a as TokenService?
+                // The service is set by the DI once the Retrofit that carries this interceptor exists.
+                val service = refreshState.tokenService
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property tokenService has not been initialized"
                     )
@@ -73,15 +69,15 @@ class TokenInterceptor(
                         tokenStorage.clear()
                     }
                 }
-                (refreshState.b as ConditionVariable).open()
-                (refreshState.c as AtomicBoolean).set(false)
+                refreshState.condition.open()
+                refreshState.inProgress.set(false)
                 throw e
             }
-            (refreshState.b as ConditionVariable).open()
-            (refreshState.c as AtomicBoolean).set(false)
+            refreshState.condition.open()
+            refreshState.inProgress.set(false)
         } else {
             // block returns false only when the timeout elapses without the condition opening.
-            val isOpen = (refreshState.b as ConditionVariable).block(LOCK_TIMEOUT)
+            val isOpen = refreshState.condition.block(LOCK_TIMEOUT)
             if (!isOpen) {
                 throw RestApiException.ServerUnavailableException
             }

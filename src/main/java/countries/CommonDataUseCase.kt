@@ -5,7 +5,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Same facade-first order as RestDomainUseCase, but passes 3 to BaseUseCase.
+ * Same facade-first order as RestDomainUseCase.
  */
 class CommonDataUseCase(schedulersFacade: SchedulersFacade, val commonDataRepository: CommonDataRepository) :
-        BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 3)
+        BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

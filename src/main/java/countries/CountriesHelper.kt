@@ -1,6 +1,6 @@
 package countries
 
-import bv.l_2
+import io.reactivex.ObservableTransformer
 import java.util.Locale
 
 open class CountriesHelper {
@@ -67,5 +67,5 @@ open class CountriesHelper {
         return false
     }
 
-    val countryStateCache: l_2<String, CountryState> = CountryStateCache(this)
+    val countryStateCache: ObservableTransformer<String, CountryState> = CountryStateCache(this)
 }

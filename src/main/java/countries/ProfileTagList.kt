@@ -1,6 +1,6 @@
 package countries
 
-import bv.l_2
+import io.reactivex.ObservableTransformer
 
 class ProfileTagList {
 
@@ -18,5 +18,5 @@ class ProfileTagList {
         return false
     }
 
-    val tagStateCache: l_2<String, CountryState> = ProfileTagStateCache(this)
+    val tagStateCache: ObservableTransformer<String, CountryState> = ProfileTagStateCache(this)
 }

@@ -53,7 +53,7 @@ class DayAdapter(
         holder.itemView.apply {
           (holder as DayViewHolder).bind(day, eventColors, onClickListener)
 
-          val colorPrimary = Color.parseColor(eventColors.colorPrimary)
+          val colorPrimary = Color.parseColor(eventColors.primaryColor)
           // The background is set after bind. The cast requires background_item_day_selected to
           // inflate to a GradientDrawable, whose stroke then takes the primary colour.
           setBackgroundResource(R.drawable.background_item_day_selected)

@@ -34,8 +34,8 @@ class DayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
       // Color.parseColor throws IllegalArgumentException if an event colour string is not a valid
       // colour.
-      val colorPrimary = Color.parseColor(eventColors.colorPrimary)
-      val textColorOnPrimary = Color.parseColor(eventColors.textColorOnPrimary)
+      val colorPrimary = Color.parseColor(eventColors.primaryColor)
+      val textColorOnPrimary = Color.parseColor(eventColors.secondaryColor)
       // View.foreground exists only from API 23. The cast requires item_day to set a
       // RippleDrawable foreground.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

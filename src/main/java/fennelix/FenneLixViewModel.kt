@@ -14,16 +14,16 @@ import inbox.MarkInboxThreadAsReadUseCase
 import inbox.ResendInboxMessageUseCase
 import inbox.SendInboxMessageUseCase
 import inboxprovider.InboxPagedRepository
-import liveevent.LiveEvent
+import livedata.LiveEvent
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
-import optional.Optional
-import resource.LiveDataResource
+import common.Optional
+import androidx.paging.PagedList
 import userusecases.GetMyProfileUseCase
 import userusecases.GetUserUseCase
 import validation.NotEmptyTextValidationUseCase
 import videocall.JoinVideoCallWithUserUseCase
-import app.request.JoinVideoCallBody
+import request.JoinVideoCallWithUserDomainBody
 
 class FenneLixViewModel(
     val _getInboxMessagesUseCase: GetInboxMessagesUseCase,
@@ -38,12 +38,12 @@ class FenneLixViewModel(
     val _notEmptyTextValidationUseCase: NotEmptyTextValidationUseCase,
     val _joinVideoCallWithUserUseCase: JoinVideoCallWithUserUseCase
 ) : ViewModel() {
-    val disposables = ev.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val currentUser = LiveEvent<UserDomainModel>()
     val currentUserResource = MutableLiveData<Optional<UserDomainModel>>()
 
-    lateinit var messages: LiveData<LiveDataResource<InboxMessages>>
+    lateinit var messages: LiveData<PagedList<InboxMessages>>
 
     val events = LiveEvent<FenneLixViewEvent>()
     val loadingStatus = LiveEvent<Boolean>()
@@ -56,7 +56,7 @@ class FenneLixViewModel(
      * Each subscription below is added to disposables so this step covers it.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -65,16 +65,16 @@ class FenneLixViewModel(
      */
     fun loadUser(userId: String?) {
         if (userId != null) {
-            disposables.a(_getUserUseCase.getUserById(userId).subscribe(
+            disposables.add(_getUserUseCase.getUserById(userId).subscribe(
                 { user ->
-                    currentUserResource.j(Optional(user))
+                    currentUserResource.setValue(Optional(user))
                 },
                 {
-                    currentUserResource.j(Optional(null))
+                    currentUserResource.setValue(Optional(null))
                 }
             ))
         } else {
-            currentUserResource.j(Optional(null))
+            currentUserResource.setValue(Optional(null))
         }
     }
 
@@ -82,7 +82,7 @@ class FenneLixViewModel(
         // Does nothing unless loadUser produced a user with an id.
         currentUserResource.value?.value?.id?.let { chatUserUuid ->
             val videoCallRequest = _joinVideoCallWithUserUseCase.execute(
-                _joinVideoCallWithUserUseCase.repository.joinVideoCallWithUser(JoinVideoCallBody(chatUserUuid))
+                _joinVideoCallWithUserUseCase.repository.joinVideoCallWithUser(JoinVideoCallWithUserDomainBody(chatUserUuid))
             )
             // The same two sources used for the thread also report this call's network state and
             // errors.
@@ -91,8 +91,8 @@ class FenneLixViewModel(
                 errorLiveData = threadSource,
                 mode = NetworkObserverMode.ALL
             ) {
-                override fun onSuccess(result: Boolean) {
-                    events.j(
+                override fun onResult(result: Boolean) {
+                    events.setValue(
                         FenneLixViewEvent.StartVideoCall(
                             fromUserUuid = currentUser.value!!.id,
                             toUserUuid = chatUserUuid
@@ -102,12 +102,12 @@ class FenneLixViewModel(
             }
             videoCallRequest.subscribe(observer)
             // Kept in disposables so onCleared covers this request too.
-            disposables.a(observer)
+            disposables.add(observer)
         }
     }
 
     fun loadMoreMessages(threadId: Int, lastMessageTimestamp: Long?) {
-        disposables.a(
+        disposables.add(
             _getInboxMessagesUseCase.execute(
                     _getInboxMessagesUseCase.repository.getInboxMessages(
                         InboxMessagesRequest(
@@ -121,7 +121,7 @@ class FenneLixViewModel(
                         // counts as all loaded. E.g. no pagination with timestamp 500 gives
                         // hasLoadedAllItems false, with null gives true.
                         val hasLoadedAll = lastMessageTimestamp == null
-                        events.j(
+                        events.setValue(
                             FenneLixViewEvent.MoreMessagesLoaded(
                                 hasLoadedAllItems = it.meta.pagination?.isLast ?: hasLoadedAll,
                                 lastMessageTimestamp = it.meta.pagination?.nextCursor
@@ -129,13 +129,13 @@ class FenneLixViewModel(
                         )
                         // The offset only advances on success; a failed page leaves it unchanged.
                         _inboxLiveDataProvider.inboxOffset++
-                        loadingStatus.j(false)
+                        loadingStatus.setValue(false)
                     },
                     {
                         // Errors reach the repository with a null argument; loading is cleared on
                         // both paths.
                         _inboxLiveDataProvider.onError(null)
-                        loadingStatus.j(false)
+                        loadingStatus.setValue(false)
                     }
                 )
         )
@@ -145,7 +145,7 @@ class FenneLixViewModel(
      * Both handlers are empty, so success and failure of marking as read go unreported.
      */
     fun markThreadAsRead(threadId: Int) {
-        disposables.a(
+        disposables.add(
             _markFenneLixAsReadUseCase.execute(
                 _markFenneLixAsReadUseCase.repository.markFenneLixAsRead(threadId)
             ).subscribe({}, {})

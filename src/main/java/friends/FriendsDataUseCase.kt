@@ -5,7 +5,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Both schedulers come from the facade; the trailing 2 goes to BaseUseCase.
+ * Both schedulers come from the facade and go to BaseUseCase.
  */
 class FriendsDataUseCase(val friendsRepository: FriendsRepository, schedulersFacade: SchedulersFacade) :
-    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,11 +1,11 @@
 package friends
 
-import bv.o_2
+import io.reactivex.Single
 import java.util.concurrent.Callable
 import org.joda.time.DateTime
 import app.user.paging.PagedUsersDomainModel
 import app.data.dao2.ProfileDao
-import pv.f_2
+import io.reactivex.internal.operators.single.SingleFromCallable
 import app.agenda.FriendsRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -14,19 +14,19 @@ class MyFriendsSyncUseCase(
     val friendsRepository: FriendsRepository,
     val myFriendsSharedPreferencesRepository: ProfileDao,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 3) {
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
     /**
      * The value saved later is the millis captured at call time, not completion time.
      */
-    fun fetchMyFriends(): o_2<PagedUsersDomainModel> {
+    fun fetchMyFriends(): Single<PagedUsersDomainModel> {
         // taken before the request starts
         val timestamp = DateTime().millis
         // Reading the stored timestamp inside a Callable defers it until that Callable runs.
         return applySchedulers(
-            f_2(Callable { UpdateMyFriendsDomainBody(myFriendsSharedPreferencesRepository.getLastUpdateTimestamp()) })
-                .g { body -> friendsRepository.updateMyFriends(body) }
-                .f { pagedUsers ->
+            SingleFromCallable(Callable { UpdateMyFriendsDomainBody(myFriendsSharedPreferencesRepository.getLastUpdateTimestamp()) })
+                .flatMap { body -> friendsRepository.updateMyFriends(body) }
+                .doOnSuccess { pagedUsers ->
                     myFriendsSharedPreferencesRepository.setLastUpdateTimestamp(timestamp)
                     // Paged users pass through unchanged once the timestamp is written.
                     pagedUsers

@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * Takes the facade first, the reverse of FriendsDataUseCase's constructor order.
  */
 class RestDomainUseCase(schedulersFacade: SchedulersFacade, val restDomainRepository: ApplicationRepository) :
-    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -15,7 +15,7 @@ import app.friends.InvitationStatus
 import kotlin.properties.Delegates
 import app.friends2.FriendInvitationListener
 import sections.SectionViewHolder
-import views.ViewExtensions
+import views.ViewVisibility
 
 class InvitationsAdapter(
     context: Context,
@@ -57,19 +57,19 @@ class InvitationsAdapter(
                     is InvitationStatus.Sent -> {
                         // Sent rows show only the cancel action, so accept and ignore are hidden.
                         val acceptButton = view.findViewById<MaterialButton>(R.id.accept_button)
-                        ViewExtensions.hide(acceptButton)
+                        ViewVisibility.hide(acceptButton)
                         view.findViewById<MaterialButton>(R.id.cancel_button)
                             .setOnClickListener { listener.onCancelInvitationClicked(invitation) }
                         val ignoreButton = view.findViewById<MaterialButton>(R.id.ignore_button)
-                        ViewExtensions.hide(ignoreButton)
+                        ViewVisibility.hide(ignoreButton)
                         invitationHolder.bindUser(view, invitation.user, listener)
                     }
                     is InvitationStatus.Received -> {
                         // With no event colors, the accept button keeps its layout styling.
                         // parseColor throws on a color string it cannot parse.
                         if (colors != null) {
-                            val buttonColor = Color.parseColor(colors.buttonColor)
-                            val buttonTextColor = Color.parseColor(colors.buttonTextColor)
+                            val buttonColor = Color.parseColor(colors.primaryColor)
+                            val buttonTextColor = Color.parseColor(colors.secondaryColor)
                             view.findViewById<MaterialButton>(R.id.accept_button).backgroundTintList =
                                 ColorStateList.valueOf(buttonColor)
                             view.findViewById<MaterialButton>(R.id.accept_button).setTextColor(buttonTextColor)
@@ -80,7 +80,7 @@ class InvitationsAdapter(
                             .setOnClickListener { listener.onAcceptInvitationClicked(invitation) }
                         // Received rows offer accept and ignore, so cancel is hidden.
                         val cancelButton = view.findViewById<MaterialButton>(R.id.cancel_button)
-                        ViewExtensions.hide(cancelButton)
+                        ViewVisibility.hide(cancelButton)
                         view.findViewById<MaterialButton>(R.id.ignore_button)
                             .setOnClickListener { listener.onIgnoreInvitationClicked(invitation) }
                         invitationHolder.bindUser(view, invitation.user, listener)

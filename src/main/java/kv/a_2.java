@@ -1,35 +1,40 @@
 package kv;
 
-import bv.m_2;
+import io.reactivex.Observer;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base for an observer that sits between an upstream and observer c, using r to mark termination.
  */
-public abstract class a_2<T, R> implements m_2<T>, jv.d<R> {
-    public final m_2<? super R> c;
+public abstract class a_2<T, R> implements Observer<T>, QueueDisposable<R> {
+    public final Observer<? super R> c;
     public boolean r;
-    public jv.d<T> q;
+    public QueueDisposable<T> q;
     public int s;
-    public ev.b_2 p;
+    public Disposable p;
 
-    public a_2(m_2<? super R> observer) {
+    public a_2(Observer<? super R> observer) {
         this.c = observer;
     }
 
     /**
-     * Upstream is disposed before reporting, and the error goes through b so that it reaches c at
-     * most once.
+     * Upstream is disposed before reporting, and the error goes through onError so that it reaches
+     * c at most once.
      */
-    public final void a(Throwable th) {
-        pu.a_2.k(th);
+    public final void fail(Throwable th) {
+        Exceptions.throwIfFatal(th);
         this.p.dispose();
-        b(th);
+        onError(th);
     }
 
-    public final int f(int i) {
-        jv.e_2 queueFuseable = this.q;
+    public final int transitiveBoundaryFusion(int i) {
+        QueueFuseable<T> queueFuseable = this.q;
         // With no q, or with a request that has bit value 4 set, the result is 0 without asking
         // upstream.
         if (queueFuseable == null || (i & 4) != 0) {
@@ -43,25 +48,25 @@ public abstract class a_2<T, R> implements m_2<T>, jv.d<R> {
         return requestFusion;
     }
 
-    @Override // bv.m_2
-    public void b(Throwable th) {
-        // After a terminal signal, a further error goes to vv.a_2.b instead of c.
+    @Override // io.reactivex.Observer
+    public void onError(Throwable th) {
+        // After a terminal signal, a further error goes to RxJavaPlugins.onError instead of c.
         if (this.r) {
-            vv.a_2.b(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         this.r = true;
-        this.c.b(th);
+        this.c.onError(th);
     }
 
-    @Override // bv.m_2
-    public final void d(ev.b_2 disposableHandle) {
+    @Override // io.reactivex.Observer
+    public final void onSubscribe(Disposable disposableHandle) {
         if (DisposableHelper.validate(this.p, disposableHandle)) {
             this.p = disposableHandle;
-            if (disposableHandle instanceof jv.d) {
-                this.q = (jv.d) disposableHandle;
+            if (disposableHandle instanceof QueueDisposable) {
+                this.q = (QueueDisposable) disposableHandle;
             }
-            this.c.d(this);
+            this.c.onSubscribe(this);
         }
     }
 
@@ -81,7 +86,7 @@ public abstract class a_2<T, R> implements m_2<T>, jv.d<R> {
     }
 
     /**
-     * Needs q, which is set only when the upstream handle was a jv.d.
+     * Needs q, which is set only when the upstream handle was a QueueDisposable.
      */
     @Override
     public boolean isEmpty() {
@@ -93,12 +98,12 @@ public abstract class a_2<T, R> implements m_2<T>, jv.d<R> {
         this.q.clear();
     }
 
-    @Override // bv.m_2
-    public void c() {
+    @Override // io.reactivex.Observer
+    public void onComplete() {
         // Completion reaches c at most once and never after an error.
         if (!this.r) {
             this.r = true;
-            this.c.c();
+            this.c.onComplete();
         }
     }
 }

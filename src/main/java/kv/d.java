@@ -1,64 +1,69 @@
 package kv;
 
-import bv.m_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs consumer p when a handle arrives and action q on dispose. r equal to DISPOSED marks this as
  * finished.
  */
-public final class d<T> implements m_2<T>, ev.b_2 {
-    public final gv.a_2 q;
-    public final gv.d<? super ev.b_2> p;
-    public final m_2<? super T> c;
-    public ev.b_2 r;
+public final class d<T> implements Observer<T>, Disposable {
+    public final Action q;
+    public final Consumer<? super Disposable> p;
+    public final Observer<? super T> c;
+    public Disposable r;
 
-    public d(m_2<? super T> observer, gv.d<? super ev.b_2> consumer, gv.a_2 action) {
+    public d(Observer<? super T> observer, Consumer<? super Disposable> consumer, Action action) {
         this.c = observer;
         this.p = consumer;
         this.q = action;
     }
 
-    @Override // bv.m_2
-    public final void b(Throwable th) {
-        ev.b_2 disposableHandle = this.r;
+    @Override // io.reactivex.Observer
+    public final void onError(Throwable th) {
+        Disposable disposableHandle = this.r;
         DisposableHelper disposableHelper = DisposableHelper.DISPOSED;
-        // After dispose or a terminal signal, errors go to vv.a_2.b instead of c.
+        // After dispose or a terminal signal, errors go to RxJavaPlugins.onError instead of c.
         if (disposableHandle != disposableHelper) {
             this.r = disposableHelper;
-            this.c.b(th);
+            this.c.onError(th);
             return;
         }
-        vv.a_2.b(th);
+        RxJavaPlugins.onError(th);
     }
 
-    @Override // bv.m_2
-    public final void c() {
-        ev.b_2 disposableHandle = this.r;
+    @Override // io.reactivex.Observer
+    public final void onComplete() {
+        Disposable disposableHandle = this.r;
         DisposableHelper disposableHelper = DisposableHelper.DISPOSED;
         // Completion is forwarded at most once and dropped after dispose.
         if (disposableHandle != disposableHelper) {
             this.r = disposableHelper;
-            this.c.c();
+            this.c.onComplete();
         }
     }
 
     /**
      * Values are not gated; only terminal signals check r.
      */
-    @Override // bv.m_2
-    public final void e(T t) {
-        this.c.e(t);
+    @Override // io.reactivex.Observer
+    public final void onNext(T t) {
+        this.c.onNext(t);
     }
 
-    @Override // bv.m_2
-    public final void d(ev.b_2 disposableHandle) {
+    @Override // io.reactivex.Observer
+    public final void onSubscribe(Disposable disposableHandle) {
         try {
             this.p.accept(disposableHandle);
         } catch (Throwable th) {
-            pu.a_2.k(th);
+            Exceptions.throwIfFatal(th);
             disposableHandle.dispose();
             this.r = DisposableHelper.DISPOSED;
             EmptyDisposable.error(th, this.c);
@@ -66,13 +71,13 @@ public final class d<T> implements m_2<T>, ev.b_2 {
         }
         if (DisposableHelper.validate(this.r, disposableHandle)) {
             this.r = disposableHandle;
-            this.c.d(this);
+            this.c.onSubscribe(this);
         }
     }
 
     @Override
     public final void dispose() {
-        ev.b_2 disposableHandle = this.r;
+        Disposable disposableHandle = this.r;
         DisposableHelper disposableHelper = DisposableHelper.DISPOSED;
         // q runs at most once and before upstream disposal. If q throws, upstream is still
         // disposed.
@@ -81,8 +86,8 @@ public final class d<T> implements m_2<T>, ev.b_2 {
             try {
                 this.q.run();
             } catch (Throwable th) {
-                pu.a_2.k(th);
-                vv.a_2.b(th);
+                Exceptions.throwIfFatal(th);
+                RxJavaPlugins.onError(th);
             }
             disposableHandle.dispose();
         }

@@ -2,7 +2,7 @@ package notifications2
 
 import androidx.lifecycle.LiveData
 
-import b1.j_2
+import androidx.paging.PagedList
 
 import com.quaderel.domain.notifications.NotificationDomainModel
 
@@ -11,8 +11,8 @@ import com.quaderel.domain.notifications.NotificationDomainModel
  */
 interface NotificationRepository {
 
-    fun observeAllNotifications(): LiveData<j_2<NotificationDomainModel>>
+    fun observeAllNotifications(): LiveData<PagedList<NotificationDomainModel>>
 
-    fun observeNotificationsByIds(ids: List<String>): LiveData<j_2<NotificationDomainModel>>
+    fun observeNotificationsByIds(ids: List<String>): LiveData<PagedList<NotificationDomainModel>>
 
 }

@@ -4,11 +4,13 @@ import actions.MarkAsReadFunction
 
 import androidx.lifecycle.LiveData
 
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 
-import b1.j_2
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
-import bv.o_2
+import io.reactivex.Single
 
 import callbacks.NotificationPageFunction
 
@@ -41,91 +43,79 @@ class NotificationRepositoryImpl(
     private val database: RoomDB,
     private val dao: NotificationDao,
     private val scheduler: DeviceDao,
-    private val notificationDao: MeetingApi
+    private val notificationDao: ApiService
 ) : Syncable, NotificationRepository {
 
     /**
      * Initial load is three pages, 40 * 3 = 120 items; a max size of Int.MAX_VALUE puts no
      * practical cap on loaded items.
      */
-    override fun observeAllNotifications(): LiveData<j_2<NotificationDomainModel>> {
+    override fun observeAllNotifications(): LiveData<PagedList<NotificationDomainModel>> {
         // page size, prefetch distance, placeholders, initial load size, max size
-        val config = j_2.b_2(
-            PAGE_SIZE_PER_REQUEST,
-            PAGE_SIZE_PER_REQUEST,
-            false,
-            PAGE_SIZE_PER_REQUEST * 3,
-            Int.MAX_VALUE
-        )
-        val fetchExecutor = l.a_2.s
-        val notifyExecutor = l.a_2.r
+        val config = PagedList.Config.Builder()
+            .setPageSize(PAGE_SIZE_PER_REQUEST)
+            .setPrefetchDistance(PAGE_SIZE_PER_REQUEST)
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(PAGE_SIZE_PER_REQUEST * 3)
+            .setMaxSize(Int.MAX_VALUE)
+            .build()
+        val fetchExecutor = ArchTaskExecutor.getIOThreadExecutor()
 
-        return b1.h(
-            fetchExecutor,
-            null,
-            dao.getPagedItems().b { it.toDomain() },
-            config,
-            notifyExecutor,
-            fetchExecutor
-        ).b
+        return LivePagedListBuilder(dao.getPagedItems().map { it.toDomain() }, config)
+            .setFetchExecutor(fetchExecutor)
+            .build()
     }
 
     /**
      * Config must stay identical to observeAllNotifications so both lists page the same way.
      */
-    override fun observeNotificationsByIds(ids: List<String>): LiveData<j_2<NotificationDomainModel>> {
+    override fun observeNotificationsByIds(ids: List<String>): LiveData<PagedList<NotificationDomainModel>> {
         // page size, prefetch distance, placeholders, initial load size, max size
-        val config = j_2.b_2(
-            PAGE_SIZE_PER_REQUEST,
-            PAGE_SIZE_PER_REQUEST,
-            false,
-            PAGE_SIZE_PER_REQUEST * 3,
-            Int.MAX_VALUE
-        )
-        val fetchExecutor = l.a_2.s
-        val notifyExecutor = l.a_2.r
+        val config = PagedList.Config.Builder()
+            .setPageSize(PAGE_SIZE_PER_REQUEST)
+            .setPrefetchDistance(PAGE_SIZE_PER_REQUEST)
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(PAGE_SIZE_PER_REQUEST * 3)
+            .setMaxSize(Int.MAX_VALUE)
+            .build()
+        val fetchExecutor = ArchTaskExecutor.getIOThreadExecutor()
 
-        return b1.h(
-            fetchExecutor,
-            null,
-            dao.getPagedItemsByFilter(ids).b { it.toDomain() },
-            config,
-            notifyExecutor,
-            fetchExecutor
-        ).b
+        return LivePagedListBuilder(dao.getPagedItemsByFilter(ids).map { it.toDomain() }, config)
+            .setFetchExecutor(fetchExecutor)
+            .build()
     }
 
-    override fun syncNotifications(): o_2<Boolean> {
-        return dao.getSyncState().g(SwitchingFunction(this, 8))
+    override fun syncNotifications(): Single<Boolean> {
+        return dao.getSyncState().flatMap(SwitchingFunction(this, 8))
     }
 
-    override fun getNotificationsPage(params: GetNotificationsParams): o_2<GetNotificationsResponse> {
+    override fun getNotificationsPage(params: GetNotificationsParams): Single<GetNotificationsResponse> {
         // The remote page size equals the local page size of 40.
         val page = notificationDao.fetchMessagesThread(PAGE_SIZE_PER_REQUEST, params.lastId)
         // The fetched page goes through NotificationPageFunction before DataModelMapper builds the
         // response.
-        val storedPage = pv.e_2(page, NotificationPageFunction(this, params, 14))
-        return io.reactivex.internal.operators.single.a_2(
+        val storedPage = io.reactivex.internal.operators.single.SingleDoOnSuccess(page, NotificationPageFunction(this, params, 14))
+        return io.reactivex.internal.operators.single.SingleMap(
             storedPage,
             DataModelMapperFunction(DataModelMapper, 9)
         )
     }
 
-    override fun markAllAsRead(): o_2<Boolean> {
+    override fun markAllAsRead(): Single<Boolean> {
         // All ids are read first, then passed to NotificationIdsFunction, and MarkAsReadFunction
         // runs only after that.
         return dao.observeAllIds()
-            .g(NotificationIdsFunction(this, 6))
-            .f(MarkAsReadFunction(this, 26))
+            .flatMap(NotificationIdsFunction(this, 6))
+            .doOnSuccess(MarkAsReadFunction(this, 26))
     }
 
-    override fun observeUnreadCount(): bv.h<Int> {
+    override fun observeUnreadCount(): io.reactivex.Observable<Int> {
         return dao.observeIds()
     }
 
-    override fun deleteNotification(id: Int): o_2<Boolean> {
+    override fun deleteNotification(id: Int): Single<Boolean> {
         // fetchIsBlocked completes before DeleteNotificationFunction runs, and that function
         // receives the same id.
-        return notificationDao.fetchIsBlocked(id).f(DeleteNotificationFunction(this, id, 3))
+        return notificationDao.fetchIsBlocked(id).doOnSuccess(DeleteNotificationFunction(this, id, 3))
     }
 }

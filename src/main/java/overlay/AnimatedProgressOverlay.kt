@@ -8,8 +8,8 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.qrreader.QrReaderActivity

@@ -3,8 +3,8 @@ package overlay
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.qrreader.QrReaderActivity

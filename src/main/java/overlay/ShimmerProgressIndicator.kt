@@ -1,8 +1,8 @@
 package overlay
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 /**
  * Uses the shimmer list itself as the indicator. hide only hides the view.

@@ -1,7 +1,7 @@
 package pelriria
 
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import dao.BaseDao
 import model.ExhibitorDetailModel
 import model.ExhibitorListModel
@@ -15,11 +15,11 @@ abstract class EventListHandler : BaseDao() {
 
     abstract fun getIds(eventId: Int): List<Int>
 
-    abstract fun observeBravano(eventId: Int): o_2<List<ExhibitorListModel>>
+    abstract fun observeBravano(eventId: Int): Single<List<ExhibitorListModel>>
 
-    abstract fun observeExhibitor(id: Int): h<ExhibitorDetailModel>
+    abstract fun observeExhibitor(id: Int): Observable<ExhibitorDetailModel>
 
-    abstract fun observeExhibitorList(eventId: Int): h<List<ExhibitorListModel>>
+    abstract fun observeExhibitorList(eventId: Int): Observable<List<ExhibitorListModel>>
 
-    abstract fun searchBravano(eventId: Int, query: String): o_2<List<ExhibitorListModel>>
+    abstract fun searchBravano(eventId: Int, query: String): Single<List<ExhibitorListModel>>
 }

@@ -1,6 +1,6 @@
 package pelriria
 
-import bv.o_2
+import io.reactivex.Single
 import dao.BaseDao
 import model.ContactUserModel
 
@@ -10,7 +10,7 @@ import model.ContactUserModel
 abstract class StringListHandler : BaseDao() {
     abstract fun setNames(names: List<String>)
 
-    abstract fun observeName(name: String): o_2<ContactUserModel>
+    abstract fun observeName(name: String): Single<ContactUserModel>
 
     abstract fun mapIdsToNames(ids: List<Int>): List<String>
 }

@@ -1,9 +1,9 @@
 package repository
 
 import access.CheckAccessDomainBody
-import app.mapper.MeetingApi
-import bv.Single
-import bv.h
+import app.mapper.ApiService
+import io.reactivex.Single
+import io.reactivex.Observable
 import pelravan.PelraVanBundle
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
@@ -14,26 +14,26 @@ import app.agenda.ReservationRepository
 import domain.event.EventIdDomainBody
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
-import ov.p
-import pv.e_2
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class ChatRepositoryImpl(
   private val database: RoomDB,
-  private val userRepository: MeetingApi,
+  private val userRepository: ApiService,
   private val eventDao: ThreadDao,
   private val chatDao: ThreadSyncDao,
   private val scheduler: EventColorsProvider
 ) : ReservationRepository {
 
-  override fun getItems(eventId: EventIdDomainBody): h<List<PelraVanBundle>> {
-    return p(eventDao.observeThreadFlow(eventId.eventId), DataModelMapper::mapScheduleToDomain)
+  override fun getItems(eventId: EventIdDomainBody): Observable<List<PelraVanBundle>> {
+    return ObservableMap(eventDao.observeThreadFlow(eventId.eventId), DataModelMapper::mapScheduleToDomain)
   }
 
   override fun checkAccess(eventId: CheckAccessDomainBody): Single<Boolean> {
     val threads = eventDao.observeThreads(eventId.eventId)
     val syncState = SingleFlatMap(threads) { chatDao.getSyncState(eventId.eventId, it) }
     // the sync state is stored before access is reported
-    val savedState = e_2(syncState) { chatDao.saveSyncState(eventId.eventId, it) }
+    val savedState = SingleDoOnSuccess(syncState) { chatDao.saveSyncState(eventId.eventId, it) }
     // The mapping always yields true, so callers never receive false from this method.
     return SingleMap(savedState) { true }
   }

@@ -1,16 +1,16 @@
 package repository
 
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import attachment.AttachmentEntity
-import bv.Single
-import bv.h
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import common.Optional
-import app.components.ComponentIdBody
+import app.components.ComponentIdDomainBody
 import feed.dao.ChannelDao
 import feed.dao.CommentDao
 import feed.dao.ThreadDao
@@ -24,10 +24,10 @@ import domain.event.EventWithComponentsDomainModel
 import domain.event.InsertEventWithComponentsDomainBody
 import domain.event.LoadEventDomainBody
 import io.reactivex.internal.operators.single.SingleMap
-import ov.p
+import io.reactivex.internal.operators.observable.ObservableMap
 import profile.ProfileTagDaoImpl
-import pv.b_2
-import pv.e_2
+import io.reactivex.internal.operators.single.SingleDoAfterSuccess
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import usertags.LoadEventUserTagsDomainBody
 import usertags.ObserveUserTagsDomainBody
 import util.IdUtils
@@ -42,16 +42,16 @@ class EventRepositoryImpl(
   private val componentDao: ChannelDao,
   private val profileTagDao: ProfileTagDaoImpl,
   private val scheduleItemDao: ThreadDao,
-  private val userApi: MeetingApi,
+  private val userApi: ApiService,
 ) : EventsRepository {
   override fun getAllEvents(): Single<List<EventDomainModel>> {
     return eventDao.observeComments()
-      .i(DataModelMapper::mapEventsToDomain)
+      .map(DataModelMapper::mapEventsToDomain)
   }
 
-  override fun observeEvents(): h<List<EventDomainModel>> {
+  override fun observeEvents(): Observable<List<EventDomainModel>> {
     return eventDao.observeEvents()
-      .r(DataModelMapper::mapEventsToDomain)
+      .map(DataModelMapper::mapEventsToDomain)
   }
 
   /**
@@ -60,8 +60,8 @@ class EventRepositoryImpl(
    */
   override fun getEventIds(): Single<List<Int>> {
     return userApi.fetchAllCategories()
-      .f { categories -> eventDao.updateFavourites(categories) }
-      .i { favourites -> favourites.map { it.eventId } }
+      .doOnSuccess { categories -> eventDao.updateFavourites(categories) }
+      .map { favourites -> favourites.map { it.eventId } }
   }
 
   override fun getFavouriteEventIds(): Single<List<Int>> {
@@ -70,13 +70,13 @@ class EventRepositoryImpl(
 
   override fun getEventDetails(eventBody: LoadEventDomainBody): Single<EventWithComponentsDomainModel> {
     // the event and its components are fetched together and stored before being mapped
-    val eventWithComponents = Single.o(
+    val eventWithComponents = Single.zip(
       userApi.fetchSpeakerInfo(eventBody.eventId),
       userApi.fetchVenueRooms(eventBody.eventId),
     ) { event, components -> event to components }
     // Rows are keyed by the requested eventBody.eventId, not by any id inside the fetched
     // response.
-    val savedEvent = e_2(eventWithComponents) { (event, components) ->
+    val savedEvent = SingleDoOnSuccess(eventWithComponents) { (event, components) ->
       eventDao.insertEventDetails(eventBody.eventId, event, components)
     }
     return SingleMap(savedEvent, DataModelMapper::mapEventDetailsToDomain)
@@ -88,8 +88,8 @@ class EventRepositoryImpl(
     }
   }
 
-  override fun observeEvent(eventIdBody: EventIdDomainBody): h<EventWithComponentsDomainModel> {
-    return p(eventDao.observeThreads(eventIdBody.eventId), DataModelMapper::mapEventWithComponentsToDomain)
+  override fun observeEvent(eventIdBody: EventIdDomainBody): Observable<EventWithComponentsDomainModel> {
+    return ObservableMap(eventDao.observeThreads(eventIdBody.eventId), DataModelMapper::mapEventWithComponentsToDomain)
   }
 
   override fun saveEvent(insertEventBody: InsertEventWithComponentsDomainBody) {
@@ -123,11 +123,11 @@ class EventRepositoryImpl(
       )
     }
 
-    // The event and all its components go to the DAO in a single call wrapped by database.m.
-    database.m { eventDao.insertEventWithComponents(eventModel, componentInserts) }
+    // The event and all its components go to the DAO in a single call wrapped by database.runInTransaction.
+    database.runInTransaction { eventDao.insertEventWithComponents(eventModel, componentInserts) }
   }
 
-  override fun getComponent(componentId: ComponentIdBody): Single<Optional<ComponentDomainModel>> {
+  override fun getComponent(componentId: ComponentIdDomainBody): Single<Optional<ComponentDomainModel>> {
     return SingleMap(componentDao.observeChannels(componentId.componentId)) {
       Optional(DataModelMapper.mapComponentToDomain(it))
     }
@@ -135,13 +135,13 @@ class EventRepositoryImpl(
 
   override fun observeProfileTags(loadEventUserTagsDomainBody: LoadEventUserTagsDomainBody): Single<List<ProfileTagDomainModel>> {
     val tags = userApi.fetchDirectory(loadEventUserTagsDomainBody)
-    // the fetched tags are stored before being mapped
-    val savedTags = b_2(tags) { profileTagDao.replaceTags(loadEventUserTagsDomainBody.eventId, it) }
+    // the fetched tags are stored once the mapped result has been delivered
+    val savedTags = SingleDoAfterSuccess(tags) { profileTagDao.replaceTags(loadEventUserTagsDomainBody.eventId, it) }
     return SingleMap(savedTags) { DataModelMapper.mapProfileTagResponses(it) }
   }
 
-  override fun observeProfileTagsByUser(componentIdBody: ObserveUserTagsDomainBody): h<List<ProfileTagDomainModel>> {
-    return p(profileTagDao.observeTags(componentIdBody.eventId)) { DataModelMapper.mapProfileTags(it) }
+  override fun observeProfileTagsByUser(componentIdBody: ObserveUserTagsDomainBody): Observable<List<ProfileTagDomainModel>> {
+    return ObservableMap(profileTagDao.observeTags(componentIdBody.eventId)) { DataModelMapper.mapProfileTags(it) }
   }
 
   override fun getComponents(componentBody: EventIdDomainBody): Single<List<ComponentDomainModel>> {
@@ -158,13 +158,13 @@ class EventRepositoryImpl(
 
   override fun getComponentsById(userId: Int): Single<List<ComponentDomainModel>> {
     return componentDao.getChannelsFlowByUser(userId)
-      .i(DataModelMapper::mapComponentsToDomain)
+      .map(DataModelMapper::mapComponentsToDomain)
   }
 
   override fun isComponentAvailable(componentBody: EventIdDomainBody): Single<Boolean> {
     val tags = userApi.fetchTagList(componentBody)
     // Availability is recorded against the requested event id.
-    val savedTags = e_2(tags) { componentDao.updateAvailability(componentBody.eventId, it) }
+    val savedTags = SingleDoOnSuccess(tags) { componentDao.updateAvailability(componentBody.eventId, it) }
     // An empty fetched tag list yields false. One or more tags yields true.
     return SingleMap(savedTags) { it.isNotEmpty() }
   }
@@ -178,7 +178,7 @@ class EventRepositoryImpl(
   ): Single<Boolean> {
     // fetchTagsByIds takes a list, so the single event id is converted first.
     val tags = userApi.fetchTagsByIds(IdUtils.toIdList(eventBody.eventId))
-    val savedTags = e_2(tags) { profileTagDao.insertTags(it) }
+    val savedTags = SingleDoOnSuccess(tags) { profileTagDao.insertTags(it) }
     // Access requires at least one returned tag. An empty response gives false.
     return SingleMap(savedTags) { it.isNotEmpty() }
   }

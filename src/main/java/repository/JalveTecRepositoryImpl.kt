@@ -1,28 +1,29 @@
 package repository
 
 import app.agenda.JalveTecRepository
-import app.galritec.GetJalveTecCategoriesFromDbDomainBody
+import app.galritec.GetJalveTecCategoriesFromDBDomainBody
 import app.galritec.GetJalveTecDomainBody
-import app.galritec.GetJalveTecFromDbDomainBody
+import app.galritec.GetJalveTecFromDBDomainBody
 import app.galritec.SearchJalveTecInCategoryDomainBody
 import app.galritec.SearchJalveTecInComponentDomainBody
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.data.repository.EntityModelMapper
 import app.pelravan.ActionDispatcher
 import items.AudioVisualCategoryItem
 import items.AudioVisualItem
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import app.mapping.MappingFunction
-import operators.MappedSingle
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import app.ixlebex.ResultMapper
-import rx.Single
+import io.reactivex.Single
 import app.domain.session.AttendeeDao
 import app.domain.session.SessionDao
+import app.data.repository.SessionMapper
 
 internal class JalveTecRepositoryImpl(
-    private val repository:MeetingApi,
+    private val repository:ApiService,
     private val database:RoomDB,
     private val remoteSource: SessionDao,
     private val dataSource: AttendeeDao,
@@ -32,7 +33,7 @@ internal class JalveTecRepositoryImpl(
      * Emits a single Boolean: the sessions found for the body's component id go through
      * ResultMapper.listNotEmpty.
      */
-    override fun isUserAttending(param: CheckComponentDataIsLoadedBody): Single<Boolean> {
+    override fun isUserAttending(param: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         return remoteSource
             .getSessionsByComponent(param.component.componentId)
             .map(ResultMapper::listNotEmpty)
@@ -51,7 +52,7 @@ internal class JalveTecRepositoryImpl(
     /**
      * Reads attendees for the category id, mapped by EntityModelMapper with selector 1.
      */
-    override fun getMeetingsForDay(param: GetJalveTecFromDbDomainBody): Single<List<AudioVisualItem>> {
+    override fun getMeetingsForDay(param: GetJalveTecFromDBDomainBody): Single<List<AudioVisualItem>> {
         return dataSource.getSessionAttendees(param.jalveTecCategoryId)
             .map(EntityModelMapper(DataModelMapper.instance, 1))
     }
@@ -67,7 +68,7 @@ internal class JalveTecRepositoryImpl(
     /**
      * Selector 2 makes EntityModelMapper produce category items here.
      */
-    override fun getMeetingsByUser(param: GetJalveTecCategoriesFromDbDomainBody): Single<List<AudioVisualCategoryItem>> {
+    override fun getMeetingsByUser(param: GetJalveTecCategoriesFromDBDomainBody): Single<List<AudioVisualCategoryItem>> {
         return remoteSource
             .getSessionsByComponent(param.jalveTecComponentId)
             .map(EntityModelMapper(DataModelMapper.instance, 2))
@@ -78,7 +79,7 @@ internal class JalveTecRepositoryImpl(
      * changeRequestCheck yields a Boolean.
      */
     override fun addSessionLike(param: GetJalveTecDomainBody): Single<Boolean> {
-        return MappedSingle(repository.sendContactForm(param), ActionDispatcher(this, param, 11))
+        return SingleDoOnSuccess(repository.sendContactForm(param), ActionDispatcher(this, param, 11))
             .map(MappingFunction::changeRequestCheck)
     }
 

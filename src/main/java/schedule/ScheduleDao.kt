@@ -1,7 +1,7 @@
 package schedule
 
 import banners.BannerModel
-import bv.h
+import io.reactivex.Observable
 import database.BaseDao
 
 /**
@@ -13,7 +13,7 @@ abstract class ScheduleDao : BaseDao() {
 
   abstract fun getIds(id: Int): List<Int>
 
-  abstract fun observeSessions(id: Int): bv.o_2<List<BannerModel>>
+  abstract fun observeSessions(id: Int): io.reactivex.Single<List<BannerModel>>
 
-  abstract fun getSessionsFlowable(id: Int): h<List<BannerModel>>
+  abstract fun getSessionsFlowable(id: Int): Observable<List<BannerModel>>
 }

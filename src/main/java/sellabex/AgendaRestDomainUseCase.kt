@@ -8,5 +8,5 @@ import usecase.BaseUseCase
  * Uses the same io and main schedulers as the rating use cases, with 2.
  */
 class AgendaRestDomainUseCase(facade: SchedulersFacade, private val _restDomainRepository: ApplicationRepository) : BaseUseCase(
-        ioScheduler = facade.ioScheduler(), postExecutionThread = facade.mainScheduler(), 2
+        subscribeScheduler = facade.subscribeScheduler(), observeScheduler = facade.observeScheduler()
 )

@@ -5,13 +5,12 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Third argument is 2, as in the Second and Third use cases; Fourth passes 0.
+ * Schedulers come from the facade, as in the Second, Third and Fourth use cases.
  */
 class AgendaSessionRatingFirstUseCase(
     facade: SchedulersFacade,
     private val _agendaSessionRatingRepository: AgendaSessionRatingRepository
 ) : BaseUseCase(
-    ioScheduler = facade.ioScheduler(),
-    postExecutionThread = facade.mainScheduler(),
-    2
+    subscribeScheduler = facade.subscribeScheduler(),
+    observeScheduler = facade.observeScheduler()
 )

@@ -5,13 +5,12 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Third argument is 0 here, while the other three rating use cases pass 2.
+ * Schedulers come from the facade, as in the other three rating use cases.
  */
 class AgendaSessionRatingFourthUseCase(
     facade: SchedulersFacade,
     private val _agendaSessionRatingRepository: AgendaSessionRatingRepository
 ) : BaseUseCase(
-    ioScheduler = facade.ioScheduler(),
-    postExecutionThread = facade.mainScheduler(),
-    0
+    subscribeScheduler = facade.subscribeScheduler(),
+    observeScheduler = facade.observeScheduler()
 )

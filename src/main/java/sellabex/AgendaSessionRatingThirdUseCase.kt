@@ -5,13 +5,12 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Third argument is 2, as in the First and Second use cases; Fourth passes 0.
+ * Schedulers come from the facade, as in the First, Second and Fourth use cases.
  */
 class AgendaSessionRatingThirdUseCase(
     facade: SchedulersFacade,
     private val _agendaSessionRatingRepository: AgendaSessionRatingRepository
 ) : BaseUseCase(
-    ioScheduler = facade.ioScheduler(),
-    postExecutionThread = facade.mainScheduler(),
-    2
+    subscribeScheduler = facade.subscribeScheduler(),
+    observeScheduler = facade.observeScheduler()
 )

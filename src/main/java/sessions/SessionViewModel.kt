@@ -15,7 +15,7 @@ import app.data.repository.SessionListRepository
 import app.event.usecase.GetEventsUseCase
 import app.network.NetworkErrorLiveData
 import app.sessions.AgendaReminderCleanupUseCase
-import agenda.domain.HandleAgendaSessionSelectionBody
+import agenda.domain.HandleAgendaSessionSelectionDomainBody
 import agenda.domain.HandleAgendaSessionSelectionUseCase
 import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
 import com.quaderel.domain.common.IPerson
@@ -89,8 +89,8 @@ class SessionViewModel(
      */
     fun onSessionSelected(eventId: Int, selected: SessionModel, isSelected: Boolean) {
         disposables.add(
-            handleAgendaSessionSelectionUseCase.handleSelection(
-                HandleAgendaSessionSelectionBody(
+            handleAgendaSessionSelectionUseCase.execute(
+                HandleAgendaSessionSelectionDomainBody(
                     eventId,
                     selected.componentId,
                     selected,

@@ -1,9 +1,9 @@
 package sessions2
 
-import b1.f_2
+import androidx.paging.DataSource
 
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import dao.BaseDao
 
@@ -16,15 +16,15 @@ import app.privario.db.PrivaRioPhotoWithUserDb
  */
 abstract class SessionDao : BaseDao() {
 
-    abstract fun pagedSessions(eventComponentId: Int): o_2<List<PrivaRioPhotoWithUserDb>>
+    abstract fun pagedSessions(eventComponentId: Int): Single<List<PrivaRioPhotoWithUserDb>>
 
-    abstract fun observeSessions(eventComponentId: Int): h<List<PrivaRioPhotoDb>>
+    abstract fun observeSessions(eventComponentId: Int): Observable<List<PrivaRioPhotoDb>>
 
     abstract fun sessionIdsInRange(
         eventComponentId: Int, lastTimestamp: Long, maxLimit: Int
     ): List<Int>
 
-    abstract fun sessionsDataSourceFactory(eventComponentId: Int): f_2.a_2<Int, PrivaRioPhotoDb>
+    abstract fun sessionsDataSourceFactory(eventComponentId: Int): DataSource.Factory<Int, PrivaRioPhotoDb>
 
     abstract fun deleteSession(eventComponentId: Int)
 

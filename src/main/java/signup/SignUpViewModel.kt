@@ -14,7 +14,7 @@ class SignUpViewModel(
     private val _gdprCheckBoxValidationUseCase: GdprCheckBoxValidationUseCase
 ) : ViewModel() {
 
-    val disposables = ev.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * This is a separate instance from navigationEvents, so posting to one never reaches observers
@@ -31,6 +31,6 @@ class SignUpViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -12,7 +12,7 @@ class CheckInObserver(
     networkLiveData: NetworkErrorLiveData,
     loadingScreenLiveData: NetworkErrorLiveData
 ) : AbstractLiveDataObserver<UserDomainModel>(networkLiveData, loadingScreenLiveData) {
-    override fun onSuccess(response: UserDomainModel) {
+    override fun onResult(response: UserDomainModel) {
         viewModel.checkInResult.postValue(TreasureHuntState.CheckInUserSuccess(response))
     }
 }

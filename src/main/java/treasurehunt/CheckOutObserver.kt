@@ -12,7 +12,7 @@ class CheckOutObserver(
     /**
      * Check-out results go to checkInResult too, so one observer sees both check-in and check-out.
      */
-    override fun onSuccess(response: UserDomainModel) {
+    override fun onResult(response: UserDomainModel) {
         viewModel.checkInResult.postValue(TreasureHuntState.CheckOutUserSuccess(response))
     }
 }

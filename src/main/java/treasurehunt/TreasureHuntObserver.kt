@@ -16,7 +16,7 @@ class TreasureHuntObserver(
     /**
      * The treasure returned is not used; any success counts as found.
      */
-    override fun onSuccess(response: TreasureHuntTreasureDomainModel) {
+    override fun onResult(response: TreasureHuntTreasureDomainModel) {
         viewModel.state.postValue(TreasureHuntState.TreasureFound)
     }
 

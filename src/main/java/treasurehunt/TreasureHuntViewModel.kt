@@ -8,10 +8,10 @@ import app.checkin.CheckInUseCase
 import app.network.NetworkErrorLiveData
 import app.usecase.QuizResultUseCase
 import livedata.LiveEvent
-import disposables.CompositeDisposable
-import disposables.DisposableHandle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import sources.EventSource
+import io.reactivex.internal.operators.single.SingleJust
 import helpers.ContextHelper
 
 class TreasureHuntViewModel(
@@ -24,9 +24,9 @@ class TreasureHuntViewModel(
     /**
      * Each timer keeps its own handle so one can be restarted without cancelling the others.
      */
-    private var qrDisposable: DisposableHandle? = null
-    private var checkInDisposable: DisposableHandle? = null
-    private var checkOutDisposable: DisposableHandle? = null
+    private var qrDisposable: Disposable? = null
+    private var checkInDisposable: Disposable? = null
+    private var checkOutDisposable: Disposable? = null
 
     val disposables = CompositeDisposable()
 
@@ -58,7 +58,7 @@ class TreasureHuntViewModel(
                 disposable.dispose()
             }
         }
-        checkInDisposable = EventSource(TreasureHuntState.CheckInTimeout)
+        checkInDisposable = SingleJust(TreasureHuntState.CheckInTimeout)
             .delay(5, TimeUnit.SECONDS)
             .subscribe(
                 { data ->
@@ -78,7 +78,7 @@ class TreasureHuntViewModel(
             }
         }
         // The timeout is posted to checkInResult, the stream that carries check-out results.
-        checkOutDisposable = EventSource(TreasureHuntState.CheckOutTimeout)
+        checkOutDisposable = SingleJust(TreasureHuntState.CheckOutTimeout)
             .delay(5, TimeUnit.SECONDS)
             .subscribe(
                 { data ->

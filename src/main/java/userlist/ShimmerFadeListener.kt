@@ -7,8 +7,8 @@ import com.cooltechworks.views.shimmer.ShimmerRecyclerView
 import com.quaderel.app.ui.widget.userlist.horizontal.UserHorizontalListLayout
 import com.quaderel.sephora.R
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 import androidx.recyclerview.widget.RecyclerView
 

@@ -3,7 +3,7 @@ package agenda.data
 import agendamodel.Partner
 import agendamodel.PartnerSummary
 import app.agenda.PartnersRepository
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import app.user.usecase.PersonListItem
 import attendance.AttendanceQuery
 import com.quaderel.data.database.RoomDB
@@ -17,7 +17,7 @@ import request.TicketsRequest
  * Reads come from the local DAOs; only updateSessionSelection calls the remote API.
  */
 internal class AgendaRepository(
-    private val remoteSource: MeetingApi,
+    private val remoteSource: ApiService,
     private val database: RoomDB,
     private val sessionDao: com.meetingapp.agenda.database.dao.SessionDao,
     private val attendanceDao: com.meetingapp.agenda.database.dao.SessionAttendanceDao,
@@ -61,8 +61,8 @@ internal class AgendaRepository(
         }
 
     // Maps every emitted list of attendance rows to domain models
-    override fun getTickets(ticketsRequest: TicketsRequest): bv.h<List<PartnerSummary>> =
-        ov.p(attendanceDao.getSessionAttendance(ticketsRequest.sessionId)) { tickets ->
+    override fun getTickets(ticketsRequest: TicketsRequest): io.reactivex.Observable<List<PartnerSummary>> =
+        attendanceDao.getSessionAttendance(ticketsRequest.sessionId).map { tickets ->
             tickets.map {
                 it.toDataModel()
             }

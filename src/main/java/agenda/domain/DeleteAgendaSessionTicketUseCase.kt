@@ -1,7 +1,7 @@
 package agenda.domain
 
 import app.agenda.SessionsRepository
-import scheduler.SchedulersFacade
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
@@ -11,6 +11,6 @@ internal class DeleteAgendaSessionTicketUseCase(
     private val _sessionsRepository: SessionsRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    subscribeScheduler = schedulersFacade.ioScheduler(),
-    observeScheduler = schedulersFacade.mainScheduler()
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 )

@@ -4,7 +4,7 @@ import app.agenda.AuthorizationRepository
 import app.agenda.EventColorsProvider
 import app.sessions.SyncAttendancesUseCase
 import io.reactivex.Single
-import scheduler.SchedulersFacade
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 internal class HandleAgendaSessionSelectionUseCase(
@@ -14,7 +14,7 @@ internal class HandleAgendaSessionSelectionUseCase(
     private val _buyAgendaSessionTicketUseCase: BuyAgendaSessionTicketUseCase,
     private val _deleteAgendaSessionTicketUseCase: DeleteAgendaSessionTicketUseCase,
     facade: SchedulersFacade
-) : BaseUseCase(facade.ioScheduler(), facade.mainScheduler()) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
     /**
      * Starting from Single.just means changeMySchedule runs only at subscription, inside flatMap.

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 
 import com.quaderel.domain.exceptions.RestApiException
 
-import network.NetworkChecker
+import app.network.NetworkChecker
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -23,7 +23,7 @@ class ErrorInterceptor(private val networkChecker: NetworkChecker) : Interceptor
             if (response.isSuccessful) response
             else {
                 // The event id is the path segment that follows "events"
-                val arrUrl: List<String> = chain.request().url.encodedPath.split("/")
+                val arrUrl: List<String> = chain.request().url().encodedPath().split("/")
                 var eventId: Int? = null
 
                 // Stops before the last index, so i + 1 is always in range; a non-numeric segment
@@ -40,14 +40,16 @@ class ErrorInterceptor(private val networkChecker: NetworkChecker) : Interceptor
 
                 // A thrown exception that is not a RestApiException is caught below instead of
                 // reaching the caller.
-                throw createException(response.code, response.body, eventId)
+                throw createException(response.code(), response.body(), eventId)
             }
         } catch (e: RestApiException) {
             // Rethrown as is so the generic catch does not replace the mapped exception.
             throw e
         } catch (e: Exception) {
-            if (networkChecker.isConnected()) throw RestApiException.NoInternetException
-            else throw RestApiException.ServerUnavailableException
+            // Any other failure: with a network up the server is at fault, without one there is no
+            // internet.
+            if (networkChecker.isConnected()) throw RestApiException.ServerUnavailableException
+            else throw RestApiException.NoInternetException
         }
     }
 
@@ -80,7 +82,7 @@ class ErrorInterceptor(private val networkChecker: NetworkChecker) : Interceptor
                         401 -> RestApiException.NotAuthenticatedException(error)
                         // Only the first error decides the 403 mapping; an empty errors list makes
                         // first() throw.
-                        403 -> when (error.first().errorCode) {
+                        403 -> when (error.first().code) {
                             "user_access.access_code_missing",
                             "user_access.access_code_invalid" -> RestApiException.AccessCodeInvalid(
                                 eventId

@@ -1,22 +1,22 @@
 package app.agenda
 
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
-import app.agenda.tickets.EventWithAllTickets
+import app.agenda.tickets.EventWithAllTicketsDomainModel
 import tickets.TicketsSearchBody
 import tickets.TicketsSearchResult
 
 interface AgendaTicketRepository {
 
     /**
-     * Single results are typed o_2 and list results h, both from bv.
+     * Single results are typed Single and list results Observable.
      */
-    fun checkEnabled(): o_2<Boolean>
+    fun checkEnabled(): Single<Boolean>
 
-    fun getAgendaSessions(): h<List<EventWithAllTickets>>
+    fun getAgendaSessions(): Observable<List<EventWithAllTicketsDomainModel>>
 
-    fun getReservations(): h<List<AgendaSessionTicketReservationDomainModel>>
+    fun getReservations(): Observable<List<AgendaSessionTicketReservationDomainModel>>
 
-    fun getReservation(body: TicketsSearchBody): o_2<TicketsSearchResult>
+    fun getReservation(body: TicketsSearchBody): Single<TicketsSearchResult>
 }

@@ -1,19 +1,19 @@
 package app.agenda
 
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import pelravan.PelraVanBundle
 import domain.event.EventIdDomainBody
 import reservation.TicketReservationBody
 
 /**
- * Boolean checks return o_2 while lists return h, as in AgendaTicketRepository.
+ * Boolean checks return Single while lists return Observable, as in AgendaTicketRepository.
  */
 interface ReservationRepository {
 
-    fun checkAccess(body: TicketReservationBody): o_2<Boolean>
+    fun checkAccess(body: TicketReservationBody): Single<Boolean>
 
-    fun getItems(body: EventIdDomainBody): h<List<PelraVanBundle>>
+    fun getItems(body: EventIdDomainBody): Observable<List<PelraVanBundle>>
 
-    fun isAvailable(body: EventIdDomainBody): o_2<Boolean>
+    fun isAvailable(body: EventIdDomainBody): Single<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.attachment
 
 import app.repository3.ApplicationRepository
-import base.BaseUseCase
+import usecase.BaseUseCase
 import schedulers.SchedulersFacade
 
 /**
@@ -14,5 +14,5 @@ class AttachmentUploadUseCase(
     /**
      * The bytes are passed unchanged to the repository upload.
      */
-    fun upload(byteArray: ByteArray) = execute(_restDomainRepository.uploadAttachment(byteArray))
+    fun upload(byteArray: ByteArray) = applySchedulers(_restDomainRepository.uploadAttachment(byteArray))
 }

@@ -2,7 +2,7 @@ package app.authorization
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 
 /**
  * Exposes the stored authorization flag as a LiveEvent. Preference changes reach it through the

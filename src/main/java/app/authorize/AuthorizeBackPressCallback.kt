@@ -24,7 +24,7 @@ class AuthorizeBackPressCallback(
             activity.setResult(Activity.RESULT_CANCELED)
             activity.finish()
         } else {
-            activity._navController.l()
+            activity._navController.navigateUp()
         }
     }
 }

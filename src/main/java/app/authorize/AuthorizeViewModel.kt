@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.agenda.AuthorizationRepository
 import app.agenda.EventColorsProvider
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.event.usecase.DeleteEventsUseCase
 import app.event.usecase.EventsPreloadUseCase
 import app.event.usecase.GetEventsUseCase
 import app.event.usecase.PrefetchEventsUseCase
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 import app.login.LoginUserWithEmailUseCase
 import app.login.LoginUserWithFacebookUseCase
 import app.login.LoginUserWithLinkedInUseCase
@@ -29,7 +29,7 @@ import com.quaderel.domain.exceptions.RestApiException
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
-import pv.c_2
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 /**
  * Drives email, Facebook, LinkedIn and registration sign-in. At most one login runs at a time,
@@ -69,7 +69,7 @@ class AuthorizeViewModel(
     var viewTag: ViewTag? = null
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -86,7 +86,7 @@ class AuthorizeViewModel(
             .flatMap { Single.just(true) }
             .flatMap { _getCurrentEventUseCase.buildUseCaseSingle() }
             .map { true }
-        return c_2(userDataLoading) { loginInProgress.set(false) }
+        return SingleDoFinally(userDataLoading) { loginInProgress.set(false) }
     }
 
     fun loginWithEmail(email: String, password: String, rememberPassword: Boolean?) {
@@ -107,7 +107,7 @@ class AuthorizeViewModel(
                 networkLoadingLiveData = loadingHandler,
                 mode = NetworkObserverMode.ONLY_LOADING
             ) {
-                override fun onSuccess(value: Boolean) {
+                override fun onResult(value: Boolean) {
                     // Analytics fire only when the screen has set viewTag. The login result is
                     // handled either way.
                     viewTag?.let { viewTagNotNull ->
@@ -145,7 +145,7 @@ class AuthorizeViewModel(
                 networkLoadingLiveData = loadingHandler,
                 mode = NetworkObserverMode.ONLY_LOADING
             ) {
-                override fun onSuccess(value: Boolean) {
+                override fun onResult(value: Boolean) {
                     viewTag?.let {
                         val bundle = Bundle()
                         bundle.putString("source_view_tag", it.key)
@@ -178,7 +178,7 @@ class AuthorizeViewModel(
                 networkErrorLiveData = errorHandler,
                 networkLoadingLiveData = loadingHandler
             ) {
-                override fun onSuccess(value: Boolean) {
+                override fun onResult(value: Boolean) {
                     viewTag?.let {
                         val bundle = Bundle()
                         bundle.putString("source_view_tag", it.key)
@@ -212,7 +212,7 @@ class AuthorizeViewModel(
         when (e) {
             is RestApiException.NotAuthorizedException -> {
                 e.errors.forEach {
-                    val errorCode = it.errorCode
+                    val errorCode = it.code
                     // sign_in.no_gdpr asks for GDPR consent. Any unrecognised code falls back to
                     // the generic error handler.
                     when (errorCode) {
@@ -241,7 +241,7 @@ class AuthorizeViewModel(
             }
             is RestApiException.NotAuthenticatedException -> {
                 e.errors.forEach {
-                    when (it.errorCode) {
+                    when (it.code) {
                         "sign_in.email_not_confirmed" -> {
                             when (sourceType) {
                                 is GdprSourceType.EmailLogin -> state.postValue(SignInState.EmailNotConfirmed(sourceType.email))

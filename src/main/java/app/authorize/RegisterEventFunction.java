@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
-import register.RegisterRequest;
+import app.registration.RegisterDomainBody;
 import register.RegisterResultStep;
 import app.registration.RegisterUseCase;
 
@@ -33,13 +33,13 @@ public final class RegisterEventFunction implements Function {
         if (eventId == null) {
             EventDomainModel event = (EventDomainModel) optionalEvent.value;
             // An empty Optional leaves eventId null, so the request is built with a null event id.
-            eventId = event == null ? null : Integer.valueOf(event.id);
+            eventId = event == null ? null : Integer.valueOf(event.getId());
         }
-        RegisterRequest request = new RegisterRequest(this.firstName, this.lastName, this.email, this.password, eventId);
+        RegisterDomainBody request = new RegisterDomainBody(this.firstName, this.lastName, this.email, this.password, eventId);
         Objects.requireNonNull(registerUseCase);
         // The register result passes through RegisterResultStep kind 0 before the use case's
         // schedulers are applied.
-        return registerUseCase.withSchedulers(registerUseCase.repository.register(request).f(new RegisterResultStep(registerUseCase, 0)));
+        return registerUseCase.applySchedulers(registerUseCase.repository.register(request).f(new RegisterResultStep(registerUseCase, 0)));
     }
 
     public RegisterEventFunction(AuthorizeViewModel owner, String firstName, String lastName, String email, String password, Integer eventId) {

@@ -21,6 +21,6 @@ class RegisterObserver(
     mode: NetworkObserverMode
 ) : AbstractLiveDataObserver<Boolean>(networkErrorLiveData, networkLoadingLiveData, mode) {
 
-    override fun onSuccess(value: Boolean) = viewModel.onLoginSuccess()
+    override fun onResult(value: Boolean) = viewModel.onLoginSuccess()
     override fun onFailure(exception: Throwable) = viewModel.handleLoginError(exception, GdprSourceType.Registration(email, password, firstName, lastName, countryId))
 }

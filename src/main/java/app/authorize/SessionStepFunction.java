@@ -31,7 +31,7 @@ public final class SessionStepFunction implements Function {
                     EventsPreloadUseCase preloadUseCase = this.owner.eventsPreloadUseCase;
                     // Events are loaded through the repository and wrapped with the use case's
                     // schedulers.
-                    return preloadUseCase.withSchedulers(preloadUseCase.repository.loadEvents());
+                    return preloadUseCase.applySchedulers(preloadUseCase.repository.loadEvents());
                 }
             default:
                 {
@@ -40,7 +40,7 @@ public final class SessionStepFunction implements Function {
                     // Throws NullPointerException before any request is made if the use case field
                     // is null.
                     Objects.requireNonNull(tokenUseCase);
-                    return tokenUseCase.withSchedulers(tokenUseCase.repository.sendRegistrationToken(registrationToken));
+                    return tokenUseCase.applySchedulers(tokenUseCase.repository.sendRegistrationToken(registrationToken));
                 }
         }
     }

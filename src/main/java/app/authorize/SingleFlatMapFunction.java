@@ -34,11 +34,11 @@ public final class SingleFlatMapFunction implements Function {
                     AccountUseCase accountUseCase = this.owner.accountUseCase;
                     Objects.requireNonNull(accountUseCase);
                     InboxCallable callable = new InboxCallable(accountUseCase, 0);
-                    pv.f_2 source = new pv.f_2<>(callable);
+                    io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
                     UseCaseStep step = new UseCaseStep(accountUseCase, 11);
                     // UseCaseStep kind 11 receives the result of the InboxCallable source and runs
                     // only if that source succeeds.
-                    return accountUseCase.withSchedulers(new SingleFlatMap<>(source, step));
+                    return accountUseCase.applySchedulers(new SingleFlatMap<>(source, step));
                 }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.galritec.GetJalveTecDomainBody;
 import app.agenda.JalveTecRepository;
 import changes.ChangeRequest;
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import magazine.MagazineRepository;
 import magazinebodies.GetMagazinePhotosDomainBody;
 import magazinedb.MagazinePhoto;
@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 Iterable localList = partnersRepository.attendanceDao.getIds(argument2.componentId);
                 Iterable list = remote.partnersCategoriesDB;
                 // The size is only an initial capacity, and the list grows as needed.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (PartnersCategoryDB partnersCategoryDB : (Iterable<PartnersCategoryDB>) list) {
                     arrayList.add(Integer.valueOf(partnersCategoryDB.id));
                 }
@@ -134,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 long since = requested == null ? new DateTime().c : requested.longValue();
                 Iterable localList2 = magazineRepository.localCache.findIds(domainBody.componentId, since, 60);
                 Iterable list2 = magazinePhotosWithUsers.photos;
-                ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(list2, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (MagazinePhoto magazinePhoto : (Iterable<MagazinePhoto>) list2) {
                     arrayList3.add(Integer.valueOf(magazinePhoto.id));
                 }

@@ -12,24 +12,24 @@ import agenda.AgendaRepository;
 import agendadb.DiscussionPostDao;
 import app.attendee.repository.AttendeeQuizRepository;
 import completion.Disposer;
-import app.alrenor.UpdateAlreNorPostLikeStatusBody;
-import disposal.DisposableGroup;
-import disposal.DisposableHandle;
+import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import editprofile.EditProfileCallbacks;
 import app.editprofile.EditProfileViewModel;
 import eventlist.EventListScreen;
-import functional.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import handlers.SharedHandlers;
 import holders.StateHolder;
 import login.LoginResultDelegate;
 import app.discussion.nav.ResultMapper;
 import mapping.AgendaSessionMapper;
-import app.syveno.DeletePelraVanMeetingBody;
+import app.syveno.DeletePelraVanMeetingDomainBody;
 import meetingdetails.MeetingDetailsEvent;
 import meetingdetails.MeetingDetailsViewModel;
 import app.meetings.MeetingsHost;
-import operators.MappedObservable;
-import paging.SearchDataSource;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import app.mapping.SearchDataSource;
 import app.partners.PartnersNetworkObserver;
 import app.partners.PartnersViewModel;
 import app.agenda.PartnersRepository;
@@ -39,9 +39,9 @@ import quiz.QuizQuestionDomainModel;
 import quiz.SubmitQuizDomainBody;
 import quizquestion.QuizQuestionState;
 import quizquestion.ScheduleFilterPresenter;
-import reactive.ObservableTask;
-import reactive.SingleTask;
-import reactive.SingleTaskObserver;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import requests.ComponentRequest;
 import results.ResultPayload;
 import app.rx.SearchFriendsSource;
@@ -67,7 +67,7 @@ import java.util.Objects;
 /**
  * Callback shared by several call sites; {@code kind} selects the action run by {@link #accept(Object)}.
  */
-public final class MultiActionListener implements ActivityResultCallback, ValueConsumer, Disposer, PopupMenu.OnMenuItemClickListener {
+public final class MultiActionListener implements ActivityResultCallback, Consumer, Disposer, PopupMenu.OnMenuItemClickListener {
     /**
      * Each kind expects its own types in target, payload and the accepted value, and casts them
      * without checks, so pairing a kind with other types throws ClassCastException.
@@ -114,14 +114,14 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 // the meeting partner is whichever participant is not the current user
                 UserDomainModel otherUser;
                 // Objects.equals tolerates null ids. If the current user is neither participant,
-                // secondUser is not shown and firstUser is.
-                if (Objects.equals(pelraVanMeeting.firstUser.id, viewModel.userRepository.getCurrentUserId())) {
-                    otherUser = pelraVanMeeting.secondUser;
+                // the receiver is not shown and the sender is.
+                if (Objects.equals(pelraVanMeeting.getSender().getId(), viewModel.userRepository.getCurrentUserId())) {
+                    otherUser = pelraVanMeeting.getReceiver();
                 } else {
-                    otherUser = pelraVanMeeting.firstUser;
+                    otherUser = pelraVanMeeting.getSender();
                 }
-                androidx.lifecycle.q_2 meetingEvents = viewModel.meetingEvents;
-                meetingEvents.j(new MeetingDetailsEvent.ShowMeeting(component, pelraVanMeeting, otherUser));
+                androidx.lifecycle.MutableLiveData meetingEvents = viewModel.meetingEvents;
+                meetingEvents.setValue(new MeetingDetailsEvent.ShowMeeting(component, pelraVanMeeting, otherUser));
                 return;
             }
             case 3: {
@@ -135,14 +135,14 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 PartnersViewModel viewModel = (PartnersViewModel) this.target;
                 ComponentDomainModel component = (ComponentDomainModel) this.payload;
                 Boolean isLoaded = (Boolean) obj;
-                DisposableGroup disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 PartnersRepository repository = viewModel.repository;
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 ComponentRequest request = new ComponentRequest(eventId, componentId);
-                SingleTask single = repository.observe(repository.dataSource.load(request));
-                SingleTaskObserver observer;
-                DisposableHandle disposable;
+                Single single = repository.observe(repository.dataSource.load(request));
+                SingleObserver observer;
+                Disposable disposable;
                 // Unboxes the Boolean, so a null emission throws. Both branches subscribe to the
                 // same request, and only the observer differs.
                 if (isLoaded) {
@@ -192,12 +192,12 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                         // emitted.
                         if (currentIndex > 0) {
                             presenter.selectQuestion(presenter._quizQuestions.get(currentIndex - 1));
-                            androidx.lifecycle.q_2<QuizQuestionState.Shown> questionState = presenter.questionState;
+                            androidx.lifecycle.MutableLiveData<QuizQuestionState.Shown> questionState = presenter.questionState;
                             QuizQuestionDomainModel currentQuestion = presenter._currentQuizQuestion;
                             // Passes currentIndex as the 1-based position of the question at
                             // currentIndex - 1, and reads _currentQuizQuestion after
                             // selectQuestion() has run.
-                            questionState.j(new QuizQuestionState.Shown(currentQuestion, currentIndex, presenter._quizQuestions.size()));
+                            questionState.setValue(new QuizQuestionState.Shown(currentQuestion, currentIndex, presenter._quizQuestions.size()));
                         }
                         break;
                     }
@@ -221,7 +221,7 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                             presenter.selectQuestion(nextQuestion);
                             // The position passed on is 1-based. Example: moving from index 2 to
                             // index 3 reports 4.
-                            presenter.questionState.j(new QuizQuestionState.Shown(nextQuestion, nextPosition + 1, presenter._quizQuestions.size()));
+                            presenter.questionState.setValue(new QuizQuestionState.Shown(nextQuestion, nextPosition + 1, presenter._quizQuestions.size()));
                         }
                         break;
                     }
@@ -232,26 +232,26 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
             }
             case 7: {
                 EditProfileViewModel viewModel = (EditProfileViewModel) this.target;
-                ObservableTask tagVerifier = (ObservableTask) this.payload;
+                Observable tagVerifier = (Observable) this.payload;
                 List tags = (List) obj;
-                DisposableGroup disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 ProfileTagList tagList = viewModel.tagList;
                 // The new tags are stored on the shared tag list before tagsToVerify is read from
                 // it.
                 tagList.tags = tags;
-                ObservableTask verified = tagVerifier.verify(tagList.tagsToVerify);
+                Observable verified = tagVerifier.compose(tagList.getTagStateCache());
                 ResultMapper mapper = ResultMapper.TAG_LIST;
-                MappedObservable mapped = new MappedObservable<>(verified, mapper);
+                ObservableMap mapped = new ObservableMap<>(verified, mapper);
                 EditProfileCallbacks onNext = new EditProfileCallbacks(viewModel, 1);
                 SharedHandlers onError = SharedHandlers.ERROR_HANDLER;
                 // The subscription joins the view model's group so it can be cancelled with the
                 // rest.
-                disposables.add(mapped.subscribe(onNext, onError, Functions.c, Functions.d));
+                disposables.add(mapped.subscribe(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 return;
             }
             case 9: {
                 AgendaRepository repository = (AgendaRepository) this.target;
-                UpdateAlreNorPostLikeStatusBody body = (UpdateAlreNorPostLikeStatusBody) this.payload;
+                UpdateAlreNorPostLikeStatusDomainBody body = (UpdateAlreNorPostLikeStatusDomainBody) this.payload;
                 Integer newRating = (Integer) obj;
                 DiscussionPostDao discussionPostDao = repository.discussionPostDao;
                 int postId = body.postId;
@@ -261,7 +261,7 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
             }
             case 10: {
                 MeetingsHost host = (MeetingsHost) this.target;
-                DeletePelraVanMeetingBody domainBody = (DeletePelraVanMeetingBody) this.payload;
+                DeletePelraVanMeetingDomainBody domainBody = (DeletePelraVanMeetingDomainBody) this.payload;
                 Boolean isOk = (Boolean) obj;
                 // The single meeting id is wrapped in a list for the DAO. The delete runs whatever
                 // Boolean was emitted.
@@ -273,7 +273,7 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 // AttendeeQuizRepository and a SubmitQuizDomainBody.
                 AttendeeQuizRepository repository = (AttendeeQuizRepository) this.target;
                 SubmitQuizDomainBody domainBody = (SubmitQuizDomainBody) this.payload;
-                DisposableHandle disposable = (DisposableHandle) obj;
+                Disposable disposable = (Disposable) obj;
                 repository.attendeeDao.saveSubmission(domainBody.quizId);
                 return;
             }

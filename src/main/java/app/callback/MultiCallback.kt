@@ -44,7 +44,7 @@ import io.reactivex.Single
 import items.ItemsViewModel
 import mapmanager.MapMarkerManager
 import mapmodel.MapMarker
-import mapping.Transformer
+import io.reactivex.functions.Function
 import notifications.AgendaNotifier
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -58,9 +58,9 @@ import quiz.QuizViewModel
 import treasurehunt.TreasureHuntState
 import app.quiz.db.QuizResultDB
 import app.attendee.repository.AttendeeQuizRepository
-import reactive.Combiner
-import reactive.Receiver
-import requests.ComponentIdBody
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import app.components.ComponentIdDomainBody
 import app.reservation.db.AgendaSessionTicketReservationDB
 import app.reservation.db.EventTicketReservationDB
 import rxutils.RxUtils
@@ -76,7 +76,7 @@ import unavailability.UnavailabilityCallback
 import app.mapping3.UnavailabilityViewModel
 import userrepo.UserRepository
 import app.ixlebex.SearchRepository
-import util.Optional
+import common.Optional
 import venues.VenueItem
 
 /**
@@ -84,31 +84,31 @@ import venues.VenueItem
  * incoming value must have the type that branch casts to, or a ClassCastException is thrown. Any
  * kind not listed falls into the `else` branch of each method.
  */
-class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver, Transformer,
-    SwipeRefreshLayout.OnRefreshListener, MapMarkerManager.OnMarkerClickListener, Combiner {
+class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Consumer<Any?>, Function<Any?, Any?>,
+    SwipeRefreshLayout.OnRefreshListener, MapMarkerManager.OnMarkerClickListener, BiFunction<Any?, Any?, Any?> {
 
     override fun accept(t: Any?) {
         when (kind) {
-            1 -> (target as AvatarViewModel).avatarLiveData.j(t as Bitmap)
+            1 -> (target as AvatarViewModel).avatarLiveData.setValue(t as Bitmap)
             2 -> {
                 val owner = target as DaysViewModel
                 val daysWithAgendaSessions = t as List<DayWithAgendaSessionsDomainModel>
                 val days = daysWithAgendaSessions.filter { it.agendaSessions.isNotEmpty() }.map { it.day }
                 // The current selection is kept only if its day still has at least one session.
                 // Days without sessions are dropped before this lookup.
-                val result = days.firstOrNull { it.id == owner.selectedDayLiveData.d()?.value?.id }
+                val result = days.firstOrNull { it.id == owner.selectedDayLiveData.value?.value?.id }
                 if (result == null && days.isNotEmpty()) {
                     // Throws a NullPointerException when no time zone is available, but only on
                     // the path that picks a new day.
                     val timeZone = owner.dateUtils.getTimeZone()!!
-                    owner.selectedDayLiveData.j(Optional(DateUtils.selectDay(days, timeZone, true)))
+                    owner.selectedDayLiveData.setValue(Optional(DateUtils.selectDay(days, timeZone, true)))
                 } else if (days.isEmpty()) {
                     // With no days that have sessions, the selection is cleared rather than left
                     // pointing at a day that is no longer listed.
-                    owner.selectedDayLiveData.j(Optional(null))
+                    owner.selectedDayLiveData.setValue(Optional(null))
                 } else {
                     // The selection is still valid, so the current value is set again unchanged.
-                    owner.selectedDayLiveData.j(owner.selectedDayLiveData.d())
+                    owner.selectedDayLiveData.setValue(owner.selectedDayLiveData.value)
                 }
             }
             3 -> {
@@ -129,7 +129,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
             }
             7 -> {
                 val owner = target as ItemsViewModel
-                owner.items.j(t as List<*>)
+                owner.items.setValue(t as List<*>)
             }
             9 -> {
                 val owner = target as PelraVanViewModel
@@ -142,7 +142,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
             12 -> {
                 val owner = target as HelpDeskViewModel
                 val users = t as Array<*>
-                owner.users.j(users.map { it as UserDomainModel })
+                owner.users.setValue(users.map { it as UserDomainModel })
             }
             14 -> {
                 val owner = target as PartnersViewModel
@@ -153,7 +153,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
             }
             15 -> {
                 val owner = target as PartnerDetailsViewModel
-                owner.partnerLiveData.j(t as Partner)
+                owner.partnerLiveData.setValue(t as Partner)
             }
             17 -> {
                 val owner = target as SpeakerProfileViewModel
@@ -163,9 +163,9 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
                         // Every error in the response is handled, so a response with several
                         // unknown codes calls handleError once per code.
                         for (e in throwable.errors) {
-                            when (e.errorCode) {
+                            when (e.code) {
                                 "buy_ticket.session_limit_places_exceeded" -> {
-                                    owner.uiState.j(SpeakersState.Loaded)
+                                    owner.uiState.setValue(SpeakersState.Loaded)
                                 }
                                 "buy_ticket.you_have_ticket_for_this_session" -> {
                                     // The user already holds a ticket, nothing to report
@@ -179,7 +179,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
                         }
                     }
                     is IllegalStateException -> {
-                        owner.uiState.j(SpeakersState.Empty)
+                        owner.uiState.setValue(SpeakersState.Empty)
                     }
                     else -> {
                         owner.networkState.handleError(
@@ -192,7 +192,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
                 val owner = target as EventTagPickerViewModel
                 val isSuccess = t as Boolean
                 if (isSuccess) {
-                    owner.state.j(EventTagPickerEvent.Default)
+                    owner.state.setValue(EventTagPickerEvent.Default)
                 }
             }
             20 -> {
@@ -206,18 +206,18 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
                 val owner = target as ProfilePresenter
                 // The Boolean's value is not read, so any Boolean leads to Updated.
                 t as Boolean
-                owner.viewState.j(ProfileViewState.Updated)
+                owner.viewState.setValue(ProfileViewState.Updated)
             }
             23 -> {
                 val owner = target as EditProfileViewModel
                 val isValid = t as Boolean
                 if (isValid) {
-                    owner.credentialsUiState.j(EditProfileUiState.ProfileLoaded)
+                    owner.credentialsUiState.setValue(EditProfileUiState.ProfileLoaded)
                 }
             }
             24 -> {
                 val owner = target as QuizViewModel
-                owner.qrResult.j(t as TreasureHuntState.CheckInTimeout)
+                owner.qrResult.setValue(t as TreasureHuntState.CheckInTimeout)
             }
             25 -> {
                 val owner = target as AgendaRepository
@@ -263,8 +263,8 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
                 val owner = target as ComponentContentViewModel
                 val component = t as ComponentDomainModel
                 val useCase = owner.observeUseCase
-                val observable = useCase.applySchedulers(useCase.repository.observe(ComponentIdBody(component.id)))
-                    .n(ComponentContentCallback(owner, 2))
+                val observable = useCase.applySchedulers(useCase.repository.observe(ComponentIdDomainBody(component.id)))
+                    .doOnNext(ComponentContentCallback(owner, 2))
                 // `distinct` with KeySelector.DEFAULT drops items whose key has already been
                 // emitted. LATEST keeps only the newest item while the consumer is behind.
                 RxUtils.fromObservable(observable.distinct(KeySelector.DEFAULT), BackpressureStrategy.LATEST)
@@ -304,7 +304,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
         return result
     }
 
-    override fun combine(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any?, second: Any?): Any? {
         val domainBody = target as TicketSearchBody
         val eventTicketReservations = first as List<EventTicketReservationDB>
         val agendaSessionTicketReservations = second as List<AgendaSessionTicketReservationDB>
@@ -380,7 +380,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Receiver,
                 val disposables = viewModel.disposables
                 val useCase = viewModel.messagesUseCase
                 // A null filter value is treated as false.
-                val body = InboxMessagesBody(null, viewModel.filterEnabled.d() ?: false)
+                val body = InboxMessagesBody(null, viewModel.filterEnabled.value ?: false)
                 // The subscription is added to the view model's disposables so it is disposed
                 // together with them.
                 disposables.add(

@@ -27,7 +27,7 @@ import days.DayItem
 import days.DaysViewModel
 import detailmodels.DetailModel
 import details.DetailsDataSource
-import event.EventViewModel
+import app.dashboard.event.EventViewModel
 import eventdata.EventWithComponents
 import eventlist.EventListState
 import eventlist.EventListViewModel
@@ -59,12 +59,11 @@ import userlist.UserListViewModel
 import users.UsersResult
 import voting.VotingController
 import app.callback.k_2
-import z4.n_2
 import app.callback2.b_2
 
 // Shared callback object; [tag] selects which handler body runs for the given [target].
 @Suppress("UNCHECKED_CAST")
-class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, Any>, SwipeRefreshLayout.OnRefreshListener, gv.d<Any>, fa.a_2.a_3, gv.b_2<Any, Any> {
+class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, androidx.arch.core.util.Function<Any?, Any>, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Any>, fa.a_2.a_3, io.reactivex.functions.BiFunction<Any, Any, Any> {
     override fun a(handler: cc.a_2) {
         val proxy = target as b_2
         // The placeholder check, the add to d and the forwarding call all run under the proxy's
@@ -99,7 +98,7 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                 viewModel.networkErrorLiveData.handleError(p1 as Throwable, NetworkObserverMode.WITHOUT_OFFLINE)
             }
             9 -> {
-                (target as NavigationViewModel).state.j(NavigationState.Navigate)
+                (target as NavigationViewModel).state.setValue(NavigationState.Navigate)
             }
             10 -> {
                 val viewModel = target as PhotoViewModel
@@ -128,7 +127,7 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                 // when to a PhoneNumberState.
                 if (isValid) {
                     val result: PhoneValidationResult = PhoneValidationResult.Valid
-                    viewModel.state.j(
+                    viewModel.state.setValue(
                         when (result) {
                             is PhoneValidationResult.Empty -> PhoneNumberState.EmptyNumber
                             is PhoneValidationResult.TooShort -> PhoneNumberState.NumberTooShort
@@ -140,7 +139,7 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                     )
                 } else {
                     val result: PhoneValidationResult = PhoneValidationResult.Invalid
-                    viewModel.state.j(
+                    viewModel.state.setValue(
                         when (result) {
                             is PhoneValidationResult.Empty -> PhoneNumberState.EmptyNumber
                             is PhoneValidationResult.TooShort -> PhoneNumberState.NumberTooShort
@@ -154,7 +153,7 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
             }
             16 -> {
                 val viewModel = target as EventListViewModel
-                viewModel.state.j(EventListState.Loaded(p1 as List<Nothing>))
+                viewModel.state.setValue(EventListState.Loaded(p1 as List<Nothing>))
             }
             18 -> {
                 val viewModel = target as UserListViewModel
@@ -163,10 +162,10 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                 // empty.
                 val hasNoMore = !usersResult.hasMore
                 val firstName = usersResult.users.firstOrNull()?.name
-                viewModel.state.j(UserListState.Updated(UserListState.Header(hasNoMore, firstName)))
+                viewModel.state.setValue(UserListState.Updated(UserListState.Header(hasNoMore, firstName)))
             }
             19 -> {
-                (target as NotificationsViewModel).state.j(NotificationsState.PushStatusFetched)
+                (target as NotificationsViewModel).state.setValue(NotificationsState.PushStatusFetched)
             }
             20 -> {
                 (target as SearchAttendeesPagingSource).onError(p1 as Throwable)
@@ -176,14 +175,14 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
             }
             22 -> {
                 val viewModel = target as SpeakerActionsViewModel
-                viewModel.action.m(k_2(viewModel, p1 as ReportResult, 2))
+                viewModel.action.postValue(k_2(viewModel, p1 as ReportResult, 2))
             }
             23 -> {
                 (target as DetailsDataSource).adapter.setHeader(p1 as DetailModel)
             }
             25 -> {
                 val presenter = target as ListPresenter
-                presenter.action.m(y2.e_2(presenter, p1 as ListModel, 6))
+                presenter.action.postValue(y2.e_2(presenter, p1 as ListModel, 6))
             }
             26 -> {
                 val controller = target as VotingController
@@ -212,7 +211,7 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                 val selectedDay = p1 as OptionalValue<AgendaDay>
                 // Any of these yields an empty list: no loaded days, no day matching the selected
                 // id, or an empty OptionalValue.
-                val agendaItems = viewModel.daysWithSessions.d()
+                val agendaItems = viewModel.daysWithSessions.value
                     ?.firstOrNull { it.day.id == selectedDay.value?.id }
                     ?.sessions
                     ?.let { sessions ->
@@ -246,12 +245,12 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                     .sortedBy { it.date }
                 // A default day is chosen only when nothing is selected yet and at least one day
                 // is available. An existing selection is kept.
-                if (viewModel.selectedDay.d() == null && days.isNotEmpty()) {
-                    viewModel.selectedDay.m(DayMatcher.findDefaultDay(days, viewModel.eventPreferences.getTimeZone()!!, false))
+                if (viewModel.selectedDay.value == null && days.isNotEmpty()) {
+                    viewModel.selectedDay.postValue(DayMatcher.findDefaultDay(days, viewModel.eventPreferences.getTimeZone()!!, false))
                 }
                 // Selection is matched by date, not by object identity.
                 return days.map { day ->
-                    if (day.date == viewModel.selectedDay.d()?.date) DayItem.Selected(day) else DayItem.Default(day)
+                    if (day.date == viewModel.selectedDay.value?.date) DayItem.Selected(day) else DayItem.Default(day)
                 }
             }
             5 -> {
@@ -273,14 +272,14 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
                 val observable = useCase.applySchedulers(useCase.repository.getAttachment(componentId))
                 // LATEST keeps only the newest attachment emission when the downstream is slower
                 // than the source.
-                return n_2.B(ov.p(observable, qe.a_2(viewModel, 3)), BackpressureStrategy.LATEST)
+                return io.reactivex.internal.operators.observable.ObservableMap(observable, qe.a_2(viewModel, 3)).toFlowable(BackpressureStrategy.LATEST)
             }
             13 -> {
                 val viewModel = target as AlbumsViewModel
                 val component = p1 as ComponentDomainModel
                 val useCase = viewModel.getAlbumsUseCase
-                val observable = useCase.applySchedulers(useCase.repository.getAlbums(AlbumsParams(component.id))).k()
-                return n_2.B(ov.p(observable, qe.a_2(viewModel, 4)), BackpressureStrategy.LATEST)
+                val observable = useCase.applySchedulers(useCase.repository.getAlbums(AlbumsParams(component.id))).toObservable()
+                return io.reactivex.internal.operators.observable.ObservableMap(observable, qe.a_2(viewModel, 4)).toFlowable(BackpressureStrategy.LATEST)
             }
             else -> {
                 // In this branch the target is the event holder, not a view model. Its value must
@@ -321,10 +320,10 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
         val fragment = target as TaxiOrderFragment
         val optionId = item.a() as Int
         val viewModel = fragment.viewModel
-        val options = viewModel.options.d()
+        val options = viewModel.options.value
         if (options != null) {
             val option = options.firstOrNull { it.id == optionId } ?: return false
-            viewModel.selectedOption.j(option)
+            viewModel.selectedOption.setValue(option)
             return false
         }
         return false
@@ -348,7 +347,7 @@ class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, n.a_2<Any, Any, An
      * Exact, case-sensitive string equality: "abc" and "abc " do not match. The same result is
      * passed to the callback and returned.
      */
-    override fun d(p1: Any, p2: Any): Any {
+    override fun apply(p1: Any, p2: Any): Any {
         val onValidationResult = target as (Boolean) -> Unit
         val password1 = p1 as String
         val password2 = p2 as String

@@ -25,7 +25,6 @@ import attendeesresponse.AttendeesResponse;
 
 import pelravan.PelraVanRepository;
 
-import collections.CollectionUtils;
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.app.model.filter.FilterItem;
@@ -36,8 +35,8 @@ import com.quaderel.sephora.R;
 
 import contexts.EventContext;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import eventlist.EventListPagingSource;
 
@@ -45,16 +44,16 @@ import repository.EventRepositoryImpl;
 
 import eventsearch.EventSearchPagingSource;
 
-import feed.entity.InsertModelWithMeta;
-import feed.entity.ThreadWithUserAndComment;
+import feedentity.BralaVoInsertModelWithMeta;
+import feedentity.BralaVoThreadWithUserAndCommentDB;
 
 import bralavo.domain.body.LoadBralaVoThreadsDomainBody;
 import bralavo.domain.body.UpdateBralaVoThreadLikeStatusDomainBody;
 
 import feedwalldao.BralaVoDao;
 
-import functions.Disposer;
-import functions.PairFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.BiFunction;
 
 import insets.InsetsListener;
 import insets.ViewInsets;
@@ -68,7 +67,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import maps.InteractiveMapsRepository;
 
@@ -76,18 +74,18 @@ import app.interactivemap.LoadInteractiveMapsDomainBody;
 
 import mapsresponse.InteractiveMapsResponse;
 
-import app.syveno.DeletePelraVanMeetingBody;
+import app.syveno.DeletePelraVanMeetingDomainBody;
 
 import app.network.NetworkErrorLiveData;
 
-import notifications.repository.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 
 import org.joda.time.DateTime;
 
 import paging.PagedSource;
 
 import partners.PartnersErrorConsumer;
-import partners.PartnersViewModel;
+import app.partners.PartnersViewModel;
 
 import partnersbody.LoadPartnersDomainBody;
 
@@ -110,11 +108,11 @@ import quizactions.QuizResultMapper;
 
 import quiz.SubmitQuizDomainBody;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import repositorytasks.RepositoryTask;
 
-import app.search.SearchEventsUiModel;
+import app.search.SearchEventsUIModel;
 import app.search.SearchResult;
 
 import app.repository2.ScheduleDataRepository;
@@ -130,16 +128,18 @@ import speakersdomain.LoadSpeakersUseCase;
 
 import speakersnetwork.SpeakersNetworkObserver;
 
-import agenda.domain.DeleteAgendaSessionTicketBody;
+import agenda.domain.DeleteAgendaSessionTicketDomainBody;
 
 import app.user.UserRepository;
 import users.UserRepositoryTask;
+import kotlin.collections.CollectionsKt;
+import usertags.LoadEventUserTagsDomainBody;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} and
  * {@code argument} hold the values captured for the selected body.
  */
-public final class SwitchedCallback implements AppDatabase.MigrationCallback, InsetsListener, Disposer, PairFunction {
+public final class SwitchedCallback implements AppDatabase.MigrationCallback, InsetsListener, Consumer, BiFunction {
 
     /**
      * Selects which case of accept runs. A value with no case of its own falls through to the
@@ -189,7 +189,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Intrinsics.checkNotNullParameter(component, "$component");
                 CompositeDisposable compositeDisposable = this$02.compositeDisposable;
                 LoadPartnersUseCase loadPartnersUseCase = this$02.loadPartnersUseCase;
-                LoadPartnersDomainBody body = new LoadPartnersDomainBody(component.eventId, component.id);
+                LoadPartnersDomainBody body = new LoadPartnersDomainBody(component.getEventId(), component.getId());
                 // The request is built once here; only the subscriber depends on isLoaded.
                 Single execute = loadPartnersUseCase.execute(loadPartnersUseCase.repository.load(body));
                 // A null isLoaded fails here, before anything is subscribed.
@@ -230,7 +230,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                     MutableLiveData filters = this$03.filters;
                     Intrinsics.checkNotNullExpressionValue(newFilterList, "newFilterList");
                     // Capacity is the size of newFilterList when it is a collection, otherwise 10.
-                    ArrayList<FilterItem> updatedFilters = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(newFilterList, 10));
+                    ArrayList<FilterItem> updatedFilters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newFilterList, 10));
                     for (FilterItem it2 : newFilterList) {
                         // Carry over the selection of the matching filter from the current list
                         FilterItem filterItem = null;
@@ -249,10 +249,10 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                         updatedFilters.add(it2);
                     }
                     // Only this branch sorts; the other two keep the incoming order.
-                    filters.setValue(CollectionsKt___CollectionsKt.sortedWith(updatedFilters, new FilterItemComparator<>()));
+                    filters.setValue(CollectionsKt.sortedWith(updatedFilters, new FilterItemComparator<>()));
                 } else if (selectedId != null) {
                     Intrinsics.checkNotNullExpressionValue(newFilterList, "filters");
-                    ArrayList<FilterItem> selectedFilters = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(newFilterList, 10));
+                    ArrayList<FilterItem> selectedFilters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newFilterList, 10));
                     for (FilterItem it3 : newFilterList) {
                         // Ids are compared as strings, so a selectedId of 42 selects only the item
                         // whose id is "42". Every other field of each item is copied unchanged.
@@ -282,7 +282,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 CompositeDisposable compositeDisposable2 = this$04.compositeDisposable;
                 LoadSpeakersUseCase loadSpeakersUseCase = this$04.loadSpeakersUseCase;
-                LoadSpeakersDomainBody body = new LoadSpeakersDomainBody(component2.eventId, component2.id);
+                LoadSpeakersDomainBody body = new LoadSpeakersDomainBody(component2.getEventId(), component2.getId());
                 Objects.requireNonNull(loadSpeakersUseCase);
                 Single execute2 = loadSpeakersUseCase.execute(loadSpeakersUseCase.repository.load(body));
                 Intrinsics.checkNotNullExpressionValue(isLoaded2, "isLoaded");
@@ -339,7 +339,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 // The argument must be an initial-load callback, so this body only serves the
                 // first page.
                 PagedSource.LoadCallback callback3 = (PagedSource.InitialLoadCallback) argument;
-                SearchEventsUiModel searchEvents = (SearchEventsUiModel) o;
+                SearchEventsUIModel searchEvents = (SearchEventsUIModel) o;
 
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Intrinsics.checkNotNullParameter(callback3, "$callback");
@@ -347,7 +347,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Iterable events = searchEvents.events;
                 Intrinsics.checkNotNullParameter(events, "list");
                 // Results keep the order of the events.
-                ArrayList<SearchResult.EventResult> eventResults = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(events, 10));
+                ArrayList<SearchResult.EventResult> eventResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
                 for (EventDomainModel model : (Iterable<EventDomainModel>) events) {
                     eventResults.add(new SearchResult.EventResult(model));
                 }
@@ -358,7 +358,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
 
             case 8: {
                 AgendaRepository this$08 = (AgendaRepository) target;
-                DeleteAgendaSessionTicketBody deleteAgendaSessionTicketBody = (DeleteAgendaSessionTicketBody) argument;
+                DeleteAgendaSessionTicketDomainBody deleteAgendaSessionTicketBody = (DeleteAgendaSessionTicketDomainBody) argument;
                 Boolean bool = (Boolean) o;
 
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
@@ -413,11 +413,11 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
             case 12: {
                 NotificationRepositoryImpl this$012 = (NotificationRepositoryImpl) target;
                 LoadBralaVoThreadsDomainBody loadBralaVoThreadsDomainBody = (LoadBralaVoThreadsDomainBody) argument;
-                InsertModelWithMeta res3 = (InsertModelWithMeta) o;
+                BralaVoInsertModelWithMeta res3 = (BralaVoInsertModelWithMeta) o;
 
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 Intrinsics.checkNotNullParameter(loadBralaVoThreadsDomainBody, "$domainBody");
-                List<ThreadWithUserAndComment> threads = res3.insertModel;
+                List<BralaVoThreadWithUserAndCommentDB> threads = res3.insertModel;
                 int channelId = loadBralaVoThreadsDomainBody.channelId;
                 Long timestamp = loadBralaVoThreadsDomainBody.timestamp;
                 // A missing timestamp falls back to the current time in milliseconds, taken when
@@ -500,7 +500,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
             // Reached for every kind without its own case, including 16.
             default: {
                 PelraVanRepository this$019 = (PelraVanRepository) target;
-                DeletePelraVanMeetingBody deletePelraVanMeetingBody = (DeletePelraVanMeetingBody) argument;
+                DeletePelraVanMeetingDomainBody deletePelraVanMeetingBody = (DeletePelraVanMeetingDomainBody) argument;
                 Boolean bool3 = (Boolean) o;
 
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
@@ -527,7 +527,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
     }
 
     @Override
-    public Object submitQuiz(Object t, Object u) {
+    public Object apply(Object t, Object u) {
         AttendeeQuizRepository this$0 = (AttendeeQuizRepository) target;
         SubmitQuizDomainBody submitQuizDomainBody = (SubmitQuizDomainBody) argument;
         // Unboxing a null count throws NullPointerException before the checks below run.

@@ -22,7 +22,7 @@ import com.quaderel.sephora.R;
 
 import app.agenda.AgendaNotifier;
 import days.DayItem;
-import app.arch.Function;
+import io.reactivex.functions.Function;
 import app.authorize.AuthorizeViewModel;
 import app.pelravan.model.PelraVanBundle;
 import app.ixlebex.PelraVanChoosePersonState;
@@ -31,7 +31,6 @@ import app.callbacks.KeySelector;
 import app.callbacks.TagsMapper;
 import app.callbacks2.ConsumerCallback;
 import app.checks.Intrinsics;
-import app.collections.CollectionUtils;
 import app.components.EventComponentsViewModel;
 import app.crashlytics.CrashlyticsController;
 import app.crashlytics.Report;
@@ -39,7 +38,6 @@ import app.crashlytics.ndk.NativeComponent;
 import app.crashlytics.ndk.NativeComponentHolder;
 import app.crashlytics.persistence.ReportStorage;
 import app.crashlytics.persistence.SessionFilter;
-import app.di.FragmentInjector;
 import app.di.providers.MyTicketsViewModel;
 import app.events.EventIdPresenter;
 import app.events.request.EventRequest;
@@ -55,7 +53,7 @@ import app.inbox4.FenneLixState;
 import app.inbox4.InboxViewModel;
 import app.inject.AnalyticsConnectorEvent;
 import app.inject.DeferredComponent;
-import app.version.UnitObject;
+import kotlin.Unit;
 import app.mapping3.StartTimeComparator;
 import app.mapping3.UnavailabilityViewModel;
 import app.network.NetworkErrorLiveData;
@@ -68,15 +66,15 @@ import quiz.QuizQuestionDomainModel;
 import quiz.QuizResponseDomainModel;
 import app.quiz.ui.QuizState;
 import app.quiz.ui.ScheduleFilterPresenter;
-import app.reactive.ResultCallback;
-import app.reactive.RxObservable;
-import app.reactive.RxSingle;
-import app.reactive.Stoppable;
-import app.reactive.disposables.DisposableContainer;
-import app.reactive.exceptions.RxExceptions;
-import app.reactive.functions.Disposer;
-import app.reactive.observable.DistinctObservable;
-import app.reactive.observable.MapObservable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableDistinct;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.runnables.RepositoryTask;
 import app.rx.SearchFriendsSource;
 import app.schedule.FilterItemComparator;
@@ -97,7 +95,7 @@ import app.ui.listeners4.DashboardViewModel;
 import app.ui.rx.ChannelComparator;
 import app.ui.rx.ComponentViewModel;
 import app.user.paging.PagedUsersDomainModel;
-import app.util.Optional;
+import common.Optional;
 import domain.event.EventWithComponentsDomainModel;
 
 import io.reactivex.BackpressureStrategy;
@@ -113,11 +111,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 // Shared callback implementation; "kind" selects which callback body runs for "target".
-public final class ActionDispatcher implements FeatureManager.Callback, DeferredComponent.AnalyticsListener, Continuation, Function, SwipeRefreshLayout.OnRefreshListener, Disposer, Stoppable {
+public final class ActionDispatcher implements FeatureManager.Callback, DeferredComponent.AnalyticsListener, Continuation, Function, SwipeRefreshLayout.OnRefreshListener, Consumer, SingleOnSubscribe {
     /**
      * Each instance serves one callback, and "kind" selects which branch runs. "target" is cast to
      * a different type in each branch, so a kind paired with the wrong target fails with a
@@ -142,7 +140,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 List<ScheduleSection> sections = (List) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(sections, "it");
-                int v0 = CollectionUtils.collectionSizeOrDefault(sections, 10);
+                int v0 = CollectionsKt.collectionSizeOrDefault(sections, 10);
                 ArrayList dates = new ArrayList(v0);
                 Iterator<ScheduleSection> it = sections.iterator();
                 while (it.hasNext()) {
@@ -171,7 +169,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 // empty Optional.
                 if (pelraVanDay != null || !(!dates.isEmpty())) {
                     if (dates.isEmpty()) {
-                        this$0.selectedDay.m(new Optional(null));
+                        this$0.selectedDay.postValue(new Optional(null));
                     }
                 } else {
                     String f = this$0.sessionFilterPreferences.getSelectedSessionDate();
@@ -180,7 +178,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                     Intrinsics.checkNotNull(f);
                     MutableLiveData<Optional<PelraVanDay>> mutableLiveData = this$0.selectedDay;
                     DateUtils dateUtils = DateUtils.INSTANCE;
-                    mutableLiveData.m(new Optional<>(DateUtils.findDay(dates, f, true)));
+                    mutableLiveData.postValue(new Optional<>(DateUtils.findDay(dates, f, true)));
                 }
                 ArrayList arrayList = new ArrayList();
                 for (ScheduleSection scheduleSection : sections) {
@@ -230,7 +228,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 // Where a filter with the same id already existed, the old object is reused, so
                 // the user's selection survives a refresh. Ids seen for the first time keep the
                 // defaults they were built with.
-                int v02 = CollectionUtils.collectionSizeOrDefault(arrayList3, 10);
+                int v02 = CollectionsKt.collectionSizeOrDefault(arrayList3, 10);
                 ArrayList arrayList4 = new ArrayList(v02);
                 Iterator it5 = arrayList3.iterator();
                 while (it5.hasNext()) {
@@ -252,10 +250,10 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                     }
                     arrayList4.add(filterItem);
                 }
-                this$0.filterItems = CollectionsKt___CollectionsKt.b0(arrayList4, new FilterItemComparator<>());
-                ((MutableLiveData) this$0.sections).m(sections);
+                this$0.filterItems = CollectionsKt.sortedWith(arrayList4, new FilterItemComparator<>());
+                ((MutableLiveData) this$0.sections).postValue(sections);
                 MutableLiveData<Optional<PelraVanDay>> mutableLiveData2 = this$0.selectedDay;
-                mutableLiveData2.m(mutableLiveData2.d());
+                mutableLiveData2.postValue(mutableLiveData2.getValue());
                 return;
             case 6:
                 AgendaNotifier this$02 = (AgendaNotifier) this.target;
@@ -270,7 +268,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The state is reset to Idle before the error is reported, so the screen leaves
                 // its loading state even if error handling throws.
-                this$03.state.j(PelraVanChoosePersonState.Idle.INSTANCE);
+                this$03.state.setValue(PelraVanChoosePersonState.Idle.INSTANCE);
                 NetworkErrorLiveData networkErrorLiveData = this$03.networkErrorLiveData;
                 Intrinsics.checkNotNullExpressionValue(th, "throwable");
                 networkErrorLiveData.handleError(th, NetworkObserverMode.ALL);
@@ -279,7 +277,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 SearchFriendsSource this$04 = (SearchFriendsSource) this.target;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                Callback2<Throwable, UnitObject> callback2 = this$04.onError;
+                Callback2<Throwable, Unit> callback2 = this$04.onError;
                 Intrinsics.checkNotNullExpressionValue(th2, "throwable");
                 callback2.invoke(th2);
                 return;
@@ -287,7 +285,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 EventComponentsViewModel this$05 = (EventComponentsViewModel) this.target;
                 EventWithComponentsDomainModel eventWithComponentsDomainModel = (EventWithComponentsDomainModel) obj;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                this$05.eventLiveData.j(eventWithComponentsDomainModel.event);
+                this$05.eventLiveData.setValue(eventWithComponentsDomainModel.getEvent());
                 return;
             case 12:
                 ScheduleFilterPresenter this$06 = (ScheduleFilterPresenter) this.target;
@@ -338,11 +336,11 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                             }
                             QuizQuestionDomainModel quizQuestionDomainModel = (QuizQuestionDomainModel) obj2;
                             // If every question already has a response, the fallback is
-                            // CollectionsKt___CollectionsKt.L of the list.
+                            // the first question of the list.
                             if (quizQuestionDomainModel == null) {
                                 List questions = this$06._quizQuestions;
                                 if (questions != null) {
-                                    quizQuestionDomainModel = (QuizQuestionDomainModel) CollectionsKt___CollectionsKt.L(questions);
+                                    quizQuestionDomainModel = (QuizQuestionDomainModel) CollectionsKt.first(questions);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("_quizQuestions");
                                     throw null;
@@ -371,7 +369,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                                 int i4 = indexOf + 1;
                                 Collection collection2 = this$06._quizQuestions;
                                 if (collection2 != null) {
-                                    mutableLiveData3.j(new QuizState.Progress(quizQuestionDomainModel2, i4, collection2.size()));
+                                    mutableLiveData3.setValue(new QuizState.Progress(quizQuestionDomainModel2, i4, collection2.size()));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("_quizQuestions");
@@ -389,8 +387,8 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 ComponentViewModel this$07 = (ComponentViewModel) this.target;
                 List channels = (List) obj;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                if (this$07.channelFilters.d() != null) {
-                    List<FilterItem> d2 = this$07.channelFilters.d();
+                if (this$07.channelFilters.getValue() != null) {
+                    List<FilterItem> d2 = this$07.channelFilters.getValue();
                     Intrinsics.checkNotNull(d2);
                     List<FilterItem> selectedChannels = d2;
                     UIMapper uIMapper = UIMapper.INSTANCE;
@@ -398,7 +396,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                     Intrinsics.checkNotNullExpressionValue(channels, "channels");
                     List<FilterItem> mappedChannels = uIMapper.toChannelFilterItems(context2, channels);
                     MutableLiveData<List<FilterItem>> s = this$07.channelFilters;
-                    List l0 = new ArrayList(CollectionUtils.collectionSizeOrDefault(mappedChannels, 10));
+                    List l0 = new ArrayList(CollectionsKt.collectionSizeOrDefault(mappedChannels, 10));
                     Iterator<FilterItem> it9 = mappedChannels.iterator();
                     while (it9.hasNext()) {
                         FilterItem filterItem3 = it9.next();
@@ -419,7 +417,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                         filterItem3.selected = filterItem4 != null ? filterItem4.selected : true;
                         l0.add(filterItem3);
                     }
-                    s.j(CollectionsKt___CollectionsKt.b0(l0, new ChannelComparator<>()));
+                    s.setValue(CollectionsKt.sortedWith(l0, new ChannelComparator<>()));
                     return;
                 }
                 // On the first load there is no earlier selection, so the mapped list is used as
@@ -428,12 +426,12 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 UIMapper uIMapper2 = UIMapper.INSTANCE;
                 Context context3 = this$07.context;
                 Intrinsics.checkNotNullExpressionValue(channels, "channels");
-                s2.j(uIMapper2.toChannelFilterItems(context3, channels));
+                s2.setValue(uIMapper2.toChannelFilterItems(context3, channels));
                 return;
             case 14:
                 SpeakerProfileViewModel this$08 = (SpeakerProfileViewModel) this.target;
                 List list3 = (List) obj;
-                this$08.speakerItems.j(list3);
+                this$08.speakerItems.setValue(list3);
                 return;
             case 15:
                 EventTagPickerViewModel this$09 = (EventTagPickerViewModel) this.target;
@@ -450,7 +448,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 List list4 = (List) obj;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.friends = list4;
-                this$010.state.j(FriendsState.Loaded.INSTANCE);
+                this$010.state.setValue(FriendsState.Loaded.INSTANCE);
                 return;
             case 18:
                 AuthorizeViewModel this$011 = (AuthorizeViewModel) this.target;
@@ -477,7 +475,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 // An event that arrives while no session is active is dropped and is not stored
                 // for later.
                 if (this$013.sessionManager.isSessionActive()) {
-                    this$013.eventLiveData.j(event);
+                    this$013.eventLiveData.setValue(event);
                     return;
                 }
                 return;
@@ -485,7 +483,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 DalteMexDataSource this$014 = (DalteMexDataSource) this.target;
                 Throwable it11 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
-                Callback2<Throwable, UnitObject> callback22 = this$014.onError;
+                Callback2<Throwable, Unit> callback22 = this$014.onError;
                 Intrinsics.checkNotNullExpressionValue(it11, "it");
                 callback22.invoke(it11);
                 return;
@@ -493,7 +491,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 InboxViewModel this$015 = (InboxViewModel) this.target;
                 Boolean it12 = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
-                this$015.threadState.j(FenneLixState.ArchivedState.INSTANCE);
+                this$015.threadState.setValue(FenneLixState.ArchivedState.INSTANCE);
                 return;
             case 23:
                 InboxFriendsViewModel this$016 = (InboxFriendsViewModel) this.target;
@@ -509,7 +507,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 // An invalid access code is not treated as a network error. It switches the join
                 // state back to asking for a code and skips the generic error handler.
                 if (th5 instanceof RestApiException.AccessCodeInvalid) {
-                    this$017.joinEventState.j(new JoinEventState.AccessCodeRequired(true));
+                    this$017.joinEventState.setValue(new JoinEventState.AccessCodeRequired(true));
                     return;
                 }
                 NetworkErrorLiveData networkErrorLiveData3 = this$017.networkErrorLiveData;
@@ -530,12 +528,12 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 MyProfileViewModel this$021 = (MyProfileViewModel) this.target;
                 UserDomainModel userDomainModel = (UserDomainModel) obj;
                 this$021.getClass();
-                List<ProfileTagDomainModel> profileTags = userDomainModel.profileTags;
+                List<ProfileTagDomainModel> profileTags = userDomainModel.getProfileTags();
                 // Tags are requested only when the user has profile tags. The user is published in
                 // every case, and usually before the tag request finishes.
                 if (profileTags != null) {
-                    DisposableContainer disposables = this$021.disposables;
-                    RxSingle single = this$021.profileTagsProvider.getProfileTags();
+                    CompositeDisposable disposables = this$021.disposables;
+                    Single single = this$021.profileTagsProvider.getProfileTags();
                     TagsMapper tagsMapper = new TagsMapper(profileTags, 1);
                     ConsumerCallback consumerCallback = new ConsumerCallback(this$021, 25);
                     TagErrorAction tagErrorAction = TagErrorAction.INSTANCE;
@@ -545,11 +543,11 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                     // unchanged, fatal errors are rethrown by throwIfFatal, and any other failure
                     // is wrapped in a NullPointerException with the original as its cause.
                     try {
-                        single.subscribeActual(new io.reactivex.internal.operators.single.a_2.a_3<>(observer, tagsMapper));
+                        new io.reactivex.internal.operators.single.SingleMap<>(single, tagsMapper).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        RxExceptions.throwIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException npe = new NullPointerException("subscribeActual failed");
                         npe.initCause(e);
                         throw npe;
@@ -558,7 +556,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                     // be disposed together with the other subscriptions.
                     disposables.add(observer);
                 }
-                this$021.user.j(userDomainModel);
+                this$021.user.setValue(userDomainModel);
                 return;
             case 27:
                 ProfilePresenter.handleError((ProfilePresenter) this.target, (Throwable) obj);
@@ -567,7 +565,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 SearchFriendsSource this$019 = (SearchFriendsSource) this.target;
                 Throwable th7 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
-                Callback2<Throwable, UnitObject> callback23 = this$019.onError;
+                Callback2<Throwable, Unit> callback23 = this$019.onError;
                 Intrinsics.checkNotNullExpressionValue(th7, "throwable");
                 callback23.invoke(th7);
                 return;
@@ -595,25 +593,25 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 int intValue = eventId.intValue();
                 EventRequest eventRequest = new EventRequest(intValue);
                 eventRepository.getClass();
-                RxObservable observable = eventRepository.observe(eventRepository.dataSource.getEvent(eventRequest));
+                Observable observable = eventRepository.observe(eventRepository.dataSource.getEvent(eventRequest));
                 KeySelector keySelector = KeySelector.INSTANCE;
-                Callable callable = Functions.a();
+                Callable callable = Functions.createHashSet();
                 Objects.requireNonNull(callable, "collectionSupplier is null");
-                DistinctObservable distinctObservable = new DistinctObservable<>(observable, keySelector, callable);
+                ObservableDistinct distinctObservable = new ObservableDistinct<>(observable, keySelector, callable);
                 ConsumerCallback consumerCallback = new ConsumerCallback(this$0, 3);
                 // BackpressureStrategy.LATEST keeps only the newest event when the consumer falls
                 // behind, and drops the older ones.
-                return FragmentInjector.toFlowable(new MapObservable<>(distinctObservable, consumerCallback), BackpressureStrategy.LATEST);
+                return new ObservableMap<>(distinctObservable, consumerCallback).toFlowable(BackpressureStrategy.LATEST);
             case 7:
                 UnavailabilityViewModel this$02 = (UnavailabilityViewModel) this.target;
                 PelraVanDay pelraVanDay = (PelraVanDay) obj;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The bundles must already be loaded, otherwise checkNotNull throws. They are
                 // sorted by start time, so the day strip follows chronological order.
-                List<PelraVanBundle> d = this$02.bundles.d();
+                List<PelraVanBundle> d = this$02.bundles.getValue();
                 Intrinsics.checkNotNull(d);
-                List b0 = CollectionsKt___CollectionsKt.b0(d, new StartTimeComparator<>());
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(b0, 10));
+                List b0 = CollectionsKt.sortedWith(d, new StartTimeComparator<>());
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(b0, 10));
                 Iterator it = b0.iterator();
                 while (it.hasNext()) {
                     PelraVanBundle pelraVanBundle = (PelraVanBundle) it.next();
@@ -637,12 +635,12 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 TicketsRepository ticketsRepository = this$03.ticketsRepository;
                 // The emitted user is not used: every user emission triggers a fresh observation
                 // of the tickets.
-                return FragmentInjector.toFlowable(ticketsRepository.observe(ticketsRepository.dataSource.getTickets()), BackpressureStrategy.LATEST);
+                return ticketsRepository.observe(ticketsRepository.dataSource.getTickets()).toFlowable(BackpressureStrategy.LATEST);
         }
     }
 
     @Override
-    public void subscribe(ResultCallback resultCallback) {
+    public void subscribe(SingleEmitter resultCallback) {
         Bitmap photoBitmap = (Bitmap) this.target;
         Intrinsics.checkNotNullParameter(photoBitmap, "$photoBitmap");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -13,7 +13,7 @@ class ChangePasswordObserver(
      * Dismisses on every delivered result, whether true or false.
      */
     override fun onResult(result: Boolean) {
-        viewModel.events.j(Event.Dismiss)
+        viewModel.events.setValue(Event.Dismiss)
     }
 
 }

@@ -2,10 +2,10 @@ package app.changepassword
 
 import account.ChangePasswordUseCase
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.network.NetworkErrorLiveData
 import credentials.CredentialsValidationUseCase
-import ev.a_2
+import io.reactivex.disposables.CompositeDisposable
 import livedata.LiveEvent
 import password.PasswordValidationUseCase
 import password.PasswordsEqualityUseCase
@@ -18,9 +18,9 @@ class ChangePasswordViewModel(
 ) : ViewModel() {
 
     /**
-     * Released together in onCleared through d().
+     * Released together in onCleared through dispose().
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * events carries one-off signals such as Dismiss, separate from the state holders below.
@@ -29,15 +29,15 @@ class ChangePasswordViewModel(
     val loading: NetworkErrorLiveData = NetworkErrorLiveData()
     val dismissSignal: NetworkErrorLiveData = NetworkErrorLiveData()
 
-    val passwordValidState: q_2<Boolean> = q_2<Boolean>()
-    val passwordsEqualState: q_2<Boolean> = q_2<Boolean>()
-    val credentialsValidState: q_2<Boolean> = q_2<Boolean>()
-    val changePasswordState: q_2<Boolean> = q_2<Boolean>()
+    val passwordValidState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val passwordsEqualState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val credentialsValidState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val changePasswordState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /**
      * Runs when the ViewModel is finished, so nothing held in disposables outlives the screen.
      */
     public override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -5,9 +5,9 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Passes 1 to BaseUseCase where the other check-in use cases pass 2.
+ * Passes the facade schedulers to BaseUseCase, as the other check-in use cases do.
  */
 class CheckInListUseCase(
     private val checkInRepository: CheckInRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 1)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class CheckInStatusUseCase(
     private val checkInRepository: CheckInRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.agenda.CheckInRepository
-import bv.o_2
+import io.reactivex.Single
 import com.quaderel.domain.user.UserDomainModel
 import params.CheckInParams
 import schedulers.SchedulersFacade
@@ -10,9 +10,9 @@ import usecase.BaseUseCase
 class CheckInUseCase(
     private val checkInRepository: CheckInRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2) {
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
-    fun checkIn(body: CheckInParams): o_2<UserDomainModel> {
+    fun checkIn(body: CheckInParams): Single<UserDomainModel> {
         // The when has no else branch, so any new CheckInParams subtype fails to compile here
         // until it is routed.
         val stream = when (body) {

@@ -1,6 +1,6 @@
 package app.daltemex
 
-import b1.g_2
+import androidx.paging.ItemKeyedDataSource
 import com.quaderel.domain.user.UserDomainModel
 import friends.RestDomainUseCase
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -10,40 +10,40 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
  */
 class DalteMexDataSource(
     private val getDalteMexUseCase: RestDomainUseCase,
-    private val compositeDisposable: ev.a_2,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val _onErrorCallback: (Throwable) -> Unit
-) : g_2<String, UserDomainModel>() {
+) : ItemKeyedDataSource<String, UserDomainModel>() {
 
-    override fun m(
-        params: f_2<String>,
-        callback: a_2<UserDomainModel>
+    override fun loadBefore(
+        params: LoadParams<String>,
+        callback: LoadCallback<UserDomainModel>
     ) { }
 
-    override fun l(
-        params: f_2<String>,
-        callback: a_2<UserDomainModel>
+    override fun loadAfter(
+        params: LoadParams<String>,
+        callback: LoadCallback<UserDomainModel>
     ) {
-        // Requests 25 users, passing params.a along; a failure goes to _onErrorCallback, so
+        // Requests 25 users, passing params.key along; a failure goes to _onErrorCallback, so
         // callback is only reached with a loaded list.
         val single = getDalteMexUseCase.execute(
             getDalteMexUseCase.repository.getDalteMex(
                 25,
-                params.a
+                params.key
             )
         )
         val observer = ConsumerSingleObserver<List<UserDomainModel>>(
-            { callback.a(it) },
+            { callback.onResult(it) },
             { _onErrorCallback(it) }
         )
-        single.b(observer)
-        compositeDisposable.a(observer)
+        single.subscribe(observer)
+        compositeDisposable.add(observer)
     }
 
-    override fun n(
-        params: e_2,
-        callback: c_2<String, UserDomainModel>
+    override fun loadInitial(
+        params: LoadInitialParams<String>,
+        callback: LoadInitialCallback<UserDomainModel>
     ) {
-        // The initial load asks for the first 25 with null in place of params.a.
+        // The initial load asks for the first 25 with null in place of params.key.
         val single = getDalteMexUseCase.execute(
             getDalteMexUseCase.repository.getDalteMex(
                 25,
@@ -51,17 +51,17 @@ class DalteMexDataSource(
             )
         )
         val observer = ConsumerSingleObserver<List<UserDomainModel>>(
-            { callback.a(it) },
+            { callback.onResult(it) },
             { _onErrorCallback(it) }
         )
-        single.b(observer)
-        compositeDisposable.a(observer)
+        single.subscribe(observer)
+        compositeDisposable.add(observer)
     }
 
     /**
      * Keys must be unique, so two users sharing an id would clash.
      */
-    override fun k(item: UserDomainModel): String {
+    override fun getKey(item: UserDomainModel): String {
         return item.id
     }
 }

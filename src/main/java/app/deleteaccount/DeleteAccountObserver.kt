@@ -14,7 +14,7 @@ class DeleteAccountObserver(
     /**
      * The response must be a Boolean, but its value is unused, so false also yields DeletedState.
      */
-    override fun onSuccess(response: Any) {
+    override fun onResult(response: Any) {
         val result = response as Boolean
         viewModel.deleteAccountState.value = DeleteAccountState.DeletedState
     }

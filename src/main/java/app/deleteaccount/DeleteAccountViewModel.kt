@@ -11,12 +11,12 @@ class DeleteAccountViewModel(
     private val deleteAccountUseCase: DeleteAccountUseCase
 ) : ViewModel() {
 
-    private val disposables = ev.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Set to DeletedState by DeleteAccountObserver once a delete response succeeds.
      */
-    val deleteAccountState = be.b_2<DeleteAccountState>()
+    val deleteAccountState = livedata.LiveEvent<DeleteAccountState>()
 
     val deleteTrigger = NetworkErrorLiveData()
 
@@ -28,6 +28,6 @@ class DeleteAccountViewModel(
     private val resourceProvider = UserAuthorizationPreference(context)
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -2,6 +2,7 @@ package app.di2;
 
 import api.TokenService;
 import auth.TokenInterceptor;
+import auth.TokenRefreshState;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import api.error.ErrorInterceptor;
@@ -25,6 +26,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * interfaces from it.
  */
 public final class AuthTokenRetrofitProvider implements Provider {
+    /**
+     * The API root, ending in "/". A run points it elsewhere with -Dapi.base.url=http://host:port/api/v1/,
+     * a test by setting this field before get().
+     */
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.eventhub.example/api/v1/");
+
     @Override // javax.inject.Provider
     public Object get() {
         NetworkModule networkModule = this.module;
@@ -45,15 +52,15 @@ public final class AuthTokenRetrofitProvider implements Provider {
         Intrinsics.checkNotNullParameter(stethoInterceptor, "stethoInterceptor");
         // The holder goes to TokenInterceptor before its field is set. The TokenService can only
         // come from the Retrofit built below, which already needs the interceptor in its client.
-        com.horcrux.svg.h tokenServiceHolder = new com.horcrux.svg.h();
+        TokenRefreshState tokenServiceHolder = new TokenRefreshState();
         // Application interceptors run in the order added: header, then error, then token. Stetho
         // is a network interceptor, so it runs after all three, nearest the wire. This mutates the
         // builder obtained from the provider.
         okHttpClientBuilder.addInterceptor(headerInterceptor).addInterceptor(errorInterceptor).addInterceptor(new TokenInterceptor(tokenServiceHolder, authorizationRepository)).addNetworkInterceptor(stethoInterceptor);
         OkHttpClient client = okHttpClientBuilder.build();
-        Retrofit.Builder baseUrlBuilder = new Retrofit.Builder().baseUrl("https://api.eventhub.example/api/v1/");
+        Retrofit.Builder baseUrlBuilder = new Retrofit.Builder().baseUrl(baseUrl);
         Objects.requireNonNull(client, "client == null");
-        Retrofit.Builder retrofitBuilder = baseUrlBuilder.client(client).addCallAdapterFactory(new qx.f_2(null, false));
+        Retrofit.Builder retrofitBuilder = baseUrlBuilder.client(client).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuilder.addConverterFactory(converterFactory);
         Retrofit retrofit = retrofitBuilder.build();
@@ -61,7 +68,7 @@ public final class AuthTokenRetrofitProvider implements Provider {
         Intrinsics.checkNotNullExpressionValue(tokenService, "retrofit.create(TokenService::class.java)");
         // This fills the holder only after the client exists, so the interceptor reaches
         // TokenService through the holder rather than directly.
-        tokenServiceHolder.a = tokenService;
+        tokenServiceHolder.tokenService = tokenService;
         return retrofit;
     }
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.quaderel.data.database.RoomDB;
 import datamodule.BaseEncoder;
-import notifications.repository.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 import feedwalldb.BralaVoDao;
 import app.agenda.EventsRepository;
 import repository.UserRepository;

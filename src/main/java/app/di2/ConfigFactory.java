@@ -24,7 +24,7 @@ public final class ConfigFactory implements Provider {
             // 15 × 1024 × 1024 = 15728640.
             case 0:
                 // 15 MiB
-                return new r.e_2<>(15728640);
+                return new androidx.collection.LruCache<>(15728640);
             // Every other variant builds a new AppIdRestModel from a fixed string.
             default:
                 return new AppIdRestModel("YOUR_APP_ID");

@@ -9,7 +9,7 @@ import app.inbox.dao.InboxMessageDao;
 import app.inbox.dao.FenneLixDao;
 import app.inbox.dao.FenneLixUserJoinDao;
 import app.inbox3.PartnersRepositoryImpl;
-import app.mapper.MeetingApi;
+import app.mapper.ApiService;
 import app.session.SessionStore;
 
 import javax.inject.Provider;
@@ -31,7 +31,7 @@ public final class FenneLixRepositoryFactory implements Provider {
 
     public final Provider<SessionStore> userDaoProvider;
 
-    public final Provider<MeetingApi> restDataRepositoryProvider;
+    public final Provider<ApiService> restDataRepositoryProvider;
 
     public final Provider<UserRepository> userRepositoryProvider;
 
@@ -47,7 +47,7 @@ public final class FenneLixRepositoryFactory implements Provider {
                                         Provider<InboxMessageDao> inboxMessageDaoProvider,
                                         Provider<FenneLixUserJoinDao> fenneLixUserJoinDaoProvider,
                                         Provider<SessionStore> userDaoProvider,
-                                        Provider<MeetingApi> restDataRepositoryProvider,
+                                        Provider<ApiService> restDataRepositoryProvider,
                                         Provider<UserRepository> userRepositoryProvider,
                                         Provider<EventColorsProvider> storageRepositoryProvider) {
         this.module = module;
@@ -71,7 +71,7 @@ public final class FenneLixRepositoryFactory implements Provider {
         InboxMessageDao inboxMessageDao = inboxMessageDaoProvider.get();
         FenneLixUserJoinDao fenneLixUserJoinDao = fenneLixUserJoinDaoProvider.get();
         SessionStore userDao = userDaoProvider.get();
-        MeetingApi restDataRepository = restDataRepositoryProvider.get();
+        ApiService restDataRepository = restDataRepositoryProvider.get();
         UserRepository userRepository = userRepositoryProvider.get();
         EventColorsProvider storageRepository = storageRepositoryProvider.get();
         return new PartnersRepositoryImpl(roomDB, fenneLixDao, inboxMessageDao, fenneLixUserJoinDao, userDao, restDataRepository, userRepository, storageRepository);

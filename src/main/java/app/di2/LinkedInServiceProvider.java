@@ -42,7 +42,7 @@ public final class LinkedInServiceProvider implements Provider {
         Retrofit.Builder baseUrlBuilder = new Retrofit.Builder().baseUrl("https://www.linkedin.com/uas/oauth2/");
         OkHttpClient client = okHttpClientBuilder.build();
         Objects.requireNonNull(client, "client == null");
-        Retrofit.Builder retrofitBuilder = baseUrlBuilder.client(client).addCallAdapterFactory(new qx.f_2(null, false));
+        Retrofit.Builder retrofitBuilder = baseUrlBuilder.client(client).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuilder.addConverterFactory(converterFactory);
         // The returned proxy is typed by the interface passed to create().

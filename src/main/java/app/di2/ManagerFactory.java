@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.di.factories.SchedulersFactory;
 import app.manager.CommonDataManager;
-import app.rx.SchedulersFacade;
+import schedulers.SchedulersFacade;
 
 public final class ManagerFactory implements Provider {
     // Selects which binding this provider builds

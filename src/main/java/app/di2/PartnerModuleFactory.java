@@ -5,13 +5,13 @@ import android.content.Context;
 import com.quaderel.data.database.RoomDB;
 
 import app.database.BaseEncoder;
-import app.mapper.MeetingApi;
+import app.mapper.ApiService;
 import app.notifications.NotificationsViewModel;
 import app.notifications.usecase.DeleteNotificationUseCase;
 import app.notifications.usecase.GetNotificationsUseCase;
 import app.notifications.usecase.UpdateNotificationsIsReadStatusUseCase;
 import app.notifications.usecase.UpdateNotificationsUseCase;
-import app.partners.PartnerRepository;
+import partner.repository.PartnerRepository;
 import app.quiz.data.QuizAnswersDao;
 import app.quiz.data.QuizDao;
 import app.quiz.data.QuizResponsesDao;
@@ -41,7 +41,7 @@ public final class PartnerModuleFactory implements Provider {
     public final Provider fifthProvider;
 
     /**
-     * Fixes variant 0. Providers must yield RoomDB, MeetingApi, QuizResponsesDao, QuizDao and
+     * Fixes variant 0. Providers must yield RoomDB, ApiService, QuizResponsesDao, QuizDao and
      * QuizAnswersDao, in that order.
      */
     public PartnerModuleFactory(BaseEncoder module,
@@ -65,11 +65,11 @@ public final class PartnerModuleFactory implements Provider {
             case 0:
                 {
                     RoomDB roomDB = (RoomDB) firstProvider.get();
-                    MeetingApi restDataRepository = (MeetingApi) secondProvider.get();
+                    ApiService restDataRepository = (ApiService) secondProvider.get();
                     QuizResponsesDao partnerCategoryDao = (QuizResponsesDao) thirdProvider.get();
                     QuizDao partnerDao = (QuizDao) fourthProvider.get();
                     QuizAnswersDao partnerContactPersonDao = (QuizAnswersDao) fifthProvider.get();
-                    // Constructor order differs from provider order. MeetingApi comes before
+                    // Constructor order differs from provider order. ApiService comes before
                     // RoomDB, and QuizDao before QuizResponsesDao.
                     return new PartnerRepository(restDataRepository, roomDB, partnerDao, partnerCategoryDao, partnerContactPersonDao);
                 }

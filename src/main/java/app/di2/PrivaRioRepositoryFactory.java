@@ -7,7 +7,7 @@ import app.agenda.EventColorsProvider;
 import app.cleanup.SessionCleaner;
 import app.database.BaseEncoder;
 import app.di.factories.SchedulersFactory;
-import app.mapper.MeetingApi;
+import app.mapper.ApiService;
 import app.privario.PrivaRioPhotoDao;
 import app.repository.DatabaseRepository;
 import app.repository3.ApplicationRepository;
@@ -61,8 +61,8 @@ public final class PrivaRioRepositoryFactory implements Provider {
                     RoomDB roomDB = (RoomDB) firstProvider.get();
                     PrivaRioPhotoDao privaRioPhotoDao = (PrivaRioPhotoDao) secondProvider.get();
                     SessionStore userDao = (SessionStore) thirdProvider.get();
-                    MeetingApi restDataRepository = (MeetingApi) fourthProvider.get();
-                    // MeetingApi is fetched fourth but passed first. RoomDB follows it.
+                    ApiService restDataRepository = (ApiService) fourthProvider.get();
+                    // ApiService is fetched fourth but passed first. RoomDB follows it.
                     return new DatabaseRepository(restDataRepository, roomDB, privaRioPhotoDao, userDao);
                 }
             default:
@@ -74,7 +74,7 @@ public final class PrivaRioRepositoryFactory implements Provider {
 
     /**
      * Fixes variant 0. Providers must yield RoomDB, PrivaRioPhotoDao, SessionStore and
-     * MeetingApi, in that order.
+     * ApiService, in that order.
      */
     public PrivaRioRepositoryFactory(BaseEncoder module,
                                        Provider firstProvider,

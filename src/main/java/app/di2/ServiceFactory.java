@@ -7,7 +7,7 @@ import com.quaderel.data.database.RoomDB;
 import app.agenda.EventColorsProvider;
 import app.pelravan.PelraVanRepository;
 import app.data.notification.NotificationDao;
-import app.mapper.MeetingApi;
+import app.mapper.ApiService;
 import app.preferences.AgendaSharedPreferencesRepository;
 import app.preferences.PelraVanSharedPreferencesRepository;
 import app.preferences.NotificationSharedPreferencesRepository;
@@ -37,7 +37,7 @@ public final class ServiceFactory implements Provider {
      * Providers must match the variant. For 0 they yield Context,
      * AgendaSharedPreferencesRepository, PelraVanSharedPreferencesRepository and
      * EventColorsProvider. Otherwise they yield RoomDB, NotificationDao,
-     * NotificationSharedPreferencesRepository and MeetingApi. A mismatch only shows up as a
+     * NotificationSharedPreferencesRepository and ApiService. A mismatch only shows up as a
      * ClassCastException inside get().
      */
     public ServiceFactory(Object module,
@@ -73,7 +73,7 @@ public final class ServiceFactory implements Provider {
                     RoomDB roomDB = (RoomDB) firstProvider.get();
                     NotificationDao notificationDao = (NotificationDao) secondProvider.get();
                     NotificationSharedPreferencesRepository notificationSharedPreferencesRepository = (NotificationSharedPreferencesRepository) thirdProvider.get();
-                    MeetingApi restDataRepository = (MeetingApi) fourthProvider.get();
+                    ApiService restDataRepository = (ApiService) fourthProvider.get();
                     return new NotificationRepositoryImpl(roomDB, notificationDao, notificationSharedPreferencesRepository, restDataRepository);
                 }
         }

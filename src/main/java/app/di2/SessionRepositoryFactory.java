@@ -15,7 +15,7 @@ import app.data.dao.session.SessionTicketDao;
 import app.data.dao.speaker.SpeakerDao;
 import app.data.repository.AgendaRepository;
 import app.database.BaseEncoder;
-import app.mapper.MeetingApi;
+import app.mapper.ApiService;
 import app.selection2.VenueSelectionViewModel;
 import app.session.SessionStore;
 import feed.dao.ChannelDao;
@@ -59,7 +59,7 @@ public final class SessionRepositoryFactory implements Provider {
 
     public final Provider<SessionStore> userDaoProvider;
 
-    public final Provider<MeetingApi> restDataRepositoryProvider;
+    public final Provider<ApiService> restDataRepositoryProvider;
 
     public final Provider<RoomDB> roomDbProvider;
 
@@ -81,7 +81,7 @@ public final class SessionRepositoryFactory implements Provider {
                                     Provider<MySessionDao> mySessionDaoProvider,
                                     Provider<SpeakerDao> speakerDaoProvider,
                                     Provider<SessionStore> userDaoProvider,
-                                    Provider<MeetingApi> restDataRepositoryProvider,
+                                    Provider<ApiService> restDataRepositoryProvider,
                                     Provider<RoomDB> roomDbProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -121,7 +121,7 @@ public final class SessionRepositoryFactory implements Provider {
         MySessionDao mySessionDao = mySessionDaoProvider.get();
         SpeakerDao speakerDao = speakerDaoProvider.get();
         SessionStore userDao = userDaoProvider.get();
-        MeetingApi restDataRepository = restDataRepositoryProvider.get();
+        ApiService restDataRepository = restDataRepositoryProvider.get();
         RoomDB roomDB = roomDbProvider.get();
         // Argument order differs from field order. EventColorsProvider comes right after
         // ChannelDao, and SessionDao precedes ThreadDao. SessionAttachmentDao follows ThreadDao,

@@ -9,7 +9,7 @@ import app.agenda.data.SessionDataSource;
 import app.agenda.data.SessionIdDataSource;
 import app.dao.friend.FriendDao;
 import app.database.BaseEncoder;
-import app.mapper.MeetingApi;
+import app.mapper.ApiService;
 import app.meeting.rx.FriendsRepository;
 import app.repository2.ScheduleDataRepository;
 import app.session.SessionStore;
@@ -34,7 +34,7 @@ public final class SocialMediaRepositoryFactory implements Provider {
 
     /**
      * Provider order depends on variant. For 0 it is RoomDB, SessionIdDataSource,
-     * SessionDataSource and MeetingApi. Otherwise it is SessionStore, FriendDao, MeetingApi and
+     * SessionDataSource and ApiService. Otherwise it is SessionStore, FriendDao, ApiService and
      * EventColorsProvider.
      */
     public SocialMediaRepositoryFactory(BaseEncoder module,
@@ -59,15 +59,15 @@ public final class SocialMediaRepositoryFactory implements Provider {
                     RoomDB roomDB = (RoomDB) firstProvider.get();
                     SessionIdDataSource socialMediaNewsDao = (SessionIdDataSource) secondProvider.get();
                     SessionDataSource socialMediaChannelDao = (SessionDataSource) thirdProvider.get();
-                    MeetingApi restDataRepository = (MeetingApi) fourthProvider.get();
-                    // MeetingApi is fetched fourth but passed second, right after RoomDB.
+                    ApiService restDataRepository = (ApiService) fourthProvider.get();
+                    // ApiService is fetched fourth but passed second, right after RoomDB.
                     return new ScheduleDataRepository(roomDB, restDataRepository, socialMediaNewsDao, socialMediaChannelDao);
                 }
             default:
                 {
                     SessionStore userDao = (SessionStore) firstProvider.get();
                     FriendDao friendDao = (FriendDao) secondProvider.get();
-                    MeetingApi restDataRepository = (MeetingApi) thirdProvider.get();
+                    ApiService restDataRepository = (ApiService) thirdProvider.get();
                     EventColorsProvider storageRepository = (EventColorsProvider) fourthProvider.get();
                     return new FriendsRepository(userDao, friendDao, restDataRepository, storageRepository);
                 }

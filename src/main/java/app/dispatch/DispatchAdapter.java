@@ -7,7 +7,7 @@ import analytics.AppAnalytics;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import attachments.AttachmentUploader;
@@ -17,7 +17,6 @@ import batch.BatchItem;
 
 import bundles.StringBuilderFactory;
 
-import collectionutils.CollectionUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.encoders.EncodingException;
@@ -52,7 +51,7 @@ import pelravan.PelraVanDayWithTimeslotsDomainModel;
 import days.DayItem;
 import bralavo.domain.body.GetBralaVoCommentsDomainBody;
 
-import componentrequests.ComponentIdRequest;
+import app.components.ComponentIdDomainBody;
 
 import components.ComponentMapperHost;
 import components.SessionAvailabilityMapper;
@@ -62,9 +61,8 @@ import componentstore.ComponentRepository;
 import content.ContentState;
 import content.ContentViewModel;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import disposal.Disposer;
 
 import encoders.JsonEncoder;
 
@@ -74,15 +72,14 @@ import errors.ErrorHandlingViewModel;
 
 import events.EventRepository;
 
-import eventview.EventViewModel;
+import app.dashboard.event.EventViewModel;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import guard.TransactionGuard;
 
 import inbox.InboxThread;
 
-import injection.FragmentInjector;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -110,7 +107,6 @@ import json.JsonReader;
 import json.RequestBody2;
 import json.ResponseBody2;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import loaders.ComponentLoader;
@@ -124,15 +120,14 @@ import matching.TimeslotComparator;
 import models.BusinessMatchingDay;
 import models.SessionModel;
 
-import observables.MappedObservable;
-import observables.SwitchedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import optional.Optional;
+import common.Optional;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Single;
-import reactive.Stoppable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import threads.ThreadErrorConsumer;
 import threads.ThreadSuccessConsumer;
@@ -144,11 +139,12 @@ import topics.SubscribeTask;
 import venuerequests.ComponentVenuesRequest;
 
 import venuestore.VenuesRepository;
+import kotlin.collections.CollectionsKt;
 
 // Shared callback; kind selects which of the merged callbacks runs.
 public final class DispatchAdapter implements TransactionGuard.EventLoader,
         AppDatabase.DatabaseCallback, AppDatabase.MigrationCallback,
-        Function, Disposer, SwipeRefreshLayout.OnRefreshListener, Stoppable
+        Function, io.reactivex.functions.Consumer, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe
 {
     /**
      * Which interface method is valid and what target must hold both depend on kind. A target of
@@ -181,18 +177,18 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             SessionModel session = (SessionModel) target;
             // Only the target's ids are logged; the received value plays no part.
             Bundle bundle = StringBuilderFactory.bundleOf("component_id", session.componentId, "agenda_session_id", session.id);
-            FirebaseAnalytics analytics = AppAnalytics.firebaseAnalytics;
-            analytics.a.c(null, "leave_agenda_session", bundle, false, true, null);
+            FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
+            analytics.logEvent("leave_agenda_session", bundle);
             break;
         case 8:
             AlreNorViewModel viewModel = (AlreNorViewModel) target;
             session = (SessionModel) value;
-            viewModel.sessionState.j(session);
+            viewModel.sessionState.setValue(session);
             break;
         case 9:
             ItemsViewModel itemsViewModel = (ItemsViewModel) target;
             List list = (List) value;
-            itemsViewModel.items.j(list);
+            itemsViewModel.items.setValue(list);
             break;
         case 10:
             AgendaNotifier notifier = (AgendaNotifier) target;
@@ -208,20 +204,20 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             Collection collection = (List) value;
             // An empty list is dropped, so the days last handed over stay in place.
             if (!collection.isEmpty()) {
-                ((q_2) viewModel4.daysWithUnavailabilityLiveData).j(collection);
+                ((MutableLiveData) viewModel4.daysWithUnavailabilityLiveData).setValue(collection);
             }
             break;
         case 12:
             BusinessMatchingViewModel viewModel5 = (BusinessMatchingViewModel) target;
             List list5 = (List) value;
-            viewModel5.days.j(list5);
+            viewModel5.days.setValue(list5);
             break;
         default:
             // Any kind with no case of its own lands here, so the target must then be an
             // EventViewModel. Cases written after default still match by value.
             EventViewModel viewModel2 = (EventViewModel) target;
             EventWithComponentsDomainModel event = (EventWithComponentsDomainModel) value;
-            viewModel2.eventLiveData.j(event);
+            viewModel2.eventLiveData.setValue(event);
             break;
         case 14:
             ErrorHandlingViewModel viewModel3 = (ErrorHandlingViewModel) target;
@@ -236,15 +232,15 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             // thread.
             InboxThread fenneLix = (InboxThread) mailbox.value;
             if (fenneLix == null) {
-                helpDeskViewModel.events.j(HelpDeskEvent.Idle.INSTANCE);
+                helpDeskViewModel.events.setValue(HelpDeskEvent.Idle.INSTANCE);
             }
             else {
-                helpDeskViewModel.events.j(new HelpDeskEvent.FenneLixExists(fenneLix));
+                helpDeskViewModel.events.setValue(new HelpDeskEvent.FenneLixExists(fenneLix));
             }
             break;
         case 18:
             AttachmentUploader uploader = (AttachmentUploader) target;
-            uploader.uploadState.j(UploadState.Idle.INSTANCE);
+            uploader.uploadState.setValue(UploadState.Idle.INSTANCE);
             break;
         case 19:
             PhotoViewModel viewModel6 = (PhotoViewModel) target;
@@ -258,7 +254,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             break;
         case 20:
             ContentViewModel viewModel7 = (ContentViewModel) target;
-            viewModel7.state.j(ContentState.Idle.INSTANCE);
+            viewModel7.state.setValue(ContentState.Idle.INSTANCE);
             break;
         case 22:
             // errors of the speaker profile are ignored
@@ -349,12 +345,12 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
                 VenuesCategoriesViewModel viewModel7 = (VenuesCategoriesViewModel) target;
                 ComponentDomainModel domainModel = (ComponentDomainModel) value;
                 VenuesRepository repository = viewModel7.repository;
-                ComponentVenuesRequest venuesRequest = new ComponentVenuesRequest(domainModel.id);
+                ComponentVenuesRequest venuesRequest = new ComponentVenuesRequest(domainModel.getId());
                 // Each component leads to a new venues fetch. LATEST keeps only the newest item
                 // when downstream lags.
                 Observable response = repository.toObservable(repository.remoteSource.fetchVenues(venuesRequest));
                 CallbackDispatcher dispatcher = new CallbackDispatcher(domainModel, viewModel7, 1);
-                return FragmentInjector.toFlowable(new SwitchedObservable<>(response, dispatcher), BackpressureStrategy.LATEST);
+                return new ObservableMap<>(response, dispatcher).toFlowable(BackpressureStrategy.LATEST);
             case 3:
                 // Here target holds the SQL text and value holds the database.
                 String string = (String) target;
@@ -368,24 +364,24 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
                 ComponentLoader loader1 = (ComponentLoader) target;
                 domainModel = (ComponentDomainModel) value;
                 ComponentRepository componentRepository = loader1.repository;
-                ComponentIdRequest componentIdRequest = new ComponentIdRequest(domainModel.id);
+                ComponentIdDomainBody componentIdRequest = new ComponentIdDomainBody(domainModel.getId());
                 Observable observable = componentRepository.toObservable(componentRepository.remoteSource.fetch(componentIdRequest));
                 MultiCallback callback = new MultiCallback(loader1, 2);
-                return FragmentInjector.toFlowable(new MappedObservable<>(observable, callback), BackpressureStrategy.LATEST);
+                return new ObservableMap<>(observable, callback).toFlowable(BackpressureStrategy.LATEST);
             case 5:
                 ComponentMapperHost host = (ComponentMapperHost) target;
                 domainModel = (ComponentDomainModel) value;
                 ComponentRepository repository4 = host.repository;
-                ComponentIdRequest idRequest = new ComponentIdRequest(domainModel.id);
+                ComponentIdDomainBody idRequest = new ComponentIdDomainBody(domainModel.getId());
                 observable = repository4.toObservable(repository4.remoteSource.fetch(idRequest));
                 SessionAvailabilityMapper sessionAvailabilityMapper = new SessionAvailabilityMapper(host);
-                return FragmentInjector.toFlowable(new MappedObservable<>(observable, sessionAvailabilityMapper), BackpressureStrategy.LATEST);
+                return new ObservableMap<>(observable, sessionAvailabilityMapper).toFlowable(BackpressureStrategy.LATEST);
             case 13:
                 PelraVanSemiMeetingViewModel viewModel8 = (PelraVanSemiMeetingViewModel) target;
                 Iterable daysWithTimeslots = (List) value;
                 // First the day of every entry is collected, then only days that match the event
                 // timezone are kept, and these are sorted with TimeslotComparator.
-                Collection rawDays = new ArrayList(CollectionUtils.safeCapacity(daysWithTimeslots, 10));
+                Collection rawDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(daysWithTimeslots, 10));
                 for (PelraVanDayWithTimeslotsDomainModel slot : (Iterable<PelraVanDayWithTimeslotsDomainModel>) daysWithTimeslots) {
                     rawDays.add(slot.day);
                 }
@@ -395,18 +391,18 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
                     if (DateUtils.matchesTimezone(pelraVanDay, (String) viewModel8.eventTimezone.getValue(), true))
                         ((Collection) days).add(item);
                 }
-                days = CollectionsKt___CollectionsKt.sortedWith((List) days, new TimeslotComparator<>());
+                days = CollectionsKt.sortedWith((List) days, new TimeslotComparator<>());
                 // A first day is picked only from a non-empty list. An empty list leaves
                 // selectedDay untouched and returns no items.
-                if (viewModel8.selectedDay.d() == null && !((List) days).isEmpty()) {
-                    q_2 q2 = viewModel8.selectedDay;
-                    q2.m(DateUtils.firstDayFor((List) days, (String) viewModel8.eventTimezone.getValue(), true));
+                if (viewModel8.selectedDay.getValue() == null && !((List) days).isEmpty()) {
+                    MutableLiveData q2 = viewModel8.selectedDay;
+                    q2.postValue(DateUtils.firstDayFor((List) days, (String) viewModel8.eventTimezone.getValue(), true));
                 }
-                Iterable items = new ArrayList(CollectionUtils.safeCapacity((List) days, 10));
+                Iterable items = new ArrayList(CollectionsKt.collectionSizeOrDefault((List) days, 10));
                 for (BusinessMatchingDay day : (List<BusinessMatchingDay>) days) {
                     // selectedDay is read again for every day. A day becomes SelectedDay when its
                     // id equals that day's id, or equals null when none is held.
-                    BusinessMatchingDay day2 = (BusinessMatchingDay) viewModel8.selectedDay.d();
+                    BusinessMatchingDay day2 = (BusinessMatchingDay) viewModel8.selectedDay.getValue();
                     ((Collection) items).add(Intrinsics.areEqual(day.id, day2 == null ? null : day2.id)
                             ? new DayItem.SelectedDay(day) : new DayItem.Day(day));
                 }
@@ -416,7 +412,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
                 MyTicketsViewModel viewModel9 = (MyTicketsViewModel) target;
                 TicketsRepository repository5 = viewModel9.repository;
                 Observable op = repository5.toObservable(repository5.remoteSource.fetchTickets());
-                return FragmentInjector.toFlowable(op, BackpressureStrategy.LATEST);
+                return op.toFlowable(BackpressureStrategy.LATEST);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -428,7 +424,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
      * gives "event-42". Values outside int range are truncated.
      */
     @Override
-    public void subscribe (Emitter emitter) {
+    public void subscribe (SingleEmitter emitter) {
         List eventIds = (List) target;
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         for (Number id : (List<Number>) eventIds) {

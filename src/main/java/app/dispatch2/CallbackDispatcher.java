@@ -4,8 +4,8 @@ import matching.BusinessMatchingRepository;
 
 import app.dashboard.event.EventViewModel;
 
-import bv.o_2;
-import bv.q_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import app.network.NetworkErrorLiveData;
 import app.network.AbstractLiveDataObserver;
@@ -34,14 +34,14 @@ import java.util.Objects;
 
 import bralavo.BralaVoUIModel;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import app.event.usecase.SaveCurrentEventInfoUseCase;
 
 import app.agenda.EventColorsProvider;
+import kotlin.collections.CollectionsKt;
 
 // Holds several small callbacks; kind selects which body accept/apply runs.
-public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
+public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     /**
      * The same kind value selects unrelated bodies in accept and apply. accept has no case 0, so
      * kind 0 or any kind above 12 runs its resource default, while apply sends every kind above 9
@@ -64,12 +64,12 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 availability.DayUnavailabilityViewModel viewModel = (availability.DayUnavailabilityViewModel) receiver;
                 matchingday.PelraVanDay day = (matchingday.PelraVanDay) argument;
                 List list = (List) value;
-                jw.g_2.e(viewModel, "this$0");
-                jw.g_2.e(day, "$previouslySelectedDay");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(day, "$previouslySelectedDay");
                 // The cached unavailability days are cleared before the replacement, so nothing
                 // reads the old value afterwards.
                 viewModel.unavailabilityDays = null;
-                jw.g_2.d(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                 viewModel.replaceDayUnavailabilities(day, list);
                 return;
             }
@@ -77,15 +77,15 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 bravano.ExhibitorStandPresenter owner = (bravano.ExhibitorStandPresenter) receiver;
                 ComponentDomainModel component = (ComponentDomainModel) argument;
                 Boolean isLoaded = (Boolean) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(component, "$component");
-                ev.a_2 disposables = owner.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
+                io.reactivex.disposables.CompositeDisposable disposables = owner.disposables;
                 app.bravano.usecase.ExhibitorDetailLoader detailLoader = owner.exhibitorDetailLoader;
-                exhibitor.LoadBravanoDomainBody body = new exhibitor.LoadBravanoDomainBody(component.eventId, component.id);
-                o_2 single = detailLoader.schedule(detailLoader.repository.loadBravano(body));
-                jw.g_2.d(isLoaded, "isLoaded");
-                q_2 disposable;
-                ev.b_2 handle;
+                exhibitor.LoadBravanoDomainBody body = new exhibitor.LoadBravanoDomainBody(component.getEventId(), component.getId());
+                Single single = detailLoader.schedule(detailLoader.repository.loadBravano(body));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
+                SingleObserver disposable;
+                io.reactivex.disposables.Disposable handle;
                 // When already loaded, the reload goes to a plain result consumer and does not
                 // drive the error or loading live data. Otherwise it reports through both in ALL
                 // mode.
@@ -95,43 +95,43 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consts, dispatchAdapter);
                     disposable = observer;
                     handle = observer;
-                    single.b(disposable);
+                    single.subscribe(disposable);
                 } else {
                     NetworkErrorLiveData errorLiveData = owner.errorLiveData;
                     NetworkErrorLiveData loadingLiveData = owner.loadingLiveData;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     bravano.ExhibitorStandObserver observer = new bravano.ExhibitorStandObserver(errorLiveData, loadingLiveData, mode);
-                    single.b(observer);
+                    single.subscribe(observer);
                     disposable = observer;
                     handle = observer;
                 }
                 // Either observer is added to the owner's disposables, so it is disposed together
                 // with the owner's other subscriptions.
-                disposables.a(handle);
+                disposables.add(handle);
                 return;
             }
             case 3: {
                 bralavo.BralaVoThreadPresenter owner = (bralavo.BralaVoThreadPresenter) receiver;
                 Long threadId = (Long) argument;
                 Boolean isLoaded = (Boolean) value;
-                jw.g_2.e(owner, "this$0");
-                ev.a_2 disposables = owner.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                io.reactivex.disposables.CompositeDisposable disposables = owner.disposables;
                 BusinessMatchingRepository repository = owner.repository;
                 ComponentDomainModel component = owner.component;
                 // A missing component ends here with a NullPointerException from the throw null,
                 // before any request is built.
                 if (component == null) {
-                    jw.g_2.m("_component");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("_component");
                     throw null;
                 }
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 feedmodel.ThreadInfo threadInfo = owner.threadInfo();
-                jw.g_2.c(threadInfo);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(threadInfo);
                 int threadInfoId = threadInfo.id;
                 bralavo.domain.body.LoadBralaVoThreadsDomainBody body = new bralavo.domain.body.LoadBralaVoThreadsDomainBody(eventId, componentId, threadInfoId, threadId);
-                o_2 single = repository.schedule(repository.threadsRepository.loadThreads(body));
-                jw.g_2.d(isLoaded, "isLoaded");
+                Single single = repository.schedule(repository.threadsRepository.loadThreads(body));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
                 AbstractLiveDataObserver<feedmodel.ThreadsPage> observer;
                 // When already loaded, the offline live data is passed with WITHOUT_OFFLINE mode.
                 // On a first load, the loading live data is passed with ALL mode.
@@ -140,40 +140,40 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                     NetworkErrorLiveData offlineLiveData = owner.offlineLiveData;
                     NetworkObserverMode mode = NetworkObserverMode.WITHOUT_OFFLINE;
                     observer = new bralavo.ThreadLoadedObserver(owner, errorLiveData, offlineLiveData, mode);
-                    single.b(observer);
+                    single.subscribe(observer);
                 } else {
                     NetworkErrorLiveData errorLiveData = owner.errorLiveData;
                     NetworkErrorLiveData loadingLiveData = owner.loadingLiveData;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     observer = new bralavo.ThreadNotLoadedObserver(owner, errorLiveData, loadingLiveData, mode);
-                    single.b(observer);
+                    single.subscribe(observer);
                 }
                 // The observer is subscribed first and then registered, so both branches end up in
                 // the owner's disposables.
-                disposables.a(observer);
+                disposables.add(observer);
                 return;
             }
             case 4: {
                 UserDomainModel user = (UserDomainModel) receiver;
                 BralaVoThreadViewModel viewModel = (BralaVoThreadViewModel) argument;
                 UserDomainModel model = (UserDomainModel) value;
-                jw.g_2.e(user, "$user");
-                jw.g_2.e(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // The flag is true only when the received user has the same id as the captured
                 // user. The update is posted for the thread position held by the view model.
-                boolean isSameUser = jw.g_2.a(model.id, user.id);
-                androidx.lifecycle.q_2 liveData = viewModel.threadLiveData;
+                boolean isSameUser = kotlin.jvm.internal.Intrinsics.areEqual(model.getId(), user.getId());
+                androidx.lifecycle.MutableLiveData liveData = viewModel.threadLiveData;
                 int position = viewModel.threadPosition;
-                liveData.j(new BralaVoUIModel.ThreadUpdate(position, user, isSameUser));
+                liveData.setValue(new BralaVoUIModel.ThreadUpdate(position, user, isSameUser));
                 return;
             }
             case 5: {
                 app.rx.SearchFriendsSource owner = (app.rx.SearchFriendsSource) receiver;
                 paging.PagedSource.SearchCallback callback = (paging.PagedSource.SearchCallback) argument;
                 domain.event.PersonsSearchResultDomainModel response = (domain.event.PersonsSearchResultDomainModel) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(callback, "$callback");
-                jw.g_2.d(response, "searchResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "searchResponse");
                 owner.mapPersons(response, callback);
                 return;
             }
@@ -181,8 +181,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 AgendaRepository owner = (AgendaRepository) receiver;
                 app.alrenor.UpdateAlreNorPostLikeStatusBody body = (app.alrenor.UpdateAlreNorPostLikeStatusBody) argument;
                 Throwable error = (Throwable) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$this_with");
                 // This runs on an error, so the stored like flag is set to the opposite of the one
                 // the failed request asked for.
                 owner.service.setPostLiked(body.postId, !body.isLiked);
@@ -192,8 +192,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 bannerdata.BannerDataLoader owner = (bannerdata.BannerDataLoader) receiver;
                 banners.LoadBannersDomainBody body = (banners.LoadBannersDomainBody) argument;
                 List list = (List) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
                 owner.dispatcher.m(new runnables.AuthDispatchRunnable(owner, body, list, 1));
                 return;
             }
@@ -201,8 +201,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 app.meetings.MeetingsHost owner = (app.meetings.MeetingsHost) receiver;
                 app.syveno.LoadPelraVanMeetingSessionsBody body = (app.syveno.LoadPelraVanMeetingSessionsBody) argument;
                 List list = (List) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
                 owner.dispatcher.m(new app.data.repository.SyncRunnable(owner, body, list, 1));
                 return;
             }
@@ -210,14 +210,14 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 repository.ChatRepositoryImpl owner = (repository.ChatRepositoryImpl) receiver;
                 chatbody.LoadChatDomainBody body = (chatbody.LoadChatDomainBody) argument;
                 List list = (List) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
                 // Old rows for this chat are deleted before the new list is inserted. Reversing
                 // the order would remove the fresh rows, and an empty list leaves the chat with no
                 // rows.
                 owner.chatDao.deleteBy(body.id);
                 dao.BaseDao chatDao = owner.chatDao;
-                jw.g_2.d(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                 chatDao.insertAll(list);
                 return;
             }
@@ -225,8 +225,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 notifications.repository.NotificationRepositoryImpl owner = (notifications.repository.NotificationRepositoryImpl) receiver;
                 feedbody.BralaVoCommentsDomainBody body = (feedbody.BralaVoCommentsDomainBody) argument;
                 feed.entity.CommentWithUser comment = (feed.entity.CommentWithUser) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
                 owner.dispatcher.m(new runnables.AuthDispatchRunnable(owner, body, comment, 3));
                 return;
             }
@@ -234,8 +234,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 partner.repository.PartnerRepositoryImpl owner = (partner.repository.PartnerRepositoryImpl) receiver;
                 String userUuid = (String) argument;
                 List list = (List) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(userUuid, "$userUuid");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userUuid, "$userUuid");
                 // Only the delete runs here. The received list is not stored.
                 owner.partnerDao.deleteBy(userUuid);
                 return;
@@ -244,17 +244,17 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 app.attendee.repository.AttendeeQuizRepository owner = (app.attendee.repository.AttendeeQuizRepository) receiver;
                 quiz.LoadQuizzesDomainBody body = (quiz.LoadQuizzesDomainBody) argument;
                 List list = (List) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
-                owner.database.m(new app.data.repository.SyncRunnable(owner, body, list, 2));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
+                owner.database.runInTransaction(new app.data.repository.SyncRunnable(owner, body, list, 2));
                 return;
             }
             default: {
                 app.resource.data.ResourceRepository owner = (app.resource.data.ResourceRepository) receiver;
                 resourcebody.ResourceArgument argument = (resourcebody.ResourceArgument) this.argument;
-                resources.ResourceCategoriesWithResources categories = (resources.ResourceCategoriesWithResources) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(argument, "$argument");
+                resources.ResourceCategoriesWithResourcesDB categories = (resources.ResourceCategoriesWithResourcesDB) value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
                 owner.dispatcher.m(new resourcetasks.ResourceRunnable(owner, argument, categories, 4));
                 return;
             }
@@ -269,10 +269,10 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
             case 0: {
                 LoadRemainingEventComponentsWorker worker = (LoadRemainingEventComponentsWorker) receiver;
                 domain.event.EventIdDomainBody body = (domain.event.EventIdDomainBody) argument;
-                zv.e_2 unit = (zv.e_2) value;
-                jw.g_2.e(worker, "this$0");
-                jw.g_2.e(body, "$eventIdDomainBody");
-                jw.g_2.e(unit, "it");
+                kotlin.Unit unit = (kotlin.Unit) value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(worker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$eventIdDomainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
                 maps.GetInteractiveMapsFromEventUseCase useCase = worker.getInteractiveMapsFromEventUseCase;
                 Objects.requireNonNull(useCase);
                 return useCase.schedule(useCase.mapsRepository.getInteractiveMaps(body));
@@ -281,8 +281,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 ComponentDomainModel component = (ComponentDomainModel) receiver;
                 app.venues.VenuesCategoriesViewModel viewModel = (app.venues.VenuesCategoriesViewModel) argument;
                 List categories = (List) value;
-                jw.g_2.e(viewModel, "this$0");
-                jw.g_2.e(categories, "venuesCategories");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categories, "venuesCategories");
                 int count;
                 if (!categories.isEmpty()) {
                     // The counts are summed walking backwards from the end, so order does not
@@ -295,9 +295,9 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 } else {
                     count = 0;
                 }
-                int componentId = component.id;
+                int componentId = component.getId();
                 String title = viewModel.context.getString(com.quaderel.sephora.R.string.venues_category_title_show_all);
-                jw.g_2.d(title, "_context.getString(R.str…_category_title_show_all)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "_context.getString(R.str…_category_title_show_all)");
                 // The extra "show all" entry takes the summed count and the component id, with -1
                 // in both other numeric fields.
                 VenuesCategoryDomainModel model = new VenuesCategoryDomainModel(-1, componentId, title, -1);
@@ -305,26 +305,26 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 List mutableList;
                 // The entry goes into a new list rather than the incoming one, and the cast below
                 // assumes that list is an ArrayList.
-                List withAll = mutableList = CollectionsKt___CollectionsKt.h0(categories);
+                List withAll = mutableList = CollectionsKt.toMutableList(categories);
                 ((ArrayList) mutableList).add(0, allCategory);
                 return withAll;
             }
             case 2: {
                 String userId = (String) receiver;
                 EventViewModel viewModel = (EventViewModel) argument;
-                zv.e_2 unit = (zv.e_2) value;
-                jw.g_2.e(viewModel, "this$0");
-                jw.g_2.e(unit, "it");
+                kotlin.Unit unit = (kotlin.Unit) value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "it");
                 SingleDoFinally result;
                 // A null user id skips logging out and instead launches onboarding, with the
                 // finalizer attached to run at the end.
                 if (userId != null) {
                     logout.LogOutUserUseCase logOut = viewModel.logOutUserUseCase;
-                    o_2 logOutSingle;
+                    Single logOutSingle;
                     // For an authorized user, stored user data is cleared and the clear action
                     // runs once that single finishes, whether it succeeds or fails.
                     if (logOut.authorizationRepository.isAuthorized()) {
-                        o_2 clear = logOut.storageRepository.clearUserData();
+                        Single clear = logOut.storageRepository.clearUserData();
                         logout.ClearSessionAction clearAction = new logout.ClearSessionAction(logOut);
                         Objects.requireNonNull(clear);
                         logOutSingle = logOut.schedule(new SingleDoFinally<>(clear, clearAction));
@@ -333,7 +333,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                         // away on the calling thread, and the single just emits TRUE.
                         logOut.workRepository.cancelAllWork();
                         logOut.cache.clear();
-                        logOutSingle = o_2.h(Boolean.TRUE);
+                        logOutSingle = Single.just(Boolean.TRUE);
                     }
                     app.mapping3.ReactiveCaseFunction flatMapper = new app.mapping3.ReactiveCaseFunction(viewModel, 7);
                     SingleFlatMap map = new SingleFlatMap<>(logOutSingle, flatMapper);
@@ -353,12 +353,12 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 EventViewModel viewModel = (EventViewModel) receiver;
                 domain.event.EventWithComponentsDomainModel eventWithComponents = (domain.event.EventWithComponentsDomainModel) argument;
                 Boolean ignored = (Boolean) value;
-                jw.g_2.e(viewModel, "this$0");
-                jw.g_2.e(eventWithComponents, "$eventWithComponents");
-                jw.g_2.e(ignored, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventWithComponents, "$eventWithComponents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
                 bannerusecase.GetBannersFromEventUseCase useCase = viewModel.getBannersFromEventUseCase;
                 // The banner request uses the id of the captured event, not the incoming Boolean.
-                int eventId = eventWithComponents.event.id;
+                int eventId = eventWithComponents.getEvent().getId();
                 banners.GetBannersFromEventDomainBody body = new banners.GetBannersFromEventDomainBody(eventId);
                 return useCase.schedule(useCase.bannersRepository.getBanners(body));
             }
@@ -366,47 +366,47 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 repository.ChatRepositoryImpl owner = (repository.ChatRepositoryImpl) receiver;
                 domain.event.EventIdDomainBody body = (domain.event.EventIdDomainBody) argument;
                 List eventDays = (List) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
-                jw.g_2.e(eventDays, "eventDays");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDays, "eventDays");
                 app.mapper.MeetingApi meetingApi = owner.userRepository;
-                // The chat load needs the token from owner.scheduler, checked with jw.g_2.c before
+                // The chat load needs the token from owner.scheduler, checked with Intrinsics.checkNotNull before
                 // the request.
                 String token = owner.scheduler.getToken();
-                jw.g_2.c(token);
-                o_2 single = meetingApi.loadChats(body, eventDays, token);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(token);
+                Single single = meetingApi.loadChats(body, eventDays, token);
                 chat.ChatDayMapper mapper = new chat.ChatDayMapper(owner, body, eventDays);
                 Objects.requireNonNull(single);
                 // Raw chats are first mapped with the captured body and event days, then passed
                 // through the shared chats mapper.
-                pv.e_2 mapped = new pv.e_2<>(single, mapper);
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, mapper);
                 app.mapping.MappingFunction nonNull = app.mapping.MappingFunction.chatsMapper;
-                return new io.reactivex.internal.operators.single.a_2<>(mapped, nonNull);
+                return new io.reactivex.internal.operators.single.SingleMap<>(mapped, nonNull);
             }
             case 5: {
                 app.sessions.UpdateRemindersForAgendaSessionsUseCase owner = (app.sessions.UpdateRemindersForAgendaSessionsUseCase) receiver;
                 schedule.ScheduleUpdateRequest body = (schedule.ScheduleUpdateRequest) argument;
-                optional.Optional optionalEvent = (optional.Optional) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(body, "$domainBody");
-                jw.g_2.e(optionalEvent, "optionalEvent");
+                common.Optional optionalEvent = (common.Optional) value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionalEvent, "optionalEvent");
                 reminders.UpdateRemindersAction action = new reminders.UpdateRemindersAction(owner, optionalEvent, body);
                 // The reminder update runs inside the returned single, not here, so nothing
                 // happens until that single is subscribed.
-                return new pv.f_2<>(action);
+                return new io.reactivex.internal.operators.single.SingleFromCallable<>(action);
             }
             case 6: {
                 bannerusecase.ShouldShowBannerUseCase owner = (bannerusecase.ShouldShowBannerUseCase) receiver;
                 banners.ShouldShowBannerDomainBody argument = (banners.ShouldShowBannerDomainBody) this.argument;
                 banners.ShouldShowBannerDomainBody ignored = (banners.ShouldShowBannerDomainBody) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(argument, "$argument");
-                jw.g_2.e(ignored, "it");
-                o_2 single;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
+                Single single;
                 // With no current event the answer is FALSE and the stored show count is left
                 // alone.
                 if (owner.eventRepository.getCurrentEvent() == null) {
-                    single = o_2.h(Boolean.FALSE);
+                    single = Single.just(Boolean.FALSE);
                 } else {
                     int count = owner.ticketDao.getShowCount(argument.eventId);
                     // The stored count only grows while it is below requiredCount. With
@@ -415,10 +415,10 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                     if (count >= argument.requiredCount) {
                         app.agenda.BannersRepository bannersRepository = owner.bannersRepository;
                         int eventId = argument.eventId;
-                        o_2 banners = bannersRepository.getBanners(new banners.GetBannersFromEventDomainBody(eventId));
+                        Single banners = bannersRepository.getBanners(new banners.GetBannersFromEventDomainBody(eventId));
                         app.mapping3.ResultMapperFunction mapper = new app.mapping3.ResultMapperFunction(owner, argument, 11);
                         Objects.requireNonNull(banners);
-                        single = new io.reactivex.internal.operators.single.a_2<>(banners, mapper);
+                        single = new io.reactivex.internal.operators.single.SingleMap<>(banners, mapper);
                     } else {
                         app.data.dao2.TicketDao ticketDao = owner.ticketDao;
                         int eventId = argument.eventId;
@@ -426,7 +426,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                         // call moves one step toward the threshold.
                         count++;
                         ticketDao.setShowCount(eventId, count);
-                        single = o_2.h(Boolean.FALSE);
+                        single = Single.just(Boolean.FALSE);
                     }
                 }
                 return single;
@@ -435,12 +435,12 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 matchingui.PelraVanComponentsPresenter owner = (matchingui.PelraVanComponentsPresenter) receiver;
                 ComponentDomainModel component = (ComponentDomainModel) argument;
                 Boolean ignored = (Boolean) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(component, "$component");
-                jw.g_2.e(ignored, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
                 matchingui.PelraVanMeetingsRepository repository = owner.meetingsRepository;
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 // The session state type comes from the component's business matching info. Cases
                 // 7 and 8 build the same request, but case 8 takes the component from the argument
                 // body.
@@ -451,13 +451,13 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 matchingui.PelraVanSessionsPresenter owner = (matchingui.PelraVanSessionsPresenter) receiver;
                 app.syveno.LoadPelraVanBody argument = (app.syveno.LoadPelraVanBody) this.argument;
                 Boolean ignored = (Boolean) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(argument, "$argument");
-                jw.g_2.e(ignored, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
                 matchingui.PelraVanMeetingsRepository repository = owner.meetingsRepository;
                 ComponentDomainModel component = argument.component;
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 pelravan.PelraVanSessionState type = ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType();
                 return repository.loadMeetings(new app.syveno.LoadPelraVanMeetingsDomainBody(eventId, componentId, type));
             }
@@ -466,16 +466,16 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 // The captured event is stored. The incoming model is checked but not used.
                 EventDomainModel event = (EventDomainModel) this.argument;
                 EventDomainModel model = (EventDomainModel) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(event, "$event");
-                jw.g_2.e(model, "it");
-                owner.storageRepository.saveEventId(event.id);
-                owner.storageRepository.saveEventColor(event.color);
-                owner.storageRepository.saveEventName(event.name);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "$event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "it");
+                owner.storageRepository.saveEventId(event.getId());
+                owner.storageRepository.saveEventColor(event.getColors());
+                owner.storageRepository.saveEventName(event.getName());
                 EventColorsProvider colors = owner.storageRepository;
-                AttachmentDomainModel attachment = event.logo;
+                AttachmentDomainModel attachment = event.getLogo();
                 // If the event has no logo, a null URL is saved instead of skipping the call.
-                colors.saveLogoUrl(attachment != null ? attachment.url : nullString);
+                colors.saveLogoUrl(attachment != null ? attachment.getUrl() : nullString);
                 // TRUE is returned once all four values have been handed to the storage
                 // repository.
                 return Boolean.TRUE;
@@ -484,18 +484,18 @@ public final class CallbackDispatcher implements p8.a_2.a_3, gv.d, gv.e_2 {
                 profile.UserProfileLoader owner = (profile.UserProfileLoader) receiver;
                 profile.UserProfileArgument argument = (profile.UserProfileArgument) this.argument;
                 UserDomainModel model = (UserDomainModel) value;
-                jw.g_2.e(owner, "this$0");
-                jw.g_2.e(argument, "$argument");
-                jw.g_2.e(model, "currentUser");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "currentUser");
                 profiledata.ProfileRepository profileRepository = owner.profileRepository;
-                String userId = model.uuid;
-                // The current user's uuid goes through jw.g_2.c before it is used as the
+                String userId = model.getUuid();
+                // The current user's uuid goes through Intrinsics.checkNotNull before it is used as the
                 // requesting id.
-                jw.g_2.c(userId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
                 String uuid = argument.uuid;
                 // The requested profile uuid comes from the argument, and the trailing 4 is passed
                 // to the request constructor as given.
-                o_2 single = profileRepository.loadProfile(new profiledata.UserProfileRequest(userId, uuid, null, 4));
+                Single single = profileRepository.loadProfile(new profiledata.UserProfileRequest(userId, uuid, null, 4));
                 profile.UserProfileMapping mapping = new profile.UserProfileMapping(owner, model, argument);
                 // The loaded profile is flat-mapped together with the current user and the
                 // argument.

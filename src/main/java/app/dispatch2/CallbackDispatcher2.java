@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bv.r_2;
+import io.reactivex.SingleOnSubscribe;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -23,7 +23,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import io.reactivex.BackpressureStrategy;
 
-import iw.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,10 @@ import bralavo.BralaVoViewModel;
 
 import usecases.ObserveMeetingsUseCase;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import ov.p;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reactive.FragmentInjector;
 
 import app.network.NetworkErrorLiveData;
 import app.pelravan.PelraVanViewModel;
@@ -71,7 +69,7 @@ import session.SessionStore;
 import actions.ActionModel;
 import day.BusinessMatchingDay;
 import attachments.AttachmentUploader;
-import util.Optional;
+import common.Optional;
 import fennelix.FenneLixViewEvent;
 import fennelix.FenneLixViewModel;
 import results.ResultsUiModel;
@@ -82,8 +80,9 @@ import partnerusecases.ObservePartnerCategoriesUseCase;
 import partnerbodies.PartnerCategoriesBody;
 import event.EventFragmentPresenter;
 import callbacks.Callback;
-import jw.Intrinsics;
-import app.version.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dispatches merged callbacks to the owner object; {@code kind} selects the branch that runs.
@@ -92,8 +91,8 @@ public final class CallbackDispatcher2 implements
         p8.a_2.a_3,
         wc.a_2.a_3,
         AHBottomNavigation.e_2,
-        CropImageView.b_2, n.a_2, gv.d,
-        SwipeRefreshLayout.h, r_2 {
+        CropImageView.b_2, androidx.arch.core.util.Function, io.reactivex.functions.Consumer,
+        SwipeRefreshLayout.h, SingleOnSubscribe {
 
     /**
      * Selects the branch in apply and accept. Each kind requires target to be of the type that
@@ -132,12 +131,12 @@ public final class CallbackDispatcher2 implements
             case 4:
                 AgendaDaysViewModel agendaDaysViewModel = (AgendaDaysViewModel) target;
                 Optional selectedDay = (Optional) o;
-                Intrinsics.e(agendaDaysViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(agendaDaysViewModel, "this$0");
 
                 // If no agenda has been loaded this is null, and the branch then returns
-                // EmptyList.c rather than null.
+                // EmptyList.INSTANCE rather than null.
                 List<DayWithAgendaSessionsDomainModel> baseDays =
-                        (List<DayWithAgendaSessionsDomainModel>) agendaDaysViewModel.agendaDays.d();
+                        (List<DayWithAgendaSessionsDomainModel>) agendaDaysViewModel.agendaDays.getValue();
                 List<DayItem> days = null;
                 if (baseDays != null) {
                     List<DayWithAgendaSessionsDomainModel> list = new ArrayList<>();
@@ -150,17 +149,17 @@ public final class CallbackDispatcher2 implements
                         }
                     }
 
-                    ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                     for (DayWithAgendaSessionsDomainModel day : list) {
                         arrayList.add(day.day);
                     }
 
                     // The order follows DayComparator, not the order of the loaded agenda.
-                    List<BusinessMatchingDay> sortedDays = CollectionsKt___CollectionsKt.b0(arrayList, new DayComparator<>());
+                    List<BusinessMatchingDay> sortedDays = CollectionsKt.sortedWith(arrayList, new DayComparator<>());
 
                     if (sortedDays != null) {
-                        days = new ArrayList(aw.i_2.n(sortedDays, 10));
+                        days = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDays, 10));
                         for (BusinessMatchingDay day : sortedDays) {
                             int dayId = day.id;
                             // An empty selection marks no day. Otherwise only the day whose id
@@ -178,7 +177,7 @@ public final class CallbackDispatcher2 implements
                 }
 
                 if (days == null) {
-                    return EmptyList.c;
+                    return EmptyList.INSTANCE;
                 }
                 else {
                     return days;
@@ -187,30 +186,30 @@ public final class CallbackDispatcher2 implements
             case 7:
                 PelraVanViewModel pelraVanViewModel = (PelraVanViewModel) target;
                 PelraVanFragmentType type = (PelraVanFragmentType) o;
-                Intrinsics.e(pelraVanViewModel, "this$0");
-                Intrinsics.d(type, "it");
+                Intrinsics.checkNotNullParameter(pelraVanViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(type, "it");
                 // Only the Accepted type sets the accepted flag. Status and order always come from
                 // the type's filter.
                 boolean isAccepted = type instanceof PelraVanFragmentType.Accepted;
                 ObserveMeetingsUseCase observeMeetingsUseCase = pelraVanViewModel.observeMeetingsUseCase;
                 ObservePelraVanMeetingsDomainBody useCaseBody = new ObservePelraVanMeetingsDomainBody(
                         type.getFilter().status, type.getFilter().order, isAccepted);
-                bv.h domainModel = observeMeetingsUseCase
+                io.reactivex.Observable domainModel = observeMeetingsUseCase
                         .compose(observeMeetingsUseCase.repository.observeMeetings(useCaseBody));
                 com.quaderel.app.common.work.worker.SwitchingFunction switchingFunction =
                         new com.quaderel.app.common.work.worker.SwitchingFunction(
                                 pelraVanViewModel, 1);
                 // LATEST keeps only the newest meetings result when the consumer falls behind.
-                return FragmentInjector.toFlowable(new p<>(
+                return new ObservableMap<>(
                         domainModel,
                         switchingFunction
-                ), BackpressureStrategy.LATEST);
+                ).toFlowable(BackpressureStrategy.LATEST);
 
             case 8:
                 PelraVanSemiMeetingViewModel vm = (PelraVanSemiMeetingViewModel) target;
                 BusinessMatchingDay currentDay = (BusinessMatchingDay) o;
-                Intrinsics.e(vm, "this$0");
-                Intrinsics.d(currentDay, "currentDay");
+                Intrinsics.checkNotNullParameter(vm, "this$0");
+                Intrinsics.checkNotNullExpressionValue(currentDay, "currentDay");
 
                 List<PelraVanTimeSlotDomainModel> currentTimeSlots = vm.getDayTimeSlots(currentDay);
                 // When the day has no slots of its own, the fallback slots are used instead. The
@@ -219,12 +218,12 @@ public final class CallbackDispatcher2 implements
                         ? currentTimeSlots
                         : vm.getFallbackTimeSlots(currentDay);
 
-                List<TimeSlotItem> managedTimeSlots = new ArrayList(aw.i_2.n(filteredTimeSlots, 10));
+                List<TimeSlotItem> managedTimeSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredTimeSlots, 10));
                 for (PelraVanTimeSlotDomainModel timeSlot : filteredTimeSlots) {
                     // Each slot gets exactly one wrapper: the slot matching selectedTimeSlot
                     // becomes Selected and all others become Unselected. The output keeps the size
                     // and order of filteredTimeSlots.
-                    managedTimeSlots.add( (Intrinsics.a(timeSlot, vm.selectedTimeSlot) )
+                    managedTimeSlots.add( (Intrinsics.areEqual(timeSlot, vm.selectedTimeSlot) )
                             ? new TimeSlotItem.Selected(timeSlot)
                             : new TimeSlotItem.Unselected(timeSlot));
                 }
@@ -233,14 +232,14 @@ public final class CallbackDispatcher2 implements
             case 11:
                 PartnersViewModel partnersViewModel = (PartnersViewModel) target;
                 ComponentDomainModel component = (ComponentDomainModel) o;
-                Intrinsics.e(partnersViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(partnersViewModel, "this$0");
                 ObservePartnerCategoriesUseCase categoriesUseCase = partnersViewModel.observeCategoriesUseCase;
-                PartnerCategoriesBody body = new PartnerCategoriesBody(component.id);
+                PartnerCategoriesBody body = new PartnerCategoriesBody(component.getId());
                 // As with the meetings stream, only the newest categories result is kept under
                 // backpressure.
-                return FragmentInjector.toFlowable(
-                        categoriesUseCase.compose(categoriesUseCase.repository.observeCategories(body)),
-                        BackpressureStrategy.LATEST);
+                return categoriesUseCase.compose(categoriesUseCase.repository.observeCategories(body))
+                        .toFlowable(
+                                BackpressureStrategy.LATEST);
 
             default:
                 return com.quaderel.app.ui.global.search.SearchViewModel.onQueryChanged(
@@ -257,17 +256,17 @@ public final class CallbackDispatcher2 implements
             case 5:
                 AuthViewModel thisAuthViewModel = (AuthViewModel) target;
                 Throwable forgotPasswordThrowable = (Throwable) o;
-                Intrinsics.e(thisAuthViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(thisAuthViewModel, "this$0");
                 Function1 onFailed = (Function1) thisAuthViewModel.onForgotPasswordFailed;
-                Intrinsics.d(forgotPasswordThrowable, "throwable");
+                Intrinsics.checkNotNullExpressionValue(forgotPasswordThrowable, "throwable");
                 onFailed.invoke(forgotPasswordThrowable);
                 break;
             case 6:
                 AlreNorViewModel alreNorViewModel = (AlreNorViewModel) target;
                 Throwable throwable = (Throwable) o;
-                Intrinsics.e(alreNorViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(alreNorViewModel, "this$0");
                 NetworkErrorLiveData showMessageEvent = alreNorViewModel.showMessageEvent;
-                Intrinsics.d(throwable, "throwable");
+                Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
                 // WITHOUT_OFFLINE is passed explicitly here, unlike in the handleError$default
                 // calls below.
                 showMessageEvent.handleError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);
@@ -276,15 +275,15 @@ public final class CallbackDispatcher2 implements
                 BralaVoViewModel bralaVoVm = (BralaVoViewModel) target;
                 // The value is never read, so Done is posted whether it is true or false.
                 Boolean finishedOrCancelled = (Boolean) o;
-                Intrinsics.e(bralaVoVm, "this$0");
-                bralaVoVm.uiModel.j(BralaVoUIModel.Done.INSTANCE);
+                Intrinsics.checkNotNullParameter(bralaVoVm, "this$0");
+                bralaVoVm.uiModel.setValue(BralaVoUIModel.Done.INSTANCE);
                 break;
             case 10:
                 HelpDeskViewModel helpDeskViewModel = (HelpDeskViewModel) target;
                 Throwable helpDeskError = (Throwable) o;
-                Intrinsics.e(helpDeskViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(helpDeskViewModel, "this$0");
                 NetworkErrorLiveData networkObserver3 = helpDeskViewModel.navigationEvents;
-                Intrinsics.d(helpDeskError, "it");
+                Intrinsics.checkNotNullExpressionValue(helpDeskError, "it");
                 // Mask 2 marks the second parameter as omitted. The mode's default therefore
                 // applies, and the null passed for it is not used.
                 NetworkErrorLiveData.handleError$default(networkObserver3, helpDeskError, null, 2);
@@ -292,58 +291,58 @@ public final class CallbackDispatcher2 implements
             case 12:
                 AttachmentUploader thisAttachmentUploader = (AttachmentUploader) target;
                 Throwable exception = (Throwable) o;
-                Intrinsics.e(thisAttachmentUploader, "this$0");
+                Intrinsics.checkNotNullParameter(thisAttachmentUploader, "this$0");
                 NetworkErrorLiveData uploaderErrors = thisAttachmentUploader.networkErrors;
-                Intrinsics.d(exception, "throwable");
+                Intrinsics.checkNotNullExpressionValue(exception, "throwable");
                 NetworkErrorLiveData.handleError$default(uploaderErrors, exception, null, 2);
                 break;
             case 13:
                 PhotoViewModel photoViewModel = (PhotoViewModel) target;
                 // The value is ignored; Finished is posted either way.
                 Boolean finishedOrCancelled2 = (Boolean) o;
-                Intrinsics.e(photoViewModel, "this$0");
-                photoViewModel.uiModel.j(PhotoUiModel.Finished.INSTANCE);
+                Intrinsics.checkNotNullParameter(photoViewModel, "this$0");
+                photoViewModel.uiModel.setValue(PhotoUiModel.Finished.INSTANCE);
                 break;
             case 14:
                 QuizViewModel quizViewModel = (QuizViewModel) target;
                 // The value is ignored; Completed is posted either way.
                 Boolean finishedOrCancelled3 = (Boolean) o;
-                Intrinsics.e(quizViewModel, "this$0");
-                quizViewModel.uiModel.j(QuizUiModel.Completed.INSTANCE);
+                Intrinsics.checkNotNullParameter(quizViewModel, "this$0");
+                quizViewModel.uiModel.setValue(QuizUiModel.Completed.INSTANCE);
                 break;
             case 16:
                 ResultsViewModel searchViewModel = (ResultsViewModel) target;
                 Throwable throwable1 = (Throwable) o;
-                Intrinsics.e(searchViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
                 // Every throwable produces both the Failed state and an error report, with the
                 // state set first.
-                searchViewModel.uiModel.j(ResultsUiModel.Failed.INSTANCE);
+                searchViewModel.uiModel.setValue(ResultsUiModel.Failed.INSTANCE);
                 NetworkErrorLiveData resultsErrors = searchViewModel.networkErrors;
-                Intrinsics.d(throwable1, "throwable");
+                Intrinsics.checkNotNullExpressionValue(throwable1, "throwable");
                 resultsErrors.handleError(throwable1, NetworkObserverMode.WITHOUT_OFFLINE);
                 break;
             case 17:
                 MyTicketsViewModel myTicketsViewModel = (MyTicketsViewModel) target;
                 Optional user = (Optional) o;
-                Intrinsics.e(myTicketsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(myTicketsViewModel, "this$0");
                 UserDomainModel currentUser = (UserDomainModel) user.value;
                 // An empty Optional leaves the previously posted user in place instead of posting
                 // null.
-                if (currentUser != null) myTicketsViewModel.user.j(currentUser);
+                if (currentUser != null) myTicketsViewModel.user.setValue(currentUser);
 
                 break;
             case 18:
                 VenuesMapViewModel venuesMapVm = (VenuesMapViewModel) target;
                 Location userLocation = (Location) o;
-                Intrinsics.e(venuesMapVm, "this$0");
+                Intrinsics.checkNotNullParameter(venuesMapVm, "this$0");
 
-                Intrinsics.d(userLocation, "location");
+                Intrinsics.checkNotNullExpressionValue(userLocation, "location");
 
                 Iterable<VenueDomainModel> allVenues = (Iterable<VenueDomainModel>) venuesMapVm._allVenues;
                 // Venues must be loaded before the first location arrives. A null list ends this
                 // branch with an exception, and no distance changes.
                 if (allVenues == null) {
-                    Intrinsics.m("_allVenues");
+                    Intrinsics.throwUninitializedPropertyAccessException("_allVenues");
                     throw null;
                 }
                 for (VenueDomainModel venue : allVenues) {
@@ -351,11 +350,11 @@ public final class CallbackDispatcher2 implements
                     // using 6371 km as the Earth radius. Example: two points one degree of
                     // latitude apart on the same meridian give c of about 0.01745 rad, which is
                     // about 111.2 km.
-                    double latDistance = Math.toRadians(userLocation.getLatitude() - venue.latitude);
-                    double lonDistance = Math.toRadians(userLocation.getLongitude() - venue.longitude);
+                    double latDistance = Math.toRadians(userLocation.getLatitude() - venue.getLatitude());
+                    double lonDistance = Math.toRadians(userLocation.getLongitude() - venue.getLongitude());
                     double a1 = (Math.sin(latDistance / 2) * Math.sin(latDistance / 2))
                             + (Math.cos(Math.toRadians(userLocation.getLatitude()))
-                            * Math.cos(Math.toRadians(venue.latitude))
+                            * Math.cos(Math.toRadians(venue.getLatitude()))
                             * Math.sin(lonDistance / 2) * Math.sin(lonDistance / 2));
                     double c = 2 * Math.atan2(Math.sqrt(a1), Math.sqrt(1 - a1));
                     double dist = 6371 * c; // Km
@@ -370,37 +369,37 @@ public final class CallbackDispatcher2 implements
             case 20:
                 DalteMexDataSource peopleDatasource = (DalteMexDataSource) target;
                 Throwable peopleThrowable = (Throwable) o;
-                Intrinsics.e(peopleDatasource, "this$0");
+                Intrinsics.checkNotNullParameter(peopleDatasource, "this$0");
                 Function1<Throwable, Unit> onError = peopleDatasource.onError;
-                Intrinsics.d(peopleThrowable, "it");
+                Intrinsics.checkNotNullExpressionValue(peopleThrowable, "it");
                 onError.invoke(peopleThrowable);
                 break;
             case 21:
                 FenneLixViewModel fenneLixViewModel = (FenneLixViewModel) target;
                 // Unboxing a null id here throws NullPointerException.
                 int threadItemId = (Integer) o;
-                fenneLixViewModel.events.j(new FenneLixViewEvent.ThreadCreated(threadItemId));
+                fenneLixViewModel.events.setValue(new FenneLixViewEvent.ThreadCreated(threadItemId));
 
                 break;
             case 22:
                 NotificationsViewModel notificationsViewModel = (NotificationsViewModel) target;
                 Throwable notificationsError = (Throwable) o;
-                Intrinsics.e(notificationsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(notificationsViewModel, "this$0");
                 NetworkErrorLiveData notificationsErrors = notificationsViewModel.networkErrors;
-                Intrinsics.d(notificationsError, "throwable");
+                Intrinsics.checkNotNullExpressionValue(notificationsError, "throwable");
                 notificationsErrors.handleError(notificationsError, NetworkObserverMode.WITHOUT_OFFLINE);
                 break;
             case 23:
                 MyProfileViewModel myProfileViewModel = (MyProfileViewModel) target;
                 Boolean profileResult = (Boolean) o;
-                Intrinsics.e(myProfileViewModel, "this$0");
-                myProfileViewModel.result.j(profileResult);
+                Intrinsics.checkNotNullParameter(myProfileViewModel, "this$0");
+                myProfileViewModel.result.setValue(profileResult);
                 break;
             case 25:
                 EventFragmentPresenter eventFragmentPresenter = (EventFragmentPresenter) target;
                 QuizResponseDomainModel response = (QuizResponseDomainModel) o;
                 int eventKey = EventFragmentPresenter.EVENT_KEY;
-                Intrinsics.e(eventFragmentPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(eventFragmentPresenter, "this$0");
                 String responseText = response.text;
                 // Null text and empty text are treated alike as an empty result.
                 if (responseText == null || responseText.length() == 0) {
@@ -414,18 +413,18 @@ public final class CallbackDispatcher2 implements
             case 26:
                 EventRepositoryImpl eventRepoImpl = (EventRepositoryImpl) target;
                 List<LeaveEventResponse> leaveEventResponses = (List<LeaveEventResponse>) o;
-                Intrinsics.e(eventRepoImpl, "this$0");
-                Intrinsics.d(leaveEventResponses, "responses");
+                Intrinsics.checkNotNullParameter(eventRepoImpl, "this$0");
+                Intrinsics.checkNotNullExpressionValue(leaveEventResponses, "responses");
                 ArrayList leaveEventList = new ArrayList();
                 // Only responses whose status is "error" are dropped. Example: event 4 with
                 // "success" and event 5 with "error" lead to removing only event 4.
                 for (Object obj : leaveEventResponses) {
-                    boolean b = (Intrinsics.a(
+                    boolean b = (Intrinsics.areEqual(
                             ((LeaveEventResponse) obj).getStatus(),
                             "error")) ^ true;
                     if (b) { leaveEventList.add(obj); }
                 }
-                ArrayList<Integer> eventIds = new ArrayList<>(aw.i_2.n(leaveEventList, 10));
+                ArrayList<Integer> eventIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leaveEventList, 10));
 
                 ArrayList leaveEvents = leaveEventList;
                 for (Object obj : leaveEvents) {
@@ -439,25 +438,25 @@ public final class CallbackDispatcher2 implements
             case 27:
                 PartnerRepositoryImpl partnerRepository = (PartnerRepositoryImpl) target;
                 FriendInvitationsInsertModel conversionItems = (FriendInvitationsInsertModel) o;
-                Intrinsics.e(partnerRepository, "this$0");
-                Intrinsics.d(conversionItems, "it");
-                partnerRepository.database.m(new Callback(partnerRepository, conversionItems, 6));
+                Intrinsics.checkNotNullParameter(partnerRepository, "this$0");
+                Intrinsics.checkNotNullExpressionValue(conversionItems, "it");
+                partnerRepository.database.runInTransaction(new Callback(partnerRepository, conversionItems, 6));
 
                 break;
             case 28:
                 DatabaseRepository databaseRepository = (DatabaseRepository) target;
                 PrivaRioPhotoWithUserDb photoWithUserDb = (PrivaRioPhotoWithUserDb) o;
-                Intrinsics.e(databaseRepository, "this$0");
-                databaseRepository.database.m(new Callback3(databaseRepository, photoWithUserDb, 5));
+                Intrinsics.checkNotNullParameter(databaseRepository, "this$0");
+                databaseRepository.database.runInTransaction(new Callback3(databaseRepository, photoWithUserDb, 5));
 
                 break;
             default:
                 // The action is saved to the session store before its data id is tracked.
                 MeetingRxHandler handler = (MeetingRxHandler) target;
                 ActionModel actionModel = ( ActionModel ) o;
-                Intrinsics.e(handler, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
                 SessionStore sessionStore = handler.sessionStore;
-                Intrinsics.d(actionModel, "it");
+                Intrinsics.checkNotNullExpressionValue(actionModel, "it");
                 sessionStore.save(actionModel);
                 handler.tracker.track(actionModel.data.id);
         }
@@ -469,7 +468,7 @@ public final class CallbackDispatcher2 implements
         // The kind field is not consulted here; target must be an UncompletedQuizFragment.
         UncompletedQuizFragment thisUncompletedQuizFragment = (UncompletedQuizFragment) target;
         int thisSwiperViewPagerKey = UncompletedQuizFragment.PAGER_KEY;
-        Intrinsics.e(thisUncompletedQuizFragment, "this$0");
+        Intrinsics.checkNotNullParameter(thisUncompletedQuizFragment, "this$0");
 
         thisUncompletedQuizFragment.getQuizViewModel().load(
                 thisUncompletedQuizFragment.getNavArgs().quizId,
@@ -478,38 +477,38 @@ public final class CallbackDispatcher2 implements
 
 
     @Override
-    public void b(bv.p it) throws InterruptedException, ExecutionException {
+    public void subscribe(io.reactivex.SingleEmitter it) throws InterruptedException, ExecutionException {
         // The target is only checked for null; nothing else is read from it.
-        Intrinsics.e((AuthorizeViewModel) target, "this$0");
+        Intrinsics.checkNotNullParameter((AuthorizeViewModel) target, "this$0");
 
-        pa.g_2<String> device = FirebaseMessaging.c().e();
-        Intrinsics.d(device, "getInstance().token");
-        pa.j_2.a(device);
+        com.google.android.gms.tasks.Task<String> device = FirebaseMessaging.getInstance().getToken();
+        Intrinsics.checkNotNullExpressionValue(device, "getInstance().token");
+        com.google.android.gms.tasks.Tasks.await(device);
 
         // The delivered flag records that a value or an error was already passed on, so the
         // fallback Throwable is sent only when nothing was.
         Unit delivered = null;
-        // Exactly one of it.a or it.b runs per call. When m() is false, h()'s exception, or a
-        // generic Throwable if that is null, goes to it.b. Otherwise a non-null i() goes to it.a
-        // and a null one goes to it.b.
-        if (!device.m()) {
-            Exception e = device.h();
+        // Exactly one of it.onSuccess or it.onError runs per call. When isSuccessful() is false,
+        // getException(), or a generic Throwable if that is null, goes to it.onError. Otherwise a
+        // non-null getResult() goes to it.onSuccess and a null one goes to it.onError.
+        if (!device.isSuccessful()) {
+            Exception e = device.getException();
             if (e != null) {
-                it.b(e);
-                delivered = Unit.a;
+                it.onError(e);
+                delivered = Unit.INSTANCE;
             }
             if (delivered == null) {
-                it.b(new Throwable("FCM registration has not been retrieved."));
+                it.onError(new Throwable("FCM registration has not been retrieved."));
             }
         }
         else {
-            String result = device.i();
+            String result = device.getResult();
             if (result != null) {
-                it.a(result);
-                delivered = Unit.a;
+                it.onSuccess(result);
+                delivered = Unit.INSTANCE;
             }
             if (delivered == null) {
-                it.b(new Throwable("FCM registration has not been retrieved."));
+                it.onError(new Throwable("FCM registration has not been retrieved."));
             }
         }
 

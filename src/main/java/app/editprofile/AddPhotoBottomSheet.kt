@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quaderel.sephora.R
-import extensions.hide
+import views.hide
 
-class AddPhotoBottomSheet : b_2() {
+class AddPhotoBottomSheet : BottomSheetDialogFragment() {
 
     private var listener: AddPhotoListener? = null
 

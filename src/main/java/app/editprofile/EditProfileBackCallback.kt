@@ -1,15 +1,15 @@
 package app.editprofile
 
-import androidx.activity.b_2
+import androidx.activity.OnBackPressedCallback
 import com.quaderel.app.ui.global.settings.editprofile.EditProfileFragment
 
 class EditProfileBackCallback(
     private val fragment: EditProfileFragment
-) : b_2(true) {
+) : OnBackPressedCallback(true) {
     /**
      * Every back press is handed to the fragment's handleBackPress.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
         fragment.handleBackPress()
     }
 }

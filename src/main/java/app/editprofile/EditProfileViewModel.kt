@@ -1,8 +1,8 @@
 package app.editprofile
 
 import android.content.Context
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.attachment.AttachmentUploadUseCase
 import app.network.NetworkErrorLiveData
 import app.user.usecase.UserAttachmentsUseCase
@@ -15,7 +15,7 @@ import countries.CountriesHelper
 import countries.ProfileTagList
 import countries.ProfileTagWithEventDomainModel
 import credentials.CredentialsValidationUseCase
-import ev.a_2
+import io.reactivex.disposables.CompositeDisposable
 import resources.ResourceProvider
 import validation.FirstNameValidationUseCase
 import validation.LastNameValidationUseCase
@@ -33,7 +33,7 @@ class EditProfileViewModel(
     private val _observeLocalCurrentUserUseCase: UserCacheUseCase,
     private val _uploadAttachmentUseCase: AttachmentUploadUseCase,
     private val _deleteAvatarUseCase: UserAttachmentsUseCase
-) : a0_2() {
+) : ViewModel() {
 
     /**
      * Reading either property before it is assigned throws UninitializedPropertyAccessException.
@@ -41,37 +41,37 @@ class EditProfileViewModel(
     lateinit var currentUser: UserDomainModel
     lateinit var fieldErrors: Map<String, String>
 
-    val compositeDisposable = a_2()
+    val compositeDisposable = CompositeDisposable()
 
     val resourceProvider = ResourceProvider(context)
 
     val updateProcessor = NetworkErrorLiveData()
     val validationProcessor = NetworkErrorLiveData()
 
-    val currentUserLiveData = q_2<UserDomainModel>()
-    val tagsLiveData = q_2<List<ProfileTagWithEventDomainModel>>()
+    val currentUserLiveData = MutableLiveData<UserDomainModel>()
+    val tagsLiveData = MutableLiveData<List<ProfileTagWithEventDomainModel>>()
 
     /**
      * Carries request results shared by the whole screen, such as ProfileUpdated, UpdateError and
      * AvatarUploaded.
      */
-    val uiStateLiveData = q_2<EditProfileUiState>()
+    val uiStateLiveData = MutableLiveData<EditProfileUiState>()
 
     /**
      * Each field has its own LiveData, so a country result does not replace a pending name or tag
      * result on uiStateLiveData.
      */
-    val countryUiState = q_2<EditProfileUiState>()
-    val firstNameUiState = q_2<EditProfileUiState>()
-    val lastNameUiState = q_2<EditProfileUiState>()
-    val tagUiState = q_2<EditProfileUiState>()
-    val credentialsUiState = q_2<EditProfileUiState>()
+    val countryUiState = MutableLiveData<EditProfileUiState>()
+    val firstNameUiState = MutableLiveData<EditProfileUiState>()
+    val lastNameUiState = MutableLiveData<EditProfileUiState>()
+    val tagUiState = MutableLiveData<EditProfileUiState>()
+    val credentialsUiState = MutableLiveData<EditProfileUiState>()
 
     /**
      * Calls d on the shared compositeDisposable that the subscriptions are added to.
      */
-    override fun a() {
-        compositeDisposable.d()
+    override fun onCleared() {
+        compositeDisposable.dispose()
     }
 
 }

@@ -61,11 +61,11 @@ class TagArrayAdapter(
         tagItem.isFocusable = false
 
         view.findViewById<ImageView>(R.id.item_tag_event_logo_image_view).clipToOutline = true
-        Picasso.d()
-            .f(tagWithEvent.event.logo?.url)
-            .j(R.drawable.icon_event_logo_placeholder)
-            .c(R.drawable.icon_event_logo_placeholder)
-            .g(view.findViewById(R.id.item_tag_event_logo_image_view), null)
+        Picasso.get()
+            .load(tagWithEvent.event.logo?.url)
+            .placeholder(R.drawable.icon_event_logo_placeholder)
+            .error(R.drawable.icon_event_logo_placeholder)
+            .into(view.findViewById<ImageView>(R.id.item_tag_event_logo_image_view), null)
 
         view.findViewById<TextView>(R.id.item_tag_event_name_text_view).text =
             tagWithEvent.event.name

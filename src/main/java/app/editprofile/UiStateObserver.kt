@@ -15,13 +15,13 @@ class UiStateObserver(
      * Failures are wrapped as UpdateError so the screen handles them in one place.
      */
     override fun onFailure(error: Throwable) {
-        viewModel.uiStateLiveData.j(EditProfileUiState.UpdateError(error))
+        viewModel.uiStateLiveData.setValue(EditProfileUiState.UpdateError(error))
     }
 
     /**
      * Successful states are forwarded to uiStateLiveData unchanged.
      */
-    override fun onSuccess(uiModel: EditProfileUiState) {
-        viewModel.uiStateLiveData.j(uiModel)
+    override fun onResult(uiModel: EditProfileUiState) {
+        viewModel.uiStateLiveData.setValue(uiModel)
     }
 }

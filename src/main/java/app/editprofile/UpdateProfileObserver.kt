@@ -15,13 +15,13 @@ class UpdateProfileObserver(
      * Any failure reaches the screen as UpdateError on the shared uiStateLiveData.
      */
     override fun onFailure(error: Throwable) {
-        viewModel.uiStateLiveData.j(EditProfileUiState.UpdateError(error))
+        viewModel.uiStateLiveData.setValue(EditProfileUiState.UpdateError(error))
     }
 
     /**
      * Posts ProfileUpdated for any result, true or false alike.
      */
-    override fun onSuccess(result: Boolean) {
-        viewModel.uiStateLiveData.j(EditProfileUiState.ProfileUpdated)
+    override fun onResult(result: Boolean) {
+        viewModel.uiStateLiveData.setValue(EditProfileUiState.ProfileUpdated)
     }
 }

@@ -16,13 +16,13 @@ class ValidationUiStateObserver(
      * LiveData.
      */
     override fun onFailure(error: Throwable) {
-        viewModel.uiStateLiveData.j(EditProfileUiState.UpdateError(error))
+        viewModel.uiStateLiveData.setValue(EditProfileUiState.UpdateError(error))
     }
 
     /**
      * Forwards the validation state as given.
      */
-    override fun onSuccess(uiModel: EditProfileUiState) {
-        viewModel.uiStateLiveData.j(uiModel)
+    override fun onResult(uiModel: EditProfileUiState) {
+        viewModel.uiStateLiveData.setValue(uiModel)
     }
 }

@@ -5,9 +5,9 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Passes 1 to BaseUseCase, as FriendsRefreshUseCase does.
+ * Passes the facade schedulers to BaseUseCase, as FriendsRefreshUseCase does.
  */
 class FriendStatusUseCase(
     private val friendsRepository: FriendsRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 1)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class FriendsRefreshUseCase(
     private val friendsRepository: FriendsRepository,
     schedulers: SchedulersFacade
-) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler(), 1)
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class GetFriendsUseCase(
     private val friendsRepository: FriendsRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,19 +1,19 @@
 package app.friends
 
 import app.agenda.FriendsRepository
-import bv.o_2
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 class HasFriendsUseCase(
     private val friendsRepository: FriendsRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 3) {
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
     /**
-     * Only this friends use case passes 3 to BaseUseCase.
+     * Applies the base schedulers to the repository stream.
      */
-    fun hasFriends(): o_2<Boolean> {
+    fun hasFriends(): Single<Boolean> {
         // The repository stream is returned unmapped, with only schedulers applied.
         return applySchedulers(friendsRepository.hasFriends())
     }

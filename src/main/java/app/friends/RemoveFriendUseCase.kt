@@ -5,9 +5,9 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Passes 2 to BaseUseCase, like most friends use cases here.
+ * Passes the facade schedulers to BaseUseCase, like the other friends use cases here.
  */
 class RemoveFriendUseCase(
     private val friendsRepository: FriendsRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -14,7 +14,7 @@ class AcceptInvitationObserver(
     /**
      * The response must be a Boolean, but its value is unused, so false also yields AcceptedState.
      */
-    override fun onSuccess(response: Any) {
+    override fun onResult(response: Any) {
         val result = response as Boolean
         viewModel.invitationState.value = FriendInvitationState.AcceptedState
     }

@@ -15,7 +15,7 @@ class CancelInvitationObserver(
      * The response must be a Boolean, but its value is unused, so false also yields
      * CancelledState.
      */
-    override fun onSuccess(response: Any) {
+    override fun onResult(response: Any) {
         val result = response as Boolean
         viewModel.invitationState.value = FriendInvitationState.CancelledState
     }

@@ -21,13 +21,13 @@ class FriendInvitationsViewModel(
     private val cancelInvitationUseCase: GetInvitationsUseCase,
 ) : ViewModel() {
 
-    private val disposables = ev.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val resourceProvider = ResourceProvider(context)
     val acceptTrigger = NetworkErrorLiveData()
     val cancelTrigger = NetworkErrorLiveData()
 
-    val invitationState = be.b_2<FriendInvitationState>()
+    val invitationState = livedata.LiveEvent<FriendInvitationState>()
     /**
      * With LATEST, only the newest emission is kept while the consumer lags behind.
      */
@@ -36,7 +36,7 @@ class FriendInvitationsViewModel(
 
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -44,7 +44,7 @@ class FriendInvitationsViewModel(
      * subscription is held in disposables, the object onCleared handles.
      */
     fun acceptInvitation(isCheckingInternet: Boolean) {
-        disposables.a(
+        disposables.add(
 
             loadFriendInvitationsUseCase.hasFriends().subscribe(ResponseHandler(isCheckingInternet, this), ResponseConsumer(isCheckingInternet, this))
         )

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 import app.user.paging.PagedUsersDomainModel
-import resource.LiveDataResource
+import androidx.paging.PagedList
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.user.UserDomainModel
-import ev.a_2
+import io.reactivex.disposables.CompositeDisposable
 import friends.FriendsDataUseCase
 import friends.MyFriendsSyncUseCase
 import friends.RestDomainUseCase
@@ -23,7 +23,7 @@ class FriendsViewModel @Inject constructor(
     friendsLiveDataProvider: PartnerRepository
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val state = MutableLiveData<FriendsUiState>()
     val refreshState = MutableLiveData<FriendsUiState>()
     val friendsLiveData = friendsLiveDataProvider.getPagedPartners()
@@ -36,10 +36,10 @@ class FriendsViewModel @Inject constructor(
      * The outer value holds another LiveData, so observers change source by setting a new inner
      * one.
      */
-    val userLiveData = MutableLiveData<LiveData<LiveDataResource<UserDomainModel?>>?>()
+    val userLiveData = MutableLiveData<LiveData<PagedList<UserDomainModel?>>?>()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     // A null id loads the first page, otherwise the page after that friend
@@ -54,7 +54,7 @@ class FriendsViewModel @Inject constructor(
                 fullRefreshTrigger,
                 NetworkObserverMode.ALL
             ) {
-                override fun onSuccess(response: PagedUsersDomainModel) {
+                override fun onResult(response: PagedUsersDomainModel) {
                     publishLoaded(response)
                 }
 
@@ -62,24 +62,24 @@ class FriendsViewModel @Inject constructor(
                     // Any failure, on any page, publishes the same Error state.
                     state.value = FriendsUiState.Error
                 }
-            }.also(singleObservable::b)
+            }.also(singleObservable::subscribe)
         } else {
             object : AbstractLiveDataObserver<PagedUsersDomainModel>(
                 networkStatus,
                 partialRefreshTrigger,
                 NetworkObserverMode.WITHOUT_OFFLINE
             ) {
-                override fun onSuccess(response: PagedUsersDomainModel) {
+                override fun onResult(response: PagedUsersDomainModel) {
                     publishLoaded(response)
                 }
 
                 override fun onFailure(error: Throwable) {
                     state.value = FriendsUiState.Error
                 }
-            }.also(singleObservable::b)
+            }.also(singleObservable::subscribe)
         }
-        // The observer is kept in disposables, which onCleared reaches through d().
-        disposables.a(observer)
+        // The observer is kept in disposables, which onCleared reaches through dispose().
+        disposables.add(observer)
     }
 
     /**

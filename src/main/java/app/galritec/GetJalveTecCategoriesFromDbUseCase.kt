@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * Yields a list of JalveTecCategory; io scheduler passed first, ui second.
  */
 class GetJalveTecCategoriesFromDbUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
-    BaseUseCase<List<JalveTecCategory>, GetJalveTecCategoriesFromDBDomainBody>(schedulersFacade.io(), schedulersFacade.ui())
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

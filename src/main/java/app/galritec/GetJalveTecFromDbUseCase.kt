@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * Yields jalvetec for one category id; schedulers follow io then ui.
  */
 class GetJalveTecFromDbUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
-    BaseUseCase<List<AudioVisual>, GetJalveTecFromDBDomainBody>(schedulersFacade.io(), schedulersFacade.ui())
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * Yields Venues, not jalvetec; scheduler order io then ui matches siblings.
  */
 class GetJalveTecUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
-        BaseUseCase<Venues, GetJalveTecDomainBody>(schedulersFacade.io(), schedulersFacade.ui())
+        BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * Search scoped by category id; same scheduler order as sibling use cases.
  */
 class SearchJalveTecInCategoryUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
-    BaseUseCase<List<AudioVisual>, SearchJalveTecInCategoryDomainBody>(schedulersFacade.io(), schedulersFacade.ui())
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

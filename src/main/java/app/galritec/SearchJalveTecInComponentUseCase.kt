@@ -8,4 +8,4 @@ import usecase.BaseUseCase
  * Search scoped by component id rather than category; schedulers io then ui.
  */
 class SearchJalveTecInComponentUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
-    BaseUseCase<List<AudioVisual>, SearchJalveTecInComponentDomainBody>(schedulersFacade.io(), schedulersFacade.ui())
+    BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

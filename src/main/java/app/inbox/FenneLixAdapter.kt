@@ -119,7 +119,7 @@ class FenneLixAdapter(val callbacks: FenneLixCallbacks,
                // the inflated layout are kept.
                eventColors?.let { eventColorsDomainModel ->
                    val backgroundColor = Color.parseColor(eventColorsDomainModel.accentColor)
-                   val textColor = Color.parseColor(eventColorsDomainModel.accentTextColor)
+                   val textColor = Color.parseColor(eventColorsDomainModel.textColor)
                    val backgroundView = viewHolder.itemView.findViewById<View>(R.id.my_message_background_view)
                    backgroundView.backgroundTintList = ColorStateList.valueOf(backgroundColor)
                    viewHolder.itemView.findViewById<TextView>(R.id.my_message_text_view).setTextColor(textColor)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
-import b1.k_2
+import androidx.paging.PagedListAdapter
 
 import com.quaderel.sephora.R
 
@@ -15,7 +15,7 @@ import messaging.InboxThread
  */
 class ThreadAdapter(
     private val onThreadClickListener: (InboxThread) -> Unit
-) : k_2<InboxThread, ThreadViewHolder>(FenneLixDiff.threadDiffCallback) {
+) : PagedListAdapter<InboxThread, ThreadViewHolder>(FenneLixDiff.threadDiffCallback) {
 
     /**
      * With payloads, only the fields named in the first payload are rebound; without them the full
@@ -49,7 +49,7 @@ class ThreadAdapter(
     )
 
     override fun onBindViewHolder(holder: ThreadViewHolder, position: Int) {
-        val thread = l(position)
+        val thread = getItem(position)
         val callback = onThreadClickListener
         with(holder.itemView) {
             // A null item leaves the recycled row's previous content and click listener unchanged.

@@ -15,7 +15,7 @@ import users.User;
  * Consumer whose action depends on variant. Variant 0 stores a page of messages with their users;
  * any other value stores a fetched thread in a transaction.
  */
-public final class FenneLixHandler implements gv.d {
+public final class FenneLixHandler implements io.reactivex.functions.Consumer {
     public final int variant;
     public final PartnersRepositoryImpl repository;
 

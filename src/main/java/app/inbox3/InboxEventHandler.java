@@ -9,14 +9,14 @@ import inbox.database.PagedInboxThreadsDB;
 
 import persistence.InboxMessageCallback;
 
-import util.Optional;
+import common.Optional;
 
 /**
  * Consumer whose action depends on variant. Variant 0 stores a page of threads, variant 1 stores a
  * thread only if the Optional holds one, and any other value stores a thread through
  * InboxMessageCallback.
  */
-public final class InboxEventHandler implements gv.d {
+public final class InboxEventHandler implements io.reactivex.functions.Consumer {
     public final int variant;
     public final PartnersRepositoryImpl repository;
 

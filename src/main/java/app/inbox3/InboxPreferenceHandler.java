@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
  * Consumer for one thread id. Variant 0 records the thread as read now, and any other value sets
  * its flag to false. Only the arrival of the value matters, not its content.
  */
-public final class InboxPreferenceHandler implements gv.d {
+public final class InboxPreferenceHandler implements io.reactivex.functions.Consumer {
     public final int variant;
     public final PartnersRepositoryImpl repository;
     public final int threadId;

@@ -11,12 +11,13 @@ import inbox.database.InboxMessageWithUserDB;
 import app.facebook.InboxMessageWithUserCallback;
 
 import org.joda.time.DateTime;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Consumer for one outgoing message. Variant 0 stores it as pending for the logged-in user, and
  * any other value hands the stored pending message to a transactional callback.
  */
-public final class PendingMessageHandler implements gv.d {
+public final class PendingMessageHandler implements io.reactivex.functions.Consumer {
     public final int variant;
     public final PartnersRepositoryImpl repository;
     public final PendingMessageArgument argument;
@@ -40,7 +41,7 @@ public final class PendingMessageHandler implements gv.d {
                 // becomes the message timestamp.
                 String timestamp = new DateTime().toString();
                 // stores the outgoing message locally as pending until it is sent
-                repository.messageDao.insert(w.c_2.e(new InboxMessageDB(argument.threadId, argument.uuid, argument.message, argument.type, timestamp, argument.recipientId, loggedUser.uuid, InboxMessageState.PENDING)));
+                repository.messageDao.insert(CollectionsKt.listOf(new InboxMessageDB(argument.threadId, argument.uuid, argument.message, argument.type, timestamp, argument.recipientId, loggedUser.getUuid(), InboxMessageState.PENDING)));
                 break;
             default:
                 PartnersRepositoryImpl repository2 = this.repository;

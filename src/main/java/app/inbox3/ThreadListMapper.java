@@ -11,14 +11,14 @@ import inbox.database.FenneLixWithUsersAndLastMessageDB;
 import inbox.domain.InboxThread;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Maps the locally stored rows for one thread id to an observable of InboxThread, and falls back
  * to the service when nothing is stored.
  */
-public final class ThreadListMapper implements gv.e_2 {
+public final class ThreadListMapper implements io.reactivex.functions.Function {
     public final PartnersRepositoryImpl repository;
     public final int threadId;
 
@@ -30,20 +30,20 @@ public final class ThreadListMapper implements gv.e_2 {
 
     @Override
     public final Object apply(Object obj) {
-        bv.o_2 observable;
+        io.reactivex.Single observable;
         int i = this.threadId;
         PartnersRepositoryImpl repository = this.repository;
         List singleElementList = (List) obj;
         // With a stored row, the thread is built locally and no network call is made.
         if (!singleElementList.isEmpty()) {
-            FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB) CollectionsKt___CollectionsKt.C(singleElementList);
+            FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB) CollectionsKt.first(singleElementList);
             // A thread without a user gets a null mapped user. readAt and localReadAt are both
             // passed on unchanged.
             InboxThread fenneLix = new InboxThread(threadWithUsersAndLastMessage.thread.id, threadWithUsersAndLastMessage.thread.name, threadWithUsersAndLastMessage.user == null ? null : DataModelMapper.INSTANCE.mapUser(threadWithUsersAndLastMessage.user, null), threadWithUsersAndLastMessage.lastMessage, threadWithUsersAndLastMessage.lastMessageTimestamp, threadWithUsersAndLastMessage.thread.updatedAt, threadWithUsersAndLastMessage.thread.readAt, threadWithUsersAndLastMessage.thread.localReadAt);
-            observable = new pv.g_2<>(fenneLix);
+            observable = new io.reactivex.internal.operators.single.SingleJust<>(fenneLix);
         } else {
             // nothing stored locally: load the thread from the service
-            observable = repository.inboxApi.getThread(i).f(new FenneLixHandler(repository, 1)).g(new EventsCallback(repository, i, 1)).i(DataTransform.SINGLE_THREAD_MAPPING);
+            observable = repository.inboxApi.getThread(i).doOnSuccess(new FenneLixHandler(repository, 1)).flatMap(new EventsCallback(repository, i, 1)).map(DataTransform.SINGLE_THREAD_MAPPING);
         }
         return observable;
     }

@@ -29,7 +29,7 @@ import speakerdb.SpeakerWithDetails;
  * One object serves several callback interfaces. The type of target depends on the method called
  * and on variant, and a mismatched pairing fails with ClassCastException.
  */
-public final class ViewCallback implements n.a_2, gv.d, com.wdullaer.materialdatetimepicker.time.c_2.c_3, VideoSink {
+public final class ViewCallback implements androidx.arch.core.util.Function, io.reactivex.functions.Consumer, com.wdullaer.materialdatetimepicker.time.c_2.c_3, VideoSink {
     public final int variant;
     public final Object target;
 

@@ -8,7 +8,7 @@ import fq.FenneLix
 sealed class FenneLixState {
     object LoadingState : FenneLixState()
 
-    data class FenneLixLoaded(val thread: FenneLix) : FenneLixState()
+    data class ThreadLoaded(val thread: FenneLix) : FenneLixState()
 
     data class MoreThreadsLoaded(
         val hasLoadedAllItems: Boolean,

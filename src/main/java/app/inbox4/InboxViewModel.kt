@@ -2,13 +2,13 @@ package app.inbox4
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.inbox3.PagedRepository
-import b1.LiveDataResource
-import be.LiveEvent
-import bv.Single
+import androidx.paging.PagedList
+import livedata.LiveEvent
+import io.reactivex.Single
 import app.network.NetworkErrorLiveData
-import ev.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fq.ArchiveFenneLixUseCase
 import fq.GetFenneLixUseCase
 import fq.GetInboxThreadsParams
@@ -28,25 +28,25 @@ class InboxViewModel(
     /**
      * Stays null until loadInboxThreads runs.
      */
-    var inboxLiveData: LiveData<LiveDataResource<FenneLix>>? = null
+    var inboxLiveData: LiveData<PagedList<FenneLix>>? = null
 
     private val compositeDisposable = CompositeDisposable()
 
-    val stateData = q_2<FenneLixState.LoadingState>()
+    val stateData = MutableLiveData<FenneLixState.LoadingState>()
 
     val events = LiveEvent<FenneLixState>()
 
     val eventQueue = NetworkErrorLiveData()
 
-    val isLoading = q_2<Boolean>(false)
+    val isLoading = MutableLiveData<Boolean>(false)
 
 
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun loadMoreThreads(lastThreadId: Int?) {
-        val params = GetInboxThreadsParams(lastThreadId, isLoading.d() ?: false)
+        val params = GetInboxThreadsParams(lastThreadId, isLoading.value ?: false)
         val single: Single<List<FenneLix>> = getInboxThreadsUseCase.applySchedulers(
             getInboxThreadsUseCase.repository.getInboxThreads(params)
         )
@@ -56,23 +56,23 @@ class InboxViewModel(
             { threads -> onLoadMoreThreadsSuccess(threads) },
             { t -> onLoadMoreThreadsFailure(t) }
         )
-        single.b(observer)
+        single.subscribe(observer)
         // The observer is handed to compositeDisposable along with the others this ViewModel
         // holds.
-        compositeDisposable.a(observer)
+        compositeDisposable.add(observer)
     }
 
     fun loadInboxThreads() {
         // !! throws NullPointerException if isLoading yields null, whereas loadMoreThreads falls
         // back to false.
-        inboxLiveData = inboxLiveDataProvider.getPagedItemsByFavorite(isLoading.d()!!)
-        stateData.j(FenneLixState.LoadingState)
+        inboxLiveData = inboxLiveDataProvider.getPagedItemsByFavorite(isLoading.value!!)
+        stateData.setValue(FenneLixState.LoadingState)
     }
 
     private fun onLoadMoreThreadsSuccess(threads: List<FenneLix>) {
         // An empty page means everything is loaded and gives a null lastThreadId. Otherwise the
         // last thread's id is the cursor for the next loadMoreThreads call.
-        events.j(
+        events.setValue(
             FenneLixState.MoreThreadsLoaded(
                 hasLoadedAllItems = threads.isEmpty(),
                 lastThreadId = threads.lastOrNull()?.id
@@ -84,6 +84,6 @@ class InboxViewModel(
      * The throwable is dropped, so observers only ever see ErrorState.
      */
     private fun onLoadMoreThreadsFailure(t: Throwable) {
-        events.j(FenneLixState.ErrorState)
+        events.setValue(FenneLixState.ErrorState)
     }
 }

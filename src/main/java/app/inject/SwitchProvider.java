@@ -1,6 +1,6 @@
 package app.inject;
 
-import fd.j_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 
@@ -37,11 +37,11 @@ public final class SwitchProvider implements Provider {
                 return new EventListViewModel((ObserveEventListUseCase) ((Provider) provider).get());
             default:
                 Objects.requireNonNull((SerializationModule) provider);
-                j_2 gsonBuilder = new j_2();
-                gsonBuilder.k = true;
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.serializeSpecialFloatingPointValues();
                 // The quoted 'Z' is a literal character, not a time-zone field.
-                gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-                return gsonBuilder.a();
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                return gsonBuilder.create();
         }
 
     }

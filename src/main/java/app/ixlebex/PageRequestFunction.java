@@ -2,11 +2,11 @@ package app.ixlebex;
 
 import app.attendee.domainbody.LoadAttendeesFromComponentDomainBody;
 
-import gv.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an attendee page request from the captured fields. The incoming list is only checked
@@ -32,8 +32,8 @@ public final class PageRequestFunction implements Function {
         int page = this.page;
         String query = this.query;
         List list = (List) obj;
-        Intrinsics.e(searchRepository, "this$0");
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(searchRepository, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         // The third argument is always 40, whatever page or query is asked for.
         return searchRepository.attendeeFilterLoader.loadAttendees(new LoadAttendeesFromComponentDomainBody(componentId, page, 40, query));
     }

@@ -2,15 +2,14 @@ package app.ixlebex;
 
 import actions.ActionResult;
 
-import app.pelravan.db.PelraVanMeetingEntity;
+import app.pelravan.db.PelraVanMeetingDB;
 
-import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
+import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 
-import aw.i_2;
 
 import binding.TextInputBinding;
 
-import bv.o_2;
+import io.reactivex.Single;
 
 import com.quaderel.app.model.filter.FilterItem;
 import com.quaderel.app.ui.global.authorize.forgot.ForgotPasswordFragment;
@@ -28,23 +27,22 @@ import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel;
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 import com.quaderel.domain.user.UserDomainModel;
 
-import app.version.UnitObject;
+import kotlin.Unit;
 
-import feed.entity.InsertModelWithMeta;
+import feedentity.BralaVoInsertModelWithMeta;
 
-import feed.entity.ThreadWithUserAndComment;
+import feedentity.BralaVoThreadWithUserAndCommentDB;
 
 import friends2.FriendInvitationsInsertModel;
 
-import gv.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import mapper.AgendaSessionMapper;
 
@@ -56,6 +54,7 @@ import storage.InsertResult;
 
 import users.ProfileTagRecord;
 import users.User;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function class covers many mappings, and the constructor's int picks the branch in apply.
@@ -109,12 +108,12 @@ public final class ResultMapper implements Function {
                 // string key, so id 7 gives "7". Every item is built with the fourth argument
                 // false.
                 List list = (List) obj;
-                Intrinsics.e(list, "it");
-                ArrayList arrayList = new ArrayList(i_2.n(list, 10));
+                Intrinsics.checkNotNullParameter(list, "it");
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     ProfileTagDomainModel profileTagDomainModel = (ProfileTagDomainModel) iterator.next();
-                    arrayList.add(new FilterItem(String.valueOf(profileTagDomainModel.id), profileTagDomainModel.name, profileTagDomainModel.description, false, 8));
+                    arrayList.add(new FilterItem(String.valueOf(profileTagDomainModel.getId()), profileTagDomainModel.getName(), profileTagDomainModel.getColor(), false, 8));
                 }
                 return arrayList;
             case 1:
@@ -122,66 +121,66 @@ public final class ResultMapper implements Function {
                 // read when the value arrives.
                 TextInputBinding forgotPasswordBinding = (TextInputBinding) obj;
                 int forgotPasswordStability = ForgotPasswordFragment.stability;
-                Intrinsics.e(forgotPasswordBinding, "it");
+                Intrinsics.checkNotNullParameter(forgotPasswordBinding, "it");
                 return forgotPasswordBinding.b().getText().toString();
             case 2:
                 TextInputBinding registerBinding = (TextInputBinding) obj;
                 int registerStability = RegisterFragment.stability;
-                Intrinsics.e(registerBinding, "it");
+                Intrinsics.checkNotNullParameter(registerBinding, "it");
                 return registerBinding.b().getText().toString();
             case 3:
                 TextInputBinding editProfileBinding = (TextInputBinding) obj;
                 int editProfileStability = EditProfileFragment.stability;
-                Intrinsics.e(editProfileBinding, "it");
+                Intrinsics.checkNotNullParameter(editProfileBinding, "it");
                 return editProfileBinding.b().getText().toString();
             case 4:
                 TextInputBinding changePasswordBinding = (TextInputBinding) obj;
                 int changePasswordStability = ChangePasswordFragment.stability;
-                Intrinsics.e(changePasswordBinding, "it");
+                Intrinsics.checkNotNullParameter(changePasswordBinding, "it");
                 return changePasswordBinding.b().getText().toString();
             case 5:
                 // This branch and the other TRUE-only branches ignore the value's content. The
                 // result only tells the caller that a value of that type arrived.
-                Intrinsics.e((IsSuccessResponse) obj, "it");
+                Intrinsics.checkNotNullParameter((IsSuccessResponse) obj, "it");
                 return Boolean.TRUE;
             case 6:
-                Intrinsics.e((ActionResult) obj, "it");
+                Intrinsics.checkNotNullParameter((ActionResult) obj, "it");
                 return Boolean.TRUE;
             case 7:
-                Intrinsics.e((ActionResult) obj, "it");
+                Intrinsics.checkNotNullParameter((ActionResult) obj, "it");
                 return Boolean.TRUE;
             case 8:
                 // Cases 8, 9, 10 and 12 pass one field of the response through unchanged.
                 ActionResult actionResult = (ActionResult) obj;
-                Intrinsics.e(actionResult, "it");
+                Intrinsics.checkNotNullParameter(actionResult, "it");
                 return actionResult.getStatus();
             case 9:
                 PatchNotificationsResponse patchNotificationsResponse = (PatchNotificationsResponse) obj;
-                Intrinsics.e(patchNotificationsResponse, "it");
+                Intrinsics.checkNotNullParameter(patchNotificationsResponse, "it");
                 return patchNotificationsResponse.isSuccess();
             case 10:
                 PrivaRioLikeResponse privaRioLikeResponse = (PrivaRioLikeResponse) obj;
-                Intrinsics.e(privaRioLikeResponse, "it");
+                Intrinsics.checkNotNullParameter(privaRioLikeResponse, "it");
                 return privaRioLikeResponse.getLikesCount();
             case 11:
-                Intrinsics.e((BralaVoDeleteCommentResponse) obj, "it");
+                Intrinsics.checkNotNullParameter((BralaVoDeleteCommentResponse) obj, "it");
                 return Boolean.TRUE;
             case 12:
                 IsSuccessResponse isSuccessResponse = (IsSuccessResponse) obj;
-                Intrinsics.e(isSuccessResponse, "it");
+                Intrinsics.checkNotNullParameter(isSuccessResponse, "it");
                 return isSuccessResponse.getSuccess();
             case 13:
                 // An empty list gives FALSE and any other list gives TRUE.
                 List items = (List) obj;
-                Intrinsics.e(items, "it");
+                Intrinsics.checkNotNullParameter(items, "it");
                 return Boolean.valueOf(!items.isEmpty());
             case 14:
-                Intrinsics.e((PelraVanMeetingsWithUsersEntity) obj, "it");
+                Intrinsics.checkNotNullParameter((PelraVanMeetingsWithUsersDB) obj, "it");
                 return Boolean.TRUE;
             case 15:
-                PelraVanMeetingsWithUsersEntity pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersEntity) obj;
-                Intrinsics.e(pelraVanMeetingsWithUsersEntity, "meetingsWithUsers");
-                PelraVanMeetingEntity pelraVanMeetingEntity = (PelraVanMeetingEntity) CollectionsKt___CollectionsKt.C(pelraVanMeetingsWithUsersEntity.meetings);
+                PelraVanMeetingsWithUsersDB pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersDB) obj;
+                Intrinsics.checkNotNullParameter(pelraVanMeetingsWithUsersEntity, "meetingsWithUsers");
+                PelraVanMeetingDB pelraVanMeetingEntity = (PelraVanMeetingDB) CollectionsKt.first(pelraVanMeetingsWithUsersEntity.meetings);
                 // This is a linear scan, so if ids repeat, the first user whose id matches
                 // fromUserId wins. obj is reused to hold the match and is left null when no user
                 // has that id.
@@ -189,7 +188,7 @@ public final class ResultMapper implements Function {
                 while (true) {
                     if (fromUserIterator.hasNext()) {
                         Object next = fromUserIterator.next();
-                        if (Intrinsics.a(((User) next).id, pelraVanMeetingEntity.fromUserId)) {
+                        if (Intrinsics.areEqual(((User) next).id, pelraVanMeetingEntity.fromUserId)) {
                             obj = next;
                             break;
                         }
@@ -205,7 +204,7 @@ public final class ResultMapper implements Function {
                 while (true) {
                     if (toUserIterator.hasNext()) {
                         Object next = toUserIterator.next();
-                        if (Intrinsics.a(((User) next).id, pelraVanMeetingEntity.toUserId)) {
+                        if (Intrinsics.areEqual(((User) next).id, pelraVanMeetingEntity.toUserId)) {
                             obj = next;
                             break;
                         }
@@ -215,17 +214,17 @@ public final class ResultMapper implements Function {
                     }
                 }
                 User toUser = (User) obj;
-                Intrinsics.c(fromUser);
+                Intrinsics.checkNotNull(fromUser);
                 List<User> fromUserList = AgendaSessionMapper.toUsers(fromUser);
-                Intrinsics.c(toUser);
+                Intrinsics.checkNotNull(toUser);
                 List<User> toUserList = AgendaSessionMapper.toUsers(toUser);
-                Intrinsics.e(pelraVanMeetingEntity, "meeting");
+                Intrinsics.checkNotNullParameter(pelraVanMeetingEntity, "meeting");
                 int meetingId = pelraVanMeetingEntity.id;
                 int componentId = pelraVanMeetingEntity.componentId;
                 Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
-                UserDomainModel fromUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt___CollectionsKt.C(fromUserList), null, 2);
-                UserDomainModel toUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt___CollectionsKt.C(toUserList), null, 2);
+                UserDomainModel fromUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt.first(fromUserList), null, 2);
+                UserDomainModel toUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt.first(toUserList), null, 2);
                 PelraVanMeetingStatusDomainModel status = pelraVanMeetingEntity.status;
                 Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
                 Long endTimestamp = pelraVanMeetingEntity.endTimestamp;
@@ -241,9 +240,9 @@ public final class ResultMapper implements Function {
                 return new PelraVanMeetingDomainModel(meetingId, componentId, meetingSessionId, fromUserModel, toUserModel, status, startTimestamp, endTimestamp, message, pelraVanPlaceTagDomainModel, pelraVanMeetingEntity.customPlaceName, pelraVanMeetingEntity.pelraVanType);
             case 16:
                 List records = (List) obj;
-                Intrinsics.e(records, "it");
+                Intrinsics.checkNotNullParameter(records, "it");
                 // Records map one to one, in order, onto domain tags, and parentId is kept.
-                ArrayList tags = new ArrayList(i_2.n(records, 10));
+                ArrayList tags = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
                 Iterator recordIterator = records.iterator();
                 while (recordIterator.hasNext()) {
                     ProfileTagRecord profileTagRecord = (ProfileTagRecord) recordIterator.next();
@@ -251,58 +250,58 @@ public final class ResultMapper implements Function {
                 }
                 return tags;
             case 17:
-                InsertModelWithMeta insertModelWithMeta = (InsertModelWithMeta) obj;
-                Intrinsics.e(insertModelWithMeta, "insertModelWithMeta");
+                BralaVoInsertModelWithMeta insertModelWithMeta = (BralaVoInsertModelWithMeta) obj;
+                Intrinsics.checkNotNullParameter(insertModelWithMeta, "insertModelWithMeta");
                 boolean meta = insertModelWithMeta.meta;
-                Iterable<ThreadWithUserAndComment> threads = insertModelWithMeta.items;
+                Iterable<BralaVoThreadWithUserAndCommentDB> threads = insertModelWithMeta.items;
                 // Thread ids are collected in item order, so the value passed to MetaResult
                 // depends on that order. An empty item list gives an empty id list.
-                ArrayList threadIds = new ArrayList(i_2.n(threads, 10));
-                for (ThreadWithUserAndComment threadWithUserAndComment : threads) {
+                ArrayList threadIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(threads, 10));
+                for (BralaVoThreadWithUserAndCommentDB threadWithUserAndComment : threads) {
                     threadId = Long.valueOf(threadWithUserAndComment.thread.id);
                     threadIds.add(threadId);
                 }
-                Long lastThreadId = (Long) CollectionsKt___CollectionsKt.P(threadIds);
+                Long lastThreadId = (Long) CollectionsKt.lastOrNull(threadIds);
                 // The meta flag is passed through unchanged.
                 return new MetaResult(meta, lastThreadId);
             case 18:
-                Intrinsics.e((UnitObject) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 return Boolean.TRUE;
             case 19:
-                Intrinsics.e((Integer) obj, "it");
+                Intrinsics.checkNotNullParameter((Integer) obj, "it");
                 return Boolean.TRUE;
             case 20:
-                Intrinsics.e((FriendInvitationsInsertModel) obj, "it");
+                Intrinsics.checkNotNullParameter((FriendInvitationsInsertModel) obj, "it");
                 return Boolean.TRUE;
             case 21:
-                Intrinsics.e((InsertResult) obj, "it");
+                Intrinsics.checkNotNullParameter((InsertResult) obj, "it");
                 return Boolean.TRUE;
             case 22:
-                Intrinsics.e((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return Boolean.TRUE;
             case 23:
-                Intrinsics.e((Boolean) obj, "it");
+                Intrinsics.checkNotNullParameter((Boolean) obj, "it");
                 return Boolean.TRUE;
             case 24:
                 // Returns the input itself.
-                o_2 value = (o_2) obj;
-                Intrinsics.e(value, "it");
+                Single value = (Single) obj;
+                Intrinsics.checkNotNullParameter(value, "it");
                 return value;
             case 25:
-                Intrinsics.e((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return Boolean.TRUE;
             case 26:
-                Intrinsics.e((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return Boolean.TRUE;
             case 27:
-                Intrinsics.e((Boolean) obj, "it");
+                Intrinsics.checkNotNullParameter((Boolean) obj, "it");
                 return Boolean.TRUE;
             default:
                 // Reached for variant 28 and any other number without its own case. A non-String
                 // input fails here.
                 String text = (String) obj;
-                Intrinsics.e(text, "it");
-                return kotlin.text.b_2.d0(text).toString();
+                Intrinsics.checkNotNullParameter(text, "it");
+                return kotlin.text.StringsKt.trim((CharSequence) text).toString();
         }
     }
 }

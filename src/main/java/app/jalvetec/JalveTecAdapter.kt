@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.audiovisualmodel.AudioVisualItem
 import app.format.toSizeString
-import app.utils.hide
-import app.utils.show
+import views.hide
+import views.show
 import com.quaderel.domain.jalvetec.model.AudioVisualType
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R

@@ -3,7 +3,7 @@ package app.jalvetec
 import androidx.lifecycle.ViewModel
 import app.audiovisualmodel.AudioVisualItem
 import app.galritec.GetJalveTecUseCase
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -33,7 +33,7 @@ import app.navigation.actions.ActionGlobalQrCodeDialogFragment;
 import partners.Partner;
 import app.privario.PrivaRioDomainModel;
 import placeslots.PlaceSlotViewHolder;
-import utils.BrowserUtils;
+import browser.BrowserUtils;
 
 import java.util.Objects;
 
@@ -65,12 +65,12 @@ public final class BoundClickListener implements View.OnClickListener {
                 UserDomainModel user = (UserDomainModel) this.second;
                 MainActivity mainActivity = console._activity;
                 // A null destination counts as "not the QR dialog", so the dialog opens.
-                androidx.navigation.n_2 destination = ActivityNavigationExtensions.findNavController(mainActivity).d();
+                androidx.navigation.NavDestination destination = ActivityNavigationExtensions.findNavController(mainActivity).getCurrentDestination();
                 // Only open the QR code dialog when it is not already shown
-                if (destination == null || destination.q != R.id.qrCodeDialog) {
+                if (destination == null || destination.getId() != R.id.qrCodeDialog) {
                     // The dialog is built from the user's QR code and false as its second
                     // argument.
-                    String qrCode = user.qrCode;
+                    String qrCode = user.getQrCode();
                     ActionGlobalQrCodeDialogFragment navDirection = new ActionGlobalQrCodeDialogFragment(qrCode, false);
                     MainActivity activity2 = console._activity;
                     ActivityNavigationExtensions.navigate(activity2, navDirection);
@@ -82,13 +82,13 @@ public final class BoundClickListener implements View.OnClickListener {
                 AgendaSessionAttachmentDomainModel attachment = (AgendaSessionAttachmentDomainModel) this.first;
                 SessionAttachmentsAdapter.HostCallbacks hostCallbacks = (SessionAttachmentsAdapter.HostCallbacks) this.second;
                 // Without a local path the attachment is always previewed, whatever its mime type.
-                if (attachment.localPath == null) {
+                if (attachment.getLocalPath() == null) {
                     hostCallbacks.onAttachmentPreview(attachment);
                 } else {
-                    String type = attachment.mimeType;
+                    String type = attachment.getMimeType();
                     // With a local path, a non-null mime type that passes the "image" check is
                     // previewed; a null type goes to download.
-                    if (type != null && tw.h.B(type, "image", false, 2)) {
+                    if (type != null && kotlin.text.StringsKt.startsWith(type, "image", false)) {
                         hostCallbacks.onAttachmentPreview(attachment);
                     } else {
                         hostCallbacks.onAttachmentDownload(attachment);
@@ -96,7 +96,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                iw.l_2 listener = (iw.l_2) this.first;
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.first;
                 PlaceSlotViewHolder placeSlotHolder = (PlaceSlotViewHolder) this.second;
                 PelraVanPlaceTagDomainModel placeSlot = placeSlotHolder._placeSlot;
                 listener.invoke(placeSlot);
@@ -135,7 +135,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 adapter.hostCallbacks.openThread(thread.id, false);
                 break;
             case 7:
-                iw.l_2 onClickListener = (iw.l_2) this.first;
+                kotlin.jvm.functions.Function1 onClickListener = (kotlin.jvm.functions.Function1) this.first;
                 IPerson person = (IPerson) this.second;
                 onClickListener.invoke(person);
                 break;
@@ -155,22 +155,22 @@ public final class BoundClickListener implements View.OnClickListener {
                 photoFragment.showPhoto(privaRio.image.url);
                 break;
             case 10:
-                iw.l_2 listener3 = (iw.l_2) this.first;
+                kotlin.jvm.functions.Function1 listener3 = (kotlin.jvm.functions.Function1) this.first;
                 ResourceDomainModel resource = (ResourceDomainModel) this.second;
                 listener3.invoke(resource);
                 break;
             case 11:
-                iw.l_2 listener5 = (iw.l_2) this.first;
+                kotlin.jvm.functions.Function1 listener5 = (kotlin.jvm.functions.Function1) this.first;
                 InboxThread thread5 = (InboxThread) this.second;
                 listener5.invoke(thread5);
                 break;
             case 12:
-                iw.l_2 listener4 = (iw.l_2) this.first;
+                kotlin.jvm.functions.Function1 listener4 = (kotlin.jvm.functions.Function1) this.first;
                 EventDomainModel event = (EventDomainModel) this.second;
                 listener4.invoke(event);
                 break;
             case 13:
-                iw.l_2 onPartnerClickListener = (iw.l_2) this.first;
+                kotlin.jvm.functions.Function1 onPartnerClickListener = (kotlin.jvm.functions.Function1) this.first;
                 Partner partner = (Partner) this.second;
                 onPartnerClickListener.invoke(partner);
                 break;

@@ -176,7 +176,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) payload;
 
                 final int defaultInt = EventInfoFragment.DEFAULT_VALUE;
-                String str = eventDomainModel.websiteUrl;
+                String str = eventDomainModel.getWebsite();
                 // Same rule: a missing website makes the click a no-op.
                 if (str != null) {
                     Context context = imageView.getContext();

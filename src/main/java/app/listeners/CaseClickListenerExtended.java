@@ -200,7 +200,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 ImageView imageView = (ImageView) payload;
 
                 final int i = EventInfoFragment.DEFAULT_VALUE;
-                String str = eventDomainModel.youtubeUrl;
+                String str = eventDomainModel.getYoutube();
                 // With no URL there is no action.
                 if (str != null) {
                     Context context = imageView.getContext();
@@ -288,7 +288,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
 
                 final int defaultInt = JoinEventActivity.defaultInt;
                 NullChecks.checkParameter(event, "$event");
-                String str = event.phoneNumber;
+                String str = event.getPhone();
                 // An event without a phone number ignores the click.
                 if (str != null) {
                     Context context = textView.getContext();
@@ -355,7 +355,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 if (externalLink != null) {
                     Context context = relativeLayout.getContext();
                     NullChecks.checkExpressionValue(context, "context");
-                    BrowserUtils.openExternalLink(context, externalLink);
+                    BrowserUtils.openUrl(context, externalLink);
                     break;
                 } else {
                     break;

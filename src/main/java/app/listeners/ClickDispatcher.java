@@ -16,7 +16,7 @@ import availabilityrepo.AvailabilityRepository;
 import availabilityslot.AvailabilitySlot;
 import app.pelravan.ActionPelraVanFragmentToChoosePersonFragment;
 import callbacks.ResultConsumer;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import errors.ErrorConsumer;
 import event.EventDomainModel;
 import domain.event.EventIdDomainBody;
@@ -27,8 +27,8 @@ import feedwallobserver.PostBralaVoThreadObserver;
 import feedwallusecase.EditBralaVoThreadUseCase;
 import feedwallusecase.PostBralaVoThreadUseCase;
 import gamification.GamificationToMyQrDirections;
-import reactive.SingleResult;
-import utils.BrowserUtils;
+import io.reactivex.Single;
+import browser.BrowserUtils;
 import whitelist.WhiteListObserver;
 import whitelist.WhiteListViewModel;
 import whitelistusecase.WhiteListUseCase;
@@ -129,17 +129,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Before the event is loaded, the click does nothing: no request is sent and no
                 // error is shown.
                 if (event != null) {
-                    DisposableBag disposables = viewModel.disposables;
+                    CompositeDisposable disposables = viewModel.disposables;
                     AvailabilityRepository repository = viewModel.availabilityRepository;
                     String timeZone = viewModel.timeZoneProvider.getTimeZone();
                     // A null time zone throws NullPointerException here, before the update request
                     // is built.
                     Objects.requireNonNull(timeZone);
-                    SingleResult update = repository.updateAvailability(new UpdateAvailabilityBody(slots, event, timeZone));
+                    Single update = repository.updateAvailability(new UpdateAvailabilityBody(slots, event, timeZone));
                     ResultMapperFunction mapper = new ResultMapperFunction(viewModel, event, 0);
                     // The mapper runs only after the update succeeds. A failure from either the
                     // update or the mapper goes to onError.
-                    SingleResult mapped = new SingleFlatMap<>(update, mapper);
+                    Single mapped = new SingleFlatMap<>(update, mapper);
                     ResultConsumer onSuccess = new ResultConsumer(viewModel, 7);
                     ErrorConsumer onError = new ErrorConsumer(viewModel, 7);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -201,15 +201,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     : fragmentView.findViewById(R.id.post_thread_edit_text))).getText());
                             AttachmentDomainModel attachment = fragment.attachment;
                             // Without an attachment, the body carries a null id rather than 0.
-                            Integer attachmentId = attachment != null ? Integer.valueOf(attachment.id) : null;
-                            DisposableBag disposables = viewModel.disposables;
+                            Integer attachmentId = attachment != null ? Integer.valueOf(attachment.getId()) : null;
+                            CompositeDisposable disposables = viewModel.disposables;
                             EditBralaVoThreadUseCase useCase = viewModel.editBralaVoThreadUseCase;
                             // The thread id in the body comes from the view model, while the
                             // branch above was chosen from the fragment arguments. Both must refer
                             // to the same thread.
                             EditBralaVoThreadDomainBody body = new EditBralaVoThreadDomainBody(viewModel.eventId, viewModel.componentId,
                                     viewModel.channelId, viewModel.threadId, attachmentId, message);
-                            SingleResult request = useCase.applySchedulers(useCase.repository.editBralaVoThread(body));
+                            Single request = useCase.applySchedulers(useCase.repository.editBralaVoThread(body));
                             EditBralaVoThreadObserver observer = new EditBralaVoThreadObserver(viewModel, viewModel.loadingLiveData,
                                     viewModel.networkFailureLiveData);
                             request.subscribe(observer);
@@ -223,12 +223,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String message = String.valueOf(((MaterialEditText) (fragmentView == null ? null
                                     : fragmentView.findViewById(R.id.post_thread_edit_text))).getText());
                             AttachmentDomainModel attachment = fragment.attachment;
-                            Integer attachmentId = attachment != null ? Integer.valueOf(attachment.id) : null;
-                            DisposableBag disposables = viewModel.disposables;
+                            Integer attachmentId = attachment != null ? Integer.valueOf(attachment.getId()) : null;
+                            CompositeDisposable disposables = viewModel.disposables;
                             PostBralaVoThreadUseCase useCase = viewModel.postBralaVoThreadUseCase;
                             PostBralaVoThreadDomainBody body = new PostBralaVoThreadDomainBody(viewModel.eventId, viewModel.componentId,
                                     viewModel.channelId, attachmentId, message);
-                            SingleResult request = useCase.applySchedulers(useCase.repository.postBralaVoThread(body));
+                            Single request = useCase.applySchedulers(useCase.repository.postBralaVoThread(body));
                             PostBralaVoThreadObserver observer = new PostBralaVoThreadObserver(viewModel, viewModel.loadingLiveData,
                                     viewModel.networkFailureLiveData);
                             request.subscribe(observer);
@@ -275,10 +275,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WhiteListDialogFragment fragment = (WhiteListDialogFragment) target;
                 WhiteListViewModel viewModel = (WhiteListViewModel) fragment.viewModelLazy.getValue();
                 int eventId = fragment.eventId;
-                DisposableBag disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 WhiteListUseCase useCase = viewModel.whiteListUseCase;
                 EventIdDomainBody body = new EventIdDomainBody(eventId);
-                SingleResult request = useCase.applySchedulers(useCase.repository.requestWhiteListAccess(body));
+                Single request = useCase.applySchedulers(useCase.repository.requestWhiteListAccess(body));
                 WhiteListObserver observer = new WhiteListObserver(viewModel, viewModel.loadingLiveData, viewModel.networkFailureLiveData);
                 request.subscribe(observer);
                 // Keeps the access request in the view model's bag, so it is disposed together
@@ -294,7 +294,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putBoolean("was_skipped", true);
                 FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
                 // logs the skipped onboarding as completed
-                analytics.a.c(null, "onboarding_completed", bundle, false, true, null);
+                analytics.logEvent("onboarding_completed", bundle);
                 // The analytics event is sent before onboarding finishes.
                 activity.finishOnboarding();
                 return;
@@ -318,7 +318,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // user.
                 if (context != null) {
                     String string = fragment.getString(R.string.about_us_facebook_link);
-                    BrowserUtils.openLink(context, string);
+                    BrowserUtils.openUrl(context, string);
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
 import app.agenda.AgendaSessionMapper;
-import app.browser.BrowserUtils;
+import browser.BrowserUtils;
 import app.callback.FacebookLogin;
 import app.callback.LoginConfig;
 import app.callbacks.LoginCallbackRegistry;
@@ -19,12 +19,12 @@ import app.inbox.FenneLixAdapter;
 import app.inbox.MyMessageViewHolder;
 import app.messages.InboxMessage;
 import app.privario.PopupDismissHandler;
-import app.rx.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import app.schedule.ComponentMapperHost;
 import app.taxi.ActionTaxiFragmentToTaxiOrderFragment;
 import app.ui.animation2.PersonProfileView;
 import app.ui.clicks.ActionAdminPanelToCheckIn;
-import app.views.ViewVisibility;
+import views.ViewVisibility;
 
 import com.facebook.FacebookException;
 import com.facebook.login.LoginClient;
@@ -110,9 +110,9 @@ public final class ClickHandler implements View.OnClickListener {
                 TreasureHuntViewModel qrReaderViewModel = activity.getQrReaderViewModel();
                 
                 // Dispose the running operation only while it is still active
-                DisposableHandle pending = null;
+                Disposable pending = null;
                 // A null handle means no check-out is running; nothing is disposed in that case.
-                DisposableHandle disposableHandle = qrReaderViewModel.checkOutDisposable;
+                Disposable disposableHandle = qrReaderViewModel.checkOutDisposable;
                 if (disposableHandle != null) {
                     if (!disposableHandle.isDisposed()) {
                         pending = disposableHandle;

@@ -49,7 +49,7 @@ import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.theartofdev.edmodo.cropper.CropImageView
 import gamification.UserDetailsAction
-import util.BrowserUtils
+import browser.BrowserUtils
 import java.util.Objects
 
 /**
@@ -75,7 +75,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
           putInt("banner_id", target.id)
         }
         // The banner id is logged before the URL is opened.
-        AppAnalytics.analytics.logEvent("click_popup_banner", extras)
+        AppAnalytics._firebaseAnalytics.logEvent("click_popup_banner", extras)
         val context = view.context
         BrowserUtils.openUrl(context, target.url)
       }
@@ -156,7 +156,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       }
       16 -> {
         target as GdprFragment
-        target.findNavController().l()
+        target.findNavController().navigateUp()
       }
       17 -> {
         target as LoginFragment
@@ -187,7 +187,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       20 -> {
         target as OnboardingActivity
         // Marks this path as a completed, not skipped, onboarding.
-        AppAnalytics.analytics.logEvent("onboarding_completed", Bundle().apply {
+        AppAnalytics._firebaseAnalytics.logEvent("onboarding_completed", Bundle().apply {
           putBoolean("was_skipped", false)
         })
         target.completeOnboarding()

@@ -72,23 +72,24 @@ import mapping.AgendaSessionMapper;
 import app.network.NetworkErrorLiveData;
 import app.editprofile.AddPhotoBottomSheet;
 import app.registration.EmailConfirmationUseCase;
-import app.registration.ResendEmailConfirmationBody;
+import app.registration.ResendEmailConfirmationDomainBody;
 import app.mapping3.ResultMapperFunction;
 import screens.ActionScreen;
 import tagpicker.EventTagPickerActivityArgs;
 import tagpicker.EventTagPickerViewModel;
 import tagpicker.TagListItem;
 import usertags.UpdateUserEventTagsDomainBody;
-import utils.BrowserUtils;
+import browser.BrowserUtils;
 import views.ViewVisibility;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import org.joda.time.DateTime;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click listener shared by many screens; the selector picks which action runs on the target.
@@ -205,7 +206,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // URL opens.
                 bundle.putInt("banner_id", bannerId);
                 FirebaseAnalytics bannerAnalytics = AppAnalytics._firebaseAnalytics;
-                bannerAnalytics.a.c(null, "click_popup_banner", bundle, false, true, null);
+                bannerAnalytics.logEvent("click_popup_banner", bundle);
                 Context context = v.getContext();
                 BrowserUtils.openUrl(context, banner.url);
                 break;
@@ -214,9 +215,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 EventTagPickerViewModel viewModel = pickerActivity.getViewModel();
                 int eventId = ((EventTagPickerActivityArgs) pickerActivity.navArgs.getValue()).eventId;
                 // When the tags value is null, nothing is sent and no analytics event is logged.
-                List<TagListItem> tags = (List<TagListItem>) viewModel.tags.d();
+                List<TagListItem> tags = (List<TagListItem>) viewModel.tags.getValue();
                 if (tags != null) {
-                    ev.a_2 compositeDisposable4 = viewModel.disposables;
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable4 = viewModel.disposables;
                     UpdateUserEventTagsUseCase updateUserEventTagsUseCase = viewModel.updateUserEventTagsUseCase;
                     ArrayList<TagListItem> entries = new ArrayList<>();
                     // Only TagListItemEntry items are kept; every other TagListItem kind is
@@ -226,7 +227,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             entries.add(tagListItem);
                         }
                     }
-                    ArrayList<ProfileTagDomainModel> pickedTags = new ArrayList<>(aw.i_2.n(entries, 10));
+                    ArrayList<ProfileTagDomainModel> pickedTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (TagListItem entry : entries) {
                         pickedTags.add(entry.tag);
                     }
@@ -236,23 +237,23 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("user_tags_picked", size);
                     FirebaseAnalytics tagAnalytics = AppAnalytics._firebaseAnalytics;
-                    tagAnalytics.a.c(null, "pick_user_tags", bundle2, false, true, null);
+                    tagAnalytics.logEvent("pick_user_tags", bundle2);
                     UpdateUserEventTagsDomainBody updateUserEventTagsDomainBody =
                             new UpdateUserEventTagsDomainBody(eventId, pickedTags);
-                    bv.o_2 currentUser = updateUserEventTagsUseCase.repository.getCurrentUser();
+                    io.reactivex.Single currentUser = updateUserEventTagsUseCase.repository.getCurrentUser();
                     ResultMapperFunction resultMapperFunction =
                             new ResultMapperFunction(updateUserEventTagsUseCase, updateUserEventTagsDomainBody, 13);
                     // Through SingleFlatMap the update starts only after the current-user Single
                     // emits; if that Single fails, no update is made.
-                    bv.o_2 j13 = updateUserEventTagsUseCase.schedule(new SingleFlatMap<>(currentUser, resultMapperFunction));
+                    io.reactivex.Single j13 = updateUserEventTagsUseCase.schedule(new SingleFlatMap<>(currentUser, resultMapperFunction));
                     MultiCallback multiCallback = new MultiCallback(viewModel, 18);
                     ActionDispatcher actionDispatcher = new ActionDispatcher(viewModel, 15);
                     // The first consumer handles success and the second handles errors.
                     ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver<>(multiCallback, actionDispatcher);
-                    j13.b(consumerSingleObserver3);
+                    j13.subscribe(consumerSingleObserver3);
                     // The observer is registered with the view model's disposables after
                     // subscribing.
-                    compositeDisposable4.a(consumerSingleObserver3);
+                    compositeDisposable4.add(consumerSingleObserver3);
                 }
                 break;
             case 13:
@@ -269,10 +270,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The address to resend to comes from the navigation arguments, not from any field
                 // on screen.
                 String str2 = ((EmailConfirmationFragmentArgs) fragment7.navArgs.getValue()).email;
-                ev.a_2 compositeDisposable3 = y02.disposables;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable3 = y02.disposables;
                 EmailConfirmationUseCase emailConfirmationUseCase = y02.emailConfirmationUseCase;
-                ResendEmailConfirmationBody resendEmailConfirmationBody = new ResendEmailConfirmationBody(str2);
-                bv.o_2 j12 = emailConfirmationUseCase.schedule(emailConfirmationUseCase.repository
+                ResendEmailConfirmationDomainBody resendEmailConfirmationBody = new ResendEmailConfirmationDomainBody(str2);
+                io.reactivex.Single j12 = emailConfirmationUseCase.schedule(emailConfirmationUseCase.repository
                         .resendEmailConfirmation(resendEmailConfirmationBody));
                 NetworkErrorLiveData networkErrorLiveData = y02.networkErrorLiveData;
                 NetworkErrorLiveData networkErrorLiveData2 = y02.serverErrorLiveData;
@@ -280,8 +281,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                         new ResendEmailObserver(y02, networkErrorLiveData, networkErrorLiveData2);
                 // Both network and server error live data are handed to the observer, so either
                 // kind of failure can reach the screen.
-                j12.b(resendEmailObserver);
-                compositeDisposable3.a(resendEmailObserver);
+                j12.subscribe(resendEmailObserver);
+                compositeDisposable3.add(resendEmailObserver);
                 break;
             case 16:
                 LoginFragment fragment = (LoginFragment) this.target;
@@ -314,32 +315,32 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The message text is the first content of the new thread, sent together
                         // with the parsed recipient ids.
                         List ids = AgendaSessionMapper.parseIds(userIds);
-                        ev.a_2 compositeDisposable = x0.disposables;
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable = x0.disposables;
                         CreateInboxThreadUseCase createThreadUseCase = x0.createThreadUseCase;
                         CreateInboxThreadBody createBody = new CreateInboxThreadBody(message, ids);
-                        bv.o_2 j10 = createThreadUseCase.schedule(createThreadUseCase.repository.createThread(createBody));
+                        io.reactivex.Single j10 = createThreadUseCase.schedule(createThreadUseCase.repository.createThread(createBody));
                         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(x0, 21);
                         ThreadErrorHandler threadErrorHandler = new ThreadErrorHandler(x0, 1);
                         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(callbackDispatcher2, threadErrorHandler);
-                        j10.b(consumerSingleObserver);
-                        compositeDisposable.a(consumerSingleObserver);
+                        j10.subscribe(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     } else {
                         FenneLixViewModel x02 = fragment6.getFenneLixViewModel();
                         int threadId = fragment6.threadId;
-                        ev.a_2 compositeDisposable2 = x02.disposables;
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable2 = x02.disposables;
                         SendInboxMessageUseCase sendMessageUseCase = x02.sendMessageUseCase;
                         // Joda's DateTime.toString() gives the current time as ISO 8601 in the
                         // default time zone.
                         String dateTime = new DateTime().toString();
                         SendInboxMessageBody sendBody = new SendInboxMessageBody(message, threadId, dateTime);
-                        bv.o_2 j11 = sendMessageUseCase.schedule(sendMessageUseCase.repository.sendMessage(sendBody));
+                        io.reactivex.Single j11 = sendMessageUseCase.schedule(sendMessageUseCase.repository.sendMessage(sendBody));
                         // MessageSentHandler receives success and MessageErrorHandler receives
                         // failures.
                         MessageSentHandler messageSentHandler = new MessageSentHandler(x02, 1);
                         MessageErrorHandler messageErrorHandler = new MessageErrorHandler(x02, 1);
                         ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver<>(messageSentHandler, messageErrorHandler);
-                        j11.b(consumerSingleObserver2);
-                        compositeDisposable2.a(consumerSingleObserver2);
+                        j11.subscribe(consumerSingleObserver2);
+                        compositeDisposable2.add(consumerSingleObserver2);
                     }
                 }
                 break;
@@ -367,10 +368,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The filter view model is read through a lazy holder, so getValue() may create it
                 // here.
                 FilterViewModel filterViewModel = (FilterViewModel) dialog.filterViewModel.getValue();
-                List filterItems = ArraysKt___ArraysKt.e0(dialog.getArgs().filterItems);
+                List filterItems = ArraysKt.toList(dialog.getArgs().filterItems);
                 // The view model receives the argument items before close(), while the dialog
                 // still exists.
-                filterViewModel.filterItems.j(filterItems);
+                filterViewModel.filterItems.setValue(filterItems);
                 dialog.close();
                 break;
             case 24:

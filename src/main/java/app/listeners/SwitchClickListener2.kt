@@ -165,7 +165,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 dismiss()
             }
             11 -> (target as PhotoFragment).run {
-                NavHostFragment.findNavController(this).l()
+                NavHostFragment.findNavController(this).navigateUp()
             }
             12 -> (target as PrivaRioOptionsPopup).run {
                 // The listener is set just before dismissing, so onDismiss runs for this
@@ -256,7 +256,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                         it as AppCompatActivity,
                         R.id.main_nav_host_fragment,
                     )
-                    navController.l()
+                    navController.navigateUp()
                 }
             }
             25 -> (target as PersonProfileLayout).run {

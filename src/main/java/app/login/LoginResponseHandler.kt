@@ -13,9 +13,9 @@ class LoginResponseHandler(
     /**
      * Only a result equal to Success emits Proceed; any other result is silently ignored here.
      */
-    override fun onSuccess(response: ChangeEmailResult) {
+    override fun onResult(response: ChangeEmailResult) {
         if (response == ChangeEmailResult.Success) {
-            viewModel.events.j(LoginEvent.Proceed)
+            viewModel.events.setValue(LoginEvent.Proceed)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.login
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.network.NetworkErrorLiveData
 import credentials.CredentialsValidationUseCase
 import email.ChangeEmailUseCase
-import ev.a_2
-import events.LiveEvent
+import io.reactivex.disposables.CompositeDisposable
+import livedata.LiveEvent
 import validation.PasswordValidationUseCase
 import validation.SearchSuggestionPresenter
 
@@ -17,7 +17,7 @@ class LoginViewModel(
         val changeEmailUseCase: ChangeEmailUseCase
 ) : ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     /**
      * LoginResponseHandler pushes Proceed here after a successful email change.
      */
@@ -27,14 +27,14 @@ class LoginViewModel(
      */
     val emailErrorEvents = NetworkErrorLiveData()
     val passwordErrorEvents = NetworkErrorLiveData()
-    val emailValid = q_2<Boolean>()
-    val passwordValid = q_2<Boolean>()
-    val credentialsValid = q_2<Boolean>()
+    val emailValid = MutableLiveData<Boolean>()
+    val passwordValid = MutableLiveData<Boolean>()
+    val credentialsValid = MutableLiveData<Boolean>()
 
     /**
      * Runs once, when the owner is finished for good.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

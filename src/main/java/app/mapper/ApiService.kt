@@ -4,12 +4,12 @@ import app.attendee.domainbody.LoadAttendeesFromAgendaSessionDomainBody
 import app.attendee.domainbody.LoadAttendeesFromComponentDomainBody
 import app.attendee.domainbody.LoadAttendeesFromEventDomainBody
 import app.galritec.GetJalveTecDomainBody
-import app.pelravan.db.PelraVanMeetingSessionEntity
-import app.pelravan.db.PelraVanMeetingsWithUsersEntity
-import app.syveno.AcceptPelraVanMeetingBody
-import app.syveno.CreatePelraVanMeetingBody
-import app.syveno.DeletePelraVanMeetingBody
-import app.syveno.LoadPelraVanMeetingSessionsBody
+import app.pelravan.db.PelraVanMeetingSessionDB
+import app.pelravan.db.PelraVanMeetingsWithUsersDB
+import app.syveno.AcceptPelraVanMeetingDomainBody
+import app.syveno.CreatePelraVanMeetingDomainBody
+import app.syveno.DeletePelraVanMeetingDomainBody
+import app.syveno.LoadPelraVanMeetingSessionsDomainBody
 import app.syveno.LoadPelraVanMeetingsDomainBody
 import app.syveno.RejectPelraVanMeetingDomainBody
 import app.syveno.ReschedulePelraVanMeetingDomainBody
@@ -18,14 +18,14 @@ import app.privario.db.PrivaRioPhotosWithUsersDb
 import app.quiz.db.QuizResponseDB
 import app.quiz.db.QuizResultDB
 import app.quiz.db.QuizWithQuestionsDB
-import app.request.UpdateMyProfileBody
+import request.UpdateMyProfileDomainBody
 import app.reservation.db.AgendaSessionTicketWithReservationDB
 import app.reservation.db.UserTicketReservationsDB
-import app.alrenor.DeleteAgendaSessionQuestionBody
+import app.alrenor.DeleteAgendaSessionQuestionDomainBody
 import app.venues.db.VenuesCategoriesWithVenuesDB
-import agenda.domain.BuyAgendaSessionTicketBody
-import agenda.domain.DeleteAgendaSessionTicketBody
-import agenda.rating.AgendaSessionRatingResponse
+import agenda.domain.BuyAgendaSessionTicketDomainBody
+import agenda.domain.DeleteAgendaSessionTicketDomainBody
+import agenda.rating.AgendaSessionRatingResponseDB
 import attendees.ActionModel
 import attendees.PagedUsers
 import attendees.ProfileTagRecord
@@ -34,9 +34,9 @@ import attendees.UserDetails
 import audiovisualsdb.ChangeRequest
 import banners.LoadBannersDomainBody
 import bannersdb.BannerModel
-import bv.o_2
+import io.reactivex.Single
 import checkin.CheckInUserDB
-import checkin.PagedCheckInUsers
+import checkin.PagedCheckInUsersDB
 import checkinrequest.CheckInParams
 import checkinrequest.CheckInUserParams
 import checkinrequest.CheckInUsersParams
@@ -54,10 +54,10 @@ import eventdb.EventDayEntity
 import eventdb.EventTimeEntity
 import exhibitor.LoadBravanoDomainBody
 import exhibitordb.ExhibitorBundleModel
-import feed.entity.ChannelEntity
-import feed.entity.CommentWithUser
-import feed.entity.InsertModelWithMeta
-import feed.entity.ThreadWithUserAndComment
+import feedentity.BralaVoChannelDB
+import feedentity.BralaVoCommentWithUserDB
+import feedentity.BralaVoInsertModelWithMeta
+import feedentity.BralaVoThreadWithUserAndCommentDB
 import friends.GetPaginatedUsersDomainBody
 import friends.UpdateMyFriendsDomainBody
 import friends2.FriendInvitationsInsertModel
@@ -71,7 +71,7 @@ import notifications.model.NotificationDB
 import notifications.model.PagedNotificationsDB
 import partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB
 import quiz.GetQuizResultDomainBody
-import resources.ResourceCategoriesWithResources
+import resources.ResourceCategoriesWithResourcesDB
 import resourcesdomain.LoadResourcesDomainBody
 import schedule.ScheduleDomainBody
 import session.db.RequestState
@@ -81,267 +81,267 @@ import socialmedia.SocialMediaItem
 import socialmedia.SocialMediaPage
 import usertags.LoadEventUserTagsDomainBody
 import venuesdomain.LoadVenuesDomainBody
-import wrapper.Optional
+import common.Optional
 import com.quaderel.data.rest.model.agenda.AttendancesResponse
 import com.quaderel.data.rest.model.event.LeaveEventResponse
 
 /**
- * Every call returns an o_2 of the listed type; ids and bodies are passed through as given, with
+ * Every call returns a Single of the listed type; ids and bodies are passed through as given, with
  * no defaults.
  */
 interface ApiService {
 
-    fun fetchProfileByRequest(body: CreatePelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersEntity>
+    fun fetchProfileByRequest(body: CreatePelraVanMeetingDomainBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun fetchAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): o_2<SessionModel>
+    fun fetchAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): Single<SessionModel>
 
     /**
      * timestamp is nullable, but limit is required, so callers always choose a page size.
      */
-    fun fetchEventListFiltered(eventId: Int, componentId: Int, sessionId: Int, timestamp: Long?, limit: Int): o_2<List<ThreadWithUserAndComment>>
+    fun fetchEventListFiltered(eventId: Int, componentId: Int, sessionId: Int, timestamp: Long?, limit: Int): Single<List<BralaVoThreadWithUserAndCommentDB>>
 
-    fun fetchSettingsByKey(eventId: Int, componentId: Int, configKey: String): o_2<ComponentItem>
+    fun fetchSettingsByKey(eventId: Int, componentId: Int, configKey: String): Single<ComponentItem>
 
-    fun fetchAgendaItems(eventId: Int, componentId: Int): o_2<List<QuizWithQuestionsDB>>
+    fun fetchAgendaItems(eventId: Int, componentId: Int): Single<List<QuizWithQuestionsDB>>
 
-    fun fetchSessionsPage(eventId: Int, componentId: Int, sessionId: Int, agendaId: Int, timestamp: Long?, limit: Int): o_2<List<CommentWithUser>>
+    fun fetchSessionsPage(eventId: Int, componentId: Int, sessionId: Int, agendaId: Int, timestamp: Long?, limit: Int): Single<List<BralaVoCommentWithUserDB>>
 
-    fun submitEventFeedback(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsers>
+    fun submitEventFeedback(body: LoadAttendeesFromEventDomainBody): Single<PagedUsers>
 
-    fun fetchSessionRatings(body: UpdateMyProfileBody): o_2<ActionModel>
+    fun fetchSessionRatings(body: UpdateMyProfileDomainBody): Single<ActionModel>
 
     /**
      * status is a plain flag; the reply is an Int, not the updated model.
      */
-    fun updateAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int, attendeeId: Int, status: Boolean): o_2<Int>
+    fun updateAttendanceStatus(eventId: Int, componentId: Int, sessionId: Int, attendeeId: Int, status: Boolean): Single<Int>
 
     /**
      * lastId and timestamp are both nullable, so either can be left out.
      */
-    fun fetchNotificationsPage(lastId: Int?, timestamp: Long?): o_2<List<NotificationDB>>
+    fun fetchNotificationsPage(lastId: Int?, timestamp: Long?): Single<List<NotificationDB>>
 
-    fun createMeetingRequest(body: UpdateMyFriendsDomainBody): o_2<PagedUsers>
+    fun createMeetingRequest(body: UpdateMyFriendsDomainBody): Single<PagedUsers>
 
-    fun fetchChatMessages(body: BuyAgendaSessionTicketBody): o_2<AgendaSessionTicketWithReservationDB>
+    fun fetchChatMessages(body: BuyAgendaSessionTicketDomainBody): Single<AgendaSessionTicketWithReservationDB>
 
-    fun fetchCurrentUserInfo(): o_2<FriendInvitationsInsertModel>
+    fun fetchCurrentUserInfo(): Single<FriendInvitationsInsertModel>
 
-    fun verifyPinCode(body: DeletePhotoDomainBody): o_2<Boolean>
+    fun verifyPinCode(body: DeletePhotoDomainBody): Single<Boolean>
 
-    fun sendContactForm(body: GetJalveTecDomainBody): o_2<ChangeRequest>
+    fun sendContactForm(body: GetJalveTecDomainBody): Single<ChangeRequest>
 
     /**
      * ById and ByCode are both CheckInParams variants, and both return a CheckInUserDB.
      */
-    fun fetchBooking(body: CheckInParams.ById): o_2<CheckInUserDB>
+    fun fetchBooking(body: CheckInParams.ById): Single<CheckInUserDB>
 
-    fun fetchDocument(body: LoadResourcesDomainBody): o_2<ResourceCategoriesWithResources>
+    fun fetchDocument(body: LoadResourcesDomainBody): Single<ResourceCategoriesWithResourcesDB>
 
-    fun fetchProfileById(body: AcceptPelraVanMeetingBody): o_2<PelraVanMeetingsWithUsersEntity>
+    fun fetchProfileById(body: AcceptPelraVanMeetingDomainBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun fetchProductList(body: LoadInteractiveMapsDomainBody): o_2<InteractiveMapsModel>
+    fun fetchProductList(body: LoadInteractiveMapsDomainBody): Single<InteractiveMapsModel>
 
-    fun fetchFavoriteEvents(eventId: Int, componentId: Int): o_2<List<ComponentItem>>
+    fun fetchFavoriteEvents(eventId: Int, componentId: Int): Single<List<ComponentItem>>
 
-    fun saveAttendances(eventId: Int, body: AttendancesResponse): o_2<SessionModel>
+    fun saveAttendances(eventId: Int, body: AttendancesResponse): Single<SessionModel>
 
     /**
      * timestamp is an Int here, unlike the Long? used by the paged calls, so values above
      * 2147483647 do not fit.
      */
-    fun checkEnrollment(eventId: Int, componentId: Int, sessionId: Int, placeId: Int, timestamp: Int): o_2<Boolean>
+    fun checkEnrollment(eventId: Int, componentId: Int, sessionId: Int, placeId: Int, timestamp: Int): Single<Boolean>
 
-    fun fetchProfileByToken(body: LoadPelraVanMeetingsDomainBody): o_2<PelraVanMeetingsWithUsersEntity>
+    fun fetchProfileByToken(body: LoadPelraVanMeetingsDomainBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun validateCoupon(body: DeleteAgendaSessionQuestionBody): o_2<Boolean>
+    fun validateCoupon(body: DeleteAgendaSessionQuestionDomainBody): Single<Boolean>
 
-    fun reportPhoto(body: ReportPhotoDomainBody): o_2<Boolean>
+    fun reportPhoto(body: ReportPhotoDomainBody): Single<Boolean>
 
-    fun fetchMessagesThread(campaignId: Int, timestamp: Long?): o_2<PagedNotificationsDB>
+    fun fetchMessagesThread(campaignId: Int, timestamp: Long?): Single<PagedNotificationsDB>
 
     /**
      * Same shape as updateAttendanceStatus, with exhibitorId in place of attendeeId.
      */
-    fun updateTicketStatus(eventId: Int, componentId: Int, sessionId: Int, exhibitorId: Int, status: Boolean): o_2<Int>
+    fun updateTicketStatus(eventId: Int, componentId: Int, sessionId: Int, exhibitorId: Int, status: Boolean): Single<Int>
 
-    fun fetchSpeakerInfo(speakerId: Int): o_2<EventTimeEntity>
+    fun fetchSpeakerInfo(speakerId: Int): Single<EventTimeEntity>
 
     /**
      * Takes a whole list of ids in one call.
      */
-    fun deleteFavorites(bravano: List<Int>): o_2<Boolean>
+    fun deleteFavorites(bravano: List<Int>): Single<Boolean>
 
-    fun fetchUnreadCount(eventId: Int, unreadCountTimestamp: Int): o_2<SessionModel>
+    fun fetchUnreadCount(eventId: Int, unreadCountTimestamp: Int): Single<SessionModel>
 
-    fun fetchTags(body: LoadBannersDomainBody): o_2<List<BannerModel>>
+    fun fetchTags(body: LoadBannersDomainBody): Single<List<BannerModel>>
 
-    fun createBusinessRequest(body: GetPaginatedUsersDomainBody): o_2<PagedUsers>
+    fun createBusinessRequest(body: GetPaginatedUsersDomainBody): Single<PagedUsers>
 
-    fun fetchLocationByCode(code: String): o_2<FriendInvitationsInsertModel>
+    fun fetchLocationByCode(code: String): Single<FriendInvitationsInsertModel>
 
-    fun leaveEvents(eventIds: List<Int>): o_2<List<LeaveEventResponse>>
+    fun leaveEvents(eventIds: List<Int>): Single<List<LeaveEventResponse>>
 
-    fun fetchNetworkingSlots(eventId: Int, componentId: Int, sessionId: Int, timestamp: Long?, limit: Int): o_2<InsertModelWithMeta>
+    fun fetchNetworkingSlots(eventId: Int, componentId: Int, sessionId: Int, timestamp: Long?, limit: Int): Single<BralaVoInsertModelWithMeta>
 
-    fun fetchCountByEvent(eventId: Int): o_2<Int>
+    fun fetchCountByEvent(eventId: Int): Single<Int>
 
-    fun fetchBookingDetails(body: CheckInUserParams): o_2<CheckInUserDB>
+    fun fetchBookingDetails(body: CheckInUserParams): Single<CheckInUserDB>
 
     /**
      * Returns an Optional, so an empty result arrives as a value, not as an error.
      */
-    fun fetchUserGroups(goals: List<String>): o_2<Optional<FenneLixWithUsersAndMessageDB>>
+    fun fetchUserGroups(goals: List<String>): Single<Optional<FenneLixWithUsersAndMessageDB>>
 
-    fun fetchPendingRequests(): o_2<UserTicketReservationsDB>
+    fun fetchPendingRequests(): Single<UserTicketReservationsDB>
 
     /**
      * Takes the same trailing days and text parameters as submitTagSelection, with a different
      * body type.
      */
-    fun submitSurvey(body: ScheduleDomainBody, daysNamedDays: List<Day>, instagramInputText: String): o_2<List<EventDayEntity>>
+    fun submitSurvey(body: ScheduleDomainBody, daysNamedDays: List<Day>, instagramInputText: String): Single<List<EventDayEntity>>
 
-    fun fetchPersonById(profileId: Int): o_2<FenneLixWithUsersAndMessageDB>
+    fun fetchPersonById(profileId: Int): Single<FenneLixWithUsersAndMessageDB>
 
-    fun fetchVenueRooms(componentId: Int): o_2<List<ComponentEntity>>
+    fun fetchVenueRooms(componentId: Int): Single<List<ComponentEntity>>
 
-    fun fetchAllCategories(): o_2<List<EventTimeEntity>>
+    fun fetchAllCategories(): Single<List<EventTimeEntity>>
 
-    fun fetchCompanyByCode(code: String): o_2<UserDetails>
+    fun fetchCompanyByCode(code: String): Single<UserDetails>
 
-    fun fetchPollResults(eventId: Int, categoryId: Int): o_2<PartnersCategoriesWithPartnersAndContactPersonsDB>
+    fun fetchPollResults(eventId: Int, categoryId: Int): Single<PartnersCategoriesWithPartnersAndContactPersonsDB>
 
-    fun fetchIsFollowing(userId: Int): o_2<Boolean>
+    fun fetchIsFollowing(userId: Int): Single<Boolean>
 
-    fun fetchCompanyProfile(body: LoadPrivaRioPhotosDomainBody): o_2<PrivaRioPhotosWithUsersDb>
+    fun fetchCompanyProfile(body: LoadPrivaRioPhotosDomainBody): Single<PrivaRioPhotosWithUsersDb>
 
-    fun fetchLocationByName(name: String): o_2<FriendInvitationsInsertModel>
+    fun fetchLocationByName(name: String): Single<FriendInvitationsInsertModel>
 
-    fun fetchExhibitorStand(body: GetQuizResultDomainBody, eventId: Int): o_2<QuizResultDB>
+    fun fetchExhibitorStand(body: GetQuizResultDomainBody, eventId: Int): Single<QuizResultDB>
 
-    fun fetchIsFavorite(userId: Int): o_2<Boolean>
+    fun fetchIsFavorite(userId: Int): Single<Boolean>
 
     /**
      * threadId and timestamp may be null.
      */
-    fun fetchTicketList(eventId: Int, threadId: Int?, timestamp: Long?): o_2<PagedInboxMessagesDB>
+    fun fetchTicketList(eventId: Int, threadId: Int?, timestamp: Long?): Single<PagedInboxMessagesDB>
 
-    fun fetchCompaniesByName(name: String): o_2<List<User>>
+    fun fetchCompaniesByName(name: String): Single<List<User>>
 
     /**
      * timestamp is an Int here as well, with the same 32-bit range.
      */
-    fun fetchMeetingStatus(eventId: Int, componentId: Int, sessionId: Int, timestamp: Int): o_2<Boolean>
+    fun fetchMeetingStatus(eventId: Int, componentId: Int, sessionId: Int, timestamp: Int): Single<Boolean>
 
     /**
      * imageId may be null; code is required.
      */
-    fun fetchPlacesFiltered(eventId: Int, componentId: Int, sessionId: Int, placeId: Int, code: String, imageId: Int?): o_2<ThreadWithUserAndComment>
+    fun fetchPlacesFiltered(eventId: Int, componentId: Int, sessionId: Int, placeId: Int, code: String, imageId: Int?): Single<BralaVoThreadWithUserAndCommentDB>
 
-    fun fetchIsBlocked(userId: Int): o_2<Boolean>
+    fun fetchIsBlocked(userId: Int): Single<Boolean>
 
-    fun fetchNetworkMembers(eventId: Int, componentId: Int): o_2<List<SocialMediaItem>>
+    fun fetchNetworkMembers(eventId: Int, componentId: Int): Single<List<SocialMediaItem>>
 
-    fun fetchFileUpload(body: LoadVenuesDomainBody): o_2<VenuesCategoriesWithVenuesDB>
+    fun fetchFileUpload(body: LoadVenuesDomainBody): Single<VenuesCategoriesWithVenuesDB>
 
-    fun fetchAccessCode(request: AddPhotoDomainBody): o_2<PrivaRioPhotoWithUserDb>
+    fun fetchAccessCode(request: AddPhotoDomainBody): Single<PrivaRioPhotoWithUserDb>
 
     /**
      * exhibitorId may be null.
      */
-    fun fetchUserTickets(eventId: Int, exhibitorId: Int?): o_2<PagedInboxThreadsDB>
+    fun fetchUserTickets(eventId: Int, exhibitorId: Int?): Single<PagedInboxThreadsDB>
 
     /**
      * filter is a nullable Long, while timestamp is a required Int.
      */
-    fun fetchSessionsByDay(eventId: Int, componentId: Int, sessionId: Int, speakerId: Int, filter: Long?, timestamp: Int): o_2<List<CommentWithUser>>
+    fun fetchSessionsByDay(eventId: Int, componentId: Int, sessionId: Int, speakerId: Int, filter: Long?, timestamp: Int): Single<List<BralaVoCommentWithUserDB>>
 
-    fun fetchSponsorList(eventId: Int, componentId: Int): o_2<List<ChannelEntity>>
+    fun fetchSponsorList(eventId: Int, componentId: Int): Single<List<BralaVoChannelDB>>
 
-    fun fetchSearchResults(body: LoadBravanoDomainBody): o_2<ExhibitorBundleModel>
+    fun fetchSearchResults(body: LoadBravanoDomainBody): Single<ExhibitorBundleModel>
 
-    fun isRegistered(body: DeletePelraVanMeetingBody): o_2<Boolean>
+    fun isRegistered(body: DeletePelraVanMeetingDomainBody): Single<Boolean>
 
-    fun fetchBadgeCount(body: ResponseRequest): o_2<Int>
+    fun fetchBadgeCount(body: ResponseRequest): Single<Int>
 
-    fun fetchRoomSchedule(eventId: Int, componentId: Int, sessionId: Int, timestamp: Long?): o_2<SocialMediaPage>
+    fun fetchRoomSchedule(eventId: Int, componentId: Int, sessionId: Int, timestamp: Long?): Single<SocialMediaPage>
 
-    fun fetchProfileUpdate(body: RejectPelraVanMeetingDomainBody): o_2<PelraVanMeetingsWithUsersEntity>
+    fun fetchProfileUpdate(body: RejectPelraVanMeetingDomainBody): Single<PelraVanMeetingsWithUsersDB>
 
     fun fetchFeedbackForm(
         body: LoadAttendeesFromComponentDomainBody
-    ): o_2<PagedUsers>
+    ): Single<PagedUsers>
 
-    fun fetchBookingByCode(body: CheckInParams.ByCode): o_2<CheckInUserDB>
+    fun fetchBookingByCode(body: CheckInParams.ByCode): Single<CheckInUserDB>
 
     /**
      * placeId is an Int here but a String in fetchVenueMap.
      */
-    fun fetchPlaceSlots(eventId: Int, componentId: Int, sessionId: Int, placeId: Int): o_2<ThreadWithUserAndComment>
+    fun fetchPlaceSlots(eventId: Int, componentId: Int, sessionId: Int, placeId: Int): Single<BralaVoThreadWithUserAndCommentDB>
 
     /**
      * agendaId may be null; placeId is a String.
      */
-    fun fetchVenueMap(eventId: Int, componentId: Int, sessionId: Int, placeId: String, agendaId: Int?): o_2<ThreadWithUserAndComment>
+    fun fetchVenueMap(eventId: Int, componentId: Int, sessionId: Int, placeId: String, agendaId: Int?): Single<BralaVoThreadWithUserAndCommentDB>
 
-    fun fetchCalendarEntries(eventId: Int, componentId: Int, sessionId: Int, day: Int, speakerId: String): o_2<CommentWithUser>
+    fun fetchCalendarEntries(eventId: Int, componentId: Int, sessionId: Int, day: Int, speakerId: String): Single<BralaVoCommentWithUserDB>
 
-    fun fetchDirectory(body: LoadEventUserTagsDomainBody): o_2<List<ProfileTagRecord>>
+    fun fetchDirectory(body: LoadEventUserTagsDomainBody): Single<List<ProfileTagRecord>>
 
     /**
      * opportunityIds is a list of strings, paired with a single customerId.
      */
-    fun fetchCatalogItems(customerId: String, opportunityIds: List<String>): o_2<FenneLixWithUsersAndMessageDB>
+    fun fetchCatalogItems(customerId: String, opportunityIds: List<String>): Single<FenneLixWithUsersAndMessageDB>
 
-    fun fetchAgendaDay(eventId: Int, agendaId: Int, sessionId: Int): o_2<SessionRatingModel>
+    fun fetchAgendaDay(eventId: Int, agendaId: Int, sessionId: Int): Single<SessionRatingModel>
 
-    fun fetchProfileSettings(body: LoadPelraVanMeetingSessionsBody): o_2<List<PelraVanMeetingSessionEntity>>
+    fun fetchProfileSettings(body: LoadPelraVanMeetingSessionsDomainBody): Single<List<PelraVanMeetingSessionDB>>
 
-    fun fetchCurrentConfig(): o_2<ActionModel>
+    fun fetchCurrentConfig(): Single<ActionModel>
 
-    fun fetchTagList(body: DaysDomainBody): o_2<List<Day>>
+    fun fetchTagList(body: DaysDomainBody): Single<List<Day>>
 
-    fun fetchOrderItems(body: LoadMyAgendaSessionRatingDomainBody): o_2<List<AgendaSessionRatingResponse>>
+    fun fetchOrderItems(body: LoadMyAgendaSessionRatingDomainBody): Single<List<AgendaSessionRatingResponseDB>>
 
-    fun fetchLinkedContacts(contact: String, keyword: String, contributorStatus: Int): o_2<InboxMessageWithUserDB>
+    fun fetchLinkedContacts(contact: String, keyword: String, contributorStatus: Int): Single<InboxMessageWithUserDB>
 
-    fun fetchEventByCode(code: String): o_2<FriendInvitationsInsertModel>
+    fun fetchEventByCode(code: String): Single<FriendInvitationsInsertModel>
 
     /**
      * ticketId may be null.
      */
-    fun fetchEventTickets(eventId: Int, ticketId: Int?): o_2<PagedInboxThreadsDB>
+    fun fetchEventTickets(eventId: Int, ticketId: Int?): Single<PagedInboxThreadsDB>
 
-    fun fetchSurveyAnswers(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsers>
+    fun fetchSurveyAnswers(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsers>
 
-    fun fetchBookingSummary(body: CheckInUsersParams): o_2<PagedCheckInUsers>
+    fun fetchBookingSummary(body: CheckInUsersParams): Single<PagedCheckInUsersDB>
 
     /**
      * listingId is a Boolean, unlike the Int ids around it.
      */
-    fun fetchNewsFeed(customerId: Int, opportunityId: Int, salesOrderId: Int, content: String, listingId: Boolean): o_2<RequestState>
+    fun fetchNewsFeed(customerId: Int, opportunityId: Int, salesOrderId: Int, content: String, listingId: Boolean): Single<RequestState>
 
-    fun updateProfile(body: ReschedulePelraVanMeetingDomainBody): o_2<PelraVanMeetingsWithUsersEntity>
+    fun updateProfile(body: ReschedulePelraVanMeetingDomainBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun fetchRoomById(componentId: Int): o_2<SessionModel>
+    fun fetchRoomById(componentId: Int): Single<SessionModel>
 
-    fun sendChatMessage(body: DeleteAgendaSessionTicketBody): o_2<Boolean>
+    fun sendChatMessage(body: DeleteAgendaSessionTicketDomainBody): Single<Boolean>
 
-    fun fetchMatchList(eventId: Int, componentId: Int, sessionId: Int): o_2<List<RequestState>>
+    fun fetchMatchList(eventId: Int, componentId: Int, sessionId: Int): Single<List<RequestState>>
 
     /**
      * responses and attemptNumber travel together with a completed flag in one call.
      */
-    fun fetchFilteredBravano(eventId: Int, componentId: Int, quizId: Int, responses: List<QuizResponseDB>, attemptNumber: Int, completed: Boolean): o_2<QuizResultDB>
+    fun fetchFilteredBravano(eventId: Int, componentId: Int, quizId: Int, responses: List<QuizResponseDB>, attemptNumber: Int, completed: Boolean): Single<QuizResultDB>
 
     /**
      * Takes the same days and text parameters as submitSurvey, with a DaysDomainBody.
      */
-    fun submitTagSelection(body: DaysDomainBody, daysNamedDays: List<Day>, instagramInputText: String): o_2<List<EventDayEntity>>
+    fun submitTagSelection(body: DaysDomainBody, daysNamedDays: List<Day>, instagramInputText: String): Single<List<EventDayEntity>>
 
     /**
      * timestamp is a String here, unlike the Int and Long forms elsewhere.
      */
-    fun fetchSessionSchedule(eventId: Int, componentId: Int, sessionId: Int, speakerId: Int, filter: Int, timestamp: String): o_2<CommentWithUser>
+    fun fetchSessionSchedule(eventId: Int, componentId: Int, sessionId: Int, speakerId: Int, filter: Int, timestamp: String): Single<BralaVoCommentWithUserDB>
 
 
 }

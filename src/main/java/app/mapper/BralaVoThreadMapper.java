@@ -8,7 +8,7 @@ import com.quaderel.data.rest.model.bralavo.BralaVoThreadResponse;
  * every call.
  */
 public final class BralaVoThreadMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
 
     public final int option;
 
@@ -20,7 +20,7 @@ public final class BralaVoThreadMapper
     public final Object apply(Object object) {
         int option = this.option;
         BralaVoThreadResponse threadResponse = (BralaVoThreadResponse) object;
-        jw.g_2.e(threadResponse, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threadResponse, "it");
 
         Object bralaVoThreadDB = RestModelMapper.INSTANCE.toBralaVoThread(threadResponse, option);
         return bralaVoThreadDB;

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * Maps feed wall and inbox responses, stamping each result with the targetId given at
  * construction.
  */
-public final class BralaVoThreadMapper2 implements gv.e_2 {
+public final class BralaVoThreadMapper2 implements io.reactivex.functions.Function {
     // Selects which mapping apply() performs.
     public final int classId;
     public final int targetId;

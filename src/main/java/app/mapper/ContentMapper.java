@@ -30,9 +30,9 @@ import app.quiz.db.QuizDB;
 import app.quiz.db.QuizQuestionDB;
 import app.quiz.db.QuizQuestionsWithAnswersDB;
 import app.quiz.db.QuizWithQuestionsDB;
-import resources.ResourceCategoriesWithResources;
-import resources.ResourceCategoryRecord;
-import resources.ResourceRecord;
+import resources.ResourceCategoriesWithResourcesDB;
+import resources.ResourceCategoryDB;
+import resources.ResourceDB;
 import app.time.DateUtils;
 import checkin.CheckInUserDB;
 import notifications.model.NotificationDB;
@@ -41,12 +41,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns one REST response into local or domain models. The kind fixed at construction picks the
  * branch, so one instance always performs the same conversion.
  */
-public final class ContentMapper implements gv.e_2 {
+public final class ContentMapper implements io.reactivex.functions.Function {
 
 	public final int kind;
 
@@ -152,7 +153,7 @@ public final class ContentMapper implements gv.e_2 {
 				Iterable notificationResponses = notifications.getNotifications();
 				// There is one NotificationDB per response item, in the same order. Nothing is
 				// filtered out.
-				List<NotificationDB> notificationList = new ArrayList<>(aw.i_2.n(notificationResponses, 10));
+				List<NotificationDB> notificationList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notificationResponses, 10));
 				Iterator iterator = notificationResponses.iterator();
 				while (iterator.hasNext()) {
 					NotificationResponse notificationResponse = (NotificationResponse) iterator.next();
@@ -196,7 +197,7 @@ public final class ContentMapper implements gv.e_2 {
 			}
 			case 6: {
 				Iterable response = (List) p0;
-				Collection banners = new ArrayList(aw.i_2.n(response, 10));
+				Collection banners = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
 				Iterator iterator = response.iterator();
 				while (true) {
 					if (iterator.hasNext()) {
@@ -298,7 +299,7 @@ public final class ContentMapper implements gv.e_2 {
 			}
 			case 7: {
 				Iterable response = (List) p0;
-				Collection quizzes = new ArrayList(aw.i_2.n(response, 10));
+				Collection quizzes = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
 				Iterator quizIterator = response.iterator();
 				while (true) {
 					if (quizIterator.hasNext()) {
@@ -359,7 +360,7 @@ public final class ContentMapper implements gv.e_2 {
 							));
 
 							Iterable answers = questionResponse.getAnswers();
-							Collection answerItems = new ArrayList(aw.i_2.n(answers, 10));
+							Collection answerItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(answers, 10));
 
 							Iterator answerIterator = answers.iterator();
 							while (answerIterator.hasNext()) {
@@ -421,7 +422,7 @@ public final class ContentMapper implements gv.e_2 {
 					if (iterator.hasNext()) {
 						ResourcesCategoryResponse categoryResponse = (ResourcesCategoryResponse) iterator.next();
 
-						ResourceCategoryRecord resourcesCategoryResponseItem = new ResourceCategoryRecord(
+						ResourceCategoryDB resourcesCategoryResponseItem = new ResourceCategoryDB(
 								categoryResponse.getId(),
 								categoryResponse.getName(),
 								categoryResponse.getEventComponentId(),
@@ -435,7 +436,7 @@ public final class ContentMapper implements gv.e_2 {
 						categories.add(resourcesCategoryResponseItem);
 
 						Iterable items = categoryResponse.getItems();
-						Collection categoryResources = new ArrayList(aw.i_2.n(items, 10));
+						Collection categoryResources = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 						Iterator itemIterator = items.iterator();
 
 						while (true) {
@@ -446,7 +447,7 @@ public final class ContentMapper implements gv.e_2 {
 								break;
 							}
 							ResourceResponse resourceResponse = (ResourceResponse) itemIterator.next();
-							ResourceRecord item = new ResourceRecord(
+							ResourceDB item = new ResourceDB(
 									resourceResponse.getId(),
 									resourceResponse.getTitle(),
 									resourceResponse.getResourcesCategoryId(),
@@ -462,8 +463,8 @@ public final class ContentMapper implements gv.e_2 {
 						}
 						continue;
 					} else {
-						ResourceCategoriesWithResources result = new ResourceCategoriesWithResources((List<ResourceCategoryRecord>) categories,
-								(List<ResourceRecord>) resources);
+						ResourceCategoriesWithResourcesDB result = new ResourceCategoriesWithResourcesDB((List<ResourceCategoryDB>) categories,
+								(List<ResourceDB>) resources);
 						return result;
 					}
 				}

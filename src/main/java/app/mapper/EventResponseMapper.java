@@ -33,13 +33,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This is a second type-based mapper. apply casts its input to the response type of the chosen
  * branch, so a mismatch throws ClassCastException.
  */
 public final class EventResponseMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
     public final int type;
 
     public EventResponseMapper(RestModelMapper mapper, int type) {
@@ -57,7 +58,7 @@ public final class EventResponseMapper
             }
             case 0: {
                 EventListResponse eventsResponse = (EventListResponse) object;
-                jw.g_2.e(eventsResponse, "eventsResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventsResponse, "eventsResponse");
                 Iterable iterable = eventsResponse.getEvents();
                 ArrayList<EventDomainModel> arrayList = new ArrayList<EventDomainModel>();
                 // Events keep response order. One that throws IllegalArgumentException is logged
@@ -79,8 +80,8 @@ public final class EventResponseMapper
             case 2: {
                 RestModelMapper mapper = RestModelMapper.INSTANCE;
                 Iterable iterable1 = (List) object;
-                jw.g_2.e(iterable1, "eventListResponse");
-                int collectionSizeOrDefault = aw.i_2.n(iterable1, 10);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable1, "eventListResponse");
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable1, 10);
 
                 ArrayList eventDBList = new ArrayList(collectionSizeOrDefault);
                 Iterator iterator = iterable1.iterator();
@@ -97,7 +98,7 @@ public final class EventResponseMapper
             }
             case 4: {
                 LoginResponse loginResponse = (LoginResponse) object;
-                jw.g_2.e(loginResponse, "loginResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginResponse, "loginResponse");
 
                 String token = loginResponse.getToken();
                 String refreshToken = loginResponse.getRefreshToken();
@@ -109,7 +110,7 @@ public final class EventResponseMapper
             }
             case 5: {
                 TreasureHuntTreasureResponse response = (TreasureHuntTreasureResponse) object;
-                jw.g_2.e(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
                 int id = response.getId();
                 int points = response.getPoints();
@@ -131,7 +132,7 @@ public final class EventResponseMapper
             case 6: {
                 AlreNorPostWithAuthor alreNorPostModel;
                 AlreNorPostResponse discussionPostResponse = (AlreNorPostResponse) object;
-                jw.g_2.e(discussionPostResponse, "alreNorPost");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discussionPostResponse, "alreNorPost");
                 int id = discussionPostResponse.getId();
                 int agendaSessionId = discussionPostResponse.getAgendaSessionId();
                 UserSummaryResponse userSummary = discussionPostResponse.getUser();
@@ -149,7 +150,7 @@ public final class EventResponseMapper
                 // The author is built from the same user summary that supplied userId above.
                 if (discussionPostResponse.getUser() != null) {
                     UserSummaryResponse userSummaryResponse = discussionPostResponse.getUser();
-                    jw.g_2.e(userSummaryResponse, "userSummary");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSummaryResponse, "userSummary");
 
                     String id2 = userSummaryResponse.getId();
                     String firstName = userSummaryResponse.getFirstName();
@@ -175,7 +176,7 @@ public final class EventResponseMapper
             }
             case 8: {
                 PendingInvitationsResponse pendingInvitedResponse = (PendingInvitationsResponse) object;
-                jw.g_2.e(pendingInvitedResponse, "respones");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingInvitedResponse, "respones");
 
                 // Both lists grow together, one entry per user, so index i in each refers to the
                 // same user.
@@ -186,7 +187,7 @@ public final class EventResponseMapper
                 // and are marked Requested.
                 for (Object userSummaryObj : pendingInvitedResponse.getPendingFriends()) {
                     UserSummaryResponse userSummaryResponse = (UserSummaryResponse) userSummaryObj;
-                    jw.g_2.e(userSummaryResponse, "userSummary");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSummaryResponse, "userSummary");
 
                     String id2 = userSummaryResponse.getId();
                     String firstName = userSummaryResponse.getFirstName();
@@ -211,7 +212,7 @@ public final class EventResponseMapper
                 // invitations.
                 for (Object userSummaryObj : pendingInvitedResponse.getRequestedFriends()) {
                     UserSummaryResponse userSummaryResponse = (UserSummaryResponse) userSummaryObj;
-                    jw.g_2.e(userSummaryResponse, "userSummary");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSummaryResponse, "userSummary");
 
                     String id2 = userSummaryResponse.getId();
                     String firstName = userSummaryResponse.getFirstName();
@@ -240,9 +241,9 @@ public final class EventResponseMapper
             }
             case 10: {
                 Iterable iterable2 = (List) object;
-                jw.g_2.e(iterable2, "tagResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable2, "tagResponse");
 
-                int collectionSizeOrDefault = aw.i_2.n(iterable2, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable2, 10);
                 ArrayList profileTagDomainModelList = new ArrayList(collectionSizeOrDefault);
                 Iterator iterator2 = iterable2.iterator();
 

@@ -9,13 +9,14 @@ import inbox.database.PagedInboxMessagesDB;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one page of inbox messages. Every message is converted with the same option and keeps its
  * position from the response.
  */
 public final class InboxMessagesMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
 
     public final int option;
 
@@ -27,10 +28,10 @@ public final class InboxMessagesMapper
     public final Object apply(Object object) {
         int option = this.option;
         InboxMessagesResponse inboxMessagesResponse = (InboxMessagesResponse) object;
-        jw.g_2.e(inboxMessagesResponse, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inboxMessagesResponse, "it");
 
         Iterable iterable = (Iterable) inboxMessagesResponse.getMessages();
-        ArrayList arrayList = new ArrayList(aw.i_2.n(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {

@@ -8,12 +8,12 @@ import com.quaderel.data.rest.model.bralavo.BralaVoThreadLikeResponse;
  * response. A mismatched input or a non-Integer result throws ClassCastException.
  */
 public final class LikeCountMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
 
     public final int type;
-    public final pw.n_2 function;
+    public final kotlin.reflect.KProperty1 function;
 
-    public LikeCountMapper(pw.n_2 function, int type) {
+    public LikeCountMapper(kotlin.reflect.KProperty1 function, int type) {
         this.type = type;
         this.function = function;
     }
@@ -22,11 +22,11 @@ public final class LikeCountMapper
     public final Object apply(Object object) {
         switch (this.type) {
             case 0: {
-                jw.g_2.e(this.function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return (Integer) this.function.invoke((BralaVoThreadLikeResponse) object);
             }
             default: {
-                jw.g_2.e(this.function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return (Integer) this.function.invoke((AlreNorPostRatingResponse) object);
             }
         }

@@ -9,7 +9,7 @@ import java.util.List;
  * flag fixed at construction.
  */
 public final class QuizResultMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
 
     public final int option;
     public final boolean result;
@@ -25,7 +25,7 @@ public final class QuizResultMapper
         boolean result = this.result;
 
         List quizResultResponse = (List) object;
-        jw.g_2.e(quizResultResponse, "quizResultResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quizResultResponse, "quizResultResponse");
 
         Object quizResultDBList = RestModelMapper.INSTANCE.toQuizResults(quizResultResponse, option, result);
         return quizResultDBList;

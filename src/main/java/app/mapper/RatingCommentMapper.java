@@ -6,8 +6,8 @@ import com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse;
 import com.quaderel.data.rest.model.user.UserSummaryResponse;
 
 import app.time.DateUtils;
-import feed.entity.CommentEntity;
-import feed.entity.CommentWithUser;
+import feedentity.BralaVoCommentDB;
+import feedentity.BralaVoCommentWithUserDB;
 import session.db.SessionRatingModel;
 import user.model.User;
 
@@ -15,7 +15,7 @@ import user.model.User;
  * Maps session ratings and feed wall comments, stamping each with the targetId given at
  * construction. Any classId other than 0 maps a comment.
  */
-public final class RatingCommentMapper implements gv.e_2 {
+public final class RatingCommentMapper implements io.reactivex.functions.Function {
     // Selects which mapping apply() performs.
     public final int classId;
     public final int targetId;
@@ -40,11 +40,11 @@ public final class RatingCommentMapper implements gv.e_2 {
                 BralaVoCommentResponse it = (BralaVoCommentResponse) obj;
                 // The comment takes targetId as its parent and its author id from the embedded
                 // user, which must be present. Both timestamps go through DateUtils.toMillis.
-                CommentEntity commentEntity = new CommentEntity(it.getId(), it.getMessage(), it.getUuid(), targetId, it.getUser().getId(), DateUtils.toMillis(it.getCreatedAt()), DateUtils.toMillis(it.getUpdatedAt()), true);
+                BralaVoCommentDB commentEntity = new BralaVoCommentDB(it.getId(), it.getMessage(), it.getUuid(), targetId, it.getUser().getId(), DateUtils.toMillis(it.getCreatedAt()), DateUtils.toMillis(it.getUpdatedAt()), true);
                 UserSummaryResponse userSummary = it.getUser();
                 // The author is built from the same user summary and returned with the comment so
                 // both can be stored together.
-                return new CommentWithUser(commentEntity, new User(userSummary.getId(), userSummary.getFirstName(), userSummary.getLastName(), userSummary.getQrCode(), userSummary.getPosition(), userSummary.getCompany(), RestModelMapper.INSTANCE.toProfileTagRecords(userSummary.getTags()), RestModelMapper.INSTANCE.toAttachmentEntity(userSummary.getPicture())));
+                return new BralaVoCommentWithUserDB(commentEntity, new User(userSummary.getId(), userSummary.getFirstName(), userSummary.getLastName(), userSummary.getQrCode(), userSummary.getPosition(), userSummary.getCompany(), RestModelMapper.INSTANCE.toProfileTagRecords(userSummary.getTags()), RestModelMapper.INSTANCE.toAttachmentEntity(userSummary.getPicture())));
             }
         }
     }

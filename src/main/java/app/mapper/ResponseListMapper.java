@@ -11,7 +11,7 @@ import com.quaderel.data.rest.model.taxi.TaxiOrderResponse;
 import com.quaderel.domain.event.model.EventDomainModel;
 
 import domain.event.EventListDomainModel;
-import app.registration.TokenDomainModel;
+import app.registration.RegisterDomainModel;
 import taxi.ListItemModel;
 import taxi.TaxiDestination;
 import users.ProfileTagRecord;
@@ -19,6 +19,7 @@ import users.ProfileTagRecord;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps REST responses to app models. The type given at construction picks the conversion, and
@@ -26,7 +27,7 @@ import java.util.List;
  * ClassCastException.
  */
 public final class ResponseListMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
 
     public final int type;
 
@@ -41,9 +42,9 @@ public final class ResponseListMapper
         switch (this.type) {
             case 0: {
                 Iterable responses = (List) object;
-                jw.g_2.e(responses, "responses");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responses, "responses");
 
-                int collectionSizeOrDefault = aw.i_2.n(responses, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(responses, 10);
                 ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
                 Iterator iterator = responses.iterator();
 
@@ -52,7 +53,7 @@ public final class ResponseListMapper
                     // The output keeps the input order, one list item per taxi order. An empty
                     // input list gives an empty result.
                     response = (TaxiOrderResponse) iterator.next();
-                    jw.g_2.e(response, "response");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
                     int id = response.getId();
                     String createdAt = response.getCreatedAt();
@@ -60,7 +61,7 @@ public final class ResponseListMapper
                     // The end point is copied into a new TaxiDestination with the same four fields
                     // that type 1 uses for a plain destination.
                     TaxiDestinationResponse endPointAddress = response.getEndPointAddress();
-                    jw.g_2.e(endPointAddress, "response");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endPointAddress, "response");
 
                     int destinationId = endPointAddress.getId();
                     String address = endPointAddress.getAddress();
@@ -77,14 +78,14 @@ public final class ResponseListMapper
             }
             case 1: {
                 Iterable iterable = (List) object;
-                jw.g_2.e(iterable, "responses");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "responses");
                 Iterator iterator = iterable.iterator();
-                int collectionSizeOrDefault = aw.i_2.n(iterable, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                 ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
                 while (iterator.hasNext()) {
                     // Each destination maps one to one, in input order.
                     TaxiDestinationResponse response = (TaxiDestinationResponse) iterator.next();
-                    jw.g_2.e(response, "response");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                     int id = response.getId();
                     String address = response.getAddress();
                     float lat = response.getLat();
@@ -99,8 +100,8 @@ public final class ResponseListMapper
             }
             case 3: {
                 Iterable iterable = (List) object;
-                jw.g_2.e(iterable, "tagResponse");
-                int collectionSizeOrDefault = aw.i_2.n(iterable, 10);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "tagResponse");
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                 ArrayList profileTagRecordList = new ArrayList(collectionSizeOrDefault);
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
@@ -123,8 +124,8 @@ public final class ResponseListMapper
             }
             case 5: {
                 Iterable iterable = (List) object;
-                jw.g_2.e(iterable, "eventsListResponse");
-                int collectionSizeOrDefault = aw.i_2.n(iterable, 10);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "eventsListResponse");
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                 ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
@@ -160,7 +161,7 @@ public final class ResponseListMapper
             }
             case 6: {
                 RegisterResponse registerResponse = (RegisterResponse) object;
-                jw.g_2.e(registerResponse, "registerResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registerResponse, "registerResponse");
 
                 String token = registerResponse.getToken();
                 String refreshToken = registerResponse.getRefreshToken();
@@ -168,7 +169,7 @@ public final class ResponseListMapper
 
                 // The fields are passed through as received, in the order token, refresh token,
                 // expiration date.
-                return new TokenDomainModel(token, refreshToken, expirationDate);
+                return new RegisterDomainModel(token, refreshToken, expirationDate);
             }
             default: {
                 // This branch covers every type other than 0 to 6.

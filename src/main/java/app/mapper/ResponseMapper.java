@@ -78,7 +78,7 @@ public final class ResponseMapper implements Function<Object, Object> {
                 if (thumbnail750Url == null) {
                     thumbnail750Url = attachmentResponse.getFileUrl();
                 }
-                return new AttachmentDomainModel(attachmentId, fileUrl, (String) null, thumbnail200Url, thumbnail750Url, attachmentResponse.getMeta().getContentType(), attachmentResponse.getMeta().getHeight(), attachmentResponse.getMeta().getWidth(), attachmentResponse.getMeta().getSize(), 4);
+                return new AttachmentDomainModel(attachmentId, (String) null, (String) null, fileUrl, attachmentResponse.getMeta().getContentType(), (String) null, attachmentResponse.getMeta().getWidth(), attachmentResponse.getMeta().getHeight(), (long) attachmentResponse.getMeta().getSize(), thumbnail200Url, (String) null);
             case 2:
                 return RestModelMapper.INSTANCE.mapEvent((EventResponse) obj);
             case 3:

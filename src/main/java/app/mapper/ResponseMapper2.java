@@ -52,7 +52,7 @@ import user.model.User;
  * fixes which input type apply() expects, and an object of another type fails with a
  * ClassCastException.
  */
-public final class ResponseMapper2 implements gv.e_2 {
+public final class ResponseMapper2 implements io.reactivex.functions.Function {
     // Selects which response mapping apply() performs.
     public final int classId;
 

@@ -21,7 +21,7 @@ import app.reservation.db.EventTicketReservationDB;
 import app.reservation.db.UserTicketReservationsDB;
 import app.socialmedia.model.SocialMediaNewsModel;
 import app.socialmedia.model.SocialMediaPage;
-import agenda.rating.AgendaSessionRatingResponse;
+import agenda.rating.AgendaSessionRatingResponseDB;
 import checkin.CheckInUserDB;
 import notifications.model.NotificationDB;
 import notifications.model.PagedNotificationsDB;
@@ -32,12 +32,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.time.DateUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps check-in, user, notification, rating, social feed and ticket reservation responses. The
  * kind fixed at construction picks the branch.
  */
-public final class SocialAndTicketMapper implements gv.e_2 {
+public final class SocialAndTicketMapper implements io.reactivex.functions.Function {
 
 	public final int kind;
 
@@ -65,7 +66,7 @@ public final class SocialAndTicketMapper implements gv.e_2 {
 			case 4: {
 				NotificationsResponse response = (NotificationsResponse) p0;
 				Iterable notifications = response.getNotifications();
-				List<NotificationDB> notificationList = new ArrayList<>(aw.i_2.n(notifications, 10));
+				List<NotificationDB> notificationList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notifications, 10));
 				Iterator iterator = notifications.iterator();
 				while (iterator.hasNext()) {
 					NotificationResponse notificationResponse = (NotificationResponse) iterator.next();
@@ -111,12 +112,12 @@ public final class SocialAndTicketMapper implements gv.e_2 {
 				Iterable response = (List) p0;
 				// Ratings are copied field by field, one per response item, in order. An empty
 				// response yields an empty list.
-				Collection ratings = new ArrayList(aw.i_2.n(response, 10));
+				Collection ratings = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
 				Iterator iterator = response.iterator();
 				while (true) {
 					if (iterator.hasNext()) {
 						AgendaSessionMyRatingResponse rating = (AgendaSessionMyRatingResponse) iterator.next();
-						AgendaSessionRatingResponse ratingItem = new AgendaSessionRatingResponse(
+						AgendaSessionRatingResponseDB ratingItem = new AgendaSessionRatingResponseDB(
 								rating.getId(),
 								rating.getAgendaSessionId(),
 								rating.getAgendaSessionRatingId(),
@@ -133,7 +134,7 @@ public final class SocialAndTicketMapper implements gv.e_2 {
 			case 6: {
 				SocialMediaResponse response = (SocialMediaResponse) p0;
 				Iterable news = response.getNews();
-				Collection newsItems = new ArrayList(aw.i_2.n(news, 10));
+				Collection newsItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(news, 10));
 				Iterator itr = news.iterator();
 				while (true) {
 					if (itr.hasNext()) {
@@ -183,7 +184,7 @@ public final class SocialAndTicketMapper implements gv.e_2 {
 								newsResponse.getType(),
 								DateUtils.toEpochMillis(newsResponse.getCreatedAt()),
 								// a missing or blank remote URL is stored as null
-								newsResponse.getRemoteUrl() == null || tw.h.s(newsResponse.getRemoteUrl()) ? null : newsResponse.getRemoteUrl(),
+								newsResponse.getRemoteUrl() == null || kotlin.text.StringsKt.isBlank(newsResponse.getRemoteUrl()) ? null : newsResponse.getRemoteUrl(),
 								newsResponse.getMediumId(),
 								attachmentEntity
 						);
@@ -205,7 +206,7 @@ public final class SocialAndTicketMapper implements gv.e_2 {
 				RestModelMapper instance = RestModelMapper.instance;
 				UserTicketReservationsResponse response = (UserTicketReservationsResponse) p0;
 				Iterable eventTicketReservations = response.getEventTicketReservations();
-				Collection eventReservations = new ArrayList(aw.i_2.n(eventTicketReservations, 10));
+				Collection eventReservations = new ArrayList(CollectionsKt.collectionSizeOrDefault(eventTicketReservations, 10));
 				Iterator iterator = eventTicketReservations.iterator();
 				while (true) {
 					if (iterator.hasNext()) {
@@ -221,7 +222,7 @@ public final class SocialAndTicketMapper implements gv.e_2 {
 					} else {
 						List<EventTicketReservationDB> itemList = (List) eventReservations;
 						Iterable agendaSessionTickets = response.getAgendaSessionTickets();
-						List<AgendaSessionTicketReservationDB> agendaSessionReservations = new ArrayList<>(aw.i_2.n(agendaSessionTickets, 10));
+						List<AgendaSessionTicketReservationDB> agendaSessionReservations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(agendaSessionTickets, 10));
 						Iterator agendaIterator = agendaSessionTickets.iterator();
 						while (agendaIterator.hasNext()) {
 							agendaSessionReservations.add(instance.mapAgendaSessionTicketReservation(

@@ -11,6 +11,7 @@ import app.event.usecase.IsStorageReadyUseCase;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Type 0 creates an inbox thread and any other value deletes events. The receiver and argument
@@ -38,8 +39,8 @@ public final class ThreadLoadCallable
             case 0: {
                 RestApiManager restApiManager = (RestApiManager) this.receiver;
                 List receiversList = (List) this.argument;
-                jw.g_2.e(restApiManager, "this$0");
-                jw.g_2.e(receiversList, "$recipientsIds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restApiManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiversList, "$recipientsIds");
 
                 FenneLixResponse response;
                 // No IOException is caught here; call() passes it on to its caller.
@@ -58,14 +59,14 @@ public final class ThreadLoadCallable
                 IsStorageReadyUseCase useCase = (IsStorageReadyUseCase) this.receiver;
 
                 Integer currentEventId = (Integer) this.argument;
-                jw.g_2.e(useCase, "this$0");
-                jw.g_2.e(currentEventId, "$currentEventId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useCase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentEventId, "$currentEventId");
 
                 // Only the current event id is passed for deletion, and the result of deleteEvents
                 // is not used.
-                DeleteEventsDomainBody body = new DeleteEventsDomainBody(w.c_2.e(currentEventId));
+                DeleteEventsDomainBody body = new DeleteEventsDomainBody(CollectionsKt.listOf(currentEventId));
                 useCase.eventsRepository.deleteEvents(body);
-                zv.e_2 unitObject = zv.e_2.a;
+                kotlin.Unit unitObject = kotlin.Unit.INSTANCE;
                 return unitObject;
             }
         }

@@ -1,6 +1,5 @@
 package app.mapping;
 
-import collections.CollectionUtils;
 
 import com.quaderel.data.mapper.DataModelMapper;
 import com.quaderel.data.mapper.RestModelMapper;
@@ -24,14 +23,13 @@ import inbox.InboxThread;
 import inbox.database.FenneLixDB;
 import inbox.database.FenneLixWithUsersAndLastMessageDB;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.joda.time.DateTime;
 
@@ -46,7 +44,7 @@ import results.ActionResult;
 
 import states.ViewState;
 
-import app.version.UnitObject;
+import kotlin.Unit;
 
 import userdata.ActionModel;
 import userdata.User;
@@ -71,6 +69,7 @@ import agenda.AgendaSessionMapper;
 import textinput.TextInputBinding;
 
 import useritems.CheckInResult;
+import kotlin.collections.CollectionsKt;
 
 // One shared function class; the index chosen at construction decides which conversion apply performs.
 public final class MappingFunction implements Function {
@@ -159,7 +158,7 @@ public final class MappingFunction implements Function {
             case 19:
                 return this.checkBoolean((Boolean)value);
             case 20:
-                return this.checkEventModel((UnitObject)value);
+                return this.checkEventModel((Unit)value);
             case 21:
                 return this.checkResultModel((FriendInvitationsInsertModel)value);
             case 22:
@@ -169,13 +168,13 @@ public final class MappingFunction implements Function {
             case 24:
                 return this.toPaginationMeta((PrivaRioPhotosWithUsersDb)value);
             case 25:
-                return this.checkEventModelReady((UnitObject)value);
+                return this.checkEventModelReady((Unit)value);
             case 26:
                 return this.toIdleState((ActionModel)value);
             case 27:
                 return this.checkListReady((List)value);
             case 28:
-                return this.checkUnitReady((UnitObject)value);
+                return this.checkUnitReady((Unit)value);
             // Index 29 and every other unlisted index land here, so the argument must be a
             // Throwable.
             default:
@@ -186,7 +185,7 @@ public final class MappingFunction implements Function {
     public final Object toUserItems(List users) {
         // The size hint only sets the initial capacity. The result always holds one entry per
         // user, in input order.
-        ArrayList items = new ArrayList(CollectionUtils.sizeOrDefault(users, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
         Iterator iterator = users.iterator();
         while(iterator.hasNext()) {
             items.add(new CheckInResult.CheckInUserResult(((UserDomainModel)iterator.next())));
@@ -262,7 +261,7 @@ public final class MappingFunction implements Function {
 
     public static final Object toUsers(List users) {
         // Capacity hint only. Each summary yields exactly one User, in input order.
-        ArrayList result = new ArrayList(CollectionUtils.sizeOrDefault(users, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
         for(Object element: users) {
             UserSummaryResponse userSummary = (UserSummaryResponse)element;
             String id = userSummary.getId();
@@ -313,7 +312,7 @@ public final class MappingFunction implements Function {
         }
         else {
             // Only the first row is mapped, and any further rows are ignored.
-            ComponentEntity dbComponent = (ComponentEntity)CollectionsKt___CollectionsKt.first(it);
+            ComponentEntity dbComponent = (ComponentEntity)CollectionsKt.first(it);
             int id = dbComponent.id;
             int eventId = dbComponent.eventId;
             int order = dbComponent.order;
@@ -366,7 +365,7 @@ public final class MappingFunction implements Function {
         return Boolean.TRUE;
     }
 
-    public static final Object checkEventModel(UnitObject it) {
+    public static final Object checkEventModel(Unit it) {
         return Boolean.TRUE;
     }
 
@@ -381,7 +380,7 @@ public final class MappingFunction implements Function {
             result = new Optional(null);
         }
         else {
-            FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB)CollectionsKt___CollectionsKt.first(threads);
+            FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB)CollectionsKt.first(threads);
             FenneLixDB threadDb = threadWithUsersAndLastMessage.thread;
             int id = threadDb.id;
             String title = threadDb.title;
@@ -405,14 +404,14 @@ public final class MappingFunction implements Function {
     public static final Object takeSingleResult(List singleElementList) {
         // Kotlin's first throws NoSuchElementException on an empty list, so the caller must supply
         // at least one element.
-        return (PrivaRioPhotoWithUserDb)CollectionsKt___CollectionsKt.first(singleElementList);
+        return (PrivaRioPhotoWithUserDb)CollectionsKt.first(singleElementList);
     }
 
     public static final Object toPaginationMeta(PrivaRioPhotosWithUsersDb it) {
         return new PrivaRioPaginationMetaDomainModel(false, null);
     }
 
-    public static final Object checkEventModelReady(UnitObject it) {
+    public static final Object checkEventModelReady(Unit it) {
         return Boolean.TRUE;
     }
 
@@ -427,7 +426,7 @@ public final class MappingFunction implements Function {
         return Boolean.TRUE;
     }
 
-    public static final Object checkUnitReady(UnitObject it) {
+    public static final Object checkUnitReady(Unit it) {
         return Boolean.TRUE;
     }
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.checkin.RestCheckInUseCase
 import app.event.usecase.FetchRemoteEventsUseCase
@@ -39,13 +39,13 @@ class SearchDataSourceFactory private constructor(
     ) : this(1, useCase, source, compositeDisposable, callback)
 
     /**
-     * Type 2 keeps a new q_2 as source; create() passes each data source to its j.
+     * Type 2 keeps a new MutableLiveData as source; create() passes each data source to its setValue.
      */
     constructor(
         useCase: RestDomainUseCase,
         compositeDisposable: CompositeDisposable,
         callback: ((Throwable) -> Unit)?
-    ) : this(2, useCase, q_2<Any>(), compositeDisposable, callback)
+    ) : this(2, useCase, MutableLiveData<Any>(), compositeDisposable, callback)
 
     /**
      * Every call builds a new source sharing the same use case, body and disposable.
@@ -76,10 +76,11 @@ class SearchDataSourceFactory private constructor(
                         compositeDisposable,
                         callback as ((Throwable) -> Unit)?
                     )
-                (source as q_2<Any>).j(
+                (source as MutableLiveData<Any>).setValue(
                     dataSource
                 )
-                dataSource
+                @Suppress("UNCHECKED_CAST")
+                (dataSource as DataSource<Any, Any>)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.mapping2;
 import android.text.format.DateFormat;
 
 import app.agenda.model.AgendaListItem;
-import app.analytics.AppAnalytics;
+import analytics.AppAnalytics;
 import app.banners.usecase.LoadBannersUseCase;
 import app.callback.DispatchRunnable;
 import app.callback.DispatchTask;
@@ -31,7 +31,7 @@ import app.pusher.PusherChannel;
 import app.search.callbacks.SearchCallbacks;
 import app.search.model.SessionModel;
 import app.session.body.AgendaSessionBody;
-import app.alrenor.DeleteAgendaSessionQuestionBody;
+import app.alrenor.DeleteAgendaSessionQuestionDomainBody;
 import app.ui.actions.EventAccessViewModel;
 import app.ui.actions.ReactiveChainFunction;
 import app.util.events.Event;
@@ -74,12 +74,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications.repository.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 
 import org.joda.time.DateTime;
 
 import session.db.SessionResult;
-import session.db.SessionWithFullData;
+import session.db.SessionWithFullDataDB;
 
 /**
  * Carries the bodies of several Rx callbacks in one class; {@code kind} selects
@@ -114,8 +114,8 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
     @Override public void subscribe(final SingleEmitter emitter) {
         PusherChannel channel = (PusherChannel) this.first;
         String eventName = (String) this.second;
-        Intrinsics.e(channel, "$channel");
-        Intrinsics.e(eventName, "$eventName");
+        Intrinsics.checkNotNullParameter(channel, "$channel");
+        Intrinsics.checkNotNullParameter(eventName, "$eventName");
         channel.bind(eventName, new EmitterListener(emitter));
     }
 
@@ -128,9 +128,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 LoadRemainingEventComponentsWorker this$0 = (LoadRemainingEventComponentsWorker) this.first;
                 EventIdDomainBody $eventIdDomainBody = (EventIdDomainBody) this.second;
                 Boolean it = (Boolean) t;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($eventIdDomainBody, "$eventIdDomainBody");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($eventIdDomainBody, "$eventIdDomainBody");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The incoming Boolean is only checked and never read. The partner load always
                 // follows, chained through ChainFunction.
                 GetPartnersFromEventUseCase useCase = this$0.getPartnersFromEventUseCase;
@@ -142,19 +142,19 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 EventWithComponentsDomainModel $eventWithComponents = (EventWithComponentsDomainModel) this.first;
                 EventAccessViewModel this$0 = (EventAccessViewModel) this.second;
                 Boolean it = (Boolean) t;
-                Intrinsics.e($eventWithComponents, "$eventWithComponents");
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter($eventWithComponents, "$eventWithComponents");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // This scans in list order, and only the first component named "BannerComponent"
                 // is used. Later matches are ignored.
-                Iterator<ComponentDomainModel> iterator = $eventWithComponents.components.iterator();
+                Iterator<ComponentDomainModel> iterator = $eventWithComponents.getComponents().iterator();
 
                 Object found;
                 while (true) {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
                         ComponentDomainModel component = (ComponentDomainModel) element;
-                        if (!Intrinsics.a(component.componentName, "BannerComponent")) {
+                        if (!Intrinsics.areEqual(component.getComponentName(), "BannerComponent")) {
                             continue;
                         }
 
@@ -172,7 +172,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Single banners;
                 if (bannerComponent != null) {
                     LoadBannersUseCase loadBannersUseCase = this$0.loadBannersUseCase;
-                    LoadBannersDomainBody body = new LoadBannersDomainBody(bannerComponent.eventId, bannerComponent.id);
+                    LoadBannersDomainBody body = new LoadBannersDomainBody(bannerComponent.getEventId(), bannerComponent.getId());
                     Single loadedBanners = loadBannersUseCase.schedule(loadBannersUseCase.repository.loadBanners(body));
                     ReactiveChainFunction function = new ReactiveChainFunction(this$0, $eventWithComponents, 0);
                     banners = new SingleFlatMap<>(loadedBanners, function);
@@ -182,15 +182,15 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
 
                 // Without a banner component a fallback Single is returned, so callers never get
                 // null back from this branch.
-                return banners == null ? Single.h(EmptyList.c) : banners;
+                return banners == null ? Single.just(EmptyList.INSTANCE) : banners;
             }
             case 2: {
                 SearchViewModel this$0 = (SearchViewModel) this.first;
                 String $searchQuery = (String) this.second;
                 List sessions = (List) t;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($searchQuery, "$searchQuery");
-                Intrinsics.e(sessions, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($searchQuery, "$searchQuery");
+                Intrinsics.checkNotNullParameter(sessions, "it");
                 // Matching sessions keep their input order. An empty input gives an empty list.
                 ArrayList filtered = new ArrayList();
                 Iterator sessionIterator = sessions.iterator();
@@ -209,27 +209,27 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 EventViewModel this$0 = (EventViewModel) this.first;
                 EventWithComponentsDomainModel $eventWithComponents = (EventWithComponentsDomainModel) this.second;
                 Boolean it = (Boolean) t;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($eventWithComponents, "$eventWithComponents");
-                Intrinsics.e(it, "it");
-                return this$0.saveCurrentEventInfoUseCase.execute($eventWithComponents.event);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($eventWithComponents, "$eventWithComponents");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return this$0.saveCurrentEventInfoUseCase.execute($eventWithComponents.getEvent());
             }
             case 4: {
                 AgendaRepository this$0 = (AgendaRepository) this.first;
                 Iterable $removedMyScheduleSessionIds = (Iterable) this.second;
                 Iterable myScheduleSessions = (Iterable) t;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($removedMyScheduleSessionIds, "$removedMyScheduleSessionIds");
-                Intrinsics.e(myScheduleSessions, "myScheduleSessions");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($removedMyScheduleSessionIds, "$removedMyScheduleSessionIds");
+                Intrinsics.checkNotNullParameter(myScheduleSessions, "myScheduleSessions");
                 // The token is read once and reused for every session in the batch.
                 String userAccessToken = this$0.componentApi.getUserAccessToken();
-                Intrinsics.c(userAccessToken);
+                Intrinsics.checkNotNull(userAccessToken);
                 ArrayList items = new ArrayList();
                 // The list is presized to the collection's size, or 10 when the Iterable is not a
                 // Collection.
                 ArrayList sessionItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(myScheduleSessions, 10));
 
-                for (SessionWithFullData session : (Iterable<SessionWithFullData>) myScheduleSessions) {
+                for (SessionWithFullDataDB session : (Iterable<SessionWithFullDataDB>) myScheduleSessions) {
                     // The 24-hour setting is read from the context for each session.
                     sessionItems.add(new AgendaListItem.SessionItem(DataModelMapper.INSTANCE.mapSession(session, DateFormat.is24HourFormat(this$0.context), userAccessToken)));
                 }
@@ -251,9 +251,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 NotificationRepositoryImpl this$0 = (NotificationRepositoryImpl) this.first;
                 List $unreadNotificationIds = (List) this.second;
                 Boolean it = (Boolean) t;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($unreadNotificationIds, "$unreadNotificationIds");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($unreadNotificationIds, "$unreadNotificationIds");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The whole batch of ids gets one shared timestamp. The branch returns true
                 // whether or not any id was updated.
                 long now = (new DateTime()).c;
@@ -264,9 +264,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 BralaVoUseCase this$0 = (BralaVoUseCase) this.first;
                 LoadBralaVoDomainBody $argument = (LoadBralaVoDomainBody) this.second;
                 Boolean it = (Boolean) t;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($argument, "$argument");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($argument, "$argument");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return this$0.repository.loadBralaVo($argument.componentId);
             }
         }
@@ -293,9 +293,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 SearchDataSource this$0 = (SearchDataSource) this.first;
                 SearchCallbacks.ResultCallback $callback = (SearchCallbacks.ResultCallback) this.second;
                 List searchResponse = (List) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($callback, "$callback");
-                Intrinsics.d(searchResponse, "searchResponse");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($callback, "$callback");
+                Intrinsics.checkNotNullExpressionValue(searchResponse, "searchResponse");
 
                 // Every type value delivers the same unfiltered response to the callback.
                 switch (this$0.type) {
@@ -312,12 +312,12 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Long id = (Long) this.first;
                 ContentViewModel this$0 = (ContentViewModel) this.second;
                 Boolean it = (Boolean) value;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only whether id is null decides the state. The Boolean value is never read.
                 if (id != null) {
-                    this$0.state.j(ContentState.WithId.INSTANCE);
+                    this$0.state.setValue(ContentState.WithId.INSTANCE);
                 } else {
-                    this$0.state.j(ContentState.WithoutId.INSTANCE);
+                    this$0.state.setValue(ContentState.WithoutId.INSTANCE);
                 }
 
                 return;
@@ -326,9 +326,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 SearchDataSource this$0 = (SearchDataSource) this.first;
                 SearchCallbacks.PagedResultCallback $callback = (SearchCallbacks.PagedResultCallback) this.second;
                 List response = (List) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($callback, "$callback");
-                Intrinsics.d(response, "response");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($callback, "$callback");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
 
                 switch (this$0.type) {
                     case 0:
@@ -344,9 +344,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 DalteMexDataSource this$0 = (DalteMexDataSource) this.first;
                 SearchCallbacks.PagedResultCallback $callback = (SearchCallbacks.PagedResultCallback) this.second;
                 List result = (List) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($callback, "$callback");
-                Intrinsics.d(result, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($callback, "$callback");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 $callback.onResult(result);
                 return;
             }
@@ -354,52 +354,52 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Integer eventId = (Integer) this.first;
                 EventViewModel this$0 = (EventViewModel) this.second;
                 Boolean it = (Boolean) value;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The id is cleared only when it is present. EventCleared is emitted in both
                 // cases.
                 if (eventId != null) {
                     int id = eventId.intValue();
-                    FirebaseAnalytics analytics = AppAnalytics.firebaseAnalytics;
+                    FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
                     // Execution never continues past this check while the analytics instance is
                     // null.
                     if (analytics == null) {
-                        Intrinsics.m("_firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("_firebaseAnalytics");
                         throw null;
                     }
-                    analytics.a.a(null, "event_id", null, false);
+                    analytics.setUserProperty("event_id", null);
                     this$0.clearEvent(id);
                 }
-                this$0.mainEvents.j(MainEvent.EventCleared.INSTANCE);
+                this$0.mainEvents.setValue(MainEvent.EventCleared.INSTANCE);
                 return;
             }
             case 6: {
                 EventViewModel this$0 = (EventViewModel) this.first;
                 EventDomainModel $event = (EventDomainModel) this.second;
                 Boolean it = (Boolean) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($event, "$event");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($event, "$event");
                 // The steps run in this order: hide loading, record the id, then emit
                 // EventPrepared.
-                this$0.eventsSubject.j(ScreenState.HideLoading.INSTANCE);
-                Integer eventId = $event.id;
-                FirebaseAnalytics analytics = AppAnalytics.firebaseAnalytics;
+                this$0.eventsSubject.setValue(ScreenState.HideLoading.INSTANCE);
+                Integer eventId = $event.getId();
+                FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
                 if (analytics == null) {
-                    Intrinsics.m("_firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("_firebaseAnalytics");
                     throw null;
                 }
                 // A null event id is passed as null text rather than as the string "null".
                 String eventIdText = eventId == null ? null : eventId.toString();
-                analytics.a.a(null, "event_id", eventIdText, false);
-                this$0.handleUIModel(new MainEvent.EventPrepared($event.id));
+                analytics.setUserProperty("event_id", eventIdText);
+                this$0.handleUIModel(new MainEvent.EventPrepared($event.getId()));
                 return;
             }
             case 8: {
                 ComponentRepository this$0 = (ComponentRepository) this.first;
                 AgendaSessionBody $domainBody = (AgendaSessionBody) this.second;
                 SessionResult it = (SessionResult) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($domainBody, "$domainBody");
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($domainBody, "$domainBody");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The session id comes from the request body, not from the result.
                 int sessionId = $domainBody.sessionId;
                 // The database update is posted to db rather than run on the calling thread.
@@ -408,10 +408,10 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
             }
             case 9: {
                 AgendaRepository this$0 = (AgendaRepository) this.first;
-                DeleteAgendaSessionQuestionBody $domainBody = (DeleteAgendaSessionQuestionBody) this.second;
+                DeleteAgendaSessionQuestionDomainBody $domainBody = (DeleteAgendaSessionQuestionDomainBody) this.second;
                 Boolean it = (Boolean) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($domainBody, "$domainBody");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($domainBody, "$domainBody");
                 // The delete is issued after the upstream Boolean arrives, whatever its value.
                 this$0.agendaApi.deleteAgendaSessionQuestion($domainBody.agendaSessionQuestionId);
                 return;
@@ -420,8 +420,8 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 ExhibitorRepository this$0 = (ExhibitorRepository) this.first;
                 LoadBravanoDomainBody $argument = (LoadBravanoDomainBody) this.second;
                 ExhibitorBundleModel exhibitorBundleModel = (ExhibitorBundleModel) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($argument, "$argument");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($argument, "$argument");
                 // Storing the bundle is posted to the dispatcher instead of running inside this
                 // consumer.
                 this$0.dispatcher.post(new DispatchTask(this$0, $argument, exhibitorBundleModel, 2));
@@ -431,9 +431,9 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 BralaVoRepository this$0 = (BralaVoRepository) this.first;
                 LoadBralaVoCommentsDomainBody $domainBody = (LoadBralaVoCommentsDomainBody) this.second;
                 List commentsWithUser = (List) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($domainBody, "$domainBody");
-                Intrinsics.d(commentsWithUser, "commentsWithUser");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($domainBody, "$domainBody");
+                Intrinsics.checkNotNullExpressionValue(commentsWithUser, "commentsWithUser");
                 // An empty page writes nothing. A request without a timestamp uses the current
                 // time.
                 if (!commentsWithUser.isEmpty()) {
@@ -448,8 +448,8 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 BralaVoRepository this$0 = (BralaVoRepository) this.first;
                 DeleteBralaVoCommentDomainBody $this_with = (DeleteBralaVoCommentDomainBody) this.second;
                 Boolean it = (Boolean) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($this_with, "$this_with");
                 // The row is deleted by commentId through notificationDao.
                 this$0.notificationDao.deleteById($this_with.commentId);
                 return;
@@ -460,8 +460,8 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 // This kind is an error consumer. Any Throwable marks the message NOT_SENT, and
                 // the error itself is not examined.
                 Throwable error = (Throwable) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($argument, "$argument");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($argument, "$argument");
                 int messageId = $argument.messageId;
                 InboxMessageState state = InboxMessageState.NOT_SENT;
                 this$0.partnersDao.updateState(messageId, state);
@@ -471,8 +471,8 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 VenuesRepository this$0 = (VenuesRepository) this.first;
                 VenueArgument $argument = (VenueArgument) this.second;
                 VenuesCategoriesWithVenuesDB venuesCategoriesWithVenuesDB = (VenuesCategoriesWithVenuesDB) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($argument, "$argument");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($argument, "$argument");
                 // Writing the categories and venues is posted to the dispatcher with the original
                 // argument.
                 this$0.dispatcher.post(new DispatchRunnable(this$0, $argument, venuesCategoriesWithVenuesDB, 4));
@@ -483,14 +483,14 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 SaveEventTagsUseCase this$0 = (SaveEventTagsUseCase) this.first;
                 EventIdDomainBody $argument = (EventIdDomainBody) this.second;
                 Boolean result = (Boolean) value;
-                Intrinsics.e(this$0, "this$0");
-                Intrinsics.e($argument, "$argument");
-                Intrinsics.d(result, "result");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($argument, "$argument");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // Nothing happens on false. On true, storage is cleared before the event id is
                 // saved.
                 if (result.booleanValue()) {
                     this$0.storageRepository.clear();
-                    this$0.eventTagPickerPreferencesRepository.save($argument.eventId);
+                    this$0.eventTagPickerPreferencesRepository.save($argument.getEventId());
                 }
 
                 return;

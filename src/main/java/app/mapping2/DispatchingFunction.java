@@ -9,7 +9,6 @@ import authresult.AuthorizeResult;
 import banners.Banner;
 import banners.BannerPlacement;
 
-import collectionutils.CollectionUtils;
 
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
 import com.quaderel.app.ui.UIMapper;
@@ -35,35 +34,35 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.random.Random;
 
 import kotlinfunctions.Callback2;
 
 import kotlinsupport.NullChecks;
 
-import app.version.UnitObject;
+import kotlin.Unit;
 
-import optional.Optional;
+import common.Optional;
 
 import partners.Partner;
 
 import rating.RatingConfiguration;
 import rating.RatingResponse;
 
-import rxfunctions.ApplyFunction;
+import io.reactivex.functions.Function;
 
 import app.speakers.nav.SpeakersViewModel;
 
 import textutils.StringsHelper;
 
 import validation.ValidationResult;
+import kotlin.collections.CollectionsKt;
 
 /**
- * One ApplyFunction whose branch is chosen by kind; capture and input must have the types that
+ * One Function whose branch is chosen by kind; capture and input must have the types that
  * branch casts to, or apply throws ClassCastException.
  */
-public final class DispatchingFunction implements ApplyFunction {
+public final class DispatchingFunction implements Function {
     public final int kind;
     public final Object capture;
 
@@ -89,7 +88,7 @@ public final class DispatchingFunction implements ApplyFunction {
                     if (attachmentDomainModel == null) {
                         url = null;
                     } else {
-                        url = attachmentDomainModel.url;
+                        url = attachmentDomainModel.getUrl();
                     }
                     if (url != null) {
                         urls.add(url);
@@ -99,7 +98,7 @@ public final class DispatchingFunction implements ApplyFunction {
                 while (urlIterator.hasNext()) {
                     worker.loadImage((String) urlIterator.next());
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ComponentViewModel componentViewModel = (ComponentViewModel) this.capture;
                 // The Boolean itself is ignored; each emission re-reads the event of the current
@@ -110,7 +109,7 @@ public final class DispatchingFunction implements ApplyFunction {
                 ObserveEventsUseCase observeEventsUseCase = componentViewModel.observeEventsUseCase;
                 ComponentDomainModel componentDomainModel = componentViewModel._component;
                 if (componentDomainModel != null) {
-                    EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(componentDomainModel.eventId);
+                    EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(componentDomainModel.getEventId());
                     Objects.requireNonNull(observeEventsUseCase);
                     return observeEventsUseCase.mapEvent(observeEventsUseCase.eventsRepository.getEvent(eventIdDomainBody));
                 }
@@ -150,7 +149,7 @@ public final class DispatchingFunction implements ApplyFunction {
                 if (topBanners == null) {
                     randomBanner = null;
                 } else {
-                    randomBanner = new Optional(CollectionsKt___CollectionsKt.V(topBanners, Random.p));
+                    randomBanner = new Optional(CollectionsKt.random(topBanners, Random.Default));
                 }
                 return randomBanner == null ? new Optional(null) : randomBanner;
             case 5:
@@ -175,7 +174,7 @@ public final class DispatchingFunction implements ApplyFunction {
                 NullChecks.checkParameter(argument, "$argument");
                 NullChecks.checkParameter(responses, "responses");
                 List<RatingConfiguration> ratingConfiguration = argument.ratingConfiguration;
-                ArrayList ratedConfigurations = new ArrayList(CollectionUtils.sizeOrDefault(ratingConfiguration, 10));
+                ArrayList ratedConfigurations = new ArrayList(CollectionsKt.collectionSizeOrDefault(ratingConfiguration, 10));
                 // Output keeps the order and length of ratingConfiguration; each gets the first
                 // response with an equal configurationId, or null when none matches.
                 for (RatingConfiguration configuration : ratingConfiguration) {

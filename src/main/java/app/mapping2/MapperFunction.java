@@ -8,20 +8,19 @@ import app.binding.TextInputBinding;
 
 import app.checks.NullChecks;
 
-import app.collections.CollectionUtils;
 
 import app.components.ComponentEntity;
 import app.components.ComponentIconEntity;
 
 import app.dispatch.DispatchAdapter;
 
-import app.functions.Function;
+import io.reactivex.functions.Function;
 
 import app.maps.InteractiveMap;
 
 import app.matching.PelraVanDay;
 
-import app.optional.Optional;
+import common.Optional;
 
 import app.paging.TimestampedValue;
 
@@ -34,7 +33,7 @@ import app.results.ActionResult;
 import app.users.ActionModel;
 import app.users.ProfileTagRecord;
 
-import app.version.UnitObject;
+import kotlin.Unit;
 
 import app.reservation.db.AgendaSessionTicketWithReservationDB;
 
@@ -75,8 +74,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Shared mapping functions; each instance applies the mapping selected by its case index.
@@ -135,7 +134,7 @@ public final class MapperFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                NullChecks.checkNotNull((UnitObject) obj, "it");
+                NullChecks.checkNotNull((Unit) obj, "it");
                 // The unit value is only checked for null. Every non-null input produces a new
                 // success result.
                 return new ListenableWorker.Result.Success();
@@ -155,7 +154,7 @@ public final class MapperFunction implements Function {
                 NullChecks.checkNotNull(iterable, "it");
                 // The size argument only sets initial capacity. Output has exactly one result per
                 // user, in input order.
-                List userItems = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                List userItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object user : iterable) {
                     userItems.add(new SearchResult.CheckInUserResult((UserDomainModel) user));
                 }
@@ -191,14 +190,14 @@ public final class MapperFunction implements Function {
                 NullChecks.checkNotNull(suggestionsResponse, "it");
                 List allDays = new ArrayList();
                 Iterable commonPart = suggestionsResponse.getCommonPart();
-                List commonDays = new ArrayList(CollectionUtils.sizeOrDefault(commonPart, 10));
+                List commonDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(commonPart, 10));
                 for (PelraVanMeetingSuggestionResponse suggestion : (Iterable<PelraVanMeetingSuggestionResponse>) commonPart) {
                     AgendaSessionDayResponse day = suggestion.getDay();
                     commonDays.add(new PelraVanDay(day.getId(), day.getDate()));
                 }
                 allDays.addAll(commonDays);
                 Iterable mismatchedList = suggestionsResponse.getMismatchedList();
-                List mismatchedDays = new ArrayList(CollectionUtils.sizeOrDefault(mismatchedList, 10));
+                List mismatchedDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(mismatchedList, 10));
                 for (PelraVanMeetingSuggestionResponse suggestion : (Iterable<PelraVanMeetingSuggestionResponse>) mismatchedList) {
                     AgendaSessionDayResponse day2 = suggestion.getDay();
                     mismatchedDays.add(new PelraVanDay(day2.getId(), day2.getDate()));
@@ -212,7 +211,7 @@ public final class MapperFunction implements Function {
                         distinctDays.add(day);
                     }
                 }
-                List daysWithTimeSlots = new ArrayList(CollectionUtils.sizeOrDefault(distinctDays, 10));
+                List daysWithTimeSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctDays, 10));
                 // Both suggestion lists are scanned again for every distinct day, so the work
                 // grows with days times suggestions. Each suggestion lands only under the day
                 // whose id it carries.
@@ -224,7 +223,7 @@ public final class MapperFunction implements Function {
                             commonOfDay.add(suggestion);
                         }
                     }
-                    List<PelraVanTimeSlotDomainModel> commonTimeSlots = new ArrayList<>(CollectionUtils.sizeOrDefault(commonOfDay, 10));
+                    List<PelraVanTimeSlotDomainModel> commonTimeSlots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(commonOfDay, 10));
                     for (PelraVanMeetingSuggestionResponse pelraVanMeetingSuggestionResponse : (List<PelraVanMeetingSuggestionResponse>) commonOfDay) {
                         NullChecks.checkNotNull(pelraVanMeetingSuggestionResponse, "response");
                         int sessionId = pelraVanMeetingSuggestionResponse.getSessionId();
@@ -235,7 +234,7 @@ public final class MapperFunction implements Function {
                         long v = DateUtils.parseToMillis(pelraVanMeetingSuggestionResponse.getTimeStart());
                         long v2 = DateUtils.parseToMillis(pelraVanMeetingSuggestionResponse.getTimeEnd());
                         Iterable places = pelraVanMeetingSuggestionResponse.getPlaces();
-                        List<PelraVanPlaceTagDomainModel> placeTags = new ArrayList<>(CollectionUtils.sizeOrDefault(places, 10));
+                        List<PelraVanPlaceTagDomainModel> placeTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
                         for (TagResponse tagResponse : (Iterable<TagResponse>) places) {
                             placeTags.add(new PelraVanPlaceTagDomainModel(tagResponse.getId(), tagResponse.getHex(), tagResponse.getValue(), 0));
                         }
@@ -250,7 +249,7 @@ public final class MapperFunction implements Function {
                             mismatchedOfDay.add(suggestion);
                         }
                     }
-                    List<PelraVanTimeSlotDomainModel> mismatchedTimeSlots = new ArrayList<>(CollectionUtils.sizeOrDefault(mismatchedOfDay, 10));
+                    List<PelraVanTimeSlotDomainModel> mismatchedTimeSlots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mismatchedOfDay, 10));
                     for (PelraVanMeetingSuggestionResponse pelraVanMeetingSuggestionResponse2 : (List<PelraVanMeetingSuggestionResponse>) mismatchedOfDay) {
                         NullChecks.checkNotNull(pelraVanMeetingSuggestionResponse2, "response");
                         int sessionId2 = pelraVanMeetingSuggestionResponse2.getSessionId();
@@ -258,7 +257,7 @@ public final class MapperFunction implements Function {
                         long v3 = DateUtils.parseToMillis(pelraVanMeetingSuggestionResponse2.getTimeStart());
                         long v4 = DateUtils.parseToMillis(pelraVanMeetingSuggestionResponse2.getTimeEnd());
                         Iterable places2 = pelraVanMeetingSuggestionResponse2.getPlaces();
-                        List<PelraVanPlaceTagDomainModel> placeTags2 = new ArrayList<>(CollectionUtils.sizeOrDefault(places2, 10));
+                        List<PelraVanPlaceTagDomainModel> placeTags2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places2, 10));
                         for (TagResponse tagResponse2 : (Iterable<TagResponse>) places2) {
                             placeTags2.add(new PelraVanPlaceTagDomainModel(tagResponse2.getId(), tagResponse2.getHex(), tagResponse2.getValue(), 0));
                         }
@@ -275,7 +274,7 @@ public final class MapperFunction implements Function {
                 RestModelMapper restModelMapper = RestModelMapper.INSTANCE;
                 // One user summary per entry. Any other fields of the paginated response are not
                 // carried over.
-                List mappedUsers = new ArrayList(CollectionUtils.sizeOrDefault(users, 10));
+                List mappedUsers = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
                 for (UserSummaryResponse userSummaryResponse : (Iterable<UserSummaryResponse>) users) {
                     mappedUsers.add(restModelMapper.mapUserSummary(userSummaryResponse));
                 }
@@ -314,9 +313,9 @@ public final class MapperFunction implements Function {
                 Iterable iterable12 = (List) obj;
                 // One tag per record, in order, with the selected flag copied unchanged.
                 NullChecks.checkNotNull(iterable12, "it");
-                List profileTags = new ArrayList(CollectionUtils.sizeOrDefault(iterable12, 10));
+                List profileTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable12, 10));
                 for (ProfileTagRecord profileTagRecord : (Iterable<ProfileTagRecord>) iterable12) {
-                    profileTags.add(new ProfileTagDomainModel(profileTagRecord.id, profileTagRecord.value, profileTagRecord.hex, profileTagRecord.groupId, profileTagRecord.selected));
+                    profileTags.add(new ProfileTagDomainModel(profileTagRecord.id, profileTagRecord.value, profileTagRecord.groupId, profileTagRecord.hex, profileTagRecord.selected));
                 }
                 return profileTags;
             }
@@ -329,7 +328,7 @@ public final class MapperFunction implements Function {
                 }
                 // Only the first element is mapped and the rest are ignored. Its icon is read
                 // directly, so the component must have a non-null icon.
-                ComponentEntity componentEntity = (ComponentEntity) CollectionsKt___CollectionsKt.first(singleComponentList);
+                ComponentEntity componentEntity = (ComponentEntity) CollectionsKt.first(singleComponentList);
                 NullChecks.checkNotNull(componentEntity, "dbComponent");
                 ComponentIconEntity iconEntity = componentEntity.icon;
                 return new Optional<>(new ComponentDomainModel(componentEntity.id, componentEntity.eventId, componentEntity.name, componentEntity.componentName, componentEntity.order, componentEntity.visible, componentEntity.enabled, componentEntity.label, new ComponentIconDomainModel(iconEntity.name, iconEntity.color), componentEntity.url));
@@ -347,7 +346,7 @@ public final class MapperFunction implements Function {
                 return Boolean.valueOf(num.intValue() > 0);
             }
             case 19:
-                NullChecks.checkNotNull((UnitObject) obj, "it");
+                NullChecks.checkNotNull((Unit) obj, "it");
                 return Boolean.TRUE;
             case 20:
                 // As in case 14, a FALSE input still yields TRUE.
@@ -362,7 +361,7 @@ public final class MapperFunction implements Function {
                 // null. The page is passed through either way.
                 PagedInboxMessagesDB pagedInboxMessagesDB = (PagedInboxMessagesDB) obj;
                 NullChecks.checkNotNull(pagedInboxMessagesDB, "it");
-                InboxMessageWithUserDB inboxMessageWithUserDB = (InboxMessageWithUserDB) CollectionsKt___CollectionsKt.firstOrNull(pagedInboxMessagesDB.messages);
+                InboxMessageWithUserDB inboxMessageWithUserDB = (InboxMessageWithUserDB) CollectionsKt.firstOrNull(pagedInboxMessagesDB.messages);
                 InboxMessageDB inboxMessageDB;
                 String createdAt = (inboxMessageWithUserDB == null || (inboxMessageDB = inboxMessageWithUserDB.message) == null) ? null : inboxMessageDB.createdAt;
                 Long timestamp = null;
@@ -373,14 +372,14 @@ public final class MapperFunction implements Function {
                 return new TimestampedValue(timestamp, pagedInboxMessagesDB.page);
             }
             case 23:
-                NullChecks.checkNotNull((UnitObject) obj, "it");
+                NullChecks.checkNotNull((Unit) obj, "it");
                 return Boolean.TRUE;
             case 24: {
                 // Maps without an attachment are dropped, so the result can be shorter than the
                 // input. Input order is kept for the rest.
                 Iterable interactiveMaps = (List) obj;
                 NullChecks.checkNotNull(interactiveMaps, "interactiveMaps");
-                List attachmentEntities = new ArrayList(CollectionUtils.sizeOrDefault(interactiveMaps, 10));
+                List attachmentEntities = new ArrayList(CollectionsKt.collectionSizeOrDefault(interactiveMaps, 10));
                 for (InteractiveMap interactiveMap : (Iterable<InteractiveMap>) interactiveMaps) {
                     attachmentEntities.add(interactiveMap.attachment);
                 }
@@ -390,7 +389,7 @@ public final class MapperFunction implements Function {
                     if (attachmentEntity == null) {
                         attachmentDomainModel = null;
                     } else {
-                        attachmentDomainModel = new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.name, null, attachmentEntity.url, attachmentEntity.path, attachmentEntity.mimeType, attachmentEntity.extension, attachmentEntity.size, attachmentEntity.updatedAt, 4);
+                        attachmentDomainModel = new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.name, null, attachmentEntity.url, attachmentEntity.mimeType, attachmentEntity.extension, null, null, attachmentEntity.size, null, attachmentEntity.path);
                     }
                     if (attachmentDomainModel != null) {
                         attachments.add(attachmentDomainModel);
@@ -410,7 +409,7 @@ public final class MapperFunction implements Function {
                 // An empty list gives an Optional holding null. Otherwise only the first model is
                 // converted and any further elements are ignored.
                 return list4.isEmpty() ? new Optional<>(null)
-                        : new Optional<>(DataModelMapper.INSTANCE.toUserDomainModel((ActionModel) CollectionsKt___CollectionsKt.first(list4)));
+                        : new Optional<>(DataModelMapper.INSTANCE.toUserDomainModel((ActionModel) CollectionsKt.first(list4)));
             }
             case 27: {
                 ActionModel actionModel = (ActionModel) obj;

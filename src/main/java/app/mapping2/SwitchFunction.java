@@ -49,16 +49,15 @@ import exhibitordb.ExhibitorModel;
 import bravano.ExhibitorDetails;
 import bravano.ExhibitorGroup;
 
-import functions.ValueMapper;
+import io.reactivex.functions.Function;
 
 import app.component.events.HomeViewModel;
 
 import interactivemap.InteractiveMapLocation;
 import interactivemap.InteractiveMapShape;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import iterables.CollectionsKt__IterablesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,10 +66,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import lists.CollectionsKt;
 
 import app.mapper.ThreadLoadCallable;
 
@@ -100,20 +97,20 @@ import reservations.TicketReservationSyncHandler;
 
 import resources.GetResourcesFromEventUseCase;
 
-import rx.ObservableValue;
-import rx.SingleValue;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.interactivemap.SearchForInteractiveMapLocationsDomainBody;
 
-import session.db.SessionWithFullData;
+import session.db.SessionWithFullDataDB;
 
-import singles.DeferredSingle;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
-import streams.StreamStage;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import app.sessions.PelraVanSyncUseCase;
 
-import app.agenda.tickets.EventWithAllTickets;
+import app.agenda.tickets.EventWithAllTicketsDomainModel;
 
 import app.presentation.mapping.DataTransform;
 
@@ -121,8 +118,9 @@ import units.Unit;
 
 import app.event.usecase.EventSchedulerSpec;
 import app.event.usecase.IsStorageReadyUseCase;
+import kotlin.collections.CollectionsKt;
 
-public final class SwitchFunction implements ValueMapper {
+public final class SwitchFunction implements Function {
     public final int caseId;
     public final Object captured;
 
@@ -146,7 +144,7 @@ public final class SwitchFunction implements ValueMapper {
                     Iterator iterator = attachments.iterator();
                     while (iterator.hasNext()) {
                         AttachmentDomainModel attachment = (AttachmentDomainModel) iterator.next();
-                        worker.loadImage(attachment.url);
+                        worker.loadImage(attachment.getUrl());
                     }
                     return Unit.INSTANCE;
                 }
@@ -162,7 +160,7 @@ public final class SwitchFunction implements ValueMapper {
                     if (shapes == null) {
                         list = null;
                     } else {
-                        Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(shapes, 10));
+                        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(shapes, 10));
                         Iterator iterator = shapes.iterator();
                         while (iterator.hasNext()) {
                             OverlayShape shape = (OverlayShape) iterator.next();
@@ -188,9 +186,9 @@ public final class SwitchFunction implements ValueMapper {
                     int viewPortHeight = argument.viewPortHeight;
                     Integer locationIdToSelect = argument.locationIdToSelect;
                     DisplayMetrics displayMetrics = argument.displayMetrics;
-                    Bitmap bitmap = backgroundImage == null ? null : Picasso.get().load(backgroundImage.url).get();
+                    Bitmap bitmap = backgroundImage == null ? null : Picasso.get().load(backgroundImage.getUrl()).get();
                     Bitmap copy = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
-                    ArrayList allShapes = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(locations, 10));
+                    ArrayList allShapes = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     Iterator locationIterator = locations.iterator();
                     while (locationIterator.hasNext()) allShapes.add(((InteractiveMapLocation) locationIterator.next()).shape);
                     float minX = helper.minX(allShapes, copy);
@@ -204,7 +202,7 @@ public final class SwitchFunction implements ValueMapper {
                     Matrix matrix = new Matrix();
                     matrix.postTranslate(moveX, moveY);
                     matrix.postScale(scale, scale);
-                    ArrayList overlayShapes = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(locations, 10));
+                    ArrayList overlayShapes = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     for (Iterator iterator = locations.iterator(); iterator.hasNext(); ) {
                         InteractiveMapLocation location = (InteractiveMapLocation) iterator.next();
                         InteractiveMapShape shape = location.shape;
@@ -247,7 +245,7 @@ public final class SwitchFunction implements ValueMapper {
                             }
                             if (!pathShape.points.isEmpty()) {
                                 // Close the outline back to its first point
-                                Pair firstPoint = (Pair) CollectionsKt___CollectionsKt.first(pathShape.points);
+                                Pair firstPoint = (Pair) CollectionsKt.first(pathShape.points);
                                 path.lineTo(((Number) firstPoint.getFirst()).floatValue(), ((Number) firstPoint.getSecond()).floatValue());
                             }
                             path.transform(matrix);
@@ -278,7 +276,7 @@ public final class SwitchFunction implements ValueMapper {
                     if (copy != null) {
                         RectF bitmapBounds = new RectF(-copy.getWidth() / 2.0f, copy.getHeight() / 2.0f, copy.getWidth() / 2.0f, -copy.getHeight() / 2.0f);
                         matrix.mapRect(bitmapBounds);
-                        result = CollectionsKt___CollectionsKt.toMutableList(overlayShapes);
+                        result = CollectionsKt.toMutableList(overlayShapes);
                         OverlayShape.BitmapShape bitmapShape = new OverlayShape.BitmapShape(bitmapBounds, copy);
                         ((ArrayList) result).add(0, bitmapShape);
                     } else {
@@ -337,16 +335,16 @@ public final class SwitchFunction implements ValueMapper {
                     String timeZone = repository.componentApi.timeZone();
                     boolean is24HourFormat = DateFormat.is24HourFormat(repository.context);
                     Intrinsics.checkNotNull(timeZone);
-                    Collection sessionModels = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(sessionsWithFullData, 10));
+                    Collection sessionModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessionsWithFullData, 10));
                     Iterator sessionIterator = sessionsWithFullData.iterator();
                     while (sessionIterator.hasNext()) {
-                        SessionWithFullData session = (SessionWithFullData) sessionIterator.next();
+                        SessionWithFullDataDB session = (SessionWithFullDataDB) sessionIterator.next();
                         sessionModels.add(DataModelMapper.INSTANCE.toSessionModel(session, is24HourFormat, timeZone));
                     }
-                    Collection days = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(sessionsWithFullData, 10));
+                    Collection days = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessionsWithFullData, 10));
                     Iterator dayIterator = sessionsWithFullData.iterator();
                     while (dayIterator.hasNext()) {
-                        SessionWithFullData session = (SessionWithFullData) dayIterator.next();
+                        SessionWithFullDataDB session = (SessionWithFullDataDB) dayIterator.next();
                         days.add(session.eventDay);
                     }
                     Collection distinctDays = new ArrayList();
@@ -356,7 +354,7 @@ public final class SwitchFunction implements ValueMapper {
                         Object day = distinctIterator.next();
                         if (seenDayIds.add(((Day) day).id)) distinctDays.add(day);
                     }
-                    Collection result = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(distinctDays, 10));
+                    Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctDays, 10));
                     Iterator resultIterator = distinctDays.iterator();
                     while (resultIterator.hasNext()) {
                         Day day = (Day) resultIterator.next();
@@ -397,7 +395,7 @@ public final class SwitchFunction implements ValueMapper {
                     while (exhibitorIterator.hasNext()) {
                         Object element = exhibitorIterator.next();
                         ExhibitorDetails details = (ExhibitorDetails) element;
-                        boolean matches = kotlin.text.b_2.C(details.exhibitor.name, domainBody.searchPhrase, true);
+                        boolean matches = kotlin.text.StringsKt.contains(details.exhibitor.name, domainBody.searchPhrase, true);
                         if (!matches) {
                             // Otherwise match against the exhibitor's members
                             List members = details.members;
@@ -406,8 +404,8 @@ public final class SwitchFunction implements ValueMapper {
                                 Iterator memberIterator = members.iterator();
                                 while (memberIterator.hasNext()) {
                                     ExhibitorListModel member = (ExhibitorListModel) memberIterator.next();
-                                    if (kotlin.text.b_2.C(member.firstName, domainBody.searchPhrase, true)
-                                            || kotlin.text.b_2.C(member.lastName, domainBody.searchPhrase, true)) {
+                                    if (kotlin.text.StringsKt.contains(member.firstName, domainBody.searchPhrase, true)
+                                            || kotlin.text.StringsKt.contains(member.lastName, domainBody.searchPhrase, true)) {
                                         memberMatches = true;
                                         break;
                                     }
@@ -419,7 +417,7 @@ public final class SwitchFunction implements ValueMapper {
                         if (matches) matching.add(element);
                     }
                     DataModelMapper mapper = DataModelMapper.INSTANCE;
-                    Collection result = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(matching, 10));
+                    Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
                     Iterator matchingIterator = matching.iterator();
                     while (matchingIterator.hasNext()) {
                         ExhibitorDetails details = (ExhibitorDetails) matchingIterator.next();
@@ -444,7 +442,7 @@ public final class SwitchFunction implements ValueMapper {
                                 Iterator iterator = eventTicketReservations.iterator();
                                 while (iterator.hasNext()) {
                                     if (((EventTicketReservationDB) iterator.next()).eventDisplayData.id
-                                            == ((EventTimeEntity) CollectionsKt___CollectionsKt.first(eventTimes)).id) {
+                                            == ((EventTimeEntity) CollectionsKt.first(eventTimes)).id) {
                                         noEventReservation = false;
                                         break;
                                     }
@@ -456,7 +454,7 @@ public final class SwitchFunction implements ValueMapper {
                                     Iterator iterator = currentSessionTicketReservations.iterator();
                                     while (iterator.hasNext()) {
                                         if (((AgendaSessionTicketReservationDB) iterator.next()).eventDisplayData.id
-                                                == ((EventTimeEntity) CollectionsKt___CollectionsKt.first(eventTimes)).id) {
+                                                == ((EventTimeEntity) CollectionsKt.first(eventTimes)).id) {
                                             noSessionReservation = false;
                                             break;
                                         }
@@ -471,8 +469,8 @@ public final class SwitchFunction implements ValueMapper {
                             // The current event has no reservations yet, so it is listed first without tickets
                             if (noTicketsForEvent) {
                                 DataModelMapper mapper = DataModelMapper.INSTANCE;
-                                list = CollectionsKt___CollectionsKt.toMutableList(mapper.toEventWithAllTickets(eventTicketReservations, handler.reservationDao.getAll(), null));
-                                EventTimeEntity dbModel = (EventTimeEntity) CollectionsKt___CollectionsKt.first(currentEventTimes);
+                                list = CollectionsKt.toMutableList(mapper.toEventWithAllTickets(eventTicketReservations, handler.reservationDao.getAll(), null));
+                                EventTimeEntity dbModel = (EventTimeEntity) CollectionsKt.first(currentEventTimes);
                                 Intrinsics.checkNotNullParameter(dbModel, "dbModel");
                                 int id = dbModel.id;
                                 String name = dbModel.name;
@@ -483,7 +481,7 @@ public final class SwitchFunction implements ValueMapper {
                                 String location = dbModel.location;
                                 boolean allDay = dbModel.allDay;
                                 EventDisplayDataDomainModel eventTime = new EventDisplayDataDomainModel(id, 1, name, description, startDate, endDate, image, location, allDay);
-                                EventWithAllTickets eventWithAllTickets = new EventWithAllTickets(eventTime, null, EmptyList.INSTANCE);
+                                EventWithAllTicketsDomainModel eventWithAllTickets = new EventWithAllTicketsDomainModel(eventTime, null, EmptyList.INSTANCE);
                                 ((ArrayList) list).add(0, eventWithAllTickets);
                             }
                         }
@@ -502,9 +500,9 @@ public final class SwitchFunction implements ValueMapper {
                     Intrinsics.checkNotNullParameter(repository, "this$0");
                     Intrinsics.checkNotNullParameter(text, "it");
                     AttendeeRequest request = new AttendeeRequest(repository, text, 1);
-                    DeferredSingle deferredSingle = new DeferredSingle(request);
+                    SingleFromCallable deferredSingle = new SingleFromCallable(request);
                     DataTransform transform = DataTransform.DEFAULT_TRANSFORM;
-                    return new io.reactivex.internal.operators.single.a_2(deferredSingle, transform);
+                    return new io.reactivex.internal.operators.single.SingleMap(deferredSingle, transform);
                 }
             case 12:
                 {
@@ -512,9 +510,9 @@ public final class SwitchFunction implements ValueMapper {
                     Integer currentEventId = (Integer) value;
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(currentEventId, "currentEventId");
-                    ObservableValue sessions = useCase.sessionRepository.getSessionsWithFullData(currentEventId);
+                    Observable sessions = useCase.sessionRepository.getSessionsWithFullData(currentEventId);
                     int eventId = currentEventId;
-                    return ObservableValue.zip(sessions,
+                    return Observable.zip(sessions,
                             useCase.pelraVanRepository.observeMeetings(new ObservePelraVanMeetingsDomainBody(eventId, 0, true)),
                             new EventErrorHandler(useCase, 7));
                 }
@@ -524,9 +522,9 @@ public final class SwitchFunction implements ValueMapper {
                     PelraVanMeetingDomainModel meeting = (PelraVanMeetingDomainModel) value;
                     Intrinsics.checkNotNullParameter(handler, "this$0");
                     Intrinsics.checkNotNullParameter(meeting, "meeting");
-                    SingleValue meetings = handler.pelraVanRepository.loadMeetings();
+                    Single meetings = handler.pelraVanRepository.loadMeetings();
                     ActionDispatcher actionDispatcher = new ActionDispatcher(handler, meeting, 7);
-                    return new io.reactivex.internal.operators.single.a_2(meetings, actionDispatcher);
+                    return new io.reactivex.internal.operators.single.SingleMap(meetings, actionDispatcher);
                 }
             case 14:
                 {
@@ -535,7 +533,7 @@ public final class SwitchFunction implements ValueMapper {
                     Intrinsics.checkNotNullParameter(useCase, "this$0");
                     Intrinsics.checkNotNullParameter(currentEventId, "currentEventId");
                     ThreadLoadCallable callable = new ThreadLoadCallable(useCase, currentEventId, 1);
-                    return new DeferredSingle(callable);
+                    return new SingleFromCallable(callable);
                 }
             case 15:
                 {
@@ -551,11 +549,11 @@ public final class SwitchFunction implements ValueMapper {
                     String language = (String) value;
                     Intrinsics.checkNotNullParameter(helper, "this$0");
                     Intrinsics.checkNotNullParameter(language, "it");
-                    io.reactivex.internal.operators.observable.a_2 source = new io.reactivex.internal.operators.observable.a_2(language);
+                    io.reactivex.internal.operators.observable.ObservableJust source = new io.reactivex.internal.operators.observable.ObservableJust(language);
                     EventSchedulerSpec spec = EventSchedulerSpec.defaultSpec;
-                    StreamStage stage = new StreamStage(source, spec);
+                    ObservableMap stage = new ObservableMap(source, spec);
                     DispatchingFunction function = new DispatchingFunction(helper, 8);
-                    return new StreamStage(stage, function);
+                    return new ObservableMap(stage, function);
                 }
         }
     }

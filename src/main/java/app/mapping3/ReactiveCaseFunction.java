@@ -3,11 +3,11 @@ package app.mapping3;
 import android.content.Context;
 
 import agenda.domain.AgendaSessionTicket;
-import agenda.domain.BuyAgendaSessionTicketBody;
+import agenda.domain.BuyAgendaSessionTicketDomainBody;
 import agenda.domain.BuyAgendaSessionTicketUseCase;
-import agenda.domain.DeleteAgendaSessionTicketBody;
+import agenda.domain.DeleteAgendaSessionTicketDomainBody;
 import agenda.domain.DeleteAgendaSessionTicketUseCase;
-import agenda.domain.HandleAgendaSessionSelectionBody;
+import agenda.domain.HandleAgendaSessionSelectionDomainBody;
 import agenda.domain.HandleAgendaSessionSelectionUseCase;
 
 import app.sessions.SyncAttendancesUseCase;
@@ -17,7 +17,7 @@ import app.authorize.AuthorizeViewModel;
 import banner.Banner;
 import banner.BannerPlacement;
 
-import app.syveno.LoadPelraVanMeetingSessionsBody;
+import app.syveno.LoadPelraVanMeetingSessionsDomainBody;
 import app.syveno.LoadPelraVanMeetingsDomainBody;
 import app.syveno.ReschedulePelraVanMeetingDomainBody;
 
@@ -73,7 +73,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -81,7 +80,7 @@ import mappers.SlotFunctions;
 
 import org.joda.time.DateTime;
 
-import ov.p;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import places.BusinessMatchingPlace;
 
@@ -104,7 +103,7 @@ import search.SearchFunctions;
 import selection.BusinessMatchingBundle;
 import selection.BusinessMatchingItem;
 
-import app.pelravan.db.PelraVanMeetingSessionEntity;
+import app.pelravan.db.PelraVanMeetingSessionDB;
 
 import app.sorting.AgendaSessionTicketReservationComparator;
 import app.sorting.EventTicketReservationComparator;
@@ -121,9 +120,10 @@ import app.time.DateUtils;
 
 import usecase.BaseUseCase;
 
-import util.Optional;
+import common.Optional;
 
 import zipping.ComponentFunctions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rx mapping function whose behaviour is selected by {@code type}; {@code receiver} is the captured owner.
@@ -163,10 +163,10 @@ public final class ReactiveCaseFunction implements Function {
                 // The user UUID must already be stored, because checkNotNull throws if it is null.
                 String userUuid = unavailabilityViewModel.storageRepository.getUserUuid();
                 Intrinsics.checkNotNull(userUuid);
-                Single timeSlots = new pv.g_2<>(new PelraVanRequest(items, day, userUuid)).j((bv.n_2) baseUseCase.backgroundScheduler);
+                Single timeSlots = new io.reactivex.internal.operators.single.SingleJust<>(new PelraVanRequest(items, day, userUuid)).subscribeOn((io.reactivex.Scheduler) baseUseCase.backgroundScheduler);
                 // The request is built on the background scheduler, and the mapped result is
                 // delivered on the main scheduler.
-                return new io.reactivex.internal.operators.single.a_2<>(timeSlots, SlotFunctions.TO_RESULT).j((bv.n_2) baseUseCase.mainScheduler);
+                return new io.reactivex.internal.operators.single.SingleMap<>(timeSlots, SlotFunctions.TO_RESULT).observeOn((io.reactivex.Scheduler) baseUseCase.mainScheduler);
             case 1:
                 ScheduleFilterPresenter scheduleFilterPresenter = (ScheduleFilterPresenter) this.receiver;
                 Boolean bool = (Boolean) obj;
@@ -198,7 +198,7 @@ public final class ReactiveCaseFunction implements Function {
                 if (arrayList.isEmpty()) {
                     arrayList = null;
                 }
-                Optional optional = arrayList == null ? null : new Optional(CollectionsKt___CollectionsKt.random(arrayList, Random.Default));
+                Optional optional = arrayList == null ? null : new Optional(CollectionsKt.random(arrayList, Random.Default));
                 // Never returns null, because RxJava rejects a null from a mapper. The absent case
                 // is Optional(null) instead.
                 return optional == null ? new Optional(null) : optional;
@@ -218,17 +218,17 @@ public final class ReactiveCaseFunction implements Function {
                 Single eventSingle;
                 // An event without components cannot be joined. The state is set to NoComponents
                 // and false is emitted without loading or inserting anything.
-                if (eventWithComponentsDomainModel.components.isEmpty()) {
+                if (eventWithComponentsDomainModel.getComponents().isEmpty()) {
                     eventAccessViewModel.joinEventState.setValue(JoinEventState.NoComponents.INSTANCE);
                     eventSingle = Single.just(Boolean.FALSE);
                 } else if (eventAccessViewModel.authorizationRepository.isAuthorized()) {
-                    eventSingle = new SingleFlatMap<>(eventAccessViewModel.loadEventsUseCase.execute(w.c_2.e(eventWithComponentsDomainModel.event.id)), new EventSyncFunction(eventAccessViewModel, eventWithComponentsDomainModel, 1));
+                    eventSingle = new SingleFlatMap<>(eventAccessViewModel.loadEventsUseCase.execute(CollectionsKt.listOf(eventWithComponentsDomainModel.getEvent().getId())), new EventSyncFunction(eventAccessViewModel, eventWithComponentsDomainModel, 1));
                 } else {
-                    eventSingle = eventAccessViewModel.insertEventWithComponentsUseCase.execute(new InsertEventWithComponentsDomainBody(eventWithComponentsDomainModel.event, eventWithComponentsDomainModel.components));
+                    eventSingle = eventAccessViewModel.insertEventWithComponentsUseCase.execute(new InsertEventWithComponentsDomainBody(eventWithComponentsDomainModel.getEvent(), eventWithComponentsDomainModel.getComponents()));
                 }
                 // The same final mapping wraps all three outcomes, including the NoComponents
                 // case.
-                return new io.reactivex.internal.operators.single.a_2<>(eventSingle, new EventPassthroughFunction(eventWithComponentsDomainModel, 0));
+                return new io.reactivex.internal.operators.single.SingleMap<>(eventSingle, new EventPassthroughFunction(eventWithComponentsDomainModel, 0));
             case 5:
                 ProfilePresenter profilePresenter = (ProfilePresenter) this.receiver;
                 UserDomainModel userDomainModel2 = (UserDomainModel) obj;
@@ -236,7 +236,7 @@ public final class ReactiveCaseFunction implements Function {
                 Intrinsics.checkNotNullParameter(userDomainModel2, "user");
                 // The flag is true only when the loaded user's id equals the stored id. areEqual
                 // is null-safe, so a missing stored id gives false for any non-null user id.
-                return new ProfileState.UserLoaded(userDomainModel2, Intrinsics.areEqual(profilePresenter.storageRepository.getUserId(), userDomainModel2.id));
+                return new ProfileState.UserLoaded(userDomainModel2, Intrinsics.areEqual(profilePresenter.storageRepository.getUserId(), userDomainModel2.getId()));
             case 6:
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
                 ApiResult apiResult = (ApiResult) obj;
@@ -254,8 +254,8 @@ public final class ReactiveCaseFunction implements Function {
                 if (list3 != null) {
                     // Sorting returns a new list, and the order inside apiResult is left
                     // unchanged.
-                    List<EventTicketReservationDomainModel> sortedEventTickets = CollectionsKt___CollectionsKt.sortedWith(list3, new EventTicketReservationComparator());
-                    ArrayList arrayList3 = new ArrayList(aw.i_2.n(sortedEventTickets, 10));
+                    List<EventTicketReservationDomainModel> sortedEventTickets = CollectionsKt.sortedWith(list3, new EventTicketReservationComparator());
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedEventTickets, 10));
                     Iterator eventIterator = sortedEventTickets.iterator();
                     while (eventIterator.hasNext()) {
                         arrayList3.add(new TicketSection.EventSection((EventTicketReservationDomainModel) eventIterator.next()));
@@ -268,8 +268,8 @@ public final class ReactiveCaseFunction implements Function {
                 List<AgendaSessionTicketReservationDomainModel> list4 = apiResult.sessionTickets;
                 List list5 = list4.isEmpty() ^ true ? list4 : null;
                 if (list5 != null) {
-                    List<AgendaSessionTicketReservationDomainModel> sortedSessionTickets = CollectionsKt___CollectionsKt.sortedWith(list5, new AgendaSessionTicketReservationComparator());
-                    ArrayList arrayList4 = new ArrayList(aw.i_2.n(sortedSessionTickets, 10));
+                    List<AgendaSessionTicketReservationDomainModel> sortedSessionTickets = CollectionsKt.sortedWith(list5, new AgendaSessionTicketReservationComparator());
+                    ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedSessionTickets, 10));
                     Iterator sessionIterator = sortedSessionTickets.iterator();
                     while (sessionIterator.hasNext()) {
                         arrayList4.add(new TicketSection.AgendaSessionSection((AgendaSessionTicketReservationDomainModel) sessionIterator.next()));
@@ -295,16 +295,16 @@ public final class ReactiveCaseFunction implements Function {
                 Intrinsics.checkNotNullParameter(pelraVanMeetingResponse, "it");
                 // The single response goes through the list mapper with the current user id taken
                 // from the request body.
-                return RestModelMapper.INSTANCE.toPelraVanMeetings(w.c_2.e(pelraVanMeetingResponse), reschedulePelraVanMeetingDomainBody.currentUserId);
+                return RestModelMapper.INSTANCE.toPelraVanMeetings(CollectionsKt.listOf(pelraVanMeetingResponse), reschedulePelraVanMeetingDomainBody.currentUserId);
             case 9:
-                LoadPelraVanMeetingSessionsBody loadPelraVanMeetingSessionsBody = (LoadPelraVanMeetingSessionsBody) this.receiver;
+                LoadPelraVanMeetingSessionsDomainBody loadPelraVanMeetingSessionsBody = (LoadPelraVanMeetingSessionsDomainBody) this.receiver;
                 List<MeetingSessionResponse> list6 = (List) obj;
                 Intrinsics.checkNotNullParameter(loadPelraVanMeetingSessionsBody, "$argument");
                 Intrinsics.checkNotNullParameter(list6, "it");
                 // The event id comes from the request body, not the response, and is set on every
                 // Day built below.
                 int eventId = loadPelraVanMeetingSessionsBody.eventId;
-                ArrayList arrayList5 = new ArrayList(aw.i_2.n(list6, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list6, 10));
                 // Start and end become milliseconds. timePeriod arrives in minutes and the 60L
                 // factor makes the product a long, so 30 becomes 1,800,000 without int overflow.
                 for (MeetingSessionResponse meetingSessionResponse : list6) {
@@ -318,7 +318,7 @@ public final class ReactiveCaseFunction implements Function {
                     // minutes to milliseconds
                     long timePeriod = meetingSessionResponse.getTimePeriod() * 60L * 1000L;
                     List<TagResponse> places = meetingSessionResponse.getPlaces();
-                    ArrayList arrayList6 = new ArrayList(aw.i_2.n(places, 10));
+                    ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(places, 10));
                     Iterator placeIterator = places.iterator();
                     while (placeIterator.hasNext()) {
                         TagResponse tagResponse = (TagResponse) placeIterator.next();
@@ -327,7 +327,7 @@ public final class ReactiveCaseFunction implements Function {
                         arrayList6.add(new BusinessMatchingPlace(tagResponse.getId(), tagResponse.getValue(), 0, tagResponse.getHex()));
                     }
                     AgendaSessionDayResponse sessionDay = meetingSessionResponse.getSessionDay();
-                    arrayList5.add(new PelraVanMeetingSessionEntity(id, componentId, startMillis, endMillis, timePeriod, title, order, arrayList6, new Day(sessionDay.getId(), eventId, sessionDay.getDate())));
+                    arrayList5.add(new PelraVanMeetingSessionDB(id, componentId, startMillis, endMillis, timePeriod, title, order, arrayList6, new Day(sessionDay.getId(), eventId, sessionDay.getDate())));
                 }
                 return arrayList5;
             case 10:
@@ -360,7 +360,7 @@ public final class ReactiveCaseFunction implements Function {
                 return syncAttendancesUseCase.sendScheduleUpdatesUseCase.execute(new ScheduleUpdateRequest(list7));
             case 12:
                 HandleAgendaSessionSelectionUseCase handleAgendaSessionSelectionUseCase = (HandleAgendaSessionSelectionUseCase) this.receiver;
-                HandleAgendaSessionSelectionBody handleAgendaSessionSelectionBody = (HandleAgendaSessionSelectionBody) obj;
+                HandleAgendaSessionSelectionDomainBody handleAgendaSessionSelectionBody = (HandleAgendaSessionSelectionDomainBody) obj;
                 Intrinsics.checkNotNullParameter(handleAgendaSessionSelectionUseCase, "this$0");
                 Intrinsics.checkNotNullParameter(handleAgendaSessionSelectionBody, "domainBody");
                 // Sessions without tickets are tracked as plain attendance. Selecting sends an
@@ -369,10 +369,10 @@ public final class ReactiveCaseFunction implements Function {
                 if (handleAgendaSessionSelectionBody.session.tickets.isEmpty() && handleAgendaSessionSelectionBody.selected) {
                     SyncAttendancesUseCase syncAttendancesUseCase2 = handleAgendaSessionSelectionUseCase.syncAttendancesUseCase;
                     // new DateTime().toString() gives the current time in ISO 8601 form.
-                    return syncAttendancesUseCase2.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.eventId, w.c_2.e(new ScheduleUpdateItem("insert", handleAgendaSessionSelectionBody.session.id, new DateTime().toString()))));
+                    return syncAttendancesUseCase2.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.eventId, CollectionsKt.listOf(new ScheduleUpdateItem("insert", handleAgendaSessionSelectionBody.session.id, new DateTime().toString()))));
                 } else if (handleAgendaSessionSelectionBody.session.tickets.isEmpty() && !handleAgendaSessionSelectionBody.selected) {
                     SyncAttendancesUseCase syncAttendancesUseCase3 = handleAgendaSessionSelectionUseCase.syncAttendancesUseCase;
-                    return syncAttendancesUseCase3.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.eventId, w.c_2.e(new ScheduleUpdateItem("delete", handleAgendaSessionSelectionBody.session.id, new DateTime().toString()))));
+                    return syncAttendancesUseCase3.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.eventId, CollectionsKt.listOf(new ScheduleUpdateItem("delete", handleAgendaSessionSelectionBody.session.id, new DateTime().toString()))));
                 } else if (!handleAgendaSessionSelectionBody.session.tickets.isEmpty() && handleAgendaSessionSelectionBody.selected) {
                     if (handleAgendaSessionSelectionUseCase.authorizationRepository.isAuthorized()) {
                         // Only the first ticket with price 0 is considered, so paid tickets are
@@ -392,7 +392,7 @@ public final class ReactiveCaseFunction implements Function {
                             return Single.just(Boolean.FALSE);
                         }
                         BuyAgendaSessionTicketUseCase buyAgendaSessionTicketUseCase = handleAgendaSessionSelectionUseCase.buyAgendaSessionTicketUseCase;
-                        return buyAgendaSessionTicketUseCase.applySchedulers(buyAgendaSessionTicketUseCase.repository.buyAgendaSessionTicket(new BuyAgendaSessionTicketBody(handleAgendaSessionSelectionBody.eventId, handleAgendaSessionSelectionBody.componentId, handleAgendaSessionSelectionBody.session.id, agendaSessionTicket.id)));
+                        return buyAgendaSessionTicketUseCase.applySchedulers(buyAgendaSessionTicketUseCase.repository.buyAgendaSessionTicket(new BuyAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.eventId, handleAgendaSessionSelectionBody.componentId, handleAgendaSessionSelectionBody.session.id, agendaSessionTicket.id)));
                     }
                     throw new IllegalStateException("User is not authorized");
                 } else if (handleAgendaSessionSelectionBody.session.tickets.isEmpty() || handleAgendaSessionSelectionBody.selected) {
@@ -414,7 +414,7 @@ public final class ReactiveCaseFunction implements Function {
                             return Single.just(Boolean.FALSE);
                         }
                         DeleteAgendaSessionTicketUseCase deleteAgendaSessionTicketUseCase = handleAgendaSessionSelectionUseCase.deleteAgendaSessionTicketUseCase;
-                        return deleteAgendaSessionTicketUseCase.applySchedulers(deleteAgendaSessionTicketUseCase.repository.deleteAgendaSessionTicket(new DeleteAgendaSessionTicketBody(handleAgendaSessionSelectionBody.eventId, handleAgendaSessionSelectionBody.componentId, handleAgendaSessionSelectionBody.session.id, agendaSessionTicket2.id)));
+                        return deleteAgendaSessionTicketUseCase.applySchedulers(deleteAgendaSessionTicketUseCase.repository.deleteAgendaSessionTicket(new DeleteAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.eventId, handleAgendaSessionSelectionBody.componentId, handleAgendaSessionSelectionBody.session.id, agendaSessionTicket2.id)));
                     }
                     throw new IllegalStateException("User is not authorized");
                 }
@@ -429,9 +429,9 @@ public final class ReactiveCaseFunction implements Function {
                     ComponentDomainModel componentDomainModel = (ComponentDomainModel) componentIterator.next();
                     // Each component gets its own meeting-session load followed by its own
                     // dispatcher step. The results are combined with ZIP_SESSIONS.
-                    arrayList9.add(new SingleFlatMap(pelraVanComponentsPresenter.pelraVanRepository.loadMeetingSessions(new LoadPelraVanMeetingSessionsBody(componentDomainModel.eventId, componentDomainModel.id)), new CallbackDispatcher(pelraVanComponentsPresenter, componentDomainModel, 7)));
+                    arrayList9.add(new SingleFlatMap(pelraVanComponentsPresenter.pelraVanRepository.loadMeetingSessions(new LoadPelraVanMeetingSessionsDomainBody(componentDomainModel.getEventId(), componentDomainModel.getId())), new CallbackDispatcher(pelraVanComponentsPresenter, componentDomainModel, 7)));
                 }
-                return new io.reactivex.internal.operators.single.b_2<>(arrayList9, ComponentFunctions.ZIP_SESSIONS);
+                return new io.reactivex.internal.operators.single.SingleZipIterable<>(arrayList9, ComponentFunctions.ZIP_SESSIONS);
             case 14:
                 GetEventsUseCase getEventsUseCase = (GetEventsUseCase) this.receiver;
                 Boolean bool3 = (Boolean) obj;
@@ -439,9 +439,9 @@ public final class ReactiveCaseFunction implements Function {
                 Intrinsics.checkNotNullParameter(bool3, "isInEvent");
                 // Outside an event nothing is loaded, and an empty Optional is emitted at once.
                 if (bool3.booleanValue()) {
-                    return new SingleFlatMap<>(new pv.f_2<>(new DispatchingCallable(getEventsUseCase, 1)), new RxDispatchHandler(getEventsUseCase, 8));
+                    return new SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new DispatchingCallable(getEventsUseCase, 1)), new RxDispatchHandler(getEventsUseCase, 8));
                 }
-                return new pv.g_2<>(new Optional(null));
+                return new io.reactivex.internal.operators.single.SingleJust<>(new Optional(null));
             case 15:
                 EditProfileUseCase editProfileUseCase = (EditProfileUseCase) this.receiver;
                 List<String> list9 = (List) obj;
@@ -457,7 +457,7 @@ public final class ReactiveCaseFunction implements Function {
                 Intrinsics.checkNotNullParameter(str, "it");
                 // The query string passes through QUERY_MAPPER before reaching the presenter's
                 // handler.
-                return new p(new p(new io.reactivex.internal.operators.observable.a_2<>(str), SearchFunctions.QUERY_MAPPER), new RxDispatchHandler(searchSuggestionPresenter, 11));
+                return new ObservableMap(new ObservableMap(new io.reactivex.internal.operators.observable.ObservableJust<>(str), SearchFunctions.QUERY_MAPPER), new RxDispatchHandler(searchSuggestionPresenter, 11));
         }
     }
 }

@@ -28,7 +28,7 @@ import app.syveno.LoadPelraVanMeetingsDomainBody
 import meetingsremote.RemoteMeetingsWithUsers
 import meetingsrepository.MeetingsRepositoryImpl
 import meetingsrepository.SaveMeetingsTask
-import optional.Optional
+import common.Optional
 import unavailabilitybody.SendUnavailabilityDomainBody
 import unavailabilityrepository.UnavailabilityRepositoryImpl
 import usertags.UpdateUserEventTagsDomainBody
@@ -41,7 +41,7 @@ class ResultMapperFunction(
     val first: Any,
     val second: Any,
     val variant: Int
-) : gv.e_2<Any, Any> {
+) : io.reactivex.functions.Function<Any, Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: Any): Any {
@@ -93,9 +93,9 @@ class ResultMapperFunction(
                         useCase.bannerRepository.loadBanners(LoadBannersDomainBody(component.eventId, component.id))
                     )
                 }
-                // Without such a component no banner request is made and bv.o_2.h(true) is
+                // Without such a component no banner request is made and Single.just(true) is
                 // returned instead.
-                loadBanners ?: bv.o_2.h(true)
+                loadBanners ?: io.reactivex.Single.just(true)
             }
             4 -> {
                 val days = first as List<Nothing>
@@ -153,8 +153,8 @@ class ResultMapperFunction(
                 )
                 // The success consumer is attached before the result is mapped with
                 // FOLLOW_UP_RESULT.
-                val withCallback = pv.e_2(request, SuccessConsumer(repository, 13))
-                io.reactivex.internal.operators.single.a_2(withCallback, ResultMappers.FOLLOW_UP_RESULT)
+                val withCallback = io.reactivex.internal.operators.single.SingleDoOnSuccess(request, SuccessConsumer(repository, 13))
+                io.reactivex.internal.operators.single.SingleMap(withCallback, ResultMappers.FOLLOW_UP_RESULT)
             }
             10 -> {
                 val repository = first as InboxRepositoryImpl
@@ -165,10 +165,10 @@ class ResultMapperFunction(
                 // when several threads match.
                 if (inboxThreads.isEmpty()) {
                     val createdThread = repository.api.createThread(recipientsIds)
-                    val withCallback = pv.e_2(createdThread, ThreadCreatedConsumer(repository, 1))
-                    io.reactivex.internal.operators.single.a_2(withCallback, ResultMappers.CREATED_THREAD_ID)
+                    val withCallback = io.reactivex.internal.operators.single.SingleDoOnSuccess(createdThread, ThreadCreatedConsumer(repository, 1))
+                    io.reactivex.internal.operators.single.SingleMap(withCallback, ResultMappers.CREATED_THREAD_ID)
                 } else {
-                    pv.g_2(Optional(inboxThreads.first().thread.id))
+                    io.reactivex.internal.operators.single.SingleJust(Optional(inboxThreads.first().thread.id))
                 }
             }
             11 -> {

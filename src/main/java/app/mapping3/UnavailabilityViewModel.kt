@@ -11,7 +11,7 @@ import pelravan.PelraVanDay
 import days.DayItem
 import dayselection.DaySelectionTransform
 import daytransforms.DaysTransform
-import liveevent.LiveEvent
+import livedata.LiveEvent
 import app.network.NetworkErrorLiveData
 import app.agenda.EventColorsProvider
 import app.unavailability.usecase.UnavailabilityCreator
@@ -29,7 +29,7 @@ class UnavailabilityViewModel(
     val _storageRepository: EventColorsProvider
 ) : ViewModel() {
 
-    val disposables = ev.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val navigationEvents = LiveEvent<EmptyBase>()
 
@@ -55,7 +55,7 @@ class UnavailabilityViewModel(
         Transformations.a(selectedDayLiveData, DaySelectionTransform(this, 7))
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -74,7 +74,7 @@ class UnavailabilityViewModel(
                 it[dayIndex] = it[dayIndex].copy(items = unavailabilities)
             }
         }.let {
-            daysWithUnavailabilityLiveData.m(it)
+            daysWithUnavailabilityLiveData.postValue(it)
         }
     }
 

@@ -4,7 +4,7 @@ import app.handlers.MeetingDaysHandler;
 
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel;
 
-import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
+import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 import app.time.DateUtils;
 
 import pelravan.PelraVanDayWithMeetingsDomainModel;
@@ -15,24 +15,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jw.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups accepted meetings under the event days they start on, and drops days that end up with no
  * meetings.
  */
-public final class MeetingDaysCombiner implements gv.d, gv.b_2 {
+public final class MeetingDaysCombiner implements io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction {
     public final MeetingsHost host;
 
     public MeetingDaysCombiner(MeetingsHost meetingsHost) {
         this.host = meetingsHost;
     }
 
-    @Override // gv.d
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         MeetingsHost meetingsHost = this.host;
-        PelraVanMeetingsWithUsersEntity pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersEntity) obj;
-        g_2.e(meetingsHost, "this$0");
+        PelraVanMeetingsWithUsersDB pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersDB) obj;
+        Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
         meetingsHost.api.post(new MeetingDaysHandler(meetingsHost, pelraVanMeetingsWithUsersEntity, 3));
     }
 
@@ -41,17 +41,17 @@ public final class MeetingDaysCombiner implements gv.d, gv.b_2 {
      * C(3)]; B is left out. Result order follows eventDays, and within a day it follows
      * acceptedMeetings.
      */
-    @Override // gv.b_2
-    public final Object d(Object obj, Object obj2) {
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
         MeetingsHost meetingsHost = this.host;
         List list = (List) obj;
         List list2 = (List) obj2;
-        g_2.e(meetingsHost, "this$0");
-        g_2.e(list, "eventDays");
-        g_2.e(list2, "acceptedMeetings");
+        Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
+        Intrinsics.checkNotNullParameter(list, "eventDays");
+        Intrinsics.checkNotNullParameter(list2, "acceptedMeetings");
         ArrayList arrayList = new ArrayList();
         String str = meetingsHost.stringStore.get();
-        g_2.c(str);
+        Intrinsics.checkNotNull(str);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             PelraVanDay pelraVanDay = (PelraVanDay) it.next();
@@ -63,8 +63,8 @@ public final class MeetingDaysCombiner implements gv.d, gv.b_2 {
                 Object next = it2.next();
                 PelraVanMeetingDomainModel pelraVanMeetingDomainModel = (PelraVanMeetingDomainModel) next;
                 DateUtils dateUtils = DateUtils.instance;
-                Long startTimestamp = pelraVanMeetingDomainModel.startTimestamp;
-                g_2.c(startTimestamp);
+                Long startTimestamp = pelraVanMeetingDomainModel.getStartTimestamp();
+                Intrinsics.checkNotNull(startTimestamp);
                 if (DateUtils.isOnDay(pelraVanDay, startTimestamp, str)) {
                     arrayList2.add(next);
                 }

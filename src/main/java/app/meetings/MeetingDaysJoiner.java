@@ -2,7 +2,7 @@ package app.meetings;
 
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel;
 
-import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
+import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 import app.callbacks3.MeetingDaysCallback;
 import app.time.DateUtils;
 
@@ -14,24 +14,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jw.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs event days with the accepted meetings that start on them, keeping only days that have at
  * least one meeting.
  */
-public final class MeetingDaysJoiner implements gv.d, gv.b_2 {
+public final class MeetingDaysJoiner implements io.reactivex.functions.Consumer, io.reactivex.functions.BiFunction {
     public final MeetingsHost host;
 
     public MeetingDaysJoiner(MeetingsHost meetingsHost) {
         this.host = meetingsHost;
     }
 
-    @Override // gv.d
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         MeetingsHost meetingsHost = this.host;
-        PelraVanMeetingsWithUsersEntity pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersEntity) obj;
-        g_2.e(meetingsHost, "this$0");
+        PelraVanMeetingsWithUsersDB pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersDB) obj;
+        Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
         meetingsHost.api.post(new MeetingDaysCallback(meetingsHost, pelraVanMeetingsWithUsersEntity, 3));
     }
 
@@ -39,17 +39,17 @@ public final class MeetingDaysJoiner implements gv.d, gv.b_2 {
      * Example: days X and Y with meetings m1 on Y and m2 on Y give [Y(m1, m2)]. Order follows
      * eventDays, then acceptedMeetings.
      */
-    @Override // gv.b_2
-    public final Object d(Object obj, Object obj2) {
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
         MeetingsHost meetingsHost = this.host;
         List list = (List) obj;
         List list2 = (List) obj2;
-        g_2.e(meetingsHost, "this$0");
-        g_2.e(list, "eventDays");
-        g_2.e(list2, "acceptedMeetings");
+        Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
+        Intrinsics.checkNotNullParameter(list, "eventDays");
+        Intrinsics.checkNotNullParameter(list2, "acceptedMeetings");
         ArrayList arrayList = new ArrayList();
         String str = meetingsHost.stringStore.get();
-        g_2.c(str);
+        Intrinsics.checkNotNull(str);
         Iterator it = list.iterator();
         while (it.hasNext()) {
             PelraVanDay pelraVanDay = (PelraVanDay) it.next();
@@ -61,8 +61,8 @@ public final class MeetingDaysJoiner implements gv.d, gv.b_2 {
                 Object next = it2.next();
                 PelraVanMeetingDomainModel pelraVanMeetingDomainModel = (PelraVanMeetingDomainModel) next;
                 DateUtils dateUtils = DateUtils.instance;
-                Long startTimestamp = pelraVanMeetingDomainModel.startTimestamp;
-                g_2.c(startTimestamp);
+                Long startTimestamp = pelraVanMeetingDomainModel.getStartTimestamp();
+                Intrinsics.checkNotNull(startTimestamp);
                 if (DateUtils.isOnDay(pelraVanDay, startTimestamp, str)) {
                     arrayList2.add(next);
                 }

@@ -1,10 +1,9 @@
 package app.meetings;
 
-import aw.i_2;
 
-import app.pelravan.db.PelraVanMeetingEntity;
-import app.pelravan.db.PelraVanMeetingWithUsersEntity;
-import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
+import app.pelravan.db.PelraVanMeetingDB;
+import app.pelravan.db.PelraVanMeetingWithUsersDB;
+import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 import app.syveno.LoadPelraVanMeetingsDomainBody;
 import app.changepassword.HashUtils;
 
@@ -22,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jw.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Replaces the stored meetings of one component with a remote snapshot, and appends the resulting
@@ -33,13 +32,13 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
 public final class MeetingsSyncTask implements Runnable {
     public final MeetingsHost host;
     public final LoadPelraVanMeetingsDomainBody domainBody;
-    public final PelraVanMeetingsWithUsersEntity remoteMeetingsWithUsers;
+    public final PelraVanMeetingsWithUsersDB remoteMeetingsWithUsers;
     /**
      * Owned by the caller and mutated by run, so it must accept addAll.
      */
     public final List meetingReminderUpdates;
 
-    public MeetingsSyncTask(MeetingsHost meetingsHost, LoadPelraVanMeetingsDomainBody loadPelraVanMeetingsDomainBody, PelraVanMeetingsWithUsersEntity pelraVanMeetingsWithUsersEntity, List list) {
+    public MeetingsSyncTask(MeetingsHost meetingsHost, LoadPelraVanMeetingsDomainBody loadPelraVanMeetingsDomainBody, PelraVanMeetingsWithUsersDB pelraVanMeetingsWithUsersEntity, List list) {
         this.host = meetingsHost;
         this.domainBody = loadPelraVanMeetingsDomainBody;
         this.remoteMeetingsWithUsers = pelraVanMeetingsWithUsersEntity;
@@ -50,18 +49,18 @@ public final class MeetingsSyncTask implements Runnable {
     public final void run() {
         MeetingsHost meetingsHost = this.host;
         LoadPelraVanMeetingsDomainBody loadPelraVanMeetingsDomainBody = this.domainBody;
-        PelraVanMeetingsWithUsersEntity pelraVanMeetingsWithUsersEntity = this.remoteMeetingsWithUsers;
+        PelraVanMeetingsWithUsersDB pelraVanMeetingsWithUsersEntity = this.remoteMeetingsWithUsers;
         List list = this.meetingReminderUpdates;
-        g_2.e(meetingsHost, "this$0");
-        g_2.e(loadPelraVanMeetingsDomainBody, "$domainBody");
-        g_2.e(pelraVanMeetingsWithUsersEntity, "$remoteMeetingsWithUsers");
-        g_2.e(list, "$meetingReminderUpdates");
+        Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
+        Intrinsics.checkNotNullParameter(loadPelraVanMeetingsDomainBody, "$domainBody");
+        Intrinsics.checkNotNullParameter(pelraVanMeetingsWithUsersEntity, "$remoteMeetingsWithUsers");
+        Intrinsics.checkNotNullParameter(list, "$meetingReminderUpdates");
         // Local ids are read before any delete or insert, so they reflect the state before this
         // sync.
         List<Integer> copyNamed = meetingsHost.repository.getMeetingIds(loadPelraVanMeetingsDomainBody.componentId);
         Iterable remoteMeetings = pelraVanMeetingsWithUsersEntity.meetings;
-        ArrayList arrayList = new ArrayList(i_2.n(remoteMeetings, 10));
-        for (PelraVanMeetingEntity pelraVanMeetingEntity : (Iterable<PelraVanMeetingEntity>) remoteMeetings) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(remoteMeetings, 10));
+        for (PelraVanMeetingDB pelraVanMeetingEntity : (Iterable<PelraVanMeetingDB>) remoteMeetings) {
             arrayList.add(Integer.valueOf(pelraVanMeetingEntity.id));
         }
         List copyNamed2 = HashUtils.copyNamed(copyNamed, "localList");
@@ -95,7 +94,7 @@ public final class MeetingsSyncTask implements Runnable {
         // Users are posted on the event bus before their meetings are stored.
         meetingsHost.eventBus.post(pelraVanMeetingsWithUsersEntity.users);
         meetingsHost.repository.insertMeetings(pelraVanMeetingsWithUsersEntity.meetings);
-        ArrayList arrayList2 = new ArrayList(i_2.n(copyNamed2, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(copyNamed2, 10));
         Iterator it2 = copyNamed2.iterator();
         while (it2.hasNext()) {
             Number num2 = (Number) it2.next();
@@ -108,26 +107,26 @@ public final class MeetingsSyncTask implements Runnable {
         list.addAll(arrayList2);
         // Read after the insert, so it already includes the remote meetings just stored.
         Iterable meetingsWithUsers = meetingsHost.repository.getMeetingsWithUsers(loadPelraVanMeetingsDomainBody.componentId);
-        ArrayList arrayList3 = new ArrayList(i_2.n(meetingsWithUsers, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(meetingsWithUsers, 10));
         Iterator it3 = meetingsWithUsers.iterator();
         while (it3.hasNext()) {
-            int meetingId = ((PelraVanMeetingWithUsersEntity) it3.next()).meeting.id;
+            int meetingId = ((PelraVanMeetingWithUsersDB) it3.next()).meeting.id;
             arrayList3.add(new PelraVanMeetingChange.Deleted(meetingId));
         }
         list.addAll(arrayList3);
         Iterable allMeetingsWithUsers = meetingsHost.repository.getAllMeetingsWithUsers(loadPelraVanMeetingsDomainBody.componentId);
-        ArrayList arrayList4 = new ArrayList(i_2.n(allMeetingsWithUsers, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(allMeetingsWithUsers, 10));
         Iterator it4 = allMeetingsWithUsers.iterator();
         while (it4.hasNext()) {
-            PelraVanMeetingWithUsersEntity pelraVanMeetingWithUsersEntity = (PelraVanMeetingWithUsersEntity) it4.next();
-            g_2.e(pelraVanMeetingWithUsersEntity, "meetingWithUsersDB");
-            PelraVanMeetingEntity pelraVanMeetingEntity = pelraVanMeetingWithUsersEntity.meeting;
+            PelraVanMeetingWithUsersDB pelraVanMeetingWithUsersEntity = (PelraVanMeetingWithUsersDB) it4.next();
+            Intrinsics.checkNotNullParameter(pelraVanMeetingWithUsersEntity, "meetingWithUsersDB");
+            PelraVanMeetingDB pelraVanMeetingEntity = pelraVanMeetingWithUsersEntity.meeting;
             int id = pelraVanMeetingEntity.id;
             int componentId = pelraVanMeetingEntity.componentId;
             Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
             DataModelMapper dataModelMapper = DataModelMapper.instance;
-            UserDomainModel mapper = DataModelMapper.toUserDomainModel$default(dataModelMapper, CollectionsKt___CollectionsKt.C(pelraVanMeetingWithUsersEntity.firstUsers), null, 2);
-            UserDomainModel mapper2 = DataModelMapper.toUserDomainModel$default(dataModelMapper, CollectionsKt___CollectionsKt.C(pelraVanMeetingWithUsersEntity.secondUsers), null, 2);
+            UserDomainModel mapper = DataModelMapper.toUserDomainModel$default(dataModelMapper, CollectionsKt.first(pelraVanMeetingWithUsersEntity.fromUser), null, 2);
+            UserDomainModel mapper2 = DataModelMapper.toUserDomainModel$default(dataModelMapper, CollectionsKt.first(pelraVanMeetingWithUsersEntity.toUser), null, 2);
             PelraVanMeetingStatusDomainModel pelraVanMeetingStatusDomainModel = pelraVanMeetingEntity.status;
             Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
             Long endTimestamp = pelraVanMeetingEntity.endTimestamp;
@@ -142,7 +141,7 @@ public final class MeetingsSyncTask implements Runnable {
             } else {
                 bmPlaceTagDomainModel = null;
             }
-            PelraVanMeetingEntity pelraVanMeetingEntity2 = pelraVanMeetingWithUsersEntity.meeting;
+            PelraVanMeetingDB pelraVanMeetingEntity2 = pelraVanMeetingWithUsersEntity.meeting;
             PelraVanMeetingDomainModel pelraVanMeetingDomainModel = new PelraVanMeetingDomainModel(id, componentId, meetingSessionId, mapper, mapper2, pelraVanMeetingStatusDomainModel, startTimestamp, endTimestamp, str, bmPlaceTagDomainModel, pelraVanMeetingEntity2.customPlaceName, pelraVanMeetingEntity2.pelraVanType);
             arrayList4.add(new PelraVanMeetingChange.Added(pelraVanMeetingDomainModel));
         }

@@ -1,14 +1,14 @@
 package app.network
 
-import bv.q_2
-import ev.Disposable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 
 import io.reactivex.exceptions.ProtocolViolationException
 import io.reactivex.internal.disposables.DisposableHelper
 
-import vv.a_2
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
@@ -19,11 +19,11 @@ import java.util.concurrent.atomic.AtomicReference
  * @param _mode          Refers to a _category_ of errors that should be processed by [networkLiveData].
  *                       See [NetworkObserverMode] for all categories of errors that can be filtered out.
  */
-internal abstract class AbstractLiveDataObserver<T>(
+abstract class AbstractLiveDataObserver<T>(
     networkLiveData: NetworkErrorLiveData,
     loadingScreenLiveData: NetworkErrorLiveData,
     _mode: NetworkObserverMode = NetworkObserverMode.ALL
-) : q_2<T>, Disposable {
+) : SingleObserver<T>, Disposable {
 
     /**
      * Weak references keep this observer from holding the LiveData alive; once cleared, get()
@@ -44,12 +44,12 @@ internal abstract class AbstractLiveDataObserver<T>(
     }
 
     /**
-     * Order is fixed: hide loading, run onSuccess, then dispose, so onSuccess runs while the
+     * Order is fixed: hide loading, run onResult, then dispose, so onResult runs while the
      * observer is not yet disposed.
      */
-    final override fun a(t: T) {
+    final override fun onSuccess(t: T) {
         loadingScreenLiveData.get()?.value = ScreenState.HideLoading
-        onSuccess(t)
+        onResult(t)
         dispose()
     }
 
@@ -73,7 +73,7 @@ internal abstract class AbstractLiveDataObserver<T>(
             // without a report.
             if (this.disposable.get() !== DisposableHelper.DISPOSED) {
                 val name = javaClass.name
-                a_2.b(
+                RxJavaPlugins.onError(
                     ProtocolViolationException(
                         "It is not allowed to subscribe with a(n) $name multiple times. " +
                             "Please create a fresh instance of $name and subscribe that to the target source instead."
@@ -94,5 +94,5 @@ internal abstract class AbstractLiveDataObserver<T>(
     }
 
     open fun onFailure(error: Throwable) {}
-    open fun onSuccess(t: T) {}
+    open fun onResult(t: T) {}
 }

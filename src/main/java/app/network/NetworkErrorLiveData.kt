@@ -20,7 +20,7 @@ class NetworkErrorLiveData : MutableLiveData<ScreenState>() {
                 when {
                     // Only the first error entry is read; first() throws NoSuchElementException if
                     // the errors list is empty.
-                    throwable.errors.first().field == "invalid_refresh_token" -> {
+                    throwable.errors.first().code == "invalid_refresh_token" -> {
                         value = ScreenState.InvalidRefreshToken
                     }
                     else -> {

@@ -2,11 +2,11 @@ package app.network;
 
 import androidx.lifecycle.Observer;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import overlay.ProgressIndicator;
 
-import ui.ViewModelHolder;
+import loading.ViewModelHolder;
 
 /**
  * Only the Loading state shows the progress indicator. Every other state hides it, whatever the
@@ -24,7 +24,7 @@ public final class PageStateObserver implements Observer {
         ViewModelHolder viewModelHolder = this.viewModelHolder;
         // A value that is not a ScreenState fails here with a ClassCastException.
         ScreenState screenState = (ScreenState) obj;
-        Intrinsics.e(viewModelHolder, "this$0");
+        Intrinsics.checkNotNullParameter(viewModelHolder, "this$0");
         if (screenState instanceof ScreenState.Loading) {
             ((ProgressIndicator) viewModelHolder.progressIndicator).show();
         } else {

@@ -147,7 +147,7 @@ class NotificationsViewModel(
                         errorEvents,
                         mode = NetworkObserverMode.WITHOUT_OFFLINE
                     ) {
-                    override fun onSuccess(response: GetNotificationsResponse) {
+                    override fun onResult(response: GetNotificationsResponse) {
                         moreNotificationsEvents.value =
                             NotificationFilterState.MoreNotificationsLoaded(
                                 hasLoadedAllItems = !response.hasMoreItems,

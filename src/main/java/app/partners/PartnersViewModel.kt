@@ -3,13 +3,13 @@ package app.partners
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.network.NetworkErrorLiveData
 import com.quaderel.domain.component.model.ComponentDomainModel
 import domain.component.ComponentVisibilityUseCase
 import partners.LoadPartnersUseCase
 import partners.ObservePartnerCategoriesUseCase
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class PartnersViewModel(
     private val _loadPartnersUseCase: LoadPartnersUseCase,
@@ -40,7 +40,7 @@ class PartnersViewModel(
         // Does nothing until a component has been selected.
         selectedComponent.value?.let { component ->
             disposables.add(
-                _checkIfComponentDataIsLoadedUseCase.execute(CheckComponentDataIsLoadedBody(component))
+                _checkIfComponentDataIsLoadedUseCase.execute(CheckIfComponentDataIsLoadedDomainBody(component))
                     .subscribe({ isLoaded ->
                         if (!isLoaded) {
                             // A load starts only when the check reports the data as not loaded. A

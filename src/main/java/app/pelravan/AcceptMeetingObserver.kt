@@ -12,7 +12,7 @@ class AcceptMeetingObserver(
      * Posts MeetingAccepted on every success, even when t is false. postValue works off the main
      * thread.
      */
-    override fun onSuccess(t: Boolean) {
+    override fun onResult(t: Boolean) {
         viewModel.sideEffects.postValue(PelraVanSideEffect.MeetingAccepted)
     }
 }

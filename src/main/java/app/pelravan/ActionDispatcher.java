@@ -2,7 +2,7 @@ package app.pelravan;
 
 import android.text.format.DateFormat;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dispatch.DispatchAdapter;
 
@@ -27,9 +27,9 @@ import availability.AvailabilitySlot;
 import availability.Unavailability;
 
 import availabilitylist.AvailabilityListLoader;
-import availabilitylist.StartTimeComparator;
+import app.mapping3.StartTimeComparator;
 
-import bv.r_2;
+import io.reactivex.SingleOnSubscribe;
 
 import calendar.BusinessMatchingDay;
 
@@ -47,7 +47,7 @@ import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 import com.quaderel.domain.user.UserDomainModel;
 
-import feed.entity.CommentWithUser;
+import feedentity.BralaVoCommentWithUserDB;
 
 import common.Optional;
 
@@ -99,7 +99,6 @@ import java.util.Stack;
 import java.util.concurrent.Executor;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import app.network.NetworkErrorLiveData;
@@ -155,7 +154,7 @@ import rtc.StatsHolder;
 
 import schedule.ScheduleUpdateWrapper;
 
-import session.db.SessionWithFullData;
+import session.db.SessionWithFullDataDB;
 
 import app.daltemex.DalteMexDataSource;
 
@@ -176,13 +175,14 @@ import app.venues.VenuesCategoriesViewModel;
 
 import app.callbacks3.j0_2;
 import app.callbacks3.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each instance stands for one callback. caseId picks which body runs in apply and accept, and
  * primary and secondary are the two captured values that body casts to its own types. Pairing a
  * caseId with objects of other types fails with a ClassCastException when the callback runs.
  */
-public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, StatsObserver {
+public final class ActionDispatcher implements io.reactivex.functions.Function, b3.i_2.a_2, SingleOnSubscribe, io.reactivex.functions.Consumer, StatsObserver {
     public final int caseId;
 
     public final Object primary;
@@ -201,9 +201,9 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
     public void a() {
         o_2 settings = (o_2) primary;
         String appId = (String) secondary;
-        if (!t5.a_2.b(b3.b_2.class)) {
+        if (!com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(b3.b_2.class)) {
             try {
-                jw.g_2.e(appId, "$appId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean enabled = false;
                 // A null settings object counts as disabled.
                 boolean settingEnabled = settings != null && settings.h;
@@ -211,12 +211,12 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 j0_2 userSettings = j0_2.a;
                 // This has its own try, so a failure while reading the user settings leaves
                 // enabled false instead of aborting the outer block.
-                if (!t5.a_2.b(j0_2.class)) {
+                if (!com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(j0_2.class)) {
                     try {
                         userSettings.d();
                         enabled = j0_2.g.a();
                     } catch (Throwable e) {
-                        t5.a_2.a(e, j0_2.class);
+                        com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, j0_2.class);
                     }
                 }
                 // Both the settings flag and the user-settings value must be true before the app
@@ -225,7 +225,7 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     b3.b_2.a.a(appId);
                 }
             } catch (Throwable e) {
-                t5.a_2.a(e, b3.b_2.class);
+                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, b3.b_2.class);
             }
         }
     }
@@ -241,44 +241,44 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 PelraVanViewModel viewModel = (PelraVanViewModel) primary;
                 ComponentDomainModel component = (ComponentDomainModel) secondary;
                 Boolean ignored = (Boolean) obj;
-                jw.g_2.e(viewModel, "this$0");
-                jw.g_2.e(ignored, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
                 // The Boolean only triggers the load. Its value is checked for null but never
                 // read.
-                return viewModel.loadMeetingsUseCase.execute(new LoadPelraVanMeetingsDomainBody(component.eventId, component.id,
+                return viewModel.loadMeetingsUseCase.execute(new LoadPelraVanMeetingsDomainBody(component.getEventId(), component.getId(),
                         ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType()));
             }
             case 1: {
                 EventViewModel viewModel = (EventViewModel) primary;
                 EventWithComponentsDomainModel eventModel = (EventWithComponentsDomainModel) secondary;
                 Boolean it = (Boolean) obj;
-                jw.g_2.e(viewModel, "this$0");
-                jw.g_2.e(it, "it");
-                return viewModel.loadBanners(eventModel.event.id);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                return viewModel.loadBanners(eventModel.getEvent().getId());
             }
             case 2: {
                 AgendaRepository repo = (AgendaRepository) primary;
                 ScheduleUpdateWrapper wrapper = (ScheduleUpdateWrapper) secondary;
-                zv.e_2 it = (zv.e_2) obj;
-                jw.g_2.e(repo, "this$0");
-                jw.g_2.e(wrapper, "$argument");
-                jw.g_2.e(it, "it");
+                kotlin.Unit it = (kotlin.Unit) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrapper, "$argument");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // The time zone is read once and shared by every mapped session.
                 String timeZone = repo.timeZoneStore.getTimeZone();
-                jw.g_2.c(timeZone);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(timeZone);
                 Iterable updates = wrapper.items;
-                ArrayList attendances = new ArrayList<>(aw.i_2.n(updates, 10));
+                ArrayList attendances = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(updates, 10));
                 // Order and count follow the update items one to one.
                 for (ScheduleUpdateItem item : (Iterable<ScheduleUpdateItem>) updates) {
                     String action = item.action;
                     SessionAttendanceDomainModel result;
-                    if (jw.g_2.a(action, "insert")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(action, "insert")) {
                         result = new SessionAttendanceDomainModel.Insert(DataModelMapper.INSTANCE.toSessionDomainModel(
                                 repo.sessionsDao.getSessionWithFullData(item.sessionId), DateFormat.is24HourFormat(repo.context), timeZone));
                     } else {
                         // Only "insert" and "delete" are accepted. Any other action throws, and
                         // the exception ends the whole mapping, so no partial list is returned.
-                        if (!jw.g_2.a(action, "delete")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(action, "delete")) {
                             throw new IllegalStateException("Illegal action type for SessionAttendanceDomainModel");
                         }
                         result = new SessionAttendanceDomainModel.Delete(item.sessionId);
@@ -291,24 +291,24 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 AgendaRepository repo = (AgendaRepository) primary;
                 Iterable removedSessionsIds = (List) secondary;
                 Iterable mySchedule = (List) obj;
-                jw.g_2.e(repo, "this$0");
-                jw.g_2.e(removedSessionsIds, "$removedMyScheduleSessionIds");
-                jw.g_2.e(mySchedule, "myScheduleSessions");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removedSessionsIds, "$removedMyScheduleSessionIds");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mySchedule, "myScheduleSessions");
                 String timeZone = repo.timeZoneStore.getTimeZone();
-                jw.g_2.c(timeZone);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(timeZone);
                 // All Insert entries for the current schedule come first, then one Delete per
                 // removed session id. With 3 sessions and 2 removed ids the list is 3 inserts
                 // followed by 2 deletes.
                 ArrayList items = new ArrayList<>();
 
-                ArrayList scheduleInsertAttendances = new ArrayList<>(aw.i_2.n(mySchedule, 10));
-                for (SessionWithFullData sessionWithFullData : (Iterable<SessionWithFullData>) mySchedule) {
+                ArrayList scheduleInsertAttendances = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mySchedule, 10));
+                for (SessionWithFullDataDB sessionWithFullData : (Iterable<SessionWithFullDataDB>) mySchedule) {
                     scheduleInsertAttendances.add(new SessionAttendanceDomainModel.Insert(DataModelMapper.INSTANCE.toSessionDomainModel(sessionWithFullData, DateFormat.is24HourFormat(repo.context), timeZone)));
                 }
 
                 items.addAll(scheduleInsertAttendances);
 
-                ArrayList removedScheduleDeleteAttendances = new ArrayList<>(aw.i_2.n(removedSessionsIds, 10));
+                ArrayList removedScheduleDeleteAttendances = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removedSessionsIds, 10));
                 for (Number sessionId : (Iterable<Number>) removedSessionsIds) {
                     int id = sessionId.intValue();
                     removedScheduleDeleteAttendances.add(new SessionAttendanceDomainModel.Delete(id));
@@ -321,51 +321,56 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 NotificationRepositoryImpl repo = (NotificationRepositoryImpl) primary;
                 GetSocialMediaNewsDomainBody body = (GetSocialMediaNewsDomainBody) secondary;
                 Optional optionalEventWithComponents = (Optional) obj;
-                jw.g_2.e(repo, "this$0");
-                jw.g_2.e(body, "$domainBody");
-                jw.g_2.e(optionalEventWithComponents, "optionalEventWithComponents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionalEventWithComponents, "optionalEventWithComponents");
 
-                b1.j_2.b_2 config = new b1.j_2.b_2(100, 100, false, 300, Integer.MAX_VALUE);
-                b1.f_2.a_2 source = repo.feedDao.getNewsFactory(body.componentId).b(new TaggedCallback(optionalEventWithComponents, 24));
+                androidx.paging.PagedList.Config config = new androidx.paging.PagedList.Config.Builder()
+                        .setPageSize(100)
+                        .setPrefetchDistance(100)
+                        .setEnablePlaceholders(false)
+                        .setInitialLoadSizeHint(300)
+                        .setMaxSize(Integer.MAX_VALUE)
+                        .build();
+                androidx.paging.DataSource.Factory source = repo.feedDao.getNewsFactory(body.componentId).map(new TaggedCallback(optionalEventWithComponents, 24));
 
-                Executor ioExecutor = l.a_2.s;
-                Executor mainThreadExecutor = l.a_2.r;
+                Executor ioExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
 
-                return bv.o_2.h(new b1.h(ioExecutor, null, source, config, mainThreadExecutor, ioExecutor).b);
+                return io.reactivex.Single.just(new androidx.paging.LivePagedListBuilder(source, config).setFetchExecutor(ioExecutor).build());
             }
             case 5: {
                 NotificationRepositoryImpl notificationRepository = (NotificationRepositoryImpl) primary;
                 LoadCommentsDomainBody domainBody = (LoadCommentsDomainBody) secondary;
-                CommentWithUser it = (CommentWithUser) obj;
-                jw.g_2.e(notificationRepository, "this$0");
-                jw.g_2.e(domainBody, "$domainBody");
-                jw.g_2.e(it, "commentWithUser");
-                bv.o_2 comments = notificationRepository.commentsDao.getComments(domainBody.parentId, domainBody.page, domainBody.pageSize, domainBody.sort, it.comment.id);
+                BralaVoCommentWithUserDB it = (BralaVoCommentWithUserDB) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "commentWithUser");
+                io.reactivex.Single comments = notificationRepository.commentsDao.getComments(domainBody.parentId, domainBody.page, domainBody.pageSize, domainBody.sort, it.comment.id);
                 ResultMapper resultMapper = new ResultMapper(notificationRepository, domainBody, 10);
                 Objects.requireNonNull(comments);
-                pv.e_2 mapped = new pv.e_2<>(comments, resultMapper);
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(comments, resultMapper);
                 CommentMappers defaultMapper = CommentMappers.DEFAULT;
-                return new io.reactivex.internal.operators.single.a_2<>(mapped, defaultMapper);
+                return new io.reactivex.internal.operators.single.SingleMap<>(mapped, defaultMapper);
             }
             case 6: {
                 AttendeeQuizRepository repo = (AttendeeQuizRepository) primary;
                 GetQuizResultDomainBody domainBody = (GetQuizResultDomainBody) secondary;
                 Integer it = (Integer) obj;
-                jw.g_2.e(repo, "this$0");
-                jw.g_2.e(domainBody, "$domainBody");
-                jw.g_2.e(it, "numberOfCorrectAnswers");
-                bv.o_2 results = repo.dataStore.getQuizResult(domainBody, it);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "numberOfCorrectAnswers");
+                io.reactivex.Single results = repo.dataStore.getQuizResult(domainBody, it);
                 MultiCallback transformer = new MultiCallback(repo, 28);
                 Objects.requireNonNull(results);
-                return new pv.e_2<>(results, transformer);
+                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(results, transformer);
             }
             case 7: {
                 MeetingRepository repo = (MeetingRepository) primary;
                 PelraVanMeetingDomainModel meeting = (PelraVanMeetingDomainModel) secondary;
                 Optional optionalEvent = (Optional) obj;
-                jw.g_2.e(repo, "this$0");
-                jw.g_2.e(meeting, "$meeting");
-                jw.g_2.e(optionalEvent, "optionalEvent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(meeting, "$meeting");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionalEvent, "optionalEvent");
 
                 // Without an event nothing is saved, yet the step still reports true below, so
                 // callers cannot tell the two outcomes apart.
@@ -381,20 +386,20 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                         (LoadEventComponentsUseCase) primary;
                 ComponentDomainModel component = (ComponentDomainModel) secondary;
                 Boolean it = (Boolean) obj;
-                jw.g_2.e(eventComponentsUseCase, "this$0");
-                jw.g_2.e(component, "$component");
-                jw.g_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventComponentsUseCase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 ComponentsLoader loader = eventComponentsUseCase.componentsLoader;
-                LoadComponentsDomainBody body = new LoadComponentsDomainBody(component.eventId, component.id, null);
+                LoadComponentsDomainBody body = new LoadComponentsDomainBody(component.getEventId(), component.getId(), null);
                 return loader.applySchedulers(loader.dataSource.loadComponents(body));
             }
             default: {
                 AvailabilityListLoader listLoader = (AvailabilityListLoader) primary;
                 AvailabilityArgument argument = (AvailabilityArgument) secondary;
                 AvailabilityArgument domainBody = (AvailabilityArgument) obj;
-                jw.g_2.e(listLoader, "this$0");
-                jw.g_2.e(argument, "$argument");
-                jw.g_2.e(domainBody, "domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listLoader, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "domainBody");
                 Iterable slots;
                 // Emptiness is tested on the emitted body. An empty list yields no slots at all,
                 // not one slot covering the whole day.
@@ -407,7 +412,7 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     ArrayList merged = new ArrayList<>();
                     Stack stack = new Stack<>();
                     // Merge overlapping unavailabilities, sorted by their start
-                    for (Iterator iterator = CollectionsKt___CollectionsKt.sortedWith(unavailabilities, new StartTimeComparator<>()).iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = CollectionsKt.sortedWith(unavailabilities, new StartTimeComparator<>()).iterator(); iterator.hasNext();) {
                         Unavailability current = (Unavailability) iterator.next();
                         if (stack.empty()) {
                             stack.push(current);
@@ -422,7 +427,7 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                             long max = Math.max(previousEnd, current.end);
                             BusinessMatchingDay previousDay = previous.day;
                             long previousStart = previous.start;
-                            jw.g_2.e(previousDay, "day");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previousDay, "day");
                             // The merged range keeps the earlier entry's day and start. Sorting by
                             // start guarantees that this start is the smaller one.
                             stack.push(new Unavailability(previousDay, previousStart, max));
@@ -436,7 +441,7 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     // still come out in start order.
                     while (!stack.empty()) {
                         Object popped = stack.pop();
-                        jw.g_2.d(popped, "stack.pop()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(popped, "stack.pop()");
                         merged.add(popped);
                     }
                     // Worked example in plain hours: day 9–17, unavailabilities 15–16, 10–12 and
@@ -448,8 +453,8 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     Pair dayRange = DateUtils.getDayRange(day, timeZone);
                     // Cutting starts from one slot spanning the whole day range for the argument's
                     // day and time zone.
-                    slots = w.c_2.j(new AvailabilitySlot[]{new AvailabilitySlot(0, ((Number) dayRange.c).longValue(),
-                            ((Number) dayRange.p).longValue())});
+                    slots = CollectionsKt.listOf(new AvailabilitySlot[]{new AvailabilitySlot(0, ((Number) dayRange.getFirst()).longValue(),
+                            ((Number) dayRange.getSecond()).longValue())});
                     // Cut each merged unavailability out of the remaining free slots
                     for (Unavailability unavailability : (ArrayList<Unavailability>) merged) {
                         // Each pass rebuilds the slot list from the previous one, so every merged
@@ -511,40 +516,40 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
         switch (caseId) {
             case 2: {
                 SearchFriendsSource searchFriendsSource = (SearchFriendsSource) primary;
-                b1.g_2.a_2 callback = (b1.g_2.a_2) secondary;
+                androidx.paging.ItemKeyedDataSource.LoadCallback callback = (androidx.paging.ItemKeyedDataSource.LoadCallback) secondary;
                 List searchResponse = (List) obj;
-                jw.g_2.e(searchFriendsSource, "this$0");
-                jw.g_2.e(callback, "$callback");
-                jw.g_2.d(searchResponse, "searchResponse");
-                callback.a(searchResponse);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFriendsSource, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchResponse, "searchResponse");
+                callback.onResult(searchResponse);
                 return;
             }
             case 3: {
                 InteractiveMapViewModel interactiveMapViewModel = (InteractiveMapViewModel) primary;
                 InteractiveMapLocation area = (InteractiveMapLocation) secondary;
                 ComponentDomainModel component = (ComponentDomainModel) obj;
-                jw.g_2.e(interactiveMapViewModel, "this$0");
-                jw.g_2.e(area, "$location");
-                q_2 mutableLiveData = interactiveMapViewModel.mapActions;
-                jw.g_2.d(component, "it");
-                mutableLiveData.j(new InteractiveMapAction.ShowComponent(component, area));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactiveMapViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(area, "$location");
+                MutableLiveData mutableLiveData = interactiveMapViewModel.mapActions;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(component, "it");
+                mutableLiveData.setValue(new InteractiveMapAction.ShowComponent(component, area));
                 return;
             }
             case 4: {
                 InteractiveMapsViewModel interactiveMapsViewModel = (InteractiveMapsViewModel) primary;
                 ComponentDomainModel component = (ComponentDomainModel) secondary;
                 Boolean isLoaded = (Boolean) obj;
-                jw.g_2.e(interactiveMapsViewModel, "this$0");
-                ev.a_2 compositeDisposable = interactiveMapsViewModel.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactiveMapsViewModel, "this$0");
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = interactiveMapsViewModel.disposables;
                 InteractiveMapsRepository interactiveMapsRepository = interactiveMapsViewModel.interactiveMapsRepository;
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 LoadInteractiveMapsDomainBody body = new LoadInteractiveMapsDomainBody(eventId, componentId);
                 Objects.requireNonNull(interactiveMapsRepository);
-                bv.o_2 single = interactiveMapsRepository.applySchedulers(interactiveMapsRepository.dataSource.loadInteractiveMaps(body));
-                jw.g_2.d(isLoaded, "isLoaded");
-                bv.q_2 observer;
-                ev.b_2 disposable;
+                io.reactivex.Single single = interactiveMapsRepository.applySchedulers(interactiveMapsRepository.dataSource.loadInteractiveMaps(body));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
+                io.reactivex.SingleObserver observer;
+                io.reactivex.disposables.Disposable disposable;
                 // When content was already loaded, a plain success/error consumer is used.
                 // Otherwise the subscription goes through a network observer, which is handed the
                 // no-items and no-network LiveData.
@@ -554,36 +559,36 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     observer = consumerObserver;
                     disposable = consumerObserver;
-                    single.b(observer);
+                    single.subscribe(observer);
                 } else {
                     NetworkErrorLiveData onNoItemsLiveData = interactiveMapsViewModel.onNoItems;
                     NetworkErrorLiveData onNoNetworkLiveData = interactiveMapsViewModel.onNoNetwork;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     NetworkObserver networkObserver = new NetworkObserver(onNoItemsLiveData, onNoNetworkLiveData, mode);
-                    single.b(networkObserver);
+                    single.subscribe(networkObserver);
                     observer = networkObserver;
                     disposable = networkObserver;
                 }
                 // Either subscription is kept in the view model's disposables.
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
                 return;
             }
             case 5: {
                 JalveTecViewModel jalveTecViewModel = (JalveTecViewModel) primary;
                 ComponentDomainModel component = (ComponentDomainModel) secondary;
                 Boolean isLoaded = (Boolean) obj;
-                jw.g_2.e(jalveTecViewModel, "this$0");
-                jw.g_2.e(component, "$component");
-                ev.a_2 compositeDisposable = jalveTecViewModel.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jalveTecViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = jalveTecViewModel.disposables;
                 ComponentRepository componentRepository = jalveTecViewModel.componentRepository;
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 ComponentBody componentBodyDomainModel = new ComponentBody(eventId, componentId);
                 Objects.requireNonNull(componentRepository);
-                bv.o_2 single = componentRepository.applySchedulers(componentRepository.dataSource.loadJalveTec(componentBodyDomainModel));
-                jw.g_2.d(isLoaded, "isLoaded");
-                bv.q_2 observer;
-                ev.b_2 disposable;
+                io.reactivex.Single single = componentRepository.applySchedulers(componentRepository.dataSource.loadJalveTec(componentBodyDomainModel));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
+                io.reactivex.SingleObserver observer;
+                io.reactivex.disposables.Disposable disposable;
                 // Same split as the interactive-maps case: a consumer pair when already loaded, a
                 // component network observer otherwise.
                 if (isLoaded) {
@@ -592,34 +597,34 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     observer = consumerObserver;
                     disposable = consumerObserver;
-                    single.b(observer);
+                    single.subscribe(observer);
                 } else {
                     NetworkErrorLiveData onNoItemsLiveData = jalveTecViewModel.onNoItems;
                     NetworkErrorLiveData onNoNetworkLiveData = jalveTecViewModel.onNoNetwork;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     ComponentNetworkObserver componentNetworkObserver = new ComponentNetworkObserver(jalveTecViewModel, onNoItemsLiveData, onNoNetworkLiveData, mode);
-                    single.b(componentNetworkObserver);
+                    single.subscribe(componentNetworkObserver);
                     observer = componentNetworkObserver;
                     disposable = componentNetworkObserver;
                 }
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
                 return;
             }
             case 6: {
                 VenuesCategoriesViewModel venuesCategoriesViewModel = (VenuesCategoriesViewModel) primary;
                 ComponentDomainModel component = (ComponentDomainModel) secondary;
                 Boolean isLoaded = (Boolean) obj;
-                jw.g_2.e(venuesCategoriesViewModel, "this$0");
-                jw.g_2.e(component, "$component");
-                ev.a_2 compositeDisposable = venuesCategoriesViewModel.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(venuesCategoriesViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = venuesCategoriesViewModel.disposables;
                 VenuesRepository venuesRepository = venuesCategoriesViewModel.venuesRepository;
-                int eventId = component.eventId;
-                int componentId = component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 VenuesDomainBody body = new VenuesDomainBody(eventId, componentId);
-                bv.o_2 single = venuesRepository.applySchedulers(venuesRepository.dataSource.loadVenues(body));
-                jw.g_2.d(isLoaded, "isLoaded");
-                bv.q_2 observer;
-                ev.b_2 disposable;
+                io.reactivex.Single single = venuesRepository.applySchedulers(venuesRepository.dataSource.loadVenues(body));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
+                io.reactivex.SingleObserver observer;
+                io.reactivex.disposables.Disposable disposable;
                 // Same split as the interactive-maps case, here for venues.
                 if (isLoaded) {
                     x2.n_2 onSuccess = x2.n_2.J;
@@ -627,53 +632,53 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     observer = consumerObserver;
                     disposable = consumerObserver;
-                    single.b(observer);
+                    single.subscribe(observer);
                 } else {
                     NetworkErrorLiveData onNoItemsLiveData = venuesCategoriesViewModel.onNoItems;
                     NetworkErrorLiveData onNoNetworkLiveData = venuesCategoriesViewModel.onNoNetwork;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
                     NetworkObserverLiveData onNoNetworkVenues = new NetworkObserverLiveData(onNoItemsLiveData, onNoNetworkLiveData, mode);
-                    single.b(onNoNetworkVenues);
+                    single.subscribe(onNoNetworkVenues);
                     observer = onNoNetworkVenues;
                     disposable = onNoNetworkVenues;
                 }
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
                 return;
             }
             case 7: {
                 FilterSource filterSource = (FilterSource) primary;
-                b1.g_2.a_2 callback = (b1.g_2.a_2) secondary;
+                androidx.paging.ItemKeyedDataSource.LoadCallback callback = (androidx.paging.ItemKeyedDataSource.LoadCallback) secondary;
                 List response = (List) obj;
-                jw.g_2.e(filterSource, "this$0");
-                jw.g_2.e(callback, "$callback");
-                jw.g_2.d(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterSource, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "response");
                 switch (filterSource.type) {
                     case 0:
-                        callback.a(response);
+                        callback.onResult(response);
                         break;
                     default:
-                        callback.a(response);
+                        callback.onResult(response);
                         break;
                 }
                 return;
             }
             case 8: {
                 DalteMexDataSource dalteMexDataSource = (DalteMexDataSource) primary;
-                b1.g_2.a_2 callbackDalteMex = (b1.g_2.a_2) secondary;
+                androidx.paging.ItemKeyedDataSource.LoadCallback callbackDalteMex = (androidx.paging.ItemKeyedDataSource.LoadCallback) secondary;
                 List it = (List) obj;
-                jw.g_2.e(dalteMexDataSource, "this$0");
-                jw.g_2.e(callbackDalteMex, "$callback");
-                jw.g_2.d(it, "it");
-                callbackDalteMex.a(it);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dalteMexDataSource, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackDalteMex, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
+                callbackDalteMex.onResult(it);
                 return;
             }
             case 9: {
                 SearchFriendsSource searchFriendsSource = (SearchFriendsSource) primary;
-                b1.g_2.c_2 callback = (b1.g_2.c_2) secondary;
+                androidx.paging.ItemKeyedDataSource.LoadInitialCallback callback = (androidx.paging.ItemKeyedDataSource.LoadInitialCallback) secondary;
                 PersonsSearchResultDomainModel searchResult = (PersonsSearchResultDomainModel) obj;
-                jw.g_2.e(searchFriendsSource, "this$0");
-                jw.g_2.e(callback, "$callback");
-                jw.g_2.d(searchResult, "searchResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFriendsSource, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchResult, "searchResult");
                 searchFriendsSource.mapPersons(searchResult, callback);
                 return;
             }
@@ -681,26 +686,26 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 AgendaRepository agendaRepository = (AgendaRepository) primary;
                 AlreNorBody domainBody = (AlreNorBody) secondary;
                 List list = (List) obj;
-                jw.g_2.e(agendaRepository, "this$0");
-                jw.g_2.e(domainBody, "$domainBody");
-                agendaRepository.database.m(new SyncRunnable(agendaRepository, list, domainBody, 0));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                agendaRepository.database.runInTransaction(new SyncRunnable(agendaRepository, list, domainBody, 0));
                 return;
             }
             case 11: {
                 AgendaDataSource agendaDataSource = (AgendaDataSource) primary;
                 GetJalveTecDomainBody argument = (GetJalveTecDomainBody) secondary;
                 EmailChangeRequest emailChangeRequest = (EmailChangeRequest) obj;
-                jw.g_2.e(agendaDataSource, "this$0");
-                jw.g_2.e(argument, "$argument");
-                agendaDataSource.database.m(new DispatchRunnable(agendaDataSource, argument, emailChangeRequest, 1));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaDataSource, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
+                agendaDataSource.database.runInTransaction(new DispatchRunnable(agendaDataSource, argument, emailChangeRequest, 1));
                 return;
             }
             case 12: {
                 NotificationRepositoryImpl notificationRepositoryImpl = (NotificationRepositoryImpl) primary;
                 DeleteBralaVoThreadDomainBody domainBody = (DeleteBralaVoThreadDomainBody) secondary;
                 Boolean isDeleted = (Boolean) obj;
-                jw.g_2.e(notificationRepositoryImpl, "this$0");
-                jw.g_2.e(domainBody, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepositoryImpl, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$this_with");
                 // The thread is removed locally whatever value the Boolean carries.
                 notificationRepositoryImpl.feedDao.deleteThread(domainBody.threadId);
                 return;
@@ -709,15 +714,15 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 PartnerRepositoryImpl partnerRepositoryImpl = (PartnerRepositoryImpl) primary;
                 UserDomainModel userDomainModel = (UserDomainModel) secondary;
                 FriendInvitationsInsertModel invitations = (FriendInvitationsInsertModel) obj;
-                jw.g_2.e(partnerRepositoryImpl, "this$0");
-                jw.g_2.e(userDomainModel, "$user");
-                String userId = userDomainModel.id;
-                String userName = userDomainModel.firstName;
-                String userLastName = userDomainModel.lastName;
-                String position = userDomainModel.position;
-                String email = userDomainModel.email;
-                String company = userDomainModel.company;
-                AttachmentDomainModel attachmentDomainModelPhoto = userDomainModel.photo;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(partnerRepositoryImpl, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userDomainModel, "$user");
+                String userId = userDomainModel.getId();
+                String userName = userDomainModel.getFirstName();
+                String userLastName = userDomainModel.getLastName();
+                String position = userDomainModel.getPosition();
+                String email = userDomainModel.getEmail();
+                String company = userDomainModel.getCompany();
+                AttachmentDomainModel attachmentDomainModelPhoto = userDomainModel.getAvatar();
 
                 AttachmentEntity photoAsAttachmentDbType;
                 // A user without a photo is stored with a null attachment rather than being
@@ -725,61 +730,61 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 if (attachmentDomainModelPhoto == null) {
                     photoAsAttachmentDbType = null;
                 } else {
-                    photoAsAttachmentDbType = new AttachmentEntity(attachmentDomainModelPhoto.id, attachmentDomainModelPhoto.path,
-                            attachmentDomainModelPhoto.name, attachmentDomainModelPhoto.mimeType, attachmentDomainModelPhoto.extension,
-                            attachmentDomainModelPhoto.width, attachmentDomainModelPhoto.height, attachmentDomainModelPhoto.size);
+                    photoAsAttachmentDbType = new AttachmentEntity(attachmentDomainModelPhoto.getId(), attachmentDomainModelPhoto.getPath(),
+                            attachmentDomainModelPhoto.getName(), attachmentDomainModelPhoto.getMimeType(), attachmentDomainModelPhoto.getExtension(),
+                            attachmentDomainModelPhoto.getWidth(), attachmentDomainModelPhoto.getHeight(), attachmentDomainModelPhoto.getSize());
                 }
 
-                Iterable tags = userDomainModel.tags;
+                Iterable tags = userDomainModel.getTags();
                 ArrayList tagsAsProfileTagDbType;
                 if (tags == null) {
                     tagsAsProfileTagDbType = null;
                 } else {
-                    tagsAsProfileTagDbType = new ArrayList<>(aw.i_2.n(tags, 10));
+                    tagsAsProfileTagDbType = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                     for (ProfileTagDomainModel profileTagDomainModel : (Iterable<ProfileTagDomainModel>) tags) {
                         // Tags keep their id, name, group id and colour. The third field is always
                         // written as 0 here.
-                        tagsAsProfileTagDbType.add(new ProfileTagRecord(profileTagDomainModel.id, profileTagDomainModel.name, 0,
-                                profileTagDomainModel.groupId, profileTagDomainModel.color));
+                        tagsAsProfileTagDbType.add(new ProfileTagRecord(profileTagDomainModel.getId(), profileTagDomainModel.getName(), 0,
+                                profileTagDomainModel.getParentId(), profileTagDomainModel.getColor()));
                     }
                 }
                 // Null tags are stored as an empty list, so the record never carries null tags.
                 List tagRecords = tagsAsProfileTagDbType == null ? EmptyList.INSTANCE : tagsAsProfileTagDbType;
-                List signleUserAsList = w.c_2.e(new User(userId, userName, userLastName, position, email, company, tagRecords, photoAsAttachmentDbType));
+                List signleUserAsList = CollectionsKt.listOf(new User(userId, userName, userLastName, position, email, company, tagRecords, photoAsAttachmentDbType));
                 // The user row is queued before the invitations, so the invitations are written
                 // after it.
-                partnerRepositoryImpl.database.m(new x2.d(partnerRepositoryImpl, signleUserAsList, 4));
-                jw.g_2.d(invitations, "it");
-                partnerRepositoryImpl.database.m(new RepositoryTask(partnerRepositoryImpl, invitations, 6));
+                partnerRepositoryImpl.database.runInTransaction(new x2.d(partnerRepositoryImpl, signleUserAsList, 4));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(invitations, "it");
+                partnerRepositoryImpl.database.runInTransaction(new RepositoryTask(partnerRepositoryImpl, invitations, 6));
                 return;
             }
             case 14: {
                 NotificationRepositoryImpl2 notificationRepositoryImpl2 = (NotificationRepositoryImpl2) primary;
                 NotificationsParams domainBody = (NotificationsParams) secondary;
                 PagedNotificationsDB pagedNotificationsDB = (PagedNotificationsDB) obj;
-                jw.g_2.e(notificationRepositoryImpl2, "this$0");
-                jw.g_2.e(domainBody, "$domainBody");
-                notificationRepositoryImpl2.database.m(new o5.m_2(domainBody, notificationRepositoryImpl2, pagedNotificationsDB, 5));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepositoryImpl2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                notificationRepositoryImpl2.database.runInTransaction(new o5.m_2(domainBody, notificationRepositoryImpl2, pagedNotificationsDB, 5));
                 return;
             }
             case 15: {
                 PrivaRioRepository privaRioRepository = (PrivaRioRepository) primary;
                 LoadPrivaRioPhotosDomainBody domainBody = (LoadPrivaRioPhotosDomainBody) secondary;
                 PrivaRioPhotosWithUsersDb photos = (PrivaRioPhotosWithUsersDb) obj;
-                jw.g_2.e(privaRioRepository, "this$0");
-                jw.g_2.e(domainBody, "$domainBody");
-                privaRioRepository.database.m(new DispatchRunnable(privaRioRepository, photos, domainBody, 3));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privaRioRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                privaRioRepository.database.runInTransaction(new DispatchRunnable(privaRioRepository, photos, domainBody, 3));
                 return;
             }
             default: {
                 AgendaSessionRemindersUseCase sessionRemindersUseCase = (AgendaSessionRemindersUseCase) primary;
                 Optional optionalEvent = (Optional) secondary;
                 List mySessionUpdates = (List) obj;
-                jw.g_2.e(sessionRemindersUseCase, "this$0");
-                jw.g_2.e(optionalEvent, "$optionalEvent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionRemindersUseCase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionalEvent, "$optionalEvent");
                 AgendaSessionReminderRepository agendaSessionReminderRepository = sessionRemindersUseCase.reminderRepository;
                 EventDomainModel eventDomainModel = (EventDomainModel) optionalEvent.value;
-                jw.g_2.d(mySessionUpdates, "mySessionUpdates");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mySessionUpdates, "mySessionUpdates");
                 agendaSessionReminderRepository.updateReminders(eventDomainModel, mySessionUpdates);
                 return;
             }
@@ -790,28 +795,28 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
      * Picks a default day if none is selected yet, then emits the list item for the selected day.
      */
     @Override
-    public void b(bv.p emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         UnavailabilityViewModel unavailabilityViewModel = (UnavailabilityViewModel) primary;
         List daysWithUnavailability = (List) secondary;
-        jw.g_2.e(unavailabilityViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unavailabilityViewModel, "this$0");
         // A default is chosen only when nothing is selected and the list has days, so a day the
         // user already picked is kept.
-        if (unavailabilityViewModel.selectedDay.d() == null) {
-            jw.g_2.d(daysWithUnavailability, "daysWithUnavailability");
+        if (unavailabilityViewModel.selectedDay.getValue() == null) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(daysWithUnavailability, "daysWithUnavailability");
             if (!daysWithUnavailability.isEmpty()) {
                 String timeZone = unavailabilityViewModel.timeZoneStore.getTimeZone();
-                jw.g_2.c(timeZone);
-                q_2<BusinessMatchingDay> selectedDay = unavailabilityViewModel.selectedDay;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(timeZone);
+                MutableLiveData<BusinessMatchingDay> selectedDay = unavailabilityViewModel.selectedDay;
                 DateUtils dateUtils = DateUtils.INSTANCE;
-                ArrayList pelraVanDays = new ArrayList<>(aw.i_2.n(daysWithUnavailability, 10));
+                ArrayList pelraVanDays = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(daysWithUnavailability, 10));
                 Iterator dayIterator = daysWithUnavailability.iterator();
                 while (dayIterator.hasNext()) {
                     pelraVanDays.add(((AvailabilityListItem) dayIterator.next()).day);
                 }
-                selectedDay.m(DateUtils.findDay(pelraVanDays, timeZone, false));
+                selectedDay.postValue(DateUtils.findDay(pelraVanDays, timeZone, false));
             }
         }
-        jw.g_2.d(daysWithUnavailability, "daysWithUnavailability");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(daysWithUnavailability, "daysWithUnavailability");
         Iterator it = daysWithUnavailability.iterator();
         Object itemToShow;
         // Emit the item belonging to the currently selected day
@@ -819,8 +824,8 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
             if (it.hasNext()) {
                 Object next = it.next();
                 int dayId = ((AvailabilityListItem) next).day.id;
-                Object selected = unavailabilityViewModel.selectedDay.d();
-                jw.g_2.c(selected);
+                Object selected = unavailabilityViewModel.selectedDay.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(selected);
                 // Items are matched by day id, and the first match wins.
                 if (dayId == ((BusinessMatchingDay) selected).id) {
                     itemToShow = next;
@@ -831,8 +836,8 @@ public final class ActionDispatcher implements gv.e_2, b3.i_2.a_2, r_2, gv.d, St
                 break;
             }
         }
-        jw.g_2.c(itemToShow);
-        emitter.a(itemToShow);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(itemToShow);
+        emitter.onSuccess(itemToShow);
     }
 
     /**

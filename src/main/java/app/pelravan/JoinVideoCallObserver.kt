@@ -19,7 +19,7 @@ class JoinVideoCallObserver(
      * The receiver's uuid is passed as fromUserUuid and the sender's as toUserUuid. t is not
      * checked.
      */
-    override fun onSuccess(t: Boolean) {
+    override fun onResult(t: Boolean) {
         viewModel.sideEffects.postValue(
             PelraVanSideEffect.StartVideoCall(meeting.receiver.uuid, meeting.sender.uuid)
         )

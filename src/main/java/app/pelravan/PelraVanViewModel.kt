@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.agenda.EventColorsProvider
-import app.syveno.DeletePelraVanMeetingBody
+import app.syveno.DeletePelraVanMeetingDomainBody
 import app.callbacks2.MeetingItemsMapper
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.dispatch2.CallbackDispatcher2
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
@@ -32,7 +32,7 @@ import meetings.ObserveAcceptedMeetingsUseCase
 import meetings.ObserveMeetingsUseCase
 import meetings.RejectMeetingUseCase
 import schedule.PelraVanDay
-import util.Optional
+import common.Optional
 
 class PelraVanViewModel(
     val _context: Context,
@@ -49,7 +49,7 @@ class PelraVanViewModel(
     val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase
 ) : ViewModel() {
 
-    val disposables = ev.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val observeScheduler = NetworkErrorLiveData()
     val subscribeScheduler = NetworkErrorLiveData()
@@ -84,7 +84,7 @@ class PelraVanViewModel(
         Transformations.a(meetingsResult, MeetingItemsMapper(this))
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -96,10 +96,10 @@ class PelraVanViewModel(
         val component = pelraVanType?.component
 
         component?.let { componentModel ->
-            disposables.a(
+            disposables.add(
                 _checkIfComponentDataIsLoadedUseCase
-                    .execute(CheckComponentDataIsLoadedBody(componentModel))
-                    .k(
+                    .execute(CheckIfComponentDataIsLoadedDomainBody(componentModel))
+                    .subscribe(
                         LoadMeetingSessionsObserver(
                             viewModel = this,
                             component = componentModel,
@@ -136,23 +136,23 @@ class PelraVanViewModel(
             val meetingId = meeting.id
 
             val liveData = _deletePelraVanMeetingUseCase.execute(
-                DeletePelraVanMeetingBody(
+                DeletePelraVanMeetingDomainBody(
                     eventId = oldEventId,
                     componentId = componentId,
                     meetingId = meetingId
                 )
             )
 
-            // onSuccess posts MeetingDeleted regardless of t.
+            // onResult posts MeetingDeleted regardless of t.
             val deleteMeetingObserver = object : AbstractLiveDataObserver<Boolean>(observeScheduler, subscribeScheduler) {
-                override fun onSuccess(t: Boolean) {
+                override fun onResult(t: Boolean) {
                     sideEffects.postValue(PelraVanSideEffect.MeetingDeleted)
                 }
             }
 
-            liveData.b(deleteMeetingObserver)
+            liveData.subscribe(deleteMeetingObserver)
 
-            disposables.a(deleteMeetingObserver)
+            disposables.add(deleteMeetingObserver)
         }
     }
 

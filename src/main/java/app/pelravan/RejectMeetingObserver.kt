@@ -12,7 +12,7 @@ class RejectMeetingObserver(
      * Posts on every success, whatever t holds. postValue allows this to run on a background
      * thread.
      */
-    override fun onSuccess(t: Boolean) {
+    override fun onResult(t: Boolean) {
         viewModel.sideEffects.postValue(PelraVanSideEffect.MeetingRejected)
     }
 }

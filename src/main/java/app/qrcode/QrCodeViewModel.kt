@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.component.model.ComponentDomainModel
 import io.reactivex.disposables.CompositeDisposable
-import liveevent.LiveEvent
+import livedata.LiveEvent
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 import domain.qrcode.QrCodeDomainModel
@@ -56,7 +56,7 @@ class QrCodeViewModel(
                             resultLiveData.postValue(QrCodeResult.QrCodeError(error))
                         }
 
-                        override fun onSuccess(response: QrCodeDomainModel) {
+                        override fun onResult(response: QrCodeDomainModel) {
                             resultLiveData.postValue(QrCodeResult.QrCodeValid(response))
                         }
                     }

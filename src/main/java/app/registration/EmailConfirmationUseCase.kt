@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class EmailConfirmationUseCase(
     private val restDomainRepository: ApplicationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

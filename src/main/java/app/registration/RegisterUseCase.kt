@@ -12,4 +12,4 @@ class RegisterUseCase(
     private val restDomainRepository: ApplicationRepository,
     private val authorizationRepository: AuthorizationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

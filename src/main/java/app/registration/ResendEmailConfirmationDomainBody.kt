@@ -1,6 +1,6 @@
 package app.registration
 
-import gd.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ResendEmailConfirmationDomainBody(
     @field:SerializedName("email") private val email: String

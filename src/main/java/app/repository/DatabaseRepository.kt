@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.agenda.DomainRepository
-import app.components.CheckComponentDataIsLoadedBody
-import app.mapper.MeetingApi
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import app.mapper.ApiService
 import app.privario.PrivaRioDomainModel
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
@@ -23,7 +23,7 @@ import sessions2.SessionDao
  * Class with all responsibility to get and save data.
  */
 class DatabaseRepository(
-        private val remoteSource: MeetingApi,
+        private val remoteSource: ApiService,
         private val database: RoomDB,
         private val localCache: SessionDao,
         private val userSession: SessionStore
@@ -40,7 +40,7 @@ class DatabaseRepository(
     /**
      * Emits true for a non-empty list and false for an empty one, again on every change.
      */
-    override fun hasAttachment(checkDataIsLoadedBody: CheckComponentDataIsLoadedBody) = localCache.observeSessions(checkDataIsLoadedBody.component.id).map{ !it.isEmpty() }
+    override fun hasAttachment(checkDataIsLoadedBody: CheckIfComponentDataIsLoadedDomainBody) = localCache.observeSessions(checkDataIsLoadedBody.component.id).map{ !it.isEmpty() }
     /**
      * The response is cached under the component id before the mapped value reaches subscribers.
      */

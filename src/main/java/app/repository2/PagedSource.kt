@@ -2,7 +2,7 @@ package app.repository2
 
 import androidx.lifecycle.LiveData
 import app.socialmedia.SocialMediaNewsDomainModel
-import b1.PagedList
+import androidx.paging.PagedList
 
 interface PagedSource {
 

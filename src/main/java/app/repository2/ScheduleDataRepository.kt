@@ -1,11 +1,12 @@
 package app.repository2
 
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import androidx.lifecycle.LiveData
-import b1.PagedList
-import b1.h
-import bv.Observable
-import bv.Single
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.ixlebex.ResultMapper
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
@@ -19,14 +20,14 @@ import app.socialmedia.SocialMediaNewsDomainModel
 import app.socialmedia.SocialMediaNewsMetaDomainModel
 import `in`.DayTimeSlotMapper
 import app.callbacks2.SwitchedCallback
-import io.reactivex.internal.operators.single.a_2
-import ov.p
-import pv.e_2
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import app.mapping2.MapperFunction
 import app.agenda.data.SessionDataSource
 import app.agenda.data.SessionIdDataSource
 import app.agenda.SocialMediaRepository
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 
 /**
  * Implements both repository interfaces over one database, one meeting API and two session data
@@ -34,7 +35,7 @@ import app.components.CheckComponentDataIsLoadedBody
  */
 class ScheduleDataRepository(
 	val database: RoomDB,
-	val localDataSource: MeetingApi,
+	val localDataSource: ApiService,
 	val remoteDataSource: SessionIdDataSource,
 	val dataSource: SessionDataSource
 ) : SocialMediaRepository,
@@ -44,8 +45,8 @@ class ScheduleDataRepository(
 	 * The Boolean comes from the session ids observed for this component, checked with
 	 * NonEmptyCollectionCheck.
 	 */
-	override fun updateSessionStatus(domainBody: CheckComponentDataIsLoadedBody): Single<Boolean> {
-		return a_2(
+	override fun updateSessionStatus(domainBody: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
+		return SingleMap(
 			remoteDataSource.observeSessionIds(
 				domainBody.component.componentId
 			),
@@ -57,7 +58,7 @@ class ScheduleDataRepository(
 	 * Only componentId is used here; the body's eventId is ignored for this lookup.
 	 */
 	override fun loadSessions(domainBody: LoadSocialMediaChannelsDomainBody): Observable<List<SocialMediaChannelDomainModel>> {
-		return p(
+		return ObservableMap(
 			dataSource
 				.observeSessionTickets(domainBody.componentId),
 			DayTimeSlotMapper(DataModelMapper, 8)
@@ -68,15 +69,20 @@ class ScheduleDataRepository(
 		val factory = remoteDataSource.getSessionTicketsById(
 			sessionId,
 			ids
-		).b(
+		).map(
 			FeedItemMapper(DataModelMapper, 2)
 		)
 		// page size 40, prefetch 40, placeholders on, initial load 120, no size limit
-		val config = PagedList.Config(40, 40, true, 120, Int.MAX_VALUE)
-		// This executor is passed both as the first and as the last argument below.
-		val fetchExecutor = l.a_2.s
+		val config = PagedList.Config.Builder()
+			.setPageSize(40)
+			.setPrefetchDistance(40)
+			.setEnablePlaceholders(true)
+			.setInitialLoadSizeHint(120)
+			.setMaxSize(Int.MAX_VALUE)
+			.build()
+		val fetchExecutor = ArchTaskExecutor.getIOThreadExecutor()
 		// paged list LiveData fed by the mapped data source factory
-		return h(fetchExecutor, null, factory, config, l.a_2.r, fetchExecutor).b
+		return LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build()
 	}
 
 	/**
@@ -84,8 +90,8 @@ class ScheduleDataRepository(
 	 * repository and the same request body.
 	 */
 	override fun removeSession(domainBody: LoadSocialMediaChannelsDomainBody): Single<Boolean> {
-		return a_2(
-			e_2(
+		return SingleMap(
+			SingleDoOnSuccess(
 				localDataSource
 					.fetchNetworkMembers(
 						domainBody.eventId,
@@ -102,8 +108,8 @@ class ScheduleDataRepository(
 	 * pagedByIds.
 	 */
 	override fun fetchDetails(domainBody: GetSocialMediaNewsDomainBody): Single<SocialMediaNewsMetaDomainModel> {
-		return a_2(
-			e_2(
+		return SingleMap(
+			SingleDoOnSuccess(
 				localDataSource.fetchRoomSchedule(domainBody.eventId, domainBody.componentId, 40, domainBody.offset),
 				EventInfoMapper(this, domainBody, 12)
 			),

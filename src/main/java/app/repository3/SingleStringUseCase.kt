@@ -1,6 +1,6 @@
 package app.repository3
 
-import bv.o_2
+import io.reactivex.Single
 
 import version.SupportedVersionRequest
 
@@ -9,5 +9,5 @@ import version.SupportedVersionRequest
  */
 interface SingleStringUseCase {
 
-    fun execute(supportedVersionRequest: SupportedVersionRequest): o_2<String>
+    fun execute(supportedVersionRequest: SupportedVersionRequest): Single<String>
 }

@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class RestDataLoadUseCase constructor(
     protected val _restDomainRepository: ApplicationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

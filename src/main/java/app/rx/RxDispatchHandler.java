@@ -15,7 +15,7 @@ import attendees.CurrentAttendeeProvider;
 import app.attendee.domainbody.ObserveAttendeesFromAgendaSessionDomainBody;
 import app.attendee.domainbody.ObserveAttendeesFromEventDomainBody;
 
-import bv.Single;
+import io.reactivex.Single;
 
 import chains.ChainedFunction;
 
@@ -26,7 +26,7 @@ import com.quaderel.domain.component.model.ComponentDomainModel;
 import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.settings.editprofile.EditProfilePresenter;
 
-import feed.entity.CommentWithUser;
+import feedentity.BralaVoCommentWithUserDB;
 
 import common.Optional;
 
@@ -42,7 +42,7 @@ import friends2.FriendDB;
 
 import entities.AgendaSessionEntity;
 
-import ev.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import domain.event.EventIdDomainBody;
 import domain.event.EventWithComponentsDomainModel;
@@ -54,8 +54,8 @@ import friendrequests.FriendRequestsRepositoryImpl;
 
 import go.SendSessionAttendancesIfExistsUseCase;
 
-import gv.Consumer;
-import gv.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import handlers.EventResultHandler;
 
@@ -63,16 +63,15 @@ import initialdata.GetInitialDataUseCase;
 
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-import iw.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import mappers.ResultMappers;
 
@@ -102,6 +101,7 @@ import validation.SearchSuggestionPresenter;
 
 import web.WebFriendRequestResult;
 import web.WebUser;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class that serves as both an Rx Function and an Rx Consumer. The kind selects a branch, and
@@ -126,17 +126,18 @@ public final class RxDispatchHandler implements Function, Consumer {
     @Override
     public void accept(Object obj) {
         switch (this.kind) {
-            case 0 -> {
+            case 0: {
                 CommentsRepositoryImpl repository = (CommentsRepositoryImpl) this.target;
-                CommentWithUser it = (CommentWithUser) obj;
-                Intrinsics.e(repository, "this$0");
-                Intrinsics.d(it, "it");
-                repository.database.m(new RepositoryTask(repository, it, 5));
+                BralaVoCommentWithUserDB it = (BralaVoCommentWithUserDB) obj;
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                repository.database.runInTransaction(new RepositoryTask(repository, it, 5));
+                break;
             }
-            case 1 -> {
+            case 1: {
                 FriendRequestsRepositoryImpl repository = (FriendRequestsRepositoryImpl) this.target;
                 WebFriendRequestResult webFriendRequestResult = (WebFriendRequestResult) obj;
-                Intrinsics.e(repository, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 // The request row is stored whatever the result, before the friend table is
                 // touched.
                 repository.requestDao.insertRequest(webFriendRequestResult.request);
@@ -146,21 +147,23 @@ public final class RxDispatchHandler implements Function, Consumer {
                 } else {
                     repository.friendDao.deleteFriend(webFriendRequestResult.request.user.id);
                 }
+                break;
             }
-            case 2 -> {
+            case 2: {
                 SessionAttendanceUpdater updater = (SessionAttendanceUpdater) this.target;
                 SessionAttendanceUpdate sessionAttendance = (SessionAttendanceUpdate) obj;
-                Intrinsics.e(updater, "this$0");
+                Intrinsics.checkNotNullParameter(updater, "this$0");
                 // These are three separate calls in a fixed order. If one throws, the later ones
                 // do not run.
                 updater.attendanceRepository.saveCheckedIn(sessionAttendance.checkedInIds);
                 updater.attendanceRepository.saveCheckedOut(sessionAttendance.checkedOutIds);
                 updater.attendanceRepository.saveAttendances(sessionAttendance.attendances);
+                break;
             }
-            default -> {
+            default: {
                 GetInitialDataUseCase useCase = (GetInitialDataUseCase) this.target;
                 Disposable disposable = (Disposable) obj;
-                Intrinsics.e(useCase, "this$0");
+                Intrinsics.checkNotNullParameter(useCase, "this$0");
                 // Only the flag is set on subscription. The default branch also receives any kind
                 // above 2.
                 useCase.started = true;
@@ -174,12 +177,12 @@ public final class RxDispatchHandler implements Function, Consumer {
     @Override
     public Object apply(Object obj) {
         switch (this.kind) {
-            case 0 -> {
+            case 0: {
                 SearchFriendsSource source = (SearchFriendsSource) this.target;
                 PersonsSearchResultDomainModel result = (PersonsSearchResultDomainModel) obj;
-                Intrinsics.e(source, "this$0");
-                Intrinsics.e(result, "it");
-                Iterable persons = result.persons;
+                Intrinsics.checkNotNullParameter(source, "this$0");
+                Intrinsics.checkNotNullParameter(result, "it");
+                Iterable persons = result.getPersons();
                 // leaves the current user out of the results
                 ArrayList list = new ArrayList<>();
                 for (Object element : persons) {
@@ -187,11 +190,11 @@ public final class RxDispatchHandler implements Function, Consumer {
                     Object candidate = current = element;
                     // userProvider must be a CurrentAttendeeProvider, otherwise the cast fails for
                     // the first person checked.
-                    if (!Intrinsics.a(((IPerson) current).getId(), ((CurrentAttendeeProvider) source.userProvider).currentUserId)) {
+                    if (!Intrinsics.areEqual(((IPerson) current).getId(), ((CurrentAttendeeProvider) source.userProvider).currentUserId)) {
                         list.add(candidate);
                     }
                 }
-                ArrayList items = new ArrayList<>(aw.i_2.n(list, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // The filtered order is kept. An empty or fully filtered result gives an empty
                 // list.
                 for (IPerson person : (ArrayList<IPerson>) list) {
@@ -199,28 +202,28 @@ public final class RxDispatchHandler implements Function, Consumer {
                 }
                 return items;
             }
-            case 1 -> {
+            case 1: {
                 AttachmentUploader uploader = (AttachmentUploader) this.target;
                 AttachmentDomainModel model = (AttachmentDomainModel) obj;
-                Intrinsics.e(uploader, "this$0");
-                Intrinsics.e(model, "attachment");
+                Intrinsics.checkNotNullParameter(uploader, "this$0");
+                Intrinsics.checkNotNullParameter(model, "attachment");
                 UploadAttachmentUseCase useCase = uploader.uploadAttachmentUseCase;
                 // The upload carries the uploader's own event and component ids, not values taken
                 // from the attachment. Only the path comes from the model.
-                AttachmentUploadDomainBody body = new AttachmentUploadDomainBody(uploader.eventId, uploader.componentId, model.path);
+                AttachmentUploadDomainBody body = new AttachmentUploadDomainBody(uploader.eventId, uploader.componentId, model.getPath());
                 Objects.requireNonNull(useCase);
                 return useCase.execute(useCase.repository.upload(body));
             }
-            case 2 -> {
+            case 2: {
                 EventViewModel viewModel = (EventViewModel) this.target;
                 EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel) obj;
-                Intrinsics.e(viewModel, "this$0");
-                Intrinsics.e(eventWithComponents, "eventWithComponents");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(eventWithComponents, "eventWithComponents");
                 SelectComponentUseCase useCase = viewModel.selectComponentUseCase;
-                EventDomainModel event = eventWithComponents.event;
-                List<ComponentDomainModel> components = eventWithComponents.components;
-                Intrinsics.e(event, "event");
-                Intrinsics.e(components, "components");
+                EventDomainModel event = eventWithComponents.getEvent();
+                List<ComponentDomainModel> components = eventWithComponents.getComponents();
+                Intrinsics.checkNotNullParameter(event, "event");
+                Intrinsics.checkNotNullParameter(components, "components");
                 // the flagged component wins, otherwise the first one is taken
                 Iterator<ComponentDomainModel> iterator = components.iterator();
                 Object found;
@@ -232,9 +235,9 @@ public final class RxDispatchHandler implements Function, Consumer {
                         break;
                     }
                     found = iterator.next();
-                } while (!((ComponentDomainModel) found).isDefault);
+                } while (!((ComponentDomainModel) found).isDefault());
                 ComponentDomainModel model = (ComponentDomainModel) found;
-                ComponentDomainModel selected = model == null ? CollectionsKt___CollectionsKt.C(components) : model;
+                ComponentDomainModel selected = model == null ? CollectionsKt.first(components) : model;
                 // The two flatMaps run in sequence, and each starts only after the previous Single
                 // emits. An error while selecting the component skips both later steps.
                 Single single = useCase.repository.selectComponent(new ComponentDomainBody(ComponentMapper.map(selected)));
@@ -243,112 +246,112 @@ public final class RxDispatchHandler implements Function, Consumer {
                 EventStep step = new EventStep(eventWithComponents, viewModel, 2);
                 SingleFlatMap flatMap1 = new SingleFlatMap<>(flatMap, step);
                 ResultMappers mapper = ResultMappers.TO_RESULT;
-                io.reactivex.internal.operators.single.a_2 mapped = new io.reactivex.internal.operators.single.a_2<>(flatMap1,
+                io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(flatMap1,
                         mapper);
                 EventResultHandler handler = new EventResultHandler(viewModel, eventWithComponents, 1);
-                return new io.reactivex.internal.operators.single.a_2<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.SingleMap<>(mapped, handler);
             }
-            case 3 -> {
+            case 3: {
                 AgendaRepository repository = (AgendaRepository) this.target;
                 Iterable iterable = (List) obj;
-                Intrinsics.e(repository, "this$0");
-                Intrinsics.e(iterable, "sessions");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullParameter(iterable, "sessions");
                 // Time zone and clock format are read once per emitted list, not per session. A
                 // device clock-format change shows up on the next emission.
                 String timeZone = repository.timeZoneProvider.getTimeZone();
                 boolean is24HourFormat = DateFormat.is24HourFormat(repository.context);
-                Intrinsics.c(timeZone);
-                ArrayList list = new ArrayList<>(aw.i_2.n(iterable, 10));
+                Intrinsics.checkNotNull(timeZone);
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (AgendaSessionEntity session : (Iterable<AgendaSessionEntity>) iterable) {
                     list.add(DataModelMapper.INSTANCE.toSessionDomainModel(session, is24HourFormat, timeZone));
                 }
                 return list;
             }
-            case 4 -> {
+            case 4: {
                 ObserveAttendeesFromEventDomainBody domainBody = (ObserveAttendeesFromEventDomainBody) this.target;
                 Iterable iterable = (List) obj;
-                Intrinsics.e(domainBody, "$domainBody");
-                Intrinsics.e(iterable, "it");
+                Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                Intrinsics.checkNotNullParameter(iterable, "it");
                 // The same event id is given to every attendee in the list. Kind 5 does the same
                 // for an agenda-session body.
                 Integer eventId = domainBody.eventId;
-                ArrayList list = new ArrayList<>(aw.i_2.n(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (WebUser user : (Iterable<WebUser>) iterable) {
                     list.add(DataModelMapper.INSTANCE.toAttendeeDomainModel(user, eventId));
                 }
                 return list;
             }
-            case 5 -> {
+            case 5: {
                 ObserveAttendeesFromAgendaSessionDomainBody domainBody = (ObserveAttendeesFromAgendaSessionDomainBody) this.target;
                 Iterable iterable = (List) obj;
-                Intrinsics.e(domainBody, "$domainBody");
-                Intrinsics.e(iterable, "it");
+                Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                Intrinsics.checkNotNullParameter(iterable, "it");
                 Integer eventId = domainBody.eventId;
-                ArrayList list = new ArrayList<>(aw.i_2.n(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (WebUser user : (Iterable<WebUser>) iterable) {
                     list.add(DataModelMapper.INSTANCE.toAttendeeDomainModel(user, eventId));
                 }
                 return list;
             }
-            case 6 -> {
+            case 6: {
                 NotificationRepositoryImpl repository = (NotificationRepositoryImpl) this.target;
                 List list = (List) obj;
-                Intrinsics.e(repository, "this$0");
-                Intrinsics.e(list, "unreadNotificationIds");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullParameter(list, "unreadNotificationIds");
                 Single single;
                 // An empty list skips the network call entirely and emits false.
                 if (!list.isEmpty()) {
                     Single markRead = repository.service.markNotificationsAsRead(list);
                     ChainedFunction chainedFunction = new ChainedFunction(repository, list, 5);
                     Objects.requireNonNull(markRead);
-                    single = new io.reactivex.internal.operators.single.a_2<>(markRead, chainedFunction);
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(markRead, chainedFunction);
                 } else {
-                    single = Single.h(Boolean.FALSE);
+                    single = Single.just(Boolean.FALSE);
                 }
                 return single;
             }
-            case 7 -> {
+            case 7: {
                 SendSessionAttendancesIfExistsUseCase useCase = (SendSessionAttendancesIfExistsUseCase) this.target;
                 List list = (List) obj;
-                Intrinsics.e(useCase, "this$0");
-                Intrinsics.e(list, "myScheduleUpdates");
+                Intrinsics.checkNotNullParameter(useCase, "this$0");
+                Intrinsics.checkNotNullParameter(list, "myScheduleUpdates");
                 return useCase.repository.sendScheduleUpdates(new ScheduleUpdateRequest(list));
             }
-            case 8 -> {
+            case 8: {
                 GetEventsUseCase useCase = (GetEventsUseCase) this.target;
                 Integer currentEventId = (Integer) obj;
-                Intrinsics.e(useCase, "this$0");
-                Intrinsics.e(currentEventId, "currentEventId");
+                Intrinsics.checkNotNullParameter(useCase, "this$0");
+                Intrinsics.checkNotNullParameter(currentEventId, "currentEventId");
                 Single single = useCase.eventsRepository.getEvent(new EventIdDomainBody(currentEventId));
                 EventConverters converter = EventConverters.TO_EVENT;
                 Objects.requireNonNull(single);
-                return new io.reactivex.internal.operators.single.a_2<>(single, converter);
+                return new io.reactivex.internal.operators.single.SingleMap<>(single, converter);
             }
-            case 9 -> {
+            case 9: {
                 GetPartnersFromEventUseCase useCase = (GetPartnersFromEventUseCase) this.target;
                 List list = (List) obj;
-                Intrinsics.e(useCase, "this$0");
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(useCase, "this$0");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return useCase.repository.savePartners(new PartnersDomainBody(list));
             }
-            case 10 -> {
+            case 10: {
                 // Unlike the other kinds, the target here is a List rather than an owning object.
                 return EditProfilePresenter.onSaveEditProfile((List) this.target, (Optional) obj);
             }
-            case 11 -> {
+            case 11: {
                 SearchSuggestionPresenter presenter = (SearchSuggestionPresenter) this.target;
                 String s = (String) obj;
-                Intrinsics.e(presenter, "this$0");
-                Intrinsics.e(s, "it");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(s, "it");
                 // matches() requires the whole string to fit the pattern. A matching substring
                 // alone gives Mismatched.
                 return presenter.pattern.matcher(s).matches() ? ValidationResult.Matched.INSTANCE : ValidationResult.Mismatched.INSTANCE;
             }
-            default -> {
+            default: {
                 Function1 onValidationResult = (Function1) this.target;
                 ValidationResult result = (ValidationResult) obj;
-                Intrinsics.e(onValidationResult, "$onValidationResult");
-                Intrinsics.e(result, "it");
+                Intrinsics.checkNotNullParameter(onValidationResult, "$onValidationResult");
+                Intrinsics.checkNotNullParameter(result, "it");
                 // The callback sees every result, but only Complete returns true.
                 onValidationResult.invoke(result);
                 return result instanceof ValidationResult.Complete;

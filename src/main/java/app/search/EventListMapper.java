@@ -7,8 +7,9 @@ import zo.AudioVisualItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class EventListMapper implements gv.e_2 {
+public final class EventListMapper implements io.reactivex.functions.Function {
 
     public final int switch$;
 
@@ -24,18 +25,18 @@ public final class EventListMapper implements gv.e_2 {
         switch (switch$) {
             case 0:
                 List list = (List) input;
-                jw.g_2.e(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
                 // The result keeps the input order and size. An element of another type throws
                 // ClassCastException inside the loop.
-                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (EventDomainModel eventDomainModel : (List<EventDomainModel>) list) {
                     arrayList.add(new SearchResult.EventResult(eventDomainModel));
                 }
                 return arrayList;
             default:
                 List list2 = (List) input;
-                jw.g_2.e(list2, "jalveTec");
-                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "jalveTec");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (AudioVisualItem audioVisualItem : (List<AudioVisualItem>) list2) {
                     arrayList2.add(new SearchResult.AudioVisualResult(audioVisualItem));
                 }

@@ -9,8 +9,9 @@ import iq.InteractiveMapLocation;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class LocationSessionMapper implements gv.e_2 {
+public final class LocationSessionMapper implements io.reactivex.functions.Function {
 
     public final int switch$;
 
@@ -27,26 +28,26 @@ public final class LocationSessionMapper implements gv.e_2 {
         switch (switch$) {
             case 0:
                 List list = (List) input;
-                jw.g_2.e(list, "locations");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "locations");
                 // The output matches the input order, and an empty list maps to an empty list.
-                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (InteractiveMapLocation interactiveMapLocation : (List<InteractiveMapLocation>) list) {
                     arrayList.add(new SearchResult.InteractiveMapResult(interactiveMapLocation));
                 }
                 return arrayList;
             case 1:
                 List list2 = (List) input;
-                jw.g_2.e(list2, "sessions");
-                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "sessions");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (SessionModel sessionModel : (List<SessionModel>) list2) {
                     arrayList2.add(new SearchResult.SessionResult(sessionModel));
                 }
                 return arrayList2;
             default:
                 EventSearchDomainModel domainSearchEvents = (EventSearchDomainModel) input;
-                jw.g_2.e(domainSearchEvents, "domainSearchEvents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainSearchEvents, "domainSearchEvents");
                 // Only the events field is carried into the UI model.
-                return new SearchEventsUiModel(domainSearchEvents.events);
+                return new SearchEventsUIModel(domainSearchEvents.getEvents());
         }
 
     }

@@ -9,8 +9,9 @@ import zo.AudioVisualItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class PartnerAudioVisualMapper implements gv.e_2 {
+public final class PartnerAudioVisualMapper implements io.reactivex.functions.Function {
 
     public final int switch$;
 
@@ -27,18 +28,18 @@ public final class PartnerAudioVisualMapper implements gv.e_2 {
         switch (switch$) {
             case 0:
                 List list = (List) input;
-                jw.g_2.e(list, "partners");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "partners");
                 // There is one result per element, in input order. An empty list gives an empty
                 // list.
-                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Partner partner : (List<Partner>) list) {
                     arrayList.add(new SearchResult.PartnerResult(partner));
                 }
                 return arrayList;
             case 1:
                 List list2 = (List) input;
-                jw.g_2.e(list2, "jalveTec");
-                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "jalveTec");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (AudioVisualItem audioVisualItem : (List<AudioVisualItem>) list2) {
                     arrayList2.add(new SearchResult.AudioVisualResult(audioVisualItem));
                 }

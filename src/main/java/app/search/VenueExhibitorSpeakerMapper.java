@@ -8,8 +8,9 @@ import app.exhibitor.model.ExhibitorDomainModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class VenueExhibitorSpeakerMapper implements gv.e_2 {
+public final class VenueExhibitorSpeakerMapper implements io.reactivex.functions.Function {
 
     public final int switch$;
 
@@ -25,26 +26,26 @@ public final class VenueExhibitorSpeakerMapper implements gv.e_2 {
         switch (switch$) {
             case 0:
                 List list = (List) input;
-                jw.g_2.e(list, "venues");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "venues");
                 // There is one result per element, in input order; an empty list maps to an empty
                 // list. An element of the wrong type throws ClassCastException while iterating.
-                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (VenueDomainModel venueDomainModel : (List<VenueDomainModel>) list) {
                     arrayList.add(new SearchResult.VenueResult(venueDomainModel));
                 }
                 return arrayList;
             case 1:
                 List list2 = (List) input;
-                jw.g_2.e(list2, "bravano");
-                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "bravano");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 for (ExhibitorDomainModel exhibitorDomainModel : (List<ExhibitorDomainModel>) list2) {
                     arrayList2.add(new SearchResult.ExhibitorResult(exhibitorDomainModel));
                 }
                 return arrayList2;
             default:
                 List list3 = (List) input;
-                jw.g_2.e(list3, "speakers");
-                ArrayList arrayList3 = new ArrayList(aw.i_2.n(list3, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "speakers");
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (SpeakerDomainModel speakerDomainModel : (List<SpeakerDomainModel>) list3) {
                     // Speakers become PersonResult, not a speaker-specific result type.
                     arrayList3.add(new SearchResult.PersonResult(speakerDomainModel));

@@ -1,7 +1,7 @@
 package app.selection2
 
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import database.BaseDao
 import app.reservation.db.EventTicketReservationDB
 
@@ -11,6 +11,6 @@ import app.reservation.db.EventTicketReservationDB
 abstract class CategorySelectionViewModel : BaseDao() {
     abstract fun setSelectedIds(ids: List<Int>)
     abstract fun getSelectedIds(): List<Int>
-    abstract fun observeCategories(): h<List<EventTicketReservationDB>>
-    abstract fun observeCategoriesSingle(): o_2<List<EventTicketReservationDB>>
+    abstract fun observeCategories(): Observable<List<EventTicketReservationDB>>
+    abstract fun observeCategoriesSingle(): Single<List<EventTicketReservationDB>>
 }

@@ -1,7 +1,7 @@
 package app.selection2
 
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import database.BaseDao
 import app.reservation.db.AgendaSessionTicketReservationDB
 
@@ -13,6 +13,6 @@ abstract class VenueSelectionViewModel : BaseDao() {
     abstract fun setSelectedIds(ids: List<Int>)
     abstract fun getSelectedIds(): List<Int>
     abstract fun getVenues(): List<AgendaSessionTicketReservationDB>
-    abstract fun observeVenues(): h<List<AgendaSessionTicketReservationDB>>
-    abstract fun observeVenuesSingle(): o_2<List<AgendaSessionTicketReservationDB>>
+    abstract fun observeVenues(): Observable<List<AgendaSessionTicketReservationDB>>
+    abstract fun observeVenuesSingle(): Single<List<AgendaSessionTicketReservationDB>>
 }

@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class AgendaReminderCleanupUseCase constructor(
     facade: SchedulersFacade,
     protected val _agendaSessionReminderRepository: AgendaSessionReminderRepository
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 2)
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -1,7 +1,7 @@
 package app.sessions
 
 import app.agenda.SessionsRepository
-import app.event.usecase.GetCurrentEventUseCase
+import app.event.usecase.GetEventsUseCase
 import reminder.AgendaSessionReminderRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -13,8 +13,8 @@ import usecase.BaseUseCase
 class AgendaSessionRemindersUseCase(
 
     private val _sessionsRepository: SessionsRepository,
-    private val _getCurrentEventUseCase: GetCurrentEventUseCase,
+    private val _getCurrentEventUseCase: GetEventsUseCase,
     private val _agendaSessionReminderRepository: AgendaSessionReminderRepository,
 
     facade: SchedulersFacade
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 3)
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

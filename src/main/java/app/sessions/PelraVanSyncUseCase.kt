@@ -7,11 +7,11 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Passes 1 as the last BaseUseCase argument, where the other use cases here pass 2 or 3.
+ * Passes the facade schedulers to BaseUseCase, as the other use cases here do.
  */
 class PelraVanSyncUseCase constructor(
     facade: SchedulersFacade,
     protected val _storageRepository: EventColorsProvider,
     protected val _sessionRepository: SessionsRepository,
     protected val _pelraVanRepository: PelraVanRepository,
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 1)
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -14,4 +14,4 @@ class SessionsStorageUseCase(
     protected val _sessionsRepository: SessionsRepository,
 
     facade: SchedulersFacade
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 3)
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -21,7 +21,7 @@ class SyncAttendancesUseCase(
     val _sendSessionsAttendancesUseCase: SendSessionsAttendancesUseCase,
     val _saveAttendancesAndChangeMyScheduleLocallyUseCase: SaveAttendancesUseCase,
     val _updateRemindersForAgendaSessionsUseCase: UpdateRemindersForAgendaSessionsUseCase
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
     /** Sends the attendances when a session id is set, otherwise saves them locally. */
     fun syncAttendances(wrapper: ScheduleUpdateWrapper): Single<Boolean> =

@@ -1,7 +1,7 @@
 package app.sessions
 
 import app.dispatch2.CallbackDispatcher
-import app.event.usecase.GetCurrentEventUseCase
+import app.event.usecase.GetEventsUseCase
 import app.ui.callbacks.ResultMapper
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFlatMap
@@ -13,16 +13,16 @@ import usecase.BaseUseCase
 
 class UpdateRemindersForAgendaSessionsUseCase constructor(
     facade: SchedulersFacade,
-    val _getCurrentEventUseCase: GetCurrentEventUseCase,
+    val _getCurrentEventUseCase: GetEventsUseCase,
     val _agendaSessionReminderRepository: AgendaSessionReminderRepository,
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
     /**
      * Chains the current event into CallbackDispatcher, which builds the next Single from that
      * event and the request; ResultMapper maps the result to the returned Boolean.
      */
     fun updateReminders(request: ScheduleUpdateRequest): Single<Boolean> {
-        val currentEvent = _getCurrentEventUseCase.getCurrentEvent()
+        val currentEvent = _getCurrentEventUseCase.getEvents()
         val dispatcher = CallbackDispatcher(this, request, 5)
         val flatMap = SingleFlatMap(currentEvent, dispatcher)
         val mapper = ResultMapper.INSTANCE

@@ -1,8 +1,8 @@
 package app.socialmedia
 
 import app.agenda.SocialMediaRepository
-import app.schedulers.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
  * Same scheduler setup as the news use cases: io first, then main.
@@ -10,6 +10,6 @@ import app.usecase.BaseUseCase
 class GetSocialMediaChannelsUseCase(
     private val _socialMediaRepository: SocialMediaRepository,
     schedulers: SchedulersFacade,
-) : BaseUseCase(schedulers.ioScheduler(), schedulers.mainScheduler()) {
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 
 }

@@ -1,9 +1,9 @@
 package app.socialmedia
 
 import app.agenda.SocialMediaRepository
-import app.schedulers.SchedulersFacade
-import app.usecase.BaseUseCase
-import bv.o_2
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.Single
 
 /**
  * Only the repository is stored; schedulers go straight to BaseUseCase.
@@ -12,13 +12,13 @@ class GetSocialMediaNewsUseCase(
     private val _socialMediaRepository: SocialMediaRepository,
     schedulers: SchedulersFacade,
 ) : BaseUseCase(
-    schedulers.ioScheduler(),
-    schedulers.mainScheduler(),
+    schedulers.subscribeScheduler(),
+    schedulers.observeScheduler(),
 ) {
 
-    fun getNews(body: GetSocialMediaNewsDomainBody): o_2<SocialMediaNewsMetaDomainModel> {
-        // The result goes through BaseUseCase.execute, not straight from the repository.
-        return execute(
+    fun getNews(body: GetSocialMediaNewsDomainBody): Single<SocialMediaNewsMetaDomainModel> {
+        // The result goes through BaseUseCase.applySchedulers, not straight from the repository.
+        return applySchedulers(
             _socialMediaRepository.getNews(body),
         )
     }

@@ -1,8 +1,8 @@
 package app.socialmedia
 
 import app.agenda.SocialMediaRepository
-import app.schedulers.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
  * Hands BaseUseCase the io scheduler first, then the main scheduler.
@@ -11,6 +11,6 @@ class ObserveSocialMediaNewsUseCase(
     private val _socialMediaRepository: SocialMediaRepository,
     schedulers: SchedulersFacade,
 ) : BaseUseCase(
-    schedulers.ioScheduler(),
-    schedulers.mainScheduler(),
+    schedulers.subscribeScheduler(),
+    schedulers.observeScheduler(),
 )

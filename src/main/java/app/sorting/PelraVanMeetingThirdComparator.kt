@@ -9,7 +9,7 @@ class PelraVanMeetingThirdComparator<T> : Comparator<PelraVanMeetingDomainModel>
         a: PelraVanMeetingDomainModel,
         b: PelraVanMeetingDomainModel
     ): Int {
-        // compareValues sorts ascending by sortKey and places a null key before any non-null one.
-        return compareValues(a.sortKey, b.sortKey)
+        // compareValues sorts ascending by startTimestamp and places a null key before any non-null one.
+        return compareValues(a.startTimestamp, b.startTimestamp)
     }
 }

@@ -15,7 +15,7 @@ class TaxiOrdersObserver(
     /**
      * The cast checks only that the response is a List; element types are not verified here.
      */
-    override fun onSuccess(response: Any) {
+    override fun onResult(response: Any) {
         val data = response as List<ListItemModel>
         viewModel.taxiOrders.value = data
     }

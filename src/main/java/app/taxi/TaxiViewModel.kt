@@ -13,7 +13,7 @@ class TaxiViewModel(
     private val cancelTaxiUseCase: RestDataLoadUseCase
 ) : ViewModel() {
 
-    private val disposables = ev.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     val ordersTrigger = NetworkErrorLiveData()
 
     val cancelTrigger = NetworkErrorLiveData()
@@ -26,6 +26,6 @@ class TaxiViewModel(
     val taxiOrders = MutableLiveData<List<ListItemModel>>()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -17,7 +17,7 @@ class UpdateTaxiOrderObserver(
      * Replaces the order with the same id in place, keeping its list position. taxiOrders must
      * already be set and hold that id.
      */
-    override fun onSuccess(response: Any) {
+    override fun onResult(response: Any) {
         val data = response as ListItemModel
         val items = viewModel.taxiOrders.value!!.toMutableList()
         val updateIndex = items.indexOfFirst { it.id == order.id }

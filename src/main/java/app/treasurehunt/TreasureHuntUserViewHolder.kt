@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 class TreasureHuntUserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.repository3.ApplicationRepository
-import base.BaseUseCase
+import usecase.BaseUseCase
 import schedulers.SchedulersFacade
 
 /**

@@ -8,19 +8,19 @@ import app.attendee.domainbody.LoadAttendeesFromEventDomainBody
 import app.attendee.domainbody.ObserveAttendeesFromAgendaSessionDomainBody
 import app.attendee.domainbody.ObserveAttendeesFromComponentDomainBody
 import app.attendee.domainbody.ObserveAttendeesFromEventDomainBody
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import app.user.paging.PagedUsersDomainModel
 import app.user.usecase.PersonListItem
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import local.AttendeeDao
 import local.SessionStore
-import ov.p
-import pv.e_2
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.single.SingleMap
 
 /**
  * Attendee lists from the API and from the local store, kept to users with at least one of the
@@ -30,7 +30,7 @@ class UserRepository(
     private val database: RoomDB,
     private val localSource: AttendeeDao,
     private val sessionStore: SessionStore,
-    private val apiService: MeetingApi,
+    private val apiService: ApiService,
     private val eventColorsProvider: EventColorsProvider,
 ) : AttendeeRepository {
 
@@ -38,9 +38,9 @@ class UserRepository(
      * Tag filtering runs on the returned page itself, so a page can hold fewer users than the
      * server sent.
      */
-    override fun loadUsersByEvent(body: LoadAttendeesFromAgendaSessionDomainBody): o_2<PagedUsersDomainModel> =
-        io.reactivex.internal.operators.single.a_2(
-            e_2(apiService.fetchSurveyAnswers(body)) {
+    override fun loadUsersByEvent(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDomainModel> =
+        SingleMap(
+            SingleMap(apiService.fetchSurveyAnswers(body)) {
                 // A null data or null users list is passed on as null rather than becoming empty.
                 it.copy(
                     data = it.data?.copy(users = it.data.users?.filterUsersByTags(body.filterTags))
@@ -52,9 +52,9 @@ class UserRepository(
     /**
      * Same tag filtering as loadUsersByEvent, for a whole event.
      */
-    override fun loadUsersFromEvent(body: LoadAttendeesFromEventDomainBody): o_2<PagedUsersDomainModel> =
-        io.reactivex.internal.operators.single.a_2(
-            e_2(apiService.submitEventFeedback(body)) {
+    override fun loadUsersFromEvent(body: LoadAttendeesFromEventDomainBody): Single<PagedUsersDomainModel> =
+        SingleMap(
+            SingleMap(apiService.submitEventFeedback(body)) {
                 it.copy(
                     data = it.data?.copy(users = it.data.users?.filterUsersByTags(body.filterTags))
                 )
@@ -62,10 +62,10 @@ class UserRepository(
             DataModelMapper::asDomain
         )
 
-    override fun getUsersByTag(body: ObserveAttendeesFromEventDomainBody): h<List<PersonListItem>> =
-        p(
-            p(
-                p(localSource.getAttendeesByEvent(body.eventId)) { users: List<UserDomainModel> ->
+    override fun getUsersByTag(body: ObserveAttendeesFromEventDomainBody): Observable<List<PersonListItem>> =
+        ObservableMap(
+            ObservableMap(
+                ObservableMap(localSource.getAttendeesByEvent(body.eventId)) { users: List<UserDomainModel> ->
                     users.filter { !it.profileTags.isNullOrEmpty() || body.filterTags.isEmpty() }
                 }
             ) { users: List<UserDomainModel> ->
@@ -77,9 +77,9 @@ class UserRepository(
     /**
      * Same tag filtering as loadUsersByEvent, for one component.
      */
-    override fun loadUsersFromComponent(body: LoadAttendeesFromComponentDomainBody): o_2<PagedUsersDomainModel> =
-        io.reactivex.internal.operators.single.a_2(
-            e_2(apiService.fetchFeedbackForm(body)) {
+    override fun loadUsersFromComponent(body: LoadAttendeesFromComponentDomainBody): Single<PagedUsersDomainModel> =
+        SingleMap(
+            SingleMap(apiService.fetchFeedbackForm(body)) {
                 it.copy(
                     data = it.data?.copy(users = it.data.users?.filterUsersByTags(body.filterTags))
                 )
@@ -90,10 +90,10 @@ class UserRepository(
     /**
      * Same two-step tag filtering as getUsersByTag, keyed by component id.
      */
-    override fun getUsersByAgenda(body: ObserveAttendeesFromComponentDomainBody): h<List<PersonListItem>> =
-        p(
-            p(
-                p(localSource.getAttendeesByComponent(body.componentId)) { users: List<UserDomainModel> ->
+    override fun getUsersByAgenda(body: ObserveAttendeesFromComponentDomainBody): Observable<List<PersonListItem>> =
+        ObservableMap(
+            ObservableMap(
+                ObservableMap(localSource.getAttendeesByComponent(body.componentId)) { users: List<UserDomainModel> ->
                     users.filter { !it.profileTags.isNullOrEmpty() || body.filterTags.isEmpty() }
                 }
             ) { users: List<UserDomainModel> ->
@@ -105,10 +105,10 @@ class UserRepository(
     /**
      * Same two-step tag filtering as getUsersByTag, keyed by session id.
      */
-    override fun getUsersByEvent(body: ObserveAttendeesFromAgendaSessionDomainBody): h<List<PersonListItem>> =
-        p(
-            p(
-                p(localSource.getAttendeesBySession(body.sessionId)) { users: List<UserDomainModel> ->
+    override fun getUsersByEvent(body: ObserveAttendeesFromAgendaSessionDomainBody): Observable<List<PersonListItem>> =
+        ObservableMap(
+            ObservableMap(
+                ObservableMap(localSource.getAttendeesBySession(body.sessionId)) { users: List<UserDomainModel> ->
                     users.filter { !it.profileTags.isNullOrEmpty() || body.filterTags.isEmpty() }
                 }
             ) { users: List<UserDomainModel> ->

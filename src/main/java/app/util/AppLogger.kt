@@ -18,8 +18,9 @@ import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.MalformedJsonException
 import com.quaderel.sephora.R
 
-import fd.o_2
-import fd.p
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.stream.JsonReader
 
 import java.io.EOFException
 import java.io.IOException
@@ -38,8 +39,8 @@ class AppLogger : f1_2, y3.a_2 {
 
     /** Collects the lowercased texts of the text views inside [view], skipping edit texts. */
     fun collectTexts(view: View): List<String>? {
-        // Returns null instead of a list when t5.a_2.b(this) holds.
-        if (t5.a_2.b(this)) {
+        // Returns null instead of a list when com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(this) holds.
+        if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -56,14 +57,14 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return texts
             }
-            for (child in c3.c_2.a(view)) {
+            for (child in com.facebook.appevents.codeless.internal.ViewHierarchy.getChildrenOfView(view)) {
                 // A null from a child makes !! throw, and the catch then turns the whole call into
                 // null.
                 texts.addAll(collectTexts(child)!!)
             }
             return texts
         } catch (e: Throwable) {
-            t5.a_2.a(e, this)
+            com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
@@ -150,15 +151,15 @@ class AppLogger : f1_2, y3.a_2 {
 
         /** Collects the texts of the views that share a parent with [view]. */
         fun getSiblingIndicators(view: View): List<String>? {
-            if (t5.a_2.b(AppLogger::class.java)) {
+            if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(AppLogger::class.java)) {
                 return null
             }
             try {
                 val indicators = ArrayList<String>()
                 // A view without a parent gives an empty list.
-                val parent: ViewGroup? = c3.c_2.i(view)
+                val parent: ViewGroup? = com.facebook.appevents.codeless.internal.ViewHierarchy.getParentOfView(view)
                 if (parent != null) {
-                    for (sibling in c3.c_2.a(parent)) {
+                    for (sibling in com.facebook.appevents.codeless.internal.ViewHierarchy.getChildrenOfView(parent)) {
                         // Identity comparison excludes only the view itself, even if a sibling is
                         // equal to it.
                         if (view !== sibling) {
@@ -168,20 +169,20 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return indicators
             } catch (e: Throwable) {
-                t5.a_2.a(e, AppLogger::class.java)
+                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, AppLogger::class.java)
                 return null
             }
         }
 
         /** Collects the hint, tag, content description and id name of [view], lowercased. */
         fun getViewIndicators(view: View): List<String>? {
-            if (t5.a_2.b(AppLogger::class.java)) {
+            if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(AppLogger::class.java)) {
                 return null
             }
             try {
                 val indicators = ArrayList<String>()
                 // Added without filtering. Empty or overlong values are dropped in the loop below.
-                indicators.add(c3.c_2.h(view))
+                indicators.add(com.facebook.appevents.codeless.internal.ViewHierarchy.getHintOfView(view))
                 val tag = view.tag
                 if (tag != null) {
                     indicators.add(tag.toString())
@@ -213,14 +214,14 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return result
             } catch (e: Throwable) {
-                t5.a_2.a(e, AppLogger::class.java)
+                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, AppLogger::class.java)
                 return null
             }
         }
 
         /** Returns true when any indicator contains any of the keys. */
         fun matchesAnyKey(indicators: List<String>, keys: List<String>): Boolean {
-            if (t5.a_2.b(AppLogger::class.java)) {
+            if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(AppLogger::class.java)) {
                 return false
             }
             try {
@@ -228,11 +229,11 @@ class AppLogger : f1_2, y3.a_2 {
                     var matched = false
                     // A throw inside the key check only skips this indicator, and the loop goes on
                     // with the next one.
-                    if (!t5.a_2.b(INSTANCE)) {
+                    if (!com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(INSTANCE)) {
                         try {
                             matched = keys.any { indicator.contains(it) }
                         } catch (e: Throwable) {
-                            t5.a_2.a(e, INSTANCE)
+                            com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, INSTANCE)
                         }
                     }
                     if (matched) {
@@ -241,25 +242,25 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return false
             } catch (e: Throwable) {
-                t5.a_2.a(e, AppLogger::class.java)
+                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, AppLogger::class.java)
                 return false
             }
         }
 
         /** Reads one JSON element; an empty document yields the JSON null element. */
-        fun parseJson(reader: ld.a_2): o_2 {
+        fun parseJson(reader: JsonReader): JsonElement {
             var isEmpty = true
             try {
                 // isEmpty stays true only if end of input comes before any token. EOF after that
                 // point is a syntax error.
-                reader.G()
+                reader.peek()
                 isEmpty = false
-                return TypeAdapters.C.read(reader)
+                return TypeAdapters.JSON_ELEMENT.read(reader)
             } catch (e: EOFException) {
                 if (!isEmpty) {
                     throw JsonSyntaxException(e)
                 }
-                return p.a
+                return JsonNull.INSTANCE
             } catch (e: MalformedJsonException) {
                 throw JsonSyntaxException(e)
             } catch (e: IOException) {

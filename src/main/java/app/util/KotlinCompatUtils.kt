@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import com.google.android.gms.internal.measurement.m_2
@@ -16,8 +18,9 @@ import kotlin.random.nextInt
 
 import l1.o_2
 
-import uw.g0_2
-import uw.q_2
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 class CompatFlagSupplier : f1_2 {
     override fun zza(): Any? {
@@ -89,9 +92,10 @@ public fun IntRange.random(random: Random): Int {
     }
 }
 
+@OptIn(InternalCoroutinesApi::class)
 public fun <R, T> (suspend R.() -> T).startCoroutineCancellable(receiver: R, completion: Continuation<T>) {
     try {
-        g0_2.b(createCoroutineUnintercepted(receiver, completion).intercepted(), Unit)
+        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         // A failure while starting is delivered to completion instead of being thrown to the
         // caller.
@@ -108,8 +112,7 @@ public infix fun IntProgression.step(step: Int): IntProgression {
 
 fun <T> Result<T>.toState(): Any? {
     if (isSuccess) return getOrThrow()
-    val completedState = q_2.b
-    return q_2(exceptionOrNull() ?: throw NullPointerException(), false, 2)
+    return CompletedExceptionally(exceptionOrNull() ?: throw NullPointerException())
 }
 
 fun Int.until(to: Int): IntRange {

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.dispatch.DispatchAdapter
 import app.network.NetworkErrorLiveData
 import com.quaderel.domain.component.model.ComponentDomainModel
 import domain.component.ComponentVisibilityUseCase
 import errors.ErrorConsumer
-import ev.a_2
+import io.reactivex.disposables.CompositeDisposable
 import venuemodel.CategoryWithCount
 import venueusecase.LoadVenuesUseCase
 import venueusecase.ObserveVenuesCategoriesUseCase
@@ -23,7 +23,7 @@ class VenuesCategoriesViewModel(
     private val _observeVenuesCategoriesUseCase: ObserveVenuesCategoriesUseCase
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val popupEventSubject = NetworkErrorLiveData()
 
@@ -41,15 +41,15 @@ class VenuesCategoriesViewModel(
      * Runs when the ViewModel is discarded; subscriptions from loadVenues are kept in disposables.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
      * Each call adds a new subscription; repeated calls for the same component are not merged.
      */
     fun loadVenues(component: ComponentDomainModel) {
-        disposables.a(
-            _checkIfComponentDataIsLoadedUseCase.isComponentVisible(CheckComponentDataIsLoadedBody(component))
+        disposables.add(
+            _checkIfComponentDataIsLoadedUseCase.isComponentVisible(CheckIfComponentDataIsLoadedDomainBody(component))
                 .subscribe({
 
                     // The component is published only after the visibility check succeeds; on

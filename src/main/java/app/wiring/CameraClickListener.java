@@ -5,16 +5,20 @@ import android.view.View;
 import com.quaderel.app.ui.camera.CameraActivity;
 
 import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.configuration.CameraConfiguration;
+import io.fotoapparat.parameter.Flash;
+import io.fotoapparat.preview.Frame;
+import io.fotoapparat.selector.FlashSelectorsKt;
 import io.fotoapparat.selector.SelectorsKt;
 
-import iw.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import mu.FpsRange;
-import mu.Resolution;
+import io.fotoapparat.parameter.FpsRange;
+import io.fotoapparat.parameter.Resolution;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 /**
  * Shared click handler for the camera screen. Kind 0 toggles the torch and every other kind acts
@@ -36,36 +40,36 @@ public final class CameraClickListener implements View.OnClickListener {
                 {
                     CameraActivity activity = this.activity;
                     int classInit = CameraActivity.classInit;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     Fotoapparat fotoapparat = activity._fotoapparat;
                     // The camera object must be assigned before this button can act. A null field
                     // ends in a thrown exception rather than a silent no-op.
                     if (fotoapparat == null) {
-                        Intrinsics.m("_fotoapparat");
+                        Intrinsics.throwUninitializedPropertyAccessException("_fotoapparat");
                         throw null;
                     }
-                    gu.CameraConfiguration configuration = activity.cameraConfiguration;
+                    CameraConfiguration configuration = activity.getCameraConfiguration();
                     // the flash selector depends on the current torch state, which is flipped afterwards
-                    Function1 flashMode = activity.torchOn ? k3.a_2.I() : SelectorsKt.b(SelectorsKt.d(mu.b_2.e_2.c), k3.a_2.I());
+                    Function1 flashMode = activity.torchOn ? FlashSelectorsKt.off() : SelectorsKt.firstAvailable(SelectorsKt.single(Flash.Torch.INSTANCE), FlashSelectorsKt.off());
                     // Every setting except flash is copied from the stored configuration, so a
                     // click changes only the flash selector.
-                    Function1 focusMode = configuration.b;
-                    Function1<ow.IntRange, Integer> jpegQuality = configuration.c;
-                    Function1<ow.IntRange, Integer> exposureCompensation = configuration.d;
-                    Function1<qu.Frame, Unit> frameProcessor = configuration.e;
-                    Function1<Iterable<FpsRange>, FpsRange> previewFpsRange = configuration.f;
-                    Function1 antiBandingMode = configuration.g;
-                    Function1<Iterable<Integer>, Integer> sensorSensitivity = configuration.h;
-                    Function1<Iterable<Resolution>, Resolution> pictureResolution = configuration.i;
-                    Function1<Iterable<Resolution>, Resolution> previewResolution = configuration.j;
-                    Intrinsics.f(focusMode, "focusMode");
-                    Intrinsics.f(jpegQuality, "jpegQuality");
-                    Intrinsics.f(exposureCompensation, "exposureCompensation");
-                    Intrinsics.f(previewFpsRange, "previewFpsRange");
-                    Intrinsics.f(antiBandingMode, "antiBandingMode");
-                    Intrinsics.f(pictureResolution, "pictureResolution");
-                    Intrinsics.f(previewResolution, "previewResolution");
-                    fotoapparat.f(new gu.CameraConfiguration(flashMode, focusMode, jpegQuality, exposureCompensation, frameProcessor, previewFpsRange, antiBandingMode, sensorSensitivity, pictureResolution, previewResolution));
+                    Function1 focusMode = configuration.getFocusMode();
+                    Function1<kotlin.ranges.IntRange, Integer> jpegQuality = configuration.getJpegQuality();
+                    Function1<kotlin.ranges.IntRange, Integer> exposureCompensation = configuration.getExposureCompensation();
+                    Function1<Frame, Unit> frameProcessor = configuration.getFrameProcessor();
+                    Function1<Iterable<FpsRange>, FpsRange> previewFpsRange = configuration.getPreviewFpsRange();
+                    Function1 antiBandingMode = configuration.getAntiBandingMode();
+                    Function1<Iterable<Integer>, Integer> sensorSensitivity = configuration.getSensorSensitivity();
+                    Function1<Iterable<Resolution>, Resolution> pictureResolution = configuration.getPictureResolution();
+                    Function1<Iterable<Resolution>, Resolution> previewResolution = configuration.getPreviewResolution();
+                    Intrinsics.checkNotNullParameter(focusMode, "focusMode");
+                    Intrinsics.checkNotNullParameter(jpegQuality, "jpegQuality");
+                    Intrinsics.checkNotNullParameter(exposureCompensation, "exposureCompensation");
+                    Intrinsics.checkNotNullParameter(previewFpsRange, "previewFpsRange");
+                    Intrinsics.checkNotNullParameter(antiBandingMode, "antiBandingMode");
+                    Intrinsics.checkNotNullParameter(pictureResolution, "pictureResolution");
+                    Intrinsics.checkNotNullParameter(previewResolution, "previewResolution");
+                    fotoapparat.updateConfiguration(new CameraConfiguration(flashMode, focusMode, jpegQuality, exposureCompensation, frameProcessor, previewFpsRange, antiBandingMode, sensorSensitivity, pictureResolution, previewResolution));
                     // The flag flips only after the update call, so the next click picks the
                     // opposite selector. If the update throws, the flag keeps its old value. The
                     // stored cameraConfiguration is only read here, never replaced.
@@ -76,7 +80,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 {
                     CameraActivity activity = this.activity;
                     int classInit = CameraActivity.classInit;
-                    Intrinsics.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.onBackPressed();
                     return;
                 }

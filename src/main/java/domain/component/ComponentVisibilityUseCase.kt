@@ -14,9 +14,9 @@ import app.agenda.SessionsRepository
 import app.agenda.SocialMediaRepository
 import app.agenda.SpeakersRepository
 import app.agenda.VenuesRepository
-import app.components.CheckComponentDataIsLoadedBody
-import bv.o_2
-import scheduler.SchedulersFacade
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import io.reactivex.Single
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
@@ -39,7 +39,7 @@ class ComponentVisibilityUseCase constructor(
     private val _bravanoRepository: BravanoRepository,
     private val _venuesRepository: VenuesRepository,
     private val _pelraVanRepository: PelraVanRepository
-) : BaseUseCase(facade.ioScheduler(), facade.uiScheduler()) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
      * Matching is exact and case-sensitive on the type string. A misspelled or unknown type
      * reaches else and gets the same fixed result as EventInfoComponent. EventInfo, Admin,
@@ -47,11 +47,11 @@ class ComponentVisibilityUseCase constructor(
      * so adding a repository check for a new type needs its own branch here. Each repository
      * receives the whole body, not just the type.
      */
-    fun isComponentVisible(componentAppearance: CheckComponentDataIsLoadedBody): o_2<Boolean> {
+    fun isComponentVisible(componentAppearance: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         // Every branch, including fixed results, is passed through applySchedulers, so callers get
         // the same scheduling whichever type matched.
         return applySchedulers(when (componentAppearance.component.type) {
-            "EventInfoComponent" -> o_2.h(true)
+            "EventInfoComponent" -> Single.just(true)
             "AgendaComponent" -> _sessionsRepository.checkComponentDataIsLoaded(componentAppearance)
             "SpeakerComponent" -> _speakersRepository.checkComponentDataIsLoaded(componentAppearance)
             "WwwResourcesComponent" -> _resourcesRepository.checkComponentDataIsLoaded(componentAppearance)
@@ -64,21 +64,21 @@ class ComponentVisibilityUseCase constructor(
                 _interactiveMapRepository.checkComponentDataIsLoaded(
                     componentAppearance
                 )
-            "AdminComponent" -> o_2.h(true)
-            "AttendeesComponent" -> o_2.h(true)
+            "AdminComponent" -> Single.just(true)
+            "AttendeesComponent" -> Single.just(true)
             "PelraVanComponent" ->
                 _pelraVanRepository.checkComponentDataIsLoaded(
                     componentAppearance
                 )
             "ExhibitorComponent" -> _bravanoRepository.checkComponentDataIsLoaded(componentAppearance)
-            "TreasureHuntComponent" -> o_2.h(true)
+            "TreasureHuntComponent" -> Single.just(true)
             "SurveyQuizComponent" -> _quizRepository.checkComponentDataIsLoaded(componentAppearance)
             "BralaVoComponent" -> _bralaVoRepository.checkComponentDataIsLoaded(componentAppearance)
             "PartnerComponent" -> _partnersRepository.checkComponentDataIsLoaded(componentAppearance)
             "VenueComponent" -> _venuesRepository.checkComponentDataIsLoaded(componentAppearance)
             "PrivaRioComponent" -> _privaRioRepository.checkComponentDataIsLoaded(componentAppearance)
             "AudioVisualComponent" -> _jalveTecRepository.checkComponentDataIsLoaded(componentAppearance)
-            else -> o_2.h(true)
+            else -> Single.just(true)
         })
     }
 }

@@ -1,7 +1,7 @@
 package domain.component
 
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
-import scheduler.SchedulersFacade
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
@@ -11,4 +11,4 @@ import usecase.BaseUseCase
 class EventComponentsUseCase constructor(
     facade: SchedulersFacade,
     private val _loadEventComponentsUseCase: LoadEventComponentsUseCase
-) : BaseUseCase(facade.ioScheduler(), facade.uiScheduler())
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -1,7 +1,7 @@
 package domain.component
 
 import app.agenda.EventsRepository
-import scheduler.SchedulersFacade
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class EventSchedulersUseCase constructor(
     schedulers: SchedulersFacade,
     private val _eventRepository: EventsRepository,
-) : BaseUseCase(schedulers.ioScheduler(), schedulers.uiScheduler())
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

@@ -2,7 +2,7 @@ package domain.component
 
 import app.agenda.EventColorsProvider
 import app.agenda.EventsRepository
-import scheduler.SchedulersFacade
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
@@ -12,4 +12,4 @@ class EventStorageUseCase constructor(
     facade: SchedulersFacade,
     private val _storageRepository: EventColorsProvider,
     private val _eventsRepository: EventsRepository,
-) : BaseUseCase(facade.ioScheduler(), facade.uiScheduler())
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

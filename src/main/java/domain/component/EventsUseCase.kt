@@ -1,7 +1,7 @@
 package domain.component
 
 import app.agenda.EventsRepository
-import scheduler.SchedulersFacade
+import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
@@ -10,4 +10,4 @@ import usecase.BaseUseCase
 class EventsUseCase constructor(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.ioScheduler(), facade.uiScheduler())
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 /**
  * Binds one event card. The logo view goes to the tap callback, and the transition string matches
@@ -27,12 +27,12 @@ class EventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         findViewById<CardView>(R.id.event_view_holder_container).show()
         setOnClickListener { onEventTapped(model, findViewById<ImageView>(R.id.event_logo_image_view),
             "join_activity_transition_${model.id}") }
-        findViewById<TextView>(R.id.event_title_text_view).text = model.title
+        findViewById<TextView>(R.id.event_title_text_view).text = model.name
         findViewById<TextView>(R.id.event_date_text_view).text = model.date
         Picasso
             .get()
             .load(model.logo?.url)
-            .j(R.drawable.icon_event_logo_placeholder)
+            .placeholder(R.drawable.icon_event_logo_placeholder)
             .into(findViewById<ImageView>(R.id.event_logo_image_view), null)
 
         this.findViewById<CardView>(R.id.event_view_holder_container).apply {

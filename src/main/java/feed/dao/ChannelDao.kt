@@ -1,6 +1,6 @@
 package feed.dao
 
-import bv.o_2
+import io.reactivex.Single
 import database.BaseDao
 import dbmodel.ComponentEntity
 
@@ -11,22 +11,22 @@ import dbmodel.ComponentEntity
 abstract class ChannelDao : BaseDao() {
     abstract fun updateOrder(idList: List<Int>)
 
-    abstract fun observeChannels(componentId: Int): o_2<List<ComponentEntity>>
+    abstract fun observeChannels(componentId: Int): Single<List<ComponentEntity>>
 
-    abstract fun observeChannelsByUser(componentId: Int): o_2<List<ComponentEntity>>
+    abstract fun observeChannelsByUser(componentId: Int): Single<List<ComponentEntity>>
 
-    abstract fun observeChannelsByThread(componentId: Int): o_2<List<ComponentEntity>>
+    abstract fun observeChannelsByThread(componentId: Int): Single<List<ComponentEntity>>
 
-    abstract fun observeChannelsByComment(componentId: Int): o_2<List<ComponentEntity>>
+    abstract fun observeChannelsByComment(componentId: Int): Single<List<ComponentEntity>>
 
     abstract fun getChannelIds(componentId: Int): List<Int>
 
     abstract fun getIdsById(id: Int): List<Int>
 
-    abstract fun observeUnreadChannels(componentId: Int): o_2<List<ComponentEntity>>
+    abstract fun observeUnreadChannels(componentId: Int): Single<List<ComponentEntity>>
 
-    abstract fun observeStickyChannels(componentId: Int): o_2<List<ComponentEntity>>
+    abstract fun observeStickyChannels(componentId: Int): Single<List<ComponentEntity>>
 
-    abstract fun observeChannelFlow(channelId: Int): bv.h<List<ComponentEntity>>
+    abstract fun observeChannelFlow(channelId: Int): io.reactivex.Observable<List<ComponentEntity>>
 
 }

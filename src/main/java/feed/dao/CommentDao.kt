@@ -1,6 +1,6 @@
 package feed.dao
 
-import bv.o_2
+import io.reactivex.Single
 import database.BaseDao
 import dbmodel.EventTimeEntity
 import dbmodel.ScheduleEntity
@@ -11,13 +11,13 @@ import dbmodel.ScheduleEntity
  */
 abstract class CommentDao : BaseDao() {
 
-    abstract fun observeCommentIds(): o_2<List<Int>>
+    abstract fun observeCommentIds(): Single<List<Int>>
 
-    abstract fun observeCommentsByThread(threadIds: Int): o_2<List<ScheduleEntity>>
+    abstract fun observeCommentsByThread(threadIds: Int): Single<List<ScheduleEntity>>
 
-    abstract fun observeComments(): o_2<List<EventTimeEntity>>
+    abstract fun observeComments(): Single<List<EventTimeEntity>>
 
-    abstract fun observeComment(id: Int): bv.h<ScheduleEntity>
+    abstract fun observeComment(id: Int): io.reactivex.Observable<ScheduleEntity>
 
     abstract fun updateOrder(idList: List<Int>)
 
@@ -25,5 +25,5 @@ abstract class CommentDao : BaseDao() {
 
     abstract fun getCommentsByThread(threadId: Int): List<EventTimeEntity>
 
-    abstract fun observeCommentFlow(): bv.h<List<EventTimeEntity>>
+    abstract fun observeCommentFlow(): io.reactivex.Observable<List<EventTimeEntity>>
 }

@@ -1,13 +1,13 @@
 package feed.dao
 
-import bv.o_2
+import io.reactivex.Single
 import database.BaseDao
 import dbmodel.Day
 import dbmodel.EventThreadEntity
 
 abstract class ThreadDao : BaseDao() {
 
-    abstract fun observeThreels(id: Int): o_2<List<Day>>
+    abstract fun observeThreels(id: Int): Single<List<Day>>
 
     abstract fun updateOrder(idList: List<Int>)
 
@@ -17,5 +17,5 @@ abstract class ThreadDao : BaseDao() {
      */
     abstract fun getThreadIds(channelId: Int): List<Int>
 
-    abstract fun observeThreadFlow(id: Int): bv.h<List<EventThreadEntity>>
+    abstract fun observeThreadFlow(id: Int): io.reactivex.Observable<List<EventThreadEntity>>
 }

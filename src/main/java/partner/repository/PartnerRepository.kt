@@ -1,12 +1,12 @@
 package partner.repository
 
 import androidx.lifecycle.LiveData
-import b1.j_2
+import androidx.paging.PagedList
 import app.user.usecase.PersonListItem
 
 interface PartnerRepository {
 
-    fun getPagedPartners(): LiveData<j_2<PersonListItem>>
+    fun getPagedPartners(): LiveData<PagedList<PersonListItem>>
 
     /**
      * Emits true when the name is not already taken.

@@ -1,10 +1,12 @@
 package partner.repository
 
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z
-import b1.j_2
-import bv.o_2
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import io.reactivex.Single
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.user.UserDomainModel
@@ -29,92 +31,97 @@ class PartnerRepositoryImpl(
     private val partnerDao: PartnerDao,
     private val partnerMapper: PartnerMapper,
     private val userDataSource: UserDataSource,
-    private val apiService: MeetingApi,
+    private val apiService: ApiService,
     private val userSession: EventUserSession,
 ) : FriendsRepository, PartnerRepository {
 
-    override fun getUsers(body: GetPaginatedUsersDomainBody): o_2<PagedUsersDomainModel> {
+    override fun getUsers(body: GetPaginatedUsersDomainBody): Single<PagedUsersDomainModel> {
         val usersSingle = apiService.getUsers(body)
         // Stores the fetched users before they are mapped to the domain model
-        val savingSingle = pv.e_2(usersSingle) { response -> saveUsers(response.users) }
+        val savingSingle = io.reactivex.internal.operators.single.SingleDoOnSuccess(usersSingle) { response -> saveUsers(response.users) }
         // Mapping happens after saving, so the raw response users are what get stored.
-        return io.reactivex.internal.operators.single.a_2(savingSingle) { response ->
+        return io.reactivex.internal.operators.single.SingleMap(savingSingle) { response ->
             DataModelMapper.toPagedUsersDomainModel(response)
         }
     }
 
-    override fun sendInvitation(model: UserDomainModel): o_2<Boolean> {
+    override fun sendInvitation(model: UserDomainModel): Single<Boolean> {
         val invitationSingle = apiService.sendInvitation(model.id)
         // Caches the returned invitation under the invited user's id. The result is true once the
         // request and the insert complete.
-        val savingSingle = pv.e_2(invitationSingle) { invitation ->
+        val savingSingle = io.reactivex.internal.operators.single.SingleDoOnSuccess(invitationSingle) { invitation ->
             userDataSource.insertForUser(model.id, invitation)
         }
-        return io.reactivex.internal.operators.single.a_2(savingSingle) { true }
+        return io.reactivex.internal.operators.single.SingleMap(savingSingle) { true }
     }
 
-    override fun getPagedPartners(): LiveData<j_2<PersonListItem>> {
+    override fun getPagedPartners(): LiveData<PagedList<PersonListItem>> {
         val currentUserId = userSession.userId
         val dataFactory = partnerDao
             .fetchPartnerIdsPagedList()
-            .b { user -> user to currentUserId }
-        val mappedFactory = b1.e_2(dataFactory) { item -> DataModelMapper.toPersonListItem(item) }
+            .map { user -> user to currentUserId }
+        val mappedFactory = dataFactory.map { item -> DataModelMapper.toPersonListItem(item) }
 
         // pageSize, prefetchDistance, enablePlaceholders, initialLoadSizeHint, maxSize
-        val config = j_2.b_2(40, 40, true, 3 * 40, Integer.MAX_VALUE)
-        val mainThreadExecutor = l.a_2.s
-        val ioExecutor = l.a_2.r
-        return b1.h(mainThreadExecutor, null, mappedFactory, config, ioExecutor, mainThreadExecutor).b
+        val config = PagedList.Config.Builder()
+            .setPageSize(40)
+            .setPrefetchDistance(40)
+            .setEnablePlaceholders(true)
+            .setInitialLoadSizeHint(3 * 40)
+            .setMaxSize(Integer.MAX_VALUE)
+            .build()
+        val ioExecutor = ArchTaskExecutor.getIOThreadExecutor()
+        return LivePagedListBuilder(mappedFactory, config).setFetchExecutor(ioExecutor).build()
     }
 
-    override fun refreshInvitations(): o_2<Boolean> {
+    override fun refreshInvitations(): Single<Boolean> {
         // The server's list replaces every locally stored invitation instead of merging with it.
         return apiService.getInvitations()
-            .f { invitations -> userDataSource.replaceAll(invitations) }
-            .i { true }
+            .doOnSuccess { invitations -> userDataSource.replaceAll(invitations) }
+            .map { true }
     }
 
-    override fun observeInvitationsCount(): bv.h<Int> {
+    override fun observeInvitationsCount(): io.reactivex.Observable<Int> {
         return userDataSource.observeCount()
     }
 
     override fun isNameAvailable(name: String): LiveData<Boolean> {
         // The name counts as available only when the DAO result is exactly 0.
-        return z.a(partnerDao.isNameAvailable(name)) { it == 0 }
+        return Transformations.map(partnerDao.isNameAvailable(name)) { it == 0 }
     }
 
-    override fun cancelInvitation(model: UserDomainModel): o_2<Boolean> {
+    override fun cancelInvitation(model: UserDomainModel): Single<Boolean> {
         val cancelSingle = apiService.cancelInvitation(model.id)
         // Deletes the invitation object returned by the server, not the user.
-        val deletingSingle = pv.e_2(cancelSingle) { invitation -> userDataSource.delete(invitation) }
-        return io.reactivex.internal.operators.single.a_2(deletingSingle) { true }
+        val deletingSingle = io.reactivex.internal.operators.single.SingleDoOnSuccess(cancelSingle) { invitation -> userDataSource.delete(invitation) }
+        return io.reactivex.internal.operators.single.SingleMap(deletingSingle) { true }
     }
 
-    override fun acceptInvitation(uuid: String): o_2<Boolean> {
+    override fun acceptInvitation(uuid: String): Single<Boolean> {
         val acceptSingle = apiService.acceptInvitation(uuid)
-        val deletingSingle = pv.e_2(acceptSingle) { invitation -> userDataSource.delete(invitation) }
-        return io.reactivex.internal.operators.single.a_2(deletingSingle) { true }
+        val deletingSingle = io.reactivex.internal.operators.single.SingleDoOnSuccess(acceptSingle) { invitation -> userDataSource.delete(invitation) }
+        return io.reactivex.internal.operators.single.SingleMap(deletingSingle) { true }
     }
 
-    override fun observeInvitations(): bv.h<List<InvitationStatus>> {
+    override fun observeInvitations(): io.reactivex.Observable<List<InvitationStatus>> {
         val invitations = userDataSource.observeAll()
-        return invitations.r { DataModelMapper.toInvitationStatuses(it) }
+        return invitations.map { DataModelMapper.toInvitationStatuses(it) }
     }
 
-    override fun rejectInvitation(uuid: String): o_2<Boolean> {
+    override fun rejectInvitation(uuid: String): Single<Boolean> {
         val rejectSingle = apiService.rejectInvitation(uuid)
         // Deletes locally by the uuid that was passed in. The server response is ignored.
-        val deletingSingle = pv.e_2(rejectSingle) { userDataSource.deleteByUuid(uuid) }
-        return io.reactivex.internal.operators.single.a_2(deletingSingle) { true }
+        val deletingSingle = io.reactivex.internal.operators.single.SingleDoOnSuccess(rejectSingle) { userDataSource.deleteByUuid(uuid) }
+        return io.reactivex.internal.operators.single.SingleMap(deletingSingle) { true }
     }
 
     fun saveUsers(list: List<User>) {
-        database.m { partnerDao.insertUsers(list) }
+        database.runInTransaction { partnerDao.insertUsers(list) }
     }
 
-    override fun getMyFriends(page: Int, query: String): o_2<PagedUsersDomainModel> {
+    override fun getMyFriends(page: Int, query: String): Single<PagedUsersDomainModel> {
         val friendsSingle = apiService.getMyFriends(UpdateMyFriendsDomainBody(page, query))
-            .f { response -> partnerDao.saveFriends(query, response.users) }
-        return friendsSingle.i { DataModelMapper.toFriendsDomainModel(it) }
+            .doOnSuccess { response -> partnerDao.saveFriends(query, response.users) }
+        return friendsSingle.map { DataModelMapper.toFriendsDomainModel(it) }
     }
 }

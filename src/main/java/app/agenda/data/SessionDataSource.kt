@@ -1,6 +1,6 @@
 package app.agenda.data
 
-import bv.h
+import io.reactivex.Observable
 import hd.BaseDao
 import um.SessionTicketDomainModel
 
@@ -13,5 +13,5 @@ abstract class SessionDataSource : BaseDao() {
 
     abstract fun saveSessionIds(ids: List<Int>)
 
-    abstract fun observeSessionTickets(eventId: Int): h<List<SessionTicketDomainModel>>
+    abstract fun observeSessionTickets(eventId: Int): Observable<List<SessionTicketDomainModel>>
 }

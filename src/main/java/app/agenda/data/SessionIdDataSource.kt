@@ -1,7 +1,7 @@
 package app.agenda.data
 
-import b1.f_2
-import bv.Single
+import androidx.paging.DataSource
+import io.reactivex.Single
 import hd.BaseDao
 import um.SessionTicketInfo
 
@@ -22,7 +22,7 @@ abstract class SessionIdDataSource : BaseDao() {
     /**
      * Only sessions listed in sessionIds are looked up for the given id.
      */
-    abstract fun getSessionTicketsById(id: Int, sessionIds: List<Int>): f_2.a_2<Int, SessionTicketInfo>
+    abstract fun getSessionTicketsById(id: Int, sessionIds: List<Int>): DataSource.Factory<Int, SessionTicketInfo>
 
     abstract fun saveSessionIds(ids: List<Int>)
 }

@@ -1,10 +1,10 @@
 package app.attendee.repository
 
 import app.agenda.QuizRepository
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.discussion.nav.ResultMapper
 import app.dispatch2.CallbackDispatcher
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import app.quiz.QuizListItem
 import app.results.QuizResultLoader
 import app.callbacks2.FavoriteFilter
@@ -35,7 +35,7 @@ import app.ui.auth.ReceiverCallback
 
 class AttendeeQuizRepository(
     val database: RoomDB,
-    val remoteDataSource: MeetingApi,
+    val remoteDataSource: ApiService,
     val attendeeDao: AttendeeDao,
     val agendaDao: AgendaDao,
     val componentDao: ComponentDao,
@@ -45,7 +45,7 @@ class AttendeeQuizRepository(
     /**
      * An empty attendee list for the component yields false; one or more rows yield true.
      */
-    override fun isAttending(body: CheckComponentDataIsLoadedBody): Single<Boolean> =
+    override fun isAttending(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         attendeeDao.getByComponentId(
             body.component.id
         ).map {

@@ -1,13 +1,13 @@
 package app.attendees.usecase
 
 import app.agenda.AttendeesRepository
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
- * Adds no methods of its own; passes io, ui and 0 to BaseUseCase.
+ * Adds no methods of its own; passes the subscribe and observe schedulers to BaseUseCase.
  */
 class AttendeeFetcher(
 	val _attendeesRepository: AttendeesRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 0)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

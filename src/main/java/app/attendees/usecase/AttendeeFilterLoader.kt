@@ -3,14 +3,14 @@ package app.attendees.usecase
 import app.agenda.AttendeesRepository
 import app.attendee.domainbody.LoadAttendeesFromComponentDomainBody
 import app.user.paging.PagedUsersDomainModel
-import bv.Single
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import io.reactivex.Single
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 class AttendeeFilterLoader(
 	val _attendeesRepository: AttendeesRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2) {
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
 	/**
 	 * Same pattern as the session loader, but the query is scoped by component rather than by

@@ -1,13 +1,13 @@
 package app.attendees.usecase
 
 import app.agenda.AttendeesRepository
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
- * Declares no methods; the base receives io, ui and 0.
+ * Declares no methods; the base receives the subscribe and observe schedulers.
  */
 class AttendeeRefresher(
 	val _attendeesRepository: AttendeesRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 0)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

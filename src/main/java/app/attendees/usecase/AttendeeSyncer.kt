@@ -1,13 +1,13 @@
 package app.attendees.usecase
 
 import app.agenda.AttendeesRepository
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
- * No members beyond the repository; BaseUseCase gets io, ui and 0.
+ * No members beyond the repository; BaseUseCase gets the subscribe and observe schedulers.
  */
 class AttendeeSyncer(
 	val _attendeesRepository: AttendeesRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 0)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

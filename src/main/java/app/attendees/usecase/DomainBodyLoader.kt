@@ -1,16 +1,16 @@
 package app.attendees.usecase
 
 import app.attendee.domainbody.SearchAttendeesDomainBody
-import bv.Single
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import io.reactivex.Single
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import domain.event.PersonsSearchResultDomainModel
 import app.repository3.ApplicationRepository
 
 class DomainBodyLoader(
 	val restDomainRepository: ApplicationRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2) {
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
 	fun loadDomain(domainBody: SearchAttendeesDomainBody): Single<PersonsSearchResultDomainModel> {
 		// A null sessionId routes to getPerson; any non-null sessionId, even zero, routes to

@@ -1,13 +1,13 @@
 package app.attendees.usecase
 
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.repository3.ApplicationRepository
 
 /**
- * Adds no methods of its own; passes io, ui and 2 to BaseUseCase.
+ * Adds no methods of its own; passes the subscribe and observe schedulers to BaseUseCase.
  */
 class DomainSyncer(
 	val restDomainRepository: ApplicationRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

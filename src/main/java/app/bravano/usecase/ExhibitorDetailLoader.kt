@@ -1,13 +1,13 @@
 package app.bravano.usecase
 
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.agenda.BravanoRepository
 
 /**
- * Declares no methods; the base receives io, ui and 2.
+ * Declares no methods; the base receives the subscribe and observe schedulers.
  */
 class ExhibitorDetailLoader(
 	val _bravanoRepository: BravanoRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

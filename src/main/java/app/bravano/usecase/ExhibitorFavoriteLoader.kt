@@ -1,13 +1,13 @@
 package app.bravano.usecase
 
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.agenda.BravanoRepository
 
 /**
- * Only stores the repository; the base receives io, ui and 0.
+ * Only stores the repository; the base receives the subscribe and observe schedulers.
  */
 class ExhibitorFavoriteLoader(
 	val _bravanoRepository: BravanoRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 0)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,13 +1,13 @@
 package app.bravano.usecase
 
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.agenda.BravanoRepository
 
 /**
- * Only stores the repository; BaseUseCase receives io, ui and 2.
+ * Only stores the repository; BaseUseCase receives the subscribe and observe schedulers.
  */
 class ExhibitorListLoader(
 	val _bravanoRepository: BravanoRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

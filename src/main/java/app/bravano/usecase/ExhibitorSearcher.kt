@@ -1,13 +1,13 @@
 package app.bravano.usecase
 
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.agenda.BravanoRepository
 
 /**
- * No members beyond the repository; BaseUseCase gets io, ui and 0.
+ * No members beyond the repository; BaseUseCase gets the subscribe and observe schedulers.
  */
 class ExhibitorSearcher(
 	val _bravanoRepository: BravanoRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 0)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

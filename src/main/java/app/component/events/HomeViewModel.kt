@@ -1,7 +1,7 @@
 package app.component.events
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 
 import app.agenda.EventColorsProvider
 import app.event.usecase.GetEventUseCase
@@ -14,7 +14,7 @@ import notifications.GetNotificationsUseCase
 class HomeViewModel(
     private val storageRepository: EventColorsProvider,
     private val pusherWrapper: PusherChannelManager,
-    private val gson: fd.i_2,
+    private val gson: com.google.gson.Gson,
     private val getInboxThreadsUseCase: GetInboxThreadsUseCase,
     private val getNotificationsUseCase: GetNotificationsUseCase,
     private val loadFriendInvitationsUseCase: HasFriendsUseCase,
@@ -22,19 +22,19 @@ class HomeViewModel(
     private val loadEventWithComponentsUseCase: GetEventUseCase
 ) : ViewModel() {
 
-    private val inboxDisposables = ev.a_2()
-    private val notificationDisposables = ev.a_2()
+    private val inboxDisposables = io.reactivex.disposables.CompositeDisposable()
+    private val notificationDisposables = io.reactivex.disposables.CompositeDisposable()
 
-    val eventsLiveData = q_2<EventWithComponentsDomainModel>()
+    val eventsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
 
-    val componentEvents = be.b_2<ComponentEvent>()
+    val componentEvents = livedata.LiveEvent<ComponentEvent>()
 
     /**
      * The lifecycle library calls this once, when the ViewModel is no longer used. Both holders
      * are handled here because nothing in this class runs later.
      */
     override fun onCleared() {
-        inboxDisposables.d()
-        notificationDisposables.d()
+        inboxDisposables.dispose()
+        notificationDisposables.dispose()
     }
 }

@@ -1,10 +1,12 @@
 package app.component.events
 
+import com.pusher.client.Pusher
+import com.pusher.client.channel.Channel
 import common.SingleOnSubscribeChannelEventObservable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCreate
 
-class PusherChannelManager(private val pusher: ss.a_2) {
+class PusherChannelManager(private val pusher: Pusher) {
 
     /**
      * Names subscribed through this class. unsubscribeChannel and unsubscribeMatching only ever
@@ -15,15 +17,15 @@ class PusherChannelManager(private val pusher: ss.a_2) {
     fun observeChannelEvent(
         channelName: String,
         eventName: String
-    ): bv.h<String> {
+    ): io.reactivex.Observable<String> {
 
-        var channel = pusher.a(channelName)
+        var channel = pusher.getChannel(channelName)
         // On a null lookup, the channel is subscribed here before the observable is built.
         if (channel == null) {
             channel = subscribeChannel(channelName)
         }
 
-        return ov.f_2<String>(
+        return io.reactivex.internal.operators.observable.ObservableDoOnLifecycle<String>(
             ObservableCreate<String>(
                 SingleOnSubscribeChannelEventObservable(
                     channel,
@@ -31,12 +33,12 @@ class PusherChannelManager(private val pusher: ss.a_2) {
                     7
                 )
             ),
-            Functions.d,
+            Functions.emptyConsumer(),
             ChannelEventCleanup(this, channelName, eventName)
         )
     }
 
-    fun subscribeChannel(channelName: String): us.f_2 {
+    fun subscribeChannel(channelName: String): Channel {
 
         var name: String? = null
 
@@ -48,21 +50,12 @@ class PusherChannelManager(private val pusher: ss.a_2) {
 
         if (name != null) {
             subscribedChannelNames.add(name)
-            // Creates the channel and registers it with the channel manager
-            val channel = us.a_2(name, pusher.c)
-            val channelManager = pusher.b
-            // This also rejects a name that this class never tracked but the channel manager
-            // already holds.
-            if (channelManager.a.containsKey(channel.name)) {
-                throw IllegalArgumentException("Already subscribed to a channel with name ${channel.name}")
-            }
-            channel.g(null)
-            channelManager.a.put(channel.name, channel)
-            channelManager.b.c(us.b_2(channelManager, channel))
-            return channel
+            // Creates the channel and registers it with the channel manager. This also rejects a
+            // name that this class never tracked but the channel manager already holds.
+            return pusher.subscribe(name)
         }
 
-        return pusher.a(channelName)
+        return pusher.getChannel(channelName)
 
     }
 
@@ -76,7 +69,7 @@ class PusherChannelManager(private val pusher: ss.a_2) {
 
         if (channel != null) {
             subscribedChannelNames.remove(channel)
-            pusher.b(channel)
+            pusher.unsubscribe(channel)
         }
     }
 
@@ -84,8 +77,8 @@ class PusherChannelManager(private val pusher: ss.a_2) {
     fun unsubscribeMatching(name: String) {
         // Matches go into a separate list, so the tracked list is not changed while it is being
         // iterated.
-        val names = subscribedChannelNames.filterTo(mutableListOf()) { tw.h.z(it, name, false) }
-        names.forEach { channel -> pusher.b(channel) }
+        val names = subscribedChannelNames.filterTo(mutableListOf()) { it.startsWith(name, false) }
+        names.forEach { channel -> pusher.unsubscribe(channel) }
         subscribedChannelNames.removeAll(names)
     }
 

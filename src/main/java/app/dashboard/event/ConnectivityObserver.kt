@@ -5,7 +5,7 @@ import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 
 class ConnectivityObserver(
-    private val viewModel: MainViewModel,
+    private val viewModel: EventViewModel,
     private val index: Int,
     liveData: NetworkErrorLiveData,
     errorLiveData: NetworkErrorLiveData,
@@ -20,10 +20,10 @@ class ConnectivityObserver(
         // True leaves the event at index before emitting Dismissed.
         if (t) {
             viewModel.leaveEvent(index)
-            viewModel.userIdEvents.j(MainEvent.Dismissed)
+            viewModel.userIdEvents.setValue(MainEvent.Dismissed)
         } else {
             // False emits Offline only, and the event is not left.
-            viewModel.userIdEvents.j(MainEvent.Offline)
+            viewModel.userIdEvents.setValue(MainEvent.Offline)
         }
     }
 }

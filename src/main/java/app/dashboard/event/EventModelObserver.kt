@@ -14,7 +14,7 @@ class EventModelObserver(
     /**
      * Opens the event with no extras and no pressed component name.
      */
-    override fun onSuccess(event: EventDomainModel) {
+    override fun onResult(event: EventDomainModel) {
         eventViewModel.openEventWithArgs(event)
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard.event
 
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
@@ -13,7 +13,7 @@ class EventUIModelObserver(
     errorLiveData: NetworkErrorLiveData,
     mode: NetworkObserverMode
 ) : AbstractLiveDataObserver<MainEvent>(networkLiveData, errorLiveData, mode) {
-    override fun onSuccess(mainUIModel: MainEvent) {
+    override fun onResult(mainUIModel: MainEvent) {
         // Set before handling so the property is in place for whatever handling triggers. A null
         // id clears it.
         AppAnalytics._firebaseAnalytics.setUserProperty("event_id", event.id?.toString())

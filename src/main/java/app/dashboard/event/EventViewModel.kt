@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.agenda.AuthorizationRepository
 import app.agenda.EventColorsProvider
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.attendance.SendSessionAttendancesIfExistsUseCase
 import app.authorization.UserAuthorizationPreference
 import app.banners.GetBannerComponentUseCase
@@ -33,7 +33,7 @@ import app.friends.HasFriendsUseCase
 import app.inbox.usecase.GetInboxThreadsUseCase
 import app.inbox.usecase.GetUnreadInboxThreadsCountUseCase
 import app.inbox.usecase.GetUnreadNotificationsCountUseCase
-import app.livedata.LiveEvent
+import livedata.LiveEvent
 import app.logout.LogOutUserUseCase
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
@@ -134,9 +134,9 @@ class EventViewModel(
     fun addFriend(userId: String) {
         loginEvents.add(_addUserToFriendsUseCase.execute(userId)
             .subscribe({
-                refreshEvents.j(MainEvent.Dashboard)
+                refreshEvents.setValue(MainEvent.Dashboard)
             }, {
-                errorEvents.j(MainEvent.Error(it))
+                errorEvents.setValue(MainEvent.Error(it))
             }))
     }
 
@@ -179,9 +179,9 @@ class EventViewModel(
         eventDisposables.add(_getCurrentEventUseCase.execute()
             .subscribe(
                 { event ->
-                    eventColorsLiveData.j(event)
+                    eventColorsLiveData.setValue(event)
                 }, {
-                    errorEvents.j(MainEvent.Error(it))
+                    errorEvents.setValue(MainEvent.Error(it))
                 }))
     }
 
@@ -190,7 +190,7 @@ class EventViewModel(
         val accessCode = _storageRepository.getAccessCode()
 
         loginEvents.add(_getAllLocalEventIdsUseCase.execute()
-            .doOnSuccess { refreshEvents.j(MainEvent.Dashboard) }
+            .doOnSuccess { refreshEvents.setValue(MainEvent.Dashboard) }
             .flatMap { _validateAccessCodeUseCase.execute(accessCode) }
             .subscribeWith(BooleanNetworkObserver(eventsSubject, tagsSubject, NetworkObserverMode.ALL)))
     }
@@ -209,16 +209,16 @@ class EventViewModel(
     fun handleUIModel(mainEvent: MainEvent) {
         when (mainEvent) {
             is MainEvent.StartJoinActivity -> {
-                navigationEvents.j(mainEvent)
+                navigationEvents.setValue(mainEvent)
             }
             is MainEvent.EventPrepared -> {
                 // Work is scheduled before the model is emitted, so observers never see an event
                 // for which work has not been requested.
                 _workRepository.scheduleWorkForEvent(mainEvent.eventId)
-                uiModelEvents.j(mainEvent)
+                uiModelEvents.setValue(mainEvent)
             }
             else -> {
-                uiModelEvents.j(mainEvent)
+                uiModelEvents.setValue(mainEvent)
             }
         }
     }
@@ -231,7 +231,7 @@ class EventViewModel(
             .subscribe({
                 // The looked-up event is ignored; only a successful lookup lets the picker be
                 // shown.
-                if (shouldShow) eventSelectionEvents.j(MainEvent.ShowEventTagPicker(eventId))
+                if (shouldShow) eventSelectionEvents.setValue(MainEvent.ShowEventTagPicker(eventId))
             }, {
                 it.printStackTrace()
             }))
@@ -239,12 +239,12 @@ class EventViewModel(
 
     fun openEventWithArgs(
         event: EventDomainModel,
-        extras: androidx.navigation.b_2.b_3? = null,
+        extras: androidx.navigation.ActivityNavigator.Extras? = null,
         pressedComponentName: String? = null
     ) {
         eventDisposables.add(_getLocalEventWithComponentsUseCase.execute(EventIdDomainBody(event.id))
             .subscribe {
-                navigationEvents.j(MainEvent.StartJoinActivity(event, extras, pressedComponentName))
+                navigationEvents.setValue(MainEvent.StartJoinActivity(event, extras, pressedComponentName))
             })
     }
 
@@ -266,13 +266,13 @@ class EventViewModel(
             .subscribe({ mainEvent ->
                 handleUIModel(mainEvent)
             }, { error ->
-                errorEvents.j(MainEvent.Error(error))
+                errorEvents.setValue(MainEvent.Error(error))
             }))
     }
 
     fun loadCurrentUser() {
         loginEvents.add(_getLocalCurrentUserUseCase.execute()
-            .subscribe({ bannerEvents.j(MainEvent.User(it)) }, { errorEvents.j(MainEvent.Error(it)) }))
+            .subscribe({ bannerEvents.setValue(MainEvent.User(it)) }, { errorEvents.setValue(MainEvent.Error(it)) }))
     }
 
     fun loadEventTags() {

@@ -32,7 +32,7 @@ class MainBackPressedCallback(private val activity: MainActivity) : OnBackPresse
                 activity.navigationManager.slidingMenu.closeMenu()
             }
         } else {
-            activity.navController.l()
+            activity.navController.navigateUp()
         }
     }
 }

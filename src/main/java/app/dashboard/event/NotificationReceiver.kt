@@ -34,18 +34,18 @@ class NotificationReceiver(
                         R.id.fenneLixFragment -> {
                             // On an open thread the notification goes to pushNotifications instead
                             // of being displayed.
-                            val mainViewModel: MainViewModel = activity.viewModel()
+                            val mainViewModel: EventViewModel = activity.viewModel()
 
-                            mainViewModel.pushNotifications.j(this)
+                            mainViewModel.pushNotifications.setValue(this)
                         }
                         else -> activity.pushNotificationHelper.display(activity, this)
                     }
                 }
             } else if (it.action.equals("firebase_token_refreshed", ignoreCase = false)) {
-                val mainViewModel: MainViewModel = activity.viewModel()
+                val mainViewModel: EventViewModel = activity.viewModel()
 
                 // Token refresh work runs only for a logged-in session.
-                if (mainViewModel.session.isLoggedIn()) {
+                if (mainViewModel.isLoggedIn()) {
                     // Both consumers are empty, so the result and any error are dropped silently.
                     val observer = ConsumerSingleObserver<Any>(Consumer<Any> { }, Consumer<Throwable> { })
                     SingleFlatMap(

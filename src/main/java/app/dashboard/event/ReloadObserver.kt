@@ -5,7 +5,7 @@ import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 
 class ReloadObserver(
-    private val viewModel: MainViewModel,
+    private val viewModel: EventViewModel,
     private val index: Int,
     liveData: NetworkErrorLiveData,
     errorLiveData: NetworkErrorLiveData,

@@ -11,7 +11,7 @@ import app.agenda.SessionsRepository
 import app.agendasession.SessionModel
 import app.attendance.AttendanceSummary
 import app.cache.CacheStore
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.database.dao.AgendaDao
 import app.database.dao.AttachmentDao
 import app.database.dao.PagedSessionDao
@@ -19,18 +19,18 @@ import app.database.dao.ScheduleDao
 import app.database.dao.SessionListDao
 import app.database.dao.SettingsDao
 import app.database.dao.StatusDao
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import app.schedule.ScheduleUpdateItem
 import app.scheduleupdate.ScheduleUpdateWrapper
 import app.selection2.VenueSelectionViewModel
-import app.alrenor.DeleteAgendaSessionQuestionBody
-import app.alrenor.GetAlreNorPostsBody
-import app.alrenor.LoadAlreNorPostsBody
-import app.alrenor.SendAlreNorPostBody
-import app.alrenor.UpdateAlreNorPostLikeStatusBody
+import app.alrenor.DeleteAgendaSessionQuestionDomainBody
+import app.alrenor.GetAlreNorPostsDomainBody
+import app.alrenor.LoadAlreNorPostsDomainBody
+import app.alrenor.SendAlreNorPostDomainBody
+import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody
 import app.store.SessionStore
-import agenda.domain.BuyAgendaSessionTicketBody
-import agenda.domain.DeleteAgendaSessionTicketBody
+import agenda.domain.BuyAgendaSessionTicketDomainBody
+import agenda.domain.DeleteAgendaSessionTicketDomainBody
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.data.rest.model.agenda.AttendanceResponse
@@ -60,7 +60,7 @@ class AgendaRepository(
     val sessionListDao: SessionListDao,
     val cacheStore: CacheStore,
     val sessionStore: SessionStore,
-    val pelraVanApi: MeetingApi,
+    val pelraVanApi: ApiService,
     val db: RoomDB
 ) : SessionsRepository, SessionListRepository {
 
@@ -100,7 +100,7 @@ class AgendaRepository(
             .map { entities -> entities.map { DataModelMapper.map(it) } }
     }
 
-    override fun observePagedSessions(domainBody: GetAlreNorPostsBody): LiveData<PagedList<AlreNorPostDomainModel>> {
+    override fun observePagedSessions(domainBody: GetAlreNorPostsDomainBody): LiveData<PagedList<AlreNorPostDomainModel>> {
         // The when is used as a value, so it must cover every DiscussionPostState; a new state
         // needs a branch here.
         val factory = when (domainBody.sortType) {
@@ -168,7 +168,7 @@ class AgendaRepository(
             }
     }
 
-    override fun loadMatchList(loadAlreNorPostsBody: LoadAlreNorPostsBody): Single<Boolean> {
+    override fun loadMatchList(loadAlreNorPostsBody: LoadAlreNorPostsDomainBody): Single<Boolean> {
         // Destructuring follows the body's component order: eventId, componentId, sessionId.
         val (eventId, componentId, sessionId) = loadAlreNorPostsBody
         return pelraVanApi.fetchMatchList(eventId, componentId, sessionId)
@@ -177,7 +177,7 @@ class AgendaRepository(
     }
 
     override fun updateAttendance(
-        updateAlreNorPostLikeStatusBody: UpdateAlreNorPostLikeStatusBody
+        updateAlreNorPostLikeStatusBody: UpdateAlreNorPostLikeStatusDomainBody
     ): Single<Boolean> {
         val (eventId, componentId, sessionId, postId, isLiked) = updateAlreNorPostLikeStatusBody
         // Optimistic update: the like flag is written locally on subscribe, before the request.
@@ -190,7 +190,7 @@ class AgendaRepository(
             .map { true }
     }
 
-    override fun sendDiscussionPost(sendAlreNorPostBody: SendAlreNorPostBody): Single<Boolean> {
+    override fun sendDiscussionPost(sendAlreNorPostBody: SendAlreNorPostDomainBody): Single<Boolean> {
         val (eventId, componentId, sessionId, message, isAnonymous) = sendAlreNorPostBody
         // Destructuring order must match the body: eventId, componentId, sessionId, message,
         // isAnonymous.
@@ -199,7 +199,7 @@ class AgendaRepository(
             .map { true }
     }
 
-    override fun buySessionTicket(buyAgendaSessionTicketBody: BuyAgendaSessionTicketBody): Single<Boolean> {
+    override fun buySessionTicket(buyAgendaSessionTicketBody: BuyAgendaSessionTicketDomainBody): Single<Boolean> {
         // The ticket is stored locally only after the call succeeds.
         return pelraVanApi.fetchChatMessages(buyAgendaSessionTicketBody)
             .doOnSuccess { response -> agendaDao.insertTicket(DataModelMapper.map(response)) }
@@ -213,7 +213,7 @@ class AgendaRepository(
             .map { true }
     }
 
-    override fun deleteSessionTicket(deleteAgendaSessionTicketBody: DeleteAgendaSessionTicketBody): Single<Boolean> {
+    override fun deleteSessionTicket(deleteAgendaSessionTicketBody: DeleteAgendaSessionTicketDomainBody): Single<Boolean> {
         // The local ticket is removed only after the server call succeeds.
         return pelraVanApi.sendChatMessage(deleteAgendaSessionTicketBody)
             .doOnSuccess { agendaDao.deleteTicket(deleteAgendaSessionTicketBody) }
@@ -234,14 +234,14 @@ class AgendaRepository(
             .map { list -> list.map { DataModelMapper.map(it) } }
     }
 
-    override fun validateCoupon(deleteAgendaSessionQuestionBody: DeleteAgendaSessionQuestionBody): Single<Boolean> {
+    override fun validateCoupon(deleteAgendaSessionQuestionBody: DeleteAgendaSessionQuestionDomainBody): Single<Boolean> {
         // The local question is deleted only after the server call succeeds.
         return pelraVanApi.validateCoupon(deleteAgendaSessionQuestionBody)
             .doOnSuccess { threadDao.deleteQuestion(deleteAgendaSessionQuestionBody) }
             .map { true }
     }
 
-    override fun checkComponentDataIsLoaded(body: CheckComponentDataIsLoadedBody): Single<Boolean> {
+    override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         // Counts as loaded when at least one stored session exists for the component; no network
         // check.
         return agendaDao.getComponentSessions(body.component.id)

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable whose work depends on the selector. Selector 0 brings one agenda session's stored rows
@@ -47,9 +48,9 @@ public final class AgendaSessionUpdater implements Runnable {
                 // In the session branch, number is the id of the session being synced.
                 int sessionId =
                         this.number;
-                jw.g_2.e(componentRepository,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentRepository,
                         "this$0");
-                jw.g_2.e(insertModel,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insertModel,
                         "$agendaSessionInsertModel");
                 // The session row is written first, and then each child table is synced in turn.
                 componentRepository.sessionDao.insert(insertModel.session);
@@ -57,7 +58,7 @@ public final class AgendaSessionUpdater implements Runnable {
                 // remove are worked out against the old rows only.
                 List localSpeakerIds = componentRepository.speakerDao.getIdsBySessionId(sessionId);
                 Iterable speakers = insertModel.speakers;
-                Collection speakerIds = (Collection) (new ArrayList(aw.i_2.n(speakers, 10)));
+                Collection speakerIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(speakers, 10)));
                 Iterator speakerIterator = speakers.iterator();
                 while (speakerIterator.hasNext()) {
                     Object speakerElement = speakerIterator.next();
@@ -74,7 +75,7 @@ public final class AgendaSessionUpdater implements Runnable {
                 componentRepository.speakerDao.insert(insertModel.speakers);
                 List localAttachmentIds = componentRepository.attachmentDao.getIdsBySessionId(sessionId);
                 Iterable attachments = insertModel.attachments;
-                Collection remoteIds = (Collection) (new ArrayList(aw.i_2.n(attachments, 10)));
+                Collection remoteIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(attachments, 10)));
                 Iterator remoteIterator = attachments.iterator();
                 while (remoteIterator.hasNext()) {
                     Object attachmentElement = remoteIterator.next();
@@ -89,7 +90,7 @@ public final class AgendaSessionUpdater implements Runnable {
                 // Tags follow the same delete-stale-then-insert order as speakers and attachments.
                 Iterable localTagIds = componentRepository.tagDao.getIdsBySessionId(sessionId);
                 Iterable tags = insertModel.tags;
-                remoteIds = (Collection) (new ArrayList(aw.i_2.n(tags, 10)));
+                remoteIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10)));
                 remoteIterator = tags.iterator();
                 while (remoteIterator.hasNext()) {
                     Object tagElement = remoteIterator.next();
@@ -97,7 +98,7 @@ public final class AgendaSessionUpdater implements Runnable {
                     remoteIds.add(Integer.valueOf(tag.id));
                 }
                 List remoteTagIds = (List) remoteIds;
-                jw.g_2.e(localTagIds, "localList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localTagIds, "localList");
                 // local tag ids that are no longer part of the session get deleted
                 Collection tagsToDelete = (Collection) (new ArrayList());
                 Iterator localIterator = localTagIds.iterator();

@@ -12,7 +12,7 @@ import agenda.DayWithAgendaSessionsDomainModel
 import app.domain.component.AgendaRequest
 import app.domain.component.ChannelRequest
 import app.domain.component.UnreadCountRequest
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.component.model.ComponentDomainModel
@@ -25,7 +25,7 @@ class ComponentRepository(
     val context: Context,
     val db: RoomDB,
     val componentApi: EventColorsProvider,
-    val agendaApi: MeetingApi,
+    val agendaApi: ApiService,
     val channelDao: ChannelDao,
     val agendaDao: AgendaDao,
     val threadDao: ThreadDao,

@@ -16,7 +16,7 @@ import app.socialmedia.SocialMediaNewsMetaDomainModel;
 import app.user.paging.PagedUsersDomainModel;
 import partner.db.PartnerContactPersonDB;
 import app.user.usecase.PersonListItem;
-import resources.ResourceRecord;
+import resources.ResourceDB;
 import session.SessionAttachmentModel;
 import socialmedia.SocialMediaNewsModel;
 import socialmedia.SocialMediaPage;
@@ -26,13 +26,14 @@ import user.User;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps stored or paged entities into domain models. The selector fixed at construction chooses the
  * mapping, and a wrong input type for that branch throws ClassCastException. Any selector not
  * listed falls to check-out line items.
  */
-public final class DomainModelMapper implements gv.e_2 {
+public final class DomainModelMapper implements io.reactivex.functions.Function {
     public final int selector;
 
     public DomainModelMapper(
@@ -46,8 +47,8 @@ public final class DomainModelMapper implements gv.e_2 {
         switch (this.selector) {
             case 0:
                 List list = (List) obj;
-                jw.g_2.e(list, "attachments");
-                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "attachments");
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     SessionAttachmentModel sessionAttachmentModel = (SessionAttachmentModel) it.next();
@@ -58,10 +59,10 @@ public final class DomainModelMapper implements gv.e_2 {
                 return arrayList;
             case 1:
                 PagedUsersEntity pagedUsersEntity = (PagedUsersEntity) obj;
-                jw.g_2.e(pagedUsersEntity, "model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pagedUsersEntity, "model");
                 List list2 = pagedUsersEntity.users;
-                jw.g_2.e(list2, "users");
-                ArrayList arrayList2 = new ArrayList(aw.i_2.n(list2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "users");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     // Each user is mapped with a null second argument. Page number and hasMore are
@@ -71,12 +72,12 @@ public final class DomainModelMapper implements gv.e_2 {
                 return new PagedUsersDomainModel(arrayList2, pagedUsersEntity.page, pagedUsersEntity.hasMore);
             case 2:
                 List<ComponentEntity> list3 = (List) obj;
-                jw.g_2.e(list3, "dbComponents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "dbComponents");
                 // This and the next component branch produce identical results. Each entity must
                 // have a non-null icon.
-                ArrayList arrayList3 = new ArrayList(aw.i_2.n(list3, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (ComponentEntity componentEntity : list3) {
-                    jw.g_2.e(componentEntity, "dbComponent");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentEntity, "dbComponent");
                     int id = componentEntity.id;
                     int eventId = componentEntity.eventId;
                     String name = componentEntity.name;
@@ -94,10 +95,10 @@ public final class DomainModelMapper implements gv.e_2 {
                 return DataModelMapper.api.mapAppMedias((List) obj);
             case 4:
                 List<ComponentEntity> list4 = (List) obj;
-                jw.g_2.e(list4, "dbComponents");
-                ArrayList arrayList4 = new ArrayList(aw.i_2.n(list4, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "dbComponents");
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 for (ComponentEntity componentEntity2 : list4) {
-                    jw.g_2.e(componentEntity2, "dbComponent");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentEntity2, "dbComponent");
                     int entityId = componentEntity2.id;
                     int entityEventId = componentEntity2.eventId;
                     String entityName = componentEntity2.name;
@@ -117,8 +118,8 @@ public final class DomainModelMapper implements gv.e_2 {
                 return DataModelMapper.api.mapCheckInLineItems((List) obj);
             case 7:
                 List list5 = (List) obj;
-                jw.g_2.e(list5, "mapsWithLocations");
-                ArrayList arrayList5 = new ArrayList(aw.i_2.n(list5, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list5, "mapsWithLocations");
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
                 Iterator it3 = list5.iterator();
                 while (it3.hasNext()) {
                     InteractiveMapWithLocationsEntity interactiveMapWithLocationsEntity = (InteractiveMapWithLocationsEntity) it3.next();
@@ -129,8 +130,8 @@ public final class DomainModelMapper implements gv.e_2 {
                     int mapOrder = interactiveMapWithLocationsEntity.map.order;
                     DataModelMapper dataModelMapper = DataModelMapper.api;
                     List list6 = interactiveMapWithLocationsEntity.locations;
-                    jw.g_2.e(list6, "locations");
-                    ArrayList arrayList6 = new ArrayList(aw.i_2.n(list6, 10));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list6, "locations");
+                    ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list6, 10));
                     Iterator it5 = list6.iterator();
                     while (it5.hasNext()) {
                         // Locations are mapped one by one in stored order into a new list per map.
@@ -139,13 +140,13 @@ public final class DomainModelMapper implements gv.e_2 {
                     }
                     AttachmentEntity attachmentEntity = interactiveMapWithLocationsEntity.map.image;
                     // A map without an image gets a null attachment.
-                    arrayList5.add(new InteractiveMapDomainModel(mapId, mapComponentId, mapName, mapOrder, attachmentEntity == null ? null : new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.name, null, attachmentEntity.url, attachmentEntity.mimeType, attachmentEntity.extension, attachmentEntity.width, attachmentEntity.height, attachmentEntity.size, 4), arrayList6));
+                    arrayList5.add(new InteractiveMapDomainModel(mapId, mapComponentId, mapName, mapOrder, attachmentEntity == null ? null : new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.name, null, attachmentEntity.url, attachmentEntity.mimeType, attachmentEntity.extension, attachmentEntity.width, attachmentEntity.height, attachmentEntity.size, null, null), arrayList6));
                 }
                 return arrayList5;
             case 8:
                 List<PartnerContactPersonDB> list7 = (List) obj;
-                jw.g_2.e(list7, "contactPersons");
-                ArrayList arrayList7 = new ArrayList(aw.i_2.n(list7, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list7, "contactPersons");
+                ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list7, 10));
                 Iterator it6 = list7.iterator();
                 while (it6.hasNext()) {
                     PartnerContactPersonDB partnerContactPersonDB = (PartnerContactPersonDB) it6.next();
@@ -165,23 +166,23 @@ public final class DomainModelMapper implements gv.e_2 {
                     AttachmentEntity photo = partnerContactPersonDB.photo;
                     // Each contact is wrapped as a list item whose header flag is always false.
                     // Unset contact fields are passed as null.
-                    arrayList7.add(new PersonListItem(new PartnerContactPersonDomainModel(personId, firstName, lastName, position, photo == null ? null : new AttachmentDomainModel(photo.id, photo.name, null, photo.url, photo.mimeType, photo.extension, photo.width, photo.height, photo.size, 4), null, null, null, email, phone, null, null, null, null, null, false, null, 130272), false));
+                    arrayList7.add(new PersonListItem(new PartnerContactPersonDomainModel(personId, firstName, lastName, position, photo == null ? null : new AttachmentDomainModel(photo.id, photo.name, null, photo.url, photo.mimeType, photo.extension, photo.width, photo.height, photo.size, null, null), null, null, email, phone, null, null, false), false));
                 }
                 return arrayList7;
             case 9:
                 List list8 = (List) obj;
-                jw.g_2.e(list8, "resources");
-                ArrayList arrayList8 = new ArrayList(aw.i_2.n(list8, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list8, "resources");
+                ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list8, 10));
                 Iterator it7 = list8.iterator();
                 while (it7.hasNext()) {
-                    ResourceRecord resourceRecord = (ResourceRecord) it7.next();
+                    ResourceDB resourceRecord = (ResourceDB) it7.next();
                     // Fields are copied one to one, in input order.
-                    arrayList8.add(new ResourceDomainModel(resourceRecord.id, resourceRecord.name, resourceRecord.componentId, resourceRecord.order, resourceRecord.type, resourceRecord.url, resourceRecord.description, resourceRecord.thumbnailUrl, resourceRecord.fileName, resourceRecord.mimeType));
+                    arrayList8.add(new ResourceDomainModel(resourceRecord.id, resourceRecord.name, resourceRecord.componentId, resourceRecord.order, resourceRecord.type, resourceRecord.url, resourceRecord.description));
                 }
                 return arrayList8;
             case 10:
                 SocialMediaPage socialMediaPage = (SocialMediaPage) obj;
-                jw.g_2.e(socialMediaPage, "pagedNews");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialMediaPage, "pagedNews");
                 // earliest published news item on the page
                 Iterator<SocialMediaNewsModel> it8 = socialMediaPage.news.iterator();
                 // Stays null for an empty page, which leaves the published time in the result

@@ -5,7 +5,7 @@ import com.quaderel.domain.attachment.AttachmentDomainModel;
 import com.quaderel.domain.component.model.ComponentDomainModel;
 import com.quaderel.domain.component.model.ComponentIconDomainModel;
 import com.quaderel.domain.venues.model.VenuesCategoryDomainModel;
-import agenda.rating.AgendaSessionRatingResponse;
+import agenda.rating.AgendaSessionRatingResponseDB;
 import attachment.AttachmentEntity;
 import categories.CategoryDomainModel;
 import category.CategoryDB;
@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps stored entities or responses to domain or response models, with the branch chosen by the
@@ -28,7 +29,7 @@ import java.util.List;
  * apply throws ClassCastException.
  */
 public final class EntityModelMapper
-        implements gv.e_2 {
+        implements io.reactivex.functions.Function {
     public final int selector;
 
     public EntityModelMapper(DataModelMapper dataModelMapper, int selector) {
@@ -42,15 +43,15 @@ public final class EntityModelMapper
                 Iterable responses =
                         (List)
                                 input;
-                jw.g_2.e(responses,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responses,
                         "responses");
                 // Each response keeps its answer ids and comment as they are. Output order follows
                 // the input order.
-                Collection ratingResponses = (Collection) (new ArrayList(aw.i_2.n(responses, 10)));
+                Collection ratingResponses = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10)));
                 Iterator responseIterator = responses.iterator();
                 while (responseIterator.hasNext()) {
                     Object responseElement = responseIterator.next();
-                    AgendaSessionRatingResponse response = (AgendaSessionRatingResponse) responseElement;
+                    AgendaSessionRatingResponseDB response = (AgendaSessionRatingResponseDB) responseElement;
                     ratingResponses.add(new RatingResponse(response.id, response.questionId, response.sessionId, response.answerIds, response.comment));
                 }
                 return (List) ratingResponses;
@@ -65,10 +66,10 @@ public final class EntityModelMapper
                 List categoriesDB =
                         (List)
                                 input;
-                jw.g_2.e(categoriesDB,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoriesDB,
                         "categoriesDB");
                 // Categories keep only id, component id and name.
-                Collection categories = (Collection) (new ArrayList(aw.i_2.n(categoriesDB, 10)));
+                Collection categories = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(categoriesDB, 10)));
                 for (Iterator categoryIterator = categoriesDB.iterator(); categoryIterator.hasNext(); ) {
                     CategoryDB categoryDB = (CategoryDB) categoryIterator.next();
                     categories.add(new CategoryDomainModel(categoryDB.id, categoryDB.componentId, categoryDB.name));
@@ -83,16 +84,16 @@ public final class EntityModelMapper
                 List componentEntities =
                         (List)
                                 input;
-                jw.g_2.e(componentEntities,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentEntities,
                         "dbComponents");
                 // The same mapping as the single-component branch below, applied element by
                 // element in input order. Each element needs a non-null icon.
-                Collection components = (Collection) (new ArrayList(aw.i_2.n(componentEntities, 10)));
+                Collection components = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(componentEntities, 10)));
                 Iterator componentIterator = componentEntities.iterator();
                 while (componentIterator.hasNext()) {
                     Object componentElement = componentIterator.next();
                     ComponentEntity componentEntity = (ComponentEntity) componentElement;
-                    jw.g_2.e(componentEntity,
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentEntity,
                             "dbComponent");
                     int id = componentEntity.id;
                     int eventId = componentEntity.eventId;
@@ -111,7 +112,7 @@ public final class EntityModelMapper
             case 5:
                 ComponentEntity dbComponent =
                         (ComponentEntity) input;
-                jw.g_2.e(dbComponent,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dbComponent,
                         "dbComponent");
                 // Maps a single component. The icon must be non-null or this throws
                 // NullPointerException.
@@ -119,11 +120,11 @@ public final class EntityModelMapper
             case 6:
                 PartnerDB partnerDB =
                         (PartnerDB) input;
-                jw.g_2.e(partnerDB,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(partnerDB,
                         "partnerDB");
                 AttachmentEntity logo = partnerDB.logo;
                 // A partner without a logo gets a null logo model, not an empty attachment.
-                AttachmentDomainModel logoModel = logo == null ? null : new AttachmentDomainModel(logo.id, logo.name, null, logo.url, logo.mimeType, logo.extension, logo.width, logo.height, logo.size, 4);
+                AttachmentDomainModel logoModel = logo == null ? null : new AttachmentDomainModel(logo.id, logo.name, null, logo.url, logo.mimeType, logo.extension, logo.width, logo.height, logo.size, null, null);
                 return new Partner(partnerDB.id, partnerDB.componentId, partnerDB.order, partnerDB.name, partnerDB.description, partnerDB.email, partnerDB.isFeatured, partnerDB.phone, partnerDB.website, partnerDB.address, partnerDB.isVisible, partnerDB.facebookUrl, partnerDB.twitterUrl, partnerDB.linkedinUrl, partnerDB.instagramUrl, partnerDB.youtubeUrl, partnerDB.xingUrl, logoModel);
             // Every selector outside 0 to 6 takes this branch and expects a list of venue
             // categories with counts.
@@ -131,9 +132,9 @@ public final class EntityModelMapper
                 List venuesCategoriesWithCountDB =
                         (List)
                                 input;
-                jw.g_2.e(venuesCategoriesWithCountDB,
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(venuesCategoriesWithCountDB,
                         "venuesCategoriesWithCountDB");
-                Collection categoriesWithCount = (Collection) (new ArrayList(aw.i_2.n(venuesCategoriesWithCountDB, 10)));
+                Collection categoriesWithCount = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(venuesCategoriesWithCountDB, 10)));
                 Iterator venuesIterator = venuesCategoriesWithCountDB.iterator();
                 while (venuesIterator.hasNext()) {
                     Object venuesElement = venuesIterator.next();

@@ -8,8 +8,8 @@ import com.quaderel.domain.user.UserDomainModel;
 import attachment.AttachmentEntity;
 import comment.CommentDomainModel;
 import discussion.AlreNorPostDomainModel;
-import feed.entity.CommentEntity;
-import feed.entity.CommentWithUser;
+import feedentity.BralaVoCommentDB;
+import feedentity.BralaVoCommentWithUserDB;
 import app.socialmedia.SocialMediaNewsDomainModel;
 import session.db.RequestState;
 import session.db.AlreNorPostModel;
@@ -21,7 +21,7 @@ import user.User;
  * Behaviour is chosen by type. 0 maps a discussion post with its optional author, 1 maps a comment
  * with its author, and any other value maps a social media news item with its title.
  */
-public final class FeedItemMapper implements n.a_2 {
+public final class FeedItemMapper implements androidx.arch.core.util.Function {
     public final int type;
 
     /**
@@ -37,7 +37,7 @@ public final class FeedItemMapper implements n.a_2 {
         switch (this.type) {
             case 0:
                 RequestState requestState = (RequestState) obj;
-                jw.g_2.e(requestState, "alreNorPostWithUserDB");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestState, "alreNorPostWithUserDB");
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
                 AlreNorPostModel alreNorPostModel = requestState.post;
                 int postId = alreNorPostModel.id;
@@ -50,28 +50,28 @@ public final class FeedItemMapper implements n.a_2 {
                 AlreNorPostModel alreNorPostModel2 = requestState.post;
                 return new AlreNorPostDomainModel(postId, message, createdAtTimestamp, author, alreNorPostModel2.likesCount, alreNorPostModel2.isLiked);
             case 1:
-                CommentWithUser commentWithUser = (CommentWithUser) obj;
-                jw.g_2.e(commentWithUser, "commentWithUser");
+                BralaVoCommentWithUserDB commentWithUser = (BralaVoCommentWithUserDB) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentWithUser, "commentWithUser");
                 int commentId = commentWithUser.comment.id;
                 DataModelMapper dataModelMapper2 = DataModelMapper.INSTANCE;
                 UserDomainModel commentAuthor = dataModelMapper2.toUserDomainModel(commentWithUser.user, null);
-                CommentEntity commentEntity = commentWithUser.comment;
+                BralaVoCommentDB commentEntity = commentWithUser.comment;
                 return new CommentDomainModel(commentId, commentEntity.threadId, commentAuthor, commentEntity.message, commentEntity.createdAtTimestamp, commentEntity.updatedAtTimestamp, commentEntity.isFetchedFromRemote);
             default:
                 SocialMediaNewsWithTitle socialMediaNewsWithTitle = (SocialMediaNewsWithTitle) obj;
-                jw.g_2.e(socialMediaNewsWithTitle, "newsWithTitle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialMediaNewsWithTitle, "newsWithTitle");
                 int newsId = socialMediaNewsWithTitle.news.id;
                 String title = socialMediaNewsWithTitle.title.name;
                 String content = socialMediaNewsWithTitle.news.content;
                 String url = socialMediaNewsWithTitle.news.url;
                 String typeValue = socialMediaNewsWithTitle.news.typeValue;
-                jw.g_2.e(typeValue, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeValue, "value");
                 // Resolve the news type from its stored value
                 SocialMediaNewsType newsType = null;
                 // The first enum constant whose value matches the stored string is used, so two
                 // constants sharing a value would make the later one unreachable.
                 for (SocialMediaNewsType candidate : SocialMediaNewsType.values()) {
-                    if (jw.g_2.a(candidate.getValue(), typeValue)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getValue(), typeValue)) {
                         newsType = candidate;
                         break;
                     }
@@ -87,7 +87,7 @@ public final class FeedItemMapper implements n.a_2 {
                 // The attachment is optional, and a news item without one carries a null
                 // attachment.
                 if (attachmentEntity != null) {
-                    attachmentDomainModel = new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.url, null, attachmentEntity.fileName, attachmentEntity.mimeType, attachmentEntity.size, attachmentEntity.width, attachmentEntity.height, attachmentEntity.thumbnailUrl, 4);
+                    attachmentDomainModel = new AttachmentDomainModel(attachmentEntity.id, attachmentEntity.fileName, null, attachmentEntity.url, attachmentEntity.mimeType, null, attachmentEntity.width, attachmentEntity.height, attachmentEntity.size, attachmentEntity.thumbnailUrl, null);
                 }
                 return new SocialMediaNewsDomainModel(newsId, title, content, url, newsType, socialMediaNewsModel.timestamp, socialMediaNewsModel.author, socialMediaNewsModel.order, attachmentDomainModel);
         }

@@ -24,25 +24,24 @@ import entity.ComponentIconEntity;
 import entity.Day;
 import entity.DayWithUnavailability;
 import entity.Unavailability;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import app.user.paging.PagedUsersDomainModel;
 import people.UserWithHeader;
 import app.privario.db.PrivaRioPhotoDb;
 import app.privario.db.PrivaRioPhotoWithUserDb;
 import app.privario.PrivaRioDomainModel;
-import resources.ResourceCategoryWithResources;
-import resources.ResourceRecord;
+import resources.ResourceCategoryWithResourcesDB;
+import resources.ResourceDB;
 import schedule.ScheduleUpdateItem;
 import user.PagedUsersModel;
 import user.User;
-import utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Behaviour is chosen by type. 0 maps attendances, 1 and 2 map paged users, 3, 4 and 8 delegate to
  * DataModelMapper, 5 adds letter headers, 6 maps components, 7 maps business matching days, 9 maps
  * a photo booth photo, and any other value maps resource categories.
  */
-public final class ListMapper implements gv.e_2 {
+public final class ListMapper implements io.reactivex.functions.Function {
     public final int type;
 
     /**
@@ -59,20 +58,20 @@ public final class ListMapper implements gv.e_2 {
         switch (this.type) {
             case 0:
                 List<SessionAttendance> list = (List) obj;
-                jw.g_2.e(list, "attendancesDB");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "attendancesDB");
                 // The size argument is only an allocation hint. The result always holds exactly
                 // one item per attendance, in input order.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (SessionAttendance sessionAttendance : list) {
                     arrayList.add(new ScheduleUpdateItem(sessionAttendance.title, sessionAttendance.id, sessionAttendance.date));
                 }
                 return arrayList;
             case 1:
                 PagedUsersModel pagedUsersModel = (PagedUsersModel) obj;
-                jw.g_2.e(pagedUsersModel, "model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pagedUsersModel, "model");
                 Iterable iterable2 = pagedUsersModel.users;
-                jw.g_2.e(iterable2, "users");
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable2, "users");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(DataModelMapper.INSTANCE.toUserDomainModel((User) it2.next(), null));
@@ -84,10 +83,10 @@ public final class ListMapper implements gv.e_2 {
             // here or the two paths diverge.
             case 2:
                 PagedUsersModel pagedUsersModel2 = (PagedUsersModel) obj;
-                jw.g_2.e(pagedUsersModel2, "model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pagedUsersModel2, "model");
                 Iterable iterable3 = pagedUsersModel2.users;
-                jw.g_2.e(iterable3, "users");
-                ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable3, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable3, "users");
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                 Iterator it3 = iterable3.iterator();
                 while (it3.hasNext()) {
                     arrayList3.add(DataModelMapper.INSTANCE.toUserDomainModel((User) it3.next(), null));
@@ -99,7 +98,7 @@ public final class ListMapper implements gv.e_2 {
                 return DataModelMapper.INSTANCE.toDomainModels((List) obj);
             case 5:
                 iterable = (List) obj;
-                jw.g_2.e(iterable, "users");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "users");
                 // This holds the uppercase initials already seen. Headers mark the first
                 // occurrence of each letter in input order, so the groups only line up if users
                 // arrive sorted by last name.
@@ -110,7 +109,7 @@ public final class ListMapper implements gv.e_2 {
                     boolean isFirstOfLetter = false;
                     // Upper-casing makes "a" and "A" share one header. An empty last name throws
                     // StringIndexOutOfBoundsException here.
-                    String upperCase = String.valueOf(Character.toUpperCase(((UserDomainModel) obj2).lastName.charAt(0)));
+                    String upperCase = String.valueOf(Character.toUpperCase(((UserDomainModel) obj2).getLastName().charAt(0)));
                     if (!linkedHashSet.contains(upperCase)) {
                         linkedHashSet.add(upperCase);
                         isFirstOfLetter = true;
@@ -120,10 +119,10 @@ public final class ListMapper implements gv.e_2 {
                 return arrayList4;
             case 6:
                 Iterable<ComponentEntity> iterable4 = (List) obj;
-                jw.g_2.e(iterable4, "dbComponents");
-                ArrayList arrayList5 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable4, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable4, "dbComponents");
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
                 for (ComponentEntity componentEntity : iterable4) {
-                    jw.g_2.e(componentEntity, "dbComponent");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentEntity, "dbComponent");
                     int componentId = componentEntity.id;
                     int eventId = componentEntity.eventId;
                     int order = componentEntity.order;
@@ -139,20 +138,20 @@ public final class ListMapper implements gv.e_2 {
                 return arrayList5;
             case 7:
                 Iterable<DayWithUnavailability> iterable5 = (List) obj;
-                jw.g_2.e(iterable5, "daysWithUnavailabilityDB");
-                ArrayList arrayList6 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable5, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable5, "daysWithUnavailabilityDB");
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable5, 10));
                 // Each day becomes one bundle. A day with no unavailabilities still yields a
                 // bundle with an empty item list.
                 for (DayWithUnavailability dayWithUnavailability : iterable5) {
-                    jw.g_2.e(dayWithUnavailability, "daysWithUnavailabilityDB");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayWithUnavailability, "daysWithUnavailabilityDB");
                     Iterable<Unavailability> iterable6 = dayWithUnavailability.unavailabilities;
-                    ArrayList arrayList7 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable6, 10));
+                    ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable6, 10));
                     for (Unavailability unavailability : iterable6) {
-                        jw.g_2.e(unavailability, "unavailability");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unavailability, "unavailability");
                         arrayList7.add(new PelraVanItem(unavailability.id, unavailability.startTimestamp, unavailability.endTimestamp));
                     }
                     Day day = dayWithUnavailability.day;
-                    jw.g_2.e(day, "day");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(day, "day");
                     arrayList6.add(new PelraVanBundle(new BusinessMatchingDay(day.id, day.date), arrayList7));
                 }
                 return arrayList6;
@@ -162,35 +161,35 @@ public final class ListMapper implements gv.e_2 {
                 return dataModelMapper.mapDbList(list2);
             case 9:
                 PrivaRioPhotoWithUserDb privaRioPhotoWithUserDb = (PrivaRioPhotoWithUserDb) obj;
-                jw.g_2.e(privaRioPhotoWithUserDb, "photoWithUser");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privaRioPhotoWithUserDb, "photoWithUser");
                 PrivaRioPhotoDb privaRioPhotoDb = privaRioPhotoWithUserDb.photo;
                 int photoId = privaRioPhotoDb.id;
                 long createdAt = privaRioPhotoDb.createdAt;
                 int likesCount = privaRioPhotoDb.likesCount;
                 DataModelMapper dataModelMapper2 = DataModelMapper.INSTANCE;
                 AttachmentDomainModel attachment = dataModelMapper2.toAttachmentDomainModel(privaRioPhotoDb.attachment);
-                jw.g_2.c(attachment);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(attachment);
                 UserDomainModel author = DataModelMapper.toUserDomainModel$default(dataModelMapper2, privaRioPhotoWithUserDb.user, null, 2);
                 PrivaRioPhotoDb privaRioPhotoDb2 = privaRioPhotoWithUserDb.photo;
                 return new PrivaRioDomainModel(photoId, createdAt, likesCount, privaRioPhotoDb2.isLiked, privaRioPhotoDb2.isOwn, attachment, author);
             default:
                 iterable = (List) obj;
-                jw.g_2.e(iterable, "categories");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "categories");
                 // Output order comes from ResourceCategoryComparator, not from the order of the
                 // input list. sortedWith returns a new list and leaves the input as it was.
-                Iterable<ResourceCategoryWithResources> sortedCategories = CollectionsKt___CollectionsKt.sortedWith(iterable, new ResourceCategoryComparator());
-                ArrayList arrayList8 = new ArrayList(CollectionUtils.collectionSizeOrDefault(sortedCategories, 10));
-                for (ResourceCategoryWithResources resourceCategoryWithResources : sortedCategories) {
+                Iterable<ResourceCategoryWithResourcesDB> sortedCategories = CollectionsKt.sortedWith(iterable, new ResourceCategoryComparator());
+                ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedCategories, 10));
+                for (ResourceCategoryWithResourcesDB resourceCategoryWithResources : sortedCategories) {
                     int categoryId = resourceCategoryWithResources.category.id;
                     String categoryName = resourceCategoryWithResources.category.name;
                     int categoryComponentId = resourceCategoryWithResources.category.componentId;
                     // Resources inside each category are ordered separately by ResourceComparator.
-                    Iterable sortedResources = CollectionsKt___CollectionsKt.sortedWith(resourceCategoryWithResources.resources, new ResourceComparator());
-                    ArrayList arrayList9 = new ArrayList(CollectionUtils.collectionSizeOrDefault(sortedResources, 10));
+                    Iterable sortedResources = CollectionsKt.sortedWith(resourceCategoryWithResources.resources, new ResourceComparator());
+                    ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedResources, 10));
                     Iterator it4 = sortedResources.iterator();
                     while (it4.hasNext()) {
-                        ResourceRecord resourceRecord = (ResourceRecord) it4.next();
-                        arrayList9.add(new ResourceDomainModel(resourceRecord.id, resourceRecord.name, resourceRecord.categoryId, resourceRecord.order, resourceRecord.type, resourceRecord.url, resourceRecord.fileName, resourceRecord.mimeType, resourceRecord.thumbnailUrl, resourceRecord.description));
+                        ResourceDB resourceRecord = (ResourceDB) it4.next();
+                        arrayList9.add(new ResourceDomainModel(resourceRecord.id, resourceRecord.name, resourceRecord.categoryId, resourceRecord.order, resourceRecord.type, resourceRecord.url, resourceRecord.description));
                     }
                     arrayList8.add(new ResourceCategoryDomainModel(categoryId, categoryName, categoryComponentId, arrayList9, resourceCategoryWithResources.category.order, resourceCategoryWithResources.category.description, resourceCategoryWithResources.category.icon));
                 }

@@ -6,7 +6,7 @@ import app.database.dao.RatingSummaryDao
 import domain.agendarating.LoadMyAgendaSessionRatingDomainBody
 import app.domain.rating.RatingResponse
 import app.domain.rating.RatingSummary
-import app.mapper.MeetingApi
+import app.mapper.ApiService
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ import io.reactivex.Single
 
 class MeetingStatusRepository(
     db: RoomDB,
-    val api: MeetingApi,
+    val api: ApiService,
     val attendeeDao: RatingSummaryDao,
     val sessionDao: RatingResponseDao
 ) : MeetingStatusSource {

@@ -9,7 +9,7 @@ import checkin.CheckInUserDB;
 import component.ComponentEntity;
 import component.ScheduleEntity;
 import domain.event.EventWithComponentsDomainModel;
-import feed.entity.ChannelEntity;
+import feedentity.BralaVoChannelDB;
 import notificationdomain.GetNotificationsResponse;
 import notifications.model.NotificationDB;
 import notifications.model.PagedNotificationsDB;
@@ -21,12 +21,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns one stored model into its domain form. The selector fixed at construction picks the
  * branch. The input must have the type that branch casts to, or apply throws ClassCastException.
  */
-public final class ResponseModelMapper implements gv.e_2 {
+public final class ResponseModelMapper implements io.reactivex.functions.Function {
     public final int selector;
 
     public ResponseModelMapper(
@@ -40,18 +41,18 @@ public final class ResponseModelMapper implements gv.e_2 {
         switch (this.selector) {
             case 0:
                 SessionRatingModel sessionRatingModel = (SessionRatingModel) obj;
-                jw.g_2.e(sessionRatingModel, "ratingDB");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionRatingModel, "ratingDB");
                 return new RatingDomainModel(sessionRatingModel.id, sessionRatingModel.rating, sessionRatingModel.sessionId);
             case 1:
                 List list = (List) obj;
-                jw.g_2.e(list, "dbComponents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "dbComponents");
                 // Each list branch builds a new list in input order, one output element per input
                 // element, so an empty input gives an empty list.
-                ArrayList arrayList = new ArrayList(aw.i_2.n(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     ComponentEntity componentEntity = (ComponentEntity) it.next();
-                    jw.g_2.e(componentEntity, "dbComponent");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentEntity, "dbComponent");
                     int id = componentEntity.id;
                     int eventId = componentEntity.eventId;
                     // The icon is rebuilt as its own domain model, so every component entity needs
@@ -61,7 +62,7 @@ public final class ResponseModelMapper implements gv.e_2 {
                 return arrayList;
             case 2:
                 List<IPerson> list2 = (List) obj;
-                jw.g_2.e(list2, "people");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "people");
                 // Sections that already have a header. The set is never cleared, so people must
                 // arrive grouped by section: for last names A, B, A, the second A run gets no
                 // header.
@@ -87,8 +88,8 @@ public final class ResponseModelMapper implements gv.e_2 {
                 return DataModelMapper.api.mapCheckInUser((CheckInUserDB) obj);
             case 5:
                 List list3 = (List) obj;
-                jw.g_2.e(list3, "users");
-                ArrayList arrayList3 = new ArrayList(aw.i_2.n(list3, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "users");
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 Iterator it2 = list3.iterator();
                 while (it2.hasNext()) {
                     arrayList3.add(DataModelMapper.api.mapCheckInUser((CheckInUserDB) it2.next()));
@@ -96,26 +97,26 @@ public final class ResponseModelMapper implements gv.e_2 {
                 return arrayList3;
             case 6:
                 ScheduleEntity scheduleEntity = (ScheduleEntity) obj;
-                jw.g_2.e(scheduleEntity, "eventWithComponents");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleEntity, "eventWithComponents");
                 DataModelMapper dataModelMapper = DataModelMapper.api;
                 return new EventWithComponentsDomainModel(dataModelMapper.mapEvent(scheduleEntity.event), dataModelMapper.mapComponents(scheduleEntity.components));
             case 7:
                 return DataModelMapper.api.mapAttachmentEntities((List) obj);
             case 8:
                 List list4 = (List) obj;
-                jw.g_2.e(list4, "channelList");
-                ArrayList arrayList4 = new ArrayList(aw.i_2.n(list4, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list4, "channelList");
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 Iterator it3 = list4.iterator();
                 while (it3.hasNext()) {
-                    ChannelEntity channelEntity = (ChannelEntity) it3.next();
+                    BralaVoChannelDB channelEntity = (BralaVoChannelDB) it3.next();
                     arrayList4.add(new ChannelDomainModel(channelEntity.id, channelEntity.name, channelEntity.isSubscribed, channelEntity.postsCount));
                 }
                 return arrayList4;
             case 9:
                 PagedNotificationsDB pagedNotificationsDB = (PagedNotificationsDB) obj;
-                jw.g_2.e(pagedNotificationsDB, "model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pagedNotificationsDB, "model");
                 List list5 = pagedNotificationsDB.notifications;
-                ArrayList arrayList5 = new ArrayList(aw.i_2.n(list5, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
                 Iterator it4 = list5.iterator();
                 while (it4.hasNext()) {
                     arrayList5.add(DataModelMapper.api.mapNotification((NotificationDB) it4.next()));

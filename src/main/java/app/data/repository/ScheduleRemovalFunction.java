@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.mapping2.DispatchingCallback;
 
-public final class ScheduleRemovalFunction implements gv.e_2 {
+public final class ScheduleRemovalFunction implements io.reactivex.functions.Function {
     public final AgendaRepository repository;
     public final int componentId;
 
@@ -18,10 +18,10 @@ public final class ScheduleRemovalFunction implements gv.e_2 {
         AgendaRepository agendaRepository = this.repository;
         int componentId = this.componentId;
         List list = (List) obj;
-        jw.g_2.e(agendaRepository, "this$0");
-        jw.g_2.e(list, "removedMyScheduleSessionIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "removedMyScheduleSessionIds");
         // Sessions are reloaded from agendaDao for the stored componentId. They are handed on
         // together with the incoming removed ids, and the result of the load chain is returned.
-        return agendaRepository.agendaDao.loadSessions(componentId).i(new DispatchingCallback(agendaRepository, list, 4));
+        return agendaRepository.agendaDao.loadSessions(componentId).map(new DispatchingCallback(agendaRepository, list, 4));
     }
 }

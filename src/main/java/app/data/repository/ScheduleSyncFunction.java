@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.pelravan.ActionDispatcher;
 
-public final class ScheduleSyncFunction implements gv.e_2 {
+public final class ScheduleSyncFunction implements io.reactivex.functions.Function {
     public final AgendaRepository repository;
     public final int componentId;
 
@@ -18,10 +18,10 @@ public final class ScheduleSyncFunction implements gv.e_2 {
         AgendaRepository agendaRepository = this.repository;
         int componentId = this.componentId;
         List list = (List) obj;
-        jw.g_2.e(agendaRepository, "this$0");
-        jw.g_2.e(list, "removedMyScheduleSessionIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "removedMyScheduleSessionIds");
         // This matches ScheduleRemovalFunction except that the reloaded sessions and removed ids
         // go to ActionDispatcher with mode 3.
-        return agendaRepository.agendaDao.loadSessions(componentId).i(new ActionDispatcher(agendaRepository, list, 3));
+        return agendaRepository.agendaDao.loadSessions(componentId).map(new ActionDispatcher(agendaRepository, list, 3));
     }
 }

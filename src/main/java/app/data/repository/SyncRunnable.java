@@ -12,19 +12,19 @@ import org.webrtc.EglRenderer;
 import agenda.AgendaSessionMapper;
 import app.attendee.repository.AttendeeQuizRepository;
 import dao.BaseDao;
-import app.syveno.LoadPelraVanMeetingSessionsBody;
+import app.syveno.LoadPelraVanMeetingSessionsDomainBody;
 import app.meetings.MeetingsHost;
-import app.pelravan.db.PelraVanMeetingSessionEntity;
+import app.pelravan.db.PelraVanMeetingSessionDB;
 import quiz.LoadQuizzesDomainBody;
 import app.quiz.db.QuizAnswerDB;
 import app.quiz.db.QuizDB;
 import app.quiz.db.QuizQuestionDB;
 import app.quiz.db.QuizWithQuestionsDB;
 import session.db.RequestState;
-import app.alrenor.LoadAlreNorPostsBody;
+import app.alrenor.LoadAlreNorPostsDomainBody;
 import store.SessionStore;
 import user.User;
-import utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The work is chosen by type, and target, data and extra are cast per case. The values passed in
@@ -49,11 +49,11 @@ public final class SyncRunnable implements Runnable {
             case 0:
                 AgendaRepository agendaRepository = (AgendaRepository) this.target;
                 List<RequestState> list = (List) this.data;
-                LoadAlreNorPostsBody loadAlreNorPostsBody = (LoadAlreNorPostsBody) this.extra;
-                jw.g_2.e(agendaRepository, "this$0");
-                jw.g_2.e(loadAlreNorPostsBody, "$domainBody");
+                LoadAlreNorPostsDomainBody loadAlreNorPostsBody = (LoadAlreNorPostsDomainBody) this.extra;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAlreNorPostsBody, "$domainBody");
                 SessionStore sessionStore = agendaRepository.sessionStore;
-                jw.g_2.d(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 ArrayList arrayList = new ArrayList();
                 // Posts without a user contribute nothing to the user save, but their post rows
                 // are still stored below.
@@ -68,7 +68,7 @@ public final class SyncRunnable implements Runnable {
                 // absent from the fetched list disappear, and an empty list clears the session.
                 agendaRepository.postDao.deleteBySessionId(loadAlreNorPostsBody.sessionId);
                 BaseDao baseDao = agendaRepository.postDao;
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (RequestState requestState2 : list) {
                     arrayList2.add(requestState2.post);
                 }
@@ -76,18 +76,18 @@ public final class SyncRunnable implements Runnable {
                 return;
             case 1:
                 MeetingsHost meetingsHost = (MeetingsHost) this.target;
-                LoadPelraVanMeetingSessionsBody loadPelraVanMeetingSessionsBody = (LoadPelraVanMeetingSessionsBody) this.extra;
+                LoadPelraVanMeetingSessionsDomainBody loadPelraVanMeetingSessionsBody = (LoadPelraVanMeetingSessionsDomainBody) this.extra;
                 List list2 = (List) this.data;
-                jw.g_2.e(meetingsHost, "this$0");
-                jw.g_2.e(loadPelraVanMeetingSessionsBody, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadPelraVanMeetingSessionsBody, "$domainBody");
                 Iterable localMeetingSessionIds = meetingsHost.meetingSessionDao.getIds(loadPelraVanMeetingSessionsBody.componentId);
-                jw.g_2.d(list2, "remoteMeetingSessions");
-                ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "remoteMeetingSessions");
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
-                    arrayList3.add(Integer.valueOf(((PelraVanMeetingSessionEntity) it2.next()).id));
+                    arrayList3.add(Integer.valueOf(((PelraVanMeetingSessionDB) it2.next()).id));
                 }
-                jw.g_2.e(localMeetingSessionIds, "localList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localMeetingSessionIds, "localList");
                 // Local ids that are no longer present remotely
                 ArrayList arrayList4 = new ArrayList();
                 Iterator it3 = localMeetingSessionIds.iterator();
@@ -115,15 +115,15 @@ public final class SyncRunnable implements Runnable {
                 AttendeeQuizRepository attendeeQuizRepository = (AttendeeQuizRepository) this.target;
                 LoadQuizzesDomainBody loadQuizzesDomainBody = (LoadQuizzesDomainBody) this.extra;
                 List<QuizWithQuestionsDB> list3 = (List) this.data;
-                jw.g_2.e(attendeeQuizRepository, "this$0");
-                jw.g_2.e(loadQuizzesDomainBody, "$domainBody");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(attendeeQuizRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadQuizzesDomainBody, "$domainBody");
                 Iterable<QuizDB> localQuizzes = attendeeQuizRepository.quizDao.getQuizzes(loadQuizzesDomainBody.componentId);
-                ArrayList arrayList5 = new ArrayList(CollectionUtils.collectionSizeOrDefault(localQuizzes, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(localQuizzes, 10));
                 for (QuizDB quizDB : localQuizzes) {
                     arrayList5.add(Integer.valueOf(quizDB.id));
                 }
-                jw.g_2.d(list3, "quizzes");
-                ArrayList arrayList6 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list3, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "quizzes");
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 Iterator<QuizWithQuestionsDB> it4 = list3.iterator();
                 while (it4.hasNext()) {
                     arrayList6.add(Integer.valueOf(it4.next().quiz.id));
@@ -173,7 +173,7 @@ public final class SyncRunnable implements Runnable {
                     }
                 }
                 // Newer remote quizzes replace local ones; otherwise the local completion state is kept
-                ArrayList arrayList9 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list3, 10));
+                ArrayList arrayList9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (QuizWithQuestionsDB quizWithQuestionsDB : list3) {
                     QuizDB localQuiz = null;
                     Iterator it7 = arrayList8.iterator();
@@ -207,7 +207,7 @@ public final class SyncRunnable implements Runnable {
                 // missing from the flattened remote questions of all quizzes are deleted before
                 // all remote questions are inserted.
                 Iterable localQuestionIds = attendeeQuizRepository.agendaDao.getIds(loadQuizzesDomainBody.componentId);
-                ArrayList arrayList10 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list3, 10));
+                ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (QuizWithQuestionsDB quizWithQuestionsDB2 : list3) {
                     arrayList10.add(quizWithQuestionsDB2.questionsWithAnswers.questions);
                 }
@@ -216,12 +216,12 @@ public final class SyncRunnable implements Runnable {
                 while (it8.hasNext()) {
                     arrayList11.addAll((List) it8.next());
                 }
-                ArrayList arrayList12 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList11, 10));
+                ArrayList arrayList12 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList11, 10));
                 Iterator it9 = arrayList11.iterator();
                 while (it9.hasNext()) {
                     arrayList12.add(Integer.valueOf(((QuizQuestionDB) it9.next()).id));
                 }
-                jw.g_2.e(localQuestionIds, "localList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localQuestionIds, "localList");
                 ArrayList arrayList13 = new ArrayList();
                 Iterator it10 = localQuestionIds.iterator();
                 while (it10.hasNext()) {
@@ -235,7 +235,7 @@ public final class SyncRunnable implements Runnable {
                     attendeeQuizRepository.agendaDao.deleteByIds(arrayList13);
                 }
                 attendeeQuizRepository.agendaDao.insertAll(arrayList11);
-                ArrayList arrayList14 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list3, 10));
+                ArrayList arrayList14 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (QuizWithQuestionsDB quizWithQuestionsDB3 : list3) {
                     arrayList14.add(quizWithQuestionsDB3.questionsWithAnswers.answers);
                 }
@@ -247,12 +247,12 @@ public final class SyncRunnable implements Runnable {
                 // Answers follow the same rule through componentDao. Local answer ids not among
                 // the remote answers are deleted, then every remote answer is inserted.
                 Iterable localAnswerIds = attendeeQuizRepository.componentDao.getIds(loadQuizzesDomainBody.componentId);
-                ArrayList arrayList16 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList15, 10));
+                ArrayList arrayList16 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList15, 10));
                 Iterator it12 = arrayList15.iterator();
                 while (it12.hasNext()) {
                     arrayList16.add(Integer.valueOf(((QuizAnswerDB) it12.next()).id));
                 }
-                jw.g_2.e(localAnswerIds, "localList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localAnswerIds, "localList");
                 ArrayList arrayList17 = new ArrayList();
                 Iterator it13 = localAnswerIds.iterator();
                 while (it13.hasNext()) {

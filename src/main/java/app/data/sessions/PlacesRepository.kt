@@ -1,8 +1,8 @@
 package app.data.sessions
 
 import app.venues.db.VenueWithCategoryDB
-import bv.h
-import bv.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import dao.BaseDao
 
 abstract class PlacesRepository : BaseDao() {
@@ -10,11 +10,11 @@ abstract class PlacesRepository : BaseDao() {
     /**
      * Keyed by meetingId, while searchPlaces filters by meetingTypeId instead.
      */
-    abstract fun observePlaces(meetingId: Int): h<List<VenueWithCategoryDB>>
+    abstract fun observePlaces(meetingId: Int): Observable<List<VenueWithCategoryDB>>
 
     abstract fun searchPlaces(
         term: String,
         meetingTypeId: Int
-    ): o_2<List<VenueWithCategoryDB>>
+    ): Single<List<VenueWithCategoryDB>>
 
 }

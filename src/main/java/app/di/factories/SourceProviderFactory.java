@@ -2,7 +2,7 @@ package app.di.factories;
 
 import javax.inject.Provider;
 
-import np.SchedulersFacade;
+import schedulers.SchedulersFacade;
 
 public final class SourceProviderFactory implements Provider {
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
 import com.quaderel.domain.user.UserDomainModel
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-import app.agenda.tickets.EventWithAllTickets
+import app.agenda.tickets.EventWithAllTicketsDomainModel
 
 import app.network.NetworkErrorLiveData
 
@@ -37,7 +37,7 @@ class MyTicketsViewModel(
      * Re-queries whenever currentUser changes. switchMap drops the previous user's source, so only
      * the latest user's tickets are observed. Nothing is emitted until loadTickets has set a user.
      */
-    val tickets: LiveData<List<EventWithAllTickets>> = Transformations.switchMap(currentUser) { user ->
+    val tickets: LiveData<List<EventWithAllTicketsDomainModel>> = Transformations.switchMap(currentUser) { user ->
         _observeEventTicketsUseCase.execute(user)
     }
     val agendaSessionTickets: LiveData<List<AgendaSessionTicketReservationDomainModel>> =

@@ -1,9 +1,8 @@
 package app.discussion.nav;
 
-import collection.CollectionUtils;
 
 import checkin.CheckInUserDB;
-import checkin.PagedCheckInUsers;
+import checkin.PagedCheckInUsersDB;
 
 import com.quaderel.app.model.filter.FilterItem;
 import com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment;
@@ -22,19 +21,18 @@ import countries.CountryState;
 
 import app.reservation.db.AgendaSessionTicketWithReservationDB;
 import app.time.DateUtils;
-import app.version.UnitObject;
+import kotlin.Unit;
 import domain.event.EventWithComponentsDomainModel;
 import domain.privario.PrivaRioPaginationMetaDomainModel;
-import feed.entity.CommentWithUser;
+import feedentity.BralaVoCommentWithUserDB;
 
 import pelravan.PelraVanDay;
-import functions.Function;
+import io.reactivex.functions.Function;
 import schedule.ScheduleEntity;
-import intrinsics.Intrinsics;
-import optional.Optional;
+import kotlin.jvm.internal.Intrinsics;
+import common.Optional;
 import results.ActionResult;
 import matchingrequest.BusinessMatchingRequest;
-import lists.Lists;
 import availability.AvailabilityModel;
 import availability.BusinessMatchingItem;
 import textinput.TextInputBinding;
@@ -45,10 +43,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import org.joda.time.DateTime;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each shared instance is one fixed mapping, selected by its variant number.
@@ -106,7 +104,7 @@ public final class ResultMapper implements Function {
      */
     public final int variant;
 
-    @Override // functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.variant) {
             // Variants 0, 2, 3, 4 and 6 all return the current text of the bound input as a
@@ -122,9 +120,9 @@ public final class ResultMapper implements Function {
                 List<ProfileTagDomainModel> tagList = tags;
                 // The list is presized from the tag list. Each tag's id is turned into a String
                 // for its filter item.
-                ArrayList filterItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(tagList, 10));
+                ArrayList filterItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
                 for (ProfileTagDomainModel profileTagDomainModel : tagList) {
-                    filterItems.add(new FilterItem(String.valueOf(profileTagDomainModel.id), profileTagDomainModel.name, profileTagDomainModel.color, false, 8));
+                    filterItems.add(new FilterItem(String.valueOf(profileTagDomainModel.getId()), profileTagDomainModel.getName(), profileTagDomainModel.getColor(), false, 8));
                 }
                 return filterItems;
             case 2:
@@ -149,7 +147,7 @@ public final class ResultMapper implements Function {
                 for (Object component : components) {
                     // The name must match exactly, including case. Components with any other name
                     // are left out, and an empty input gives an empty list.
-                    if (Intrinsics.areEqual(((ComponentDomainModel) component).componentName, "PelraVanComponent")) {
+                    if (Intrinsics.areEqual(((ComponentDomainModel) component).getComponentName(), "PelraVanComponent")) {
                         pelraVanComponents.add(component);
                     }
                 }
@@ -208,21 +206,21 @@ public final class ResultMapper implements Function {
                 }
                 return days;
             case 14:
-                PagedCheckInUsers pagedCheckInUsers = (PagedCheckInUsers) obj;
+                PagedCheckInUsersDB pagedCheckInUsers = (PagedCheckInUsersDB) obj;
                 Intrinsics.checkNotNullParameter(pagedCheckInUsers, "it");
                 // firstUser may be null, in which case the id stays null. hasMoreItems is passed
                 // through as is.
-                CheckInUserDB firstUser = CollectionsKt___CollectionsKt.M(pagedCheckInUsers.users);
+                CheckInUserDB firstUser = CollectionsKt.firstOrNull(pagedCheckInUsers.users);
                 String firstUserId = null;
                 if (firstUser != null) {
                     firstUserId = firstUser.id;
                 }
                 return new CheckInUserId(firstUserId, pagedCheckInUsers.hasMoreItems);
             case 15:
-                Intrinsics.checkNotNullParameter((UnitObject) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 return Boolean.TRUE;
             case 16:
-                Intrinsics.checkNotNullParameter((CommentWithUser) obj, "it");
+                Intrinsics.checkNotNullParameter((BralaVoCommentWithUserDB) obj, "it");
                 return Boolean.TRUE;
             case 17:
                 Intrinsics.checkNotNullParameter((List) obj, "it");
@@ -241,7 +239,7 @@ public final class ResultMapper implements Function {
                 Intrinsics.checkNotNullParameter(loadedList, "it");
                 return Boolean.valueOf(!loadedList.isEmpty());
             case 22:
-                Intrinsics.checkNotNullParameter((UnitObject) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 return Boolean.TRUE;
             case 23:
                 DataWrapper dataWrapper = (DataWrapper) obj;
@@ -249,7 +247,7 @@ public final class ResultMapper implements Function {
                 // Only the wrapped data is converted; the wrapper itself is not returned.
                 return DataModelMapper.INSTANCE.toDomainModel(dataWrapper.data);
             case 24:
-                Intrinsics.checkNotNullParameter((UnitObject) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 return Boolean.TRUE;
             case 25:
                 Optional optional = (Optional) obj;
@@ -263,8 +261,8 @@ public final class ResultMapper implements Function {
                 ArrayList eventPelraVanComponents = new ArrayList();
                 // This uses the same name filter as variant 5, applied to the event's own
                 // components.
-                for (Object component : eventWithComponentsDomainModel.components) {
-                    if (Intrinsics.areEqual(((ComponentDomainModel) component).componentName, "PelraVanComponent")) {
+                for (Object component : eventWithComponentsDomainModel.getComponents()) {
+                    if (Intrinsics.areEqual(((ComponentDomainModel) component).getComponentName(), "PelraVanComponent")) {
                         eventPelraVanComponents.add(component);
                     }
                 }
@@ -295,11 +293,11 @@ public final class ResultMapper implements Function {
                 Iterable slots;
                 // With no booked items the whole day is a single free slot.
                 if (request.items.isEmpty()) {
-                    slots = Lists.listOf(new AvailabilityModel(request.day, ((Number) dayBounds.getFirst()).longValue(), ((Number) dayBounds.getSecond()).longValue()));
+                    slots = CollectionsKt.listOf(new AvailabilityModel(request.day, ((Number) dayBounds.getFirst()).longValue(), ((Number) dayBounds.getSecond()).longValue()));
                 } else {
                     AvailabilityModel[] initialSlots = new AvailabilityModel[1];
                     initialSlots[0] = new AvailabilityModel(request.day, ((Number) dayBounds.getFirst()).longValue(), ((Number) dayBounds.getSecond()).longValue());
-                    slots = Lists.mutableListOf(initialSlots);
+                    slots = CollectionsKt.mutableListOf(initialSlots);
                     // Cut each booked item out of the remaining free slots
                     for (BusinessMatchingItem item : (Iterable<BusinessMatchingItem>) request.items) {
                         // Each item is applied to the slots left by the items before it. The list

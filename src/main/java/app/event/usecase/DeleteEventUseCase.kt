@@ -1,20 +1,20 @@
 package app.event.usecase
 
-import bv.o_2
-import io.reactivex.internal.operators.single.a_2
-import np.SchedulersFacade
-import op.BaseUseCase
-import pv.DeferredSingle
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleDoOnError
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.internal.operators.single.SingleFromCallable
 import domain.event.DeleteEventsDomainBody
 import app.agenda.EventsRepository
 
 class DeleteEventUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
-    fun deleteEvent(deleteEventDomainBody: DeleteEventsDomainBody): o_2<Boolean> =
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
+    fun deleteEvent(deleteEventDomainBody: DeleteEventsDomainBody): Single<Boolean> =
             applySchedulers(
-                    a_2(DeferredSingle {
+                    SingleDoOnError(SingleFromCallable {
                         // True is emitted only once deleteEv returns without throwing.
                         _eventsRepository.deleteEv(deleteEventDomainBody)
                         // Only completion is reported; nothing deleteEv returns is checked.

@@ -1,9 +1,9 @@
 package app.event.usecase
 
-import bv.o_2
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFlatMap
-import np.SchedulersFacade
-import op.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import domain.event.DeleteEventsDomainBody
 import app.repository3.ApplicationRepository
 
@@ -11,12 +11,12 @@ class DeleteEventsUseCase(
     facade: SchedulersFacade,
     private val _restDomainRepository: ApplicationRepository,
     private val _deleteEventsUseCase: DeleteEventUseCase
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
      * The bookmark lookup must succeed before any delete runs; if it fails, nothing is deleted.
      * The result set is copied to a list first.
      */
-    fun deleteEvents(eventIds: List<Int>): o_2<Boolean> =
+    fun deleteEvents(eventIds: List<Int>): Single<Boolean> =
         applySchedulers(
             SingleFlatMap(_restDomainRepository.getBookmarks(eventIds)) { responseSet ->
                 _deleteEventsUseCase.deleteEvent(DeleteEventsDomainBody(responseSet.toList()))

@@ -1,7 +1,7 @@
 package app.event.usecase
 
-import np.SchedulersFacade
-import op.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.agenda.EventsRepository
 
 /**
@@ -10,4 +10,4 @@ import app.agenda.EventsRepository
 class EventsPreloadUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 3)
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

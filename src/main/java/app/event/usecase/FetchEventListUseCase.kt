@@ -1,7 +1,7 @@
 package app.event.usecase
 
-import np.SchedulersFacade
-import op.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.repository3.ApplicationRepository
 
 /**
@@ -10,4 +10,4 @@ import app.repository3.ApplicationRepository
 class FetchEventListUseCase(
     facade: SchedulersFacade,
     private val _restDomainRepository: ApplicationRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2)
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

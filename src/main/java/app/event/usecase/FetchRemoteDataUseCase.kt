@@ -1,7 +1,7 @@
 package app.event.usecase
 
-import np.SchedulersFacade
-import op.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import app.repository3.ApplicationRepository
 
 /**
@@ -10,4 +10,4 @@ import app.repository3.ApplicationRepository
 class FetchRemoteDataUseCase(
     schedulers: SchedulersFacade,
     private val _restDomainRepository: ApplicationRepository
-) : BaseUseCase(schedulers.subscribeOnScheduler(), schedulers.observeOnScheduler(), 2)
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

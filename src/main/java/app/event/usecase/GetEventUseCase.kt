@@ -1,8 +1,8 @@
 package app.event.usecase
 
-import bv.o_2
-import np.SchedulersFacade
-import op.BaseUseCase
+import io.reactivex.Single
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import domain.event.EventWithComponentsDomainModel
 import domain.event.LoadEventDomainBody
 import app.agenda.EventsRepository
@@ -10,11 +10,11 @@ import app.agenda.EventsRepository
 class GetEventUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
      * Returns the model without an Optional wrapper; only subscribe and observe scheduling are
      * added here.
      */
-    fun getEvent(loadEventDomainBody: LoadEventDomainBody): o_2<EventWithComponentsDomainModel> =
+    fun getEvent(loadEventDomainBody: LoadEventDomainBody): Single<EventWithComponentsDomainModel> =
             applySchedulers(_eventsRepository.getEvent(loadEventDomainBody))
 }

@@ -1,12 +1,12 @@
 package app.event.usecase
 
-import bv.o_2
+import io.reactivex.Single
 import com.quaderel.domain.event.model.EventDomainModel
 import io.reactivex.internal.operators.single.SingleFlatMap
-import mp.Optional
-import np.SchedulersFacade
-import op.BaseUseCase
-import pv.DeferredSingle
+import common.Optional
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.internal.operators.single.SingleFromCallable
 import app.agenda.EventColorsProvider
 import app.agenda.EventsRepository
 
@@ -14,14 +14,14 @@ class GetEventsUseCase(
     facade: SchedulersFacade,
     private val _storageRepository: EventColorsProvider,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 3) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
      * The stored current event id must be read before the repository query runs; an error in
      * either step ends the chain without a value.
      */
-    fun getEvents(): o_2<Optional<EventDomainModel>> =
+    fun getEvents(): Single<Optional<EventDomainModel>> =
             applySchedulers(
-                    SingleFlatMap(DeferredSingle { _storageRepository.getCurrentEventId() }) { eventId ->
+                    SingleFlatMap(SingleFromCallable { _storageRepository.getCurrentEventId() }) { eventId ->
                         _eventsRepository.getEventById(eventId)
                     }
             )

@@ -1,8 +1,8 @@
 package app.event.usecase
 
-import bv.h
-import np.SchedulersFacade
-import op.BaseUseCase
+import io.reactivex.Observable
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import domain.event.EventIdDomainBody
 import domain.event.EventWithComponentsDomainModel
 import app.agenda.EventsRepository
@@ -10,11 +10,11 @@ import app.agenda.EventsRepository
 class ObserveEventListUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 0) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
-     * Uses applyStreamSchedulers because observeEvent returns h, not the o_2 type the other use
+     * Uses the stream overload of applySchedulers because observeEvent returns h, not the o_2 type the other use
      * cases wrap.
      */
-    fun observeEvents(eventIdDomainBody: EventIdDomainBody): h<EventWithComponentsDomainModel> =
-            applyStreamSchedulers(_eventsRepository.observeEvent(eventIdDomainBody))
+    fun observeEvents(eventIdDomainBody: EventIdDomainBody): Observable<EventWithComponentsDomainModel> =
+            applySchedulers(_eventsRepository.observeEvent(eventIdDomainBody))
 }

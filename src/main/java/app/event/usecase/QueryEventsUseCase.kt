@@ -1,9 +1,9 @@
 package app.event.usecase
 
-import bv.o_2
-import mp.Optional
-import np.SchedulersFacade
-import op.BaseUseCase
+import io.reactivex.Single
+import common.Optional
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 import domain.event.EventIdDomainBody
 import domain.event.EventWithComponentsDomainModel
 import app.agenda.EventsRepository
@@ -11,11 +11,11 @@ import app.agenda.EventsRepository
 class QueryEventsUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
      * No empty check happens here; the caller receives the repository's Optional and must handle
      * the empty case.
      */
-    fun queryEvents(eventIdDomainBody: EventIdDomainBody): o_2<Optional<EventWithComponentsDomainModel>> =
+    fun queryEvents(eventIdDomainBody: EventIdDomainBody): Single<Optional<EventWithComponentsDomainModel>> =
             applySchedulers(_eventsRepository.queryEvent(eventIdDomainBody))
 }

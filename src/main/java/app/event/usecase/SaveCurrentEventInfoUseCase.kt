@@ -1,22 +1,22 @@
 package app.event.usecase
 
-import bv.o_2
+import io.reactivex.Single
 import com.quaderel.domain.event.model.EventDomainModel
-import np.SchedulersFacade
-import op.BaseUseCase
-import pv.EventSource
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.internal.operators.single.SingleJust
 import app.agenda.EventColorsProvider
 
 class SaveCurrentEventInfoUseCase(
     facade: SchedulersFacade,
     private val _storageRepository: EventColorsProvider
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
-     * Builds the chain from event and places the storage write in the lambda passed to i, under
+     * Builds the chain from event and places the storage write in the lambda passed to map, under
      * the standard schedulers.
      */
-    fun saveEventInfo(event: EventDomainModel): o_2<Boolean> =
-        applySchedulers(EventSource(event).i {
+    fun saveEventInfo(event: EventDomainModel): Single<Boolean> =
+        applySchedulers(SingleJust(event).map {
             _storageRepository.saveEventInfo(event)
         })
 }

@@ -1,9 +1,9 @@
 package app.event.usecase
 
-import bv.o_2
-import np.SchedulersFacade
-import op.BaseUseCase
-import pv.MappedSingle
+import io.reactivex.Single
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.internal.operators.single.SingleMap
 import domain.event.EventIdDomainBody
 import app.data.dao2.FlagDao
 import app.agenda.EventColorsProvider
@@ -14,10 +14,10 @@ class SaveEventTagsUseCase(
     private val _eventsRepository: EventsRepository,
     private val _storageRepository: EventColorsProvider,
     private val _eventTagPickerSharedPreferencesRepository: FlagDao
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
-    fun saveEventTags(data: EventIdDomainBody): o_2<Boolean> =
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
+    fun saveEventTags(data: EventIdDomainBody): Single<Boolean> =
             applySchedulers(
-                    MappedSingle(_eventsRepository.getEventTags(data)) {
+                    SingleMap(_eventsRepository.getEventTags(data)) {
                         true
                     }
             )

@@ -1,10 +1,10 @@
 package app.event.usecase
 
-import bv.o_2
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFlatMap
-import np.SchedulersFacade
-import op.BaseUseCase
-import pv.DeferredSingle
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.internal.operators.single.SingleFromCallable
 import domain.event.InsertEventWithComponentsDomainBody
 import app.agenda.EventsRepository
 
@@ -12,14 +12,14 @@ class SetCurrentEventUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository,
     private val _saveCurrentEventInfoUseCase: SaveCurrentEventInfoUseCase
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler(), 2) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     /**
      * The event and its components are inserted before its info is saved as current; if insertion
      * fails, the save step never runs.
      */
-    fun setCurrentEvent(insertEventWithComponentsDomainBody: InsertEventWithComponentsDomainBody): o_2<Boolean> =
+    fun setCurrentEvent(insertEventWithComponentsDomainBody: InsertEventWithComponentsDomainBody): Single<Boolean> =
             applySchedulers(
-                    SingleFlatMap(DeferredSingle {
+                    SingleFlatMap(SingleFromCallable {
                         _eventsRepository.insertEventWithComponents(insertEventWithComponentsDomainBody)
                     }) {
                         // Only the event part of the body goes to storage; the components are not

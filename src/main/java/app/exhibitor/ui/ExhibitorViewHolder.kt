@@ -13,7 +13,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 import app.exhibitor.model.ExhibitorDomainModel
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Binds one regular exhibitor row. Holders are recycled, so every view is set on each bind rather

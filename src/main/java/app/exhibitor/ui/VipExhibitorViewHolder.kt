@@ -14,7 +14,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 import app.exhibitor.model.ExhibitorDomainModel
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Binds a VIP exhibitor row. It has the same logo, name and video-call button as a regular row,

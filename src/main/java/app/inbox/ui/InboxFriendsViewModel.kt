@@ -9,11 +9,11 @@ import app.network.NetworkErrorLiveData
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.user.UserDomainModel
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-import liveevent.LiveEvent
+import livedata.LiveEvent
 
-import resource.LiveDataResource
+import androidx.paging.PagedList
 
 import friends.FriendsDataUseCase
 
@@ -42,7 +42,7 @@ class InboxFriendsViewModel(
     val friendsStatus = NetworkErrorLiveData()
     val refreshStatus = NetworkErrorLiveData()
     val loadMoreStatus = NetworkErrorLiveData()
-    val friends: LiveData<LiveDataResource<PersonListItem>> = friendsLiveDataProvider.getPagedPartners()
+    val friends: LiveData<PagedList<PersonListItem>> = friendsLiveDataProvider.getPagedPartners()
 
     override fun onCleared() {
         disposables.dispose()
@@ -101,7 +101,7 @@ class InboxFriendsViewModel(
      * choice only fixes which fallback status was passed in.
      */
     inner class FriendsRefreshObserver(private val isRefresh: Boolean, networkLiveData: NetworkErrorLiveData, fallbackLiveData: NetworkErrorLiveData, networkObserver: NetworkObserverMode) : AbstractLiveDataObserver<PagedUsersDomainModel>(networkLiveData, fallbackLiveData, networkObserver) {
-        override fun onSuccess(response: PagedUsersDomainModel) {
+        override fun onResult(response: PagedUsersDomainModel) {
             if (isRefresh) {
                 postRefreshResult(response)
             } else {
@@ -126,7 +126,7 @@ class InboxFriendsViewModel(
      * getFriends passes.
      */
     inner class FriendsLoadMoreObserver(private val isRefresh: Boolean, networkLiveData: NetworkErrorLiveData, fallbackLiveData: NetworkErrorLiveData, networkObserver: NetworkObserverMode) : AbstractLiveDataObserver<PagedUsersDomainModel>(networkLiveData, fallbackLiveData, networkObserver) {
-        override fun onSuccess(response: PagedUsersDomainModel) {
+        override fun onResult(response: PagedUsersDomainModel) {
             if (isRefresh) {
                 postRefreshResult(response)
             } else {

@@ -9,8 +9,8 @@ import app.meeting.rx.DispatchingFunctions;
 import app.dashboard.event.EventViewModel;
 import app.dashboard.event.MainEvent;
 
-import bv.Observable;
-import bv.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.network.NetworkErrorLiveData;
 
@@ -43,7 +43,7 @@ import checkin.CheckInUserDB;
 
 import io.reactivex.BackpressureStrategy;
 
-import iw.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -51,17 +51,17 @@ import jq.SearchInteractiveMapLocationsUseCase;
 
 import jr.SearchSpeakersUseCase;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import feed.entity.ThreadWithUserAndComment;
+import feedentity.BralaVoThreadWithUserAndCommentDB;
 
 import userrepo.UserRepository;
 
 import mj.MyProfileViewModel;
 
-import mp.Optional;
+import common.Optional;
 
-import notifications.repository.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 
 import oq.SearchPartnersFromComponentUseCase;
 
@@ -102,16 +102,15 @@ import app.login.LoginViewModel;
 import app.galritec.SearchJalveTecInCategoryUseCase;
 import app.galritec.SearchJalveTecInComponentUseCase;
 
-import z4.FragmentInjector;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 /**
  * Serves several callback interfaces at once. Only accept() branches on mode. apply(), a() and
  * onDetected() always cast owner to one fixed type, so an instance is only valid for the callbacks
  * that match its owner.
  */
-public final class MultiActionListener implements gv.Consumer, n.Function, QRDataListener,
+public final class MultiActionListener implements io.reactivex.functions.Consumer, androidx.arch.core.util.Function, QRDataListener,
         com.wdullaer.materialdatetimepicker.time.c_2.c_3 {
 
     public final int mode;
@@ -141,13 +140,13 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
                 InboxFriendsViewModel friendsViewModel = (InboxFriendsViewModel) this.owner;
                 Throwable th = (Throwable) o;
 
-                Intrinsics.e(friendsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(friendsViewModel, "this$0");
 
                 // RefreshFailed is posted before the error is reported, so the refresh event goes
                 // out even if error handling throws.
-                friendsViewModel.refreshEvents.j(FriendsInboxEvent.RefreshFailed.INSTANCE);
+                friendsViewModel.refreshEvents.setValue(FriendsInboxEvent.RefreshFailed.INSTANCE);
                 NetworkErrorLiveData networkErrorLiveData = friendsViewModel.friendsStatus;
-                Intrinsics.d(th, "it");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 networkErrorLiveData.handleError(th, NetworkObserverMode.ALL);
                 return;
             case 1:
@@ -164,27 +163,27 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
             case 4:
                 app.attendees.search.ErrorHandlingSource componentSource = (app.attendees.search.ErrorHandlingSource) this.owner;
                 Throwable th4 = (Throwable) o;
-                Intrinsics.e(componentSource, "this$0");
+                Intrinsics.checkNotNullParameter(componentSource, "this$0");
                 // Modes 4 and 5 share this shape with different owner types: the throwable is
                 // handed unchanged to the owner's onError callback.
                 Function1<Throwable, Unit> onError = componentSource.onError;
-                Intrinsics.d(th4, "throwable");
+                Intrinsics.checkNotNullExpressionValue(th4, "throwable");
                 onError.invoke(th4);
                 return;
             case 5:
                 sj.ErrorHandlingSource listSource = (sj.ErrorHandlingSource) this.owner;
                 Throwable th5 = (Throwable) o;
-                Intrinsics.e(listSource, "this$0");
+                Intrinsics.checkNotNullParameter(listSource, "this$0");
                 Function1<Throwable, Unit> onError2 = listSource.onError;
-                Intrinsics.d(th5, "throwable");
+                Intrinsics.checkNotNullExpressionValue(th5, "throwable");
                 onError2.invoke(th5);
                 return;
             case 6:
                 EditProfileViewModel editProfileViewModel = (EditProfileViewModel) this.owner;
                 Throwable th6 = (Throwable) o;
-                Intrinsics.e(editProfileViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileViewModel, "this$0");
                 NetworkErrorLiveData networkErrorLiveData2 = editProfileViewModel.updateProcessor;
-                Intrinsics.d(th6, "throwable");
+                Intrinsics.checkNotNullExpressionValue(th6, "throwable");
                 // Edit-profile errors are reported with WITHOUT_OFFLINE, like the thread errors in
                 // mode 1.
                 networkErrorLiveData2.handleError(th6, NetworkObserverMode.WITHOUT_OFFLINE);
@@ -192,59 +191,59 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
             case 7:
                 LoginViewModel loginViewModel = (LoginViewModel) this.owner;
                 Boolean bool = (Boolean) o;
-                Intrinsics.e(loginViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
                 // The credentials check result is forwarded unchanged.
-                loginViewModel.credentialsValid.j(bool);
+                loginViewModel.credentialsValid.setValue(bool);
                 return;
             case 8:
                 EventViewModel eventViewModel = (EventViewModel) this.owner;
                 Optional optional = (Optional) o;
-                Intrinsics.e(eventViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(eventViewModel, "this$0");
                 // An empty Optional sends no event.
                 UserDomainModel userDomainModel = (UserDomainModel) optional.value;
                 if (userDomainModel != null) {
-                    eventViewModel.refreshEvents.j(new MainEvent.MyProfileLoaded(userDomainModel));
+                    eventViewModel.refreshEvents.setValue(new MainEvent.MyProfileLoaded(userDomainModel));
                     return;
                 }
                 return;
             case 10:
                 TreasureHuntViewModel treasureHuntViewModel = (TreasureHuntViewModel) this.owner;
                 TreasureHuntState.CheckOutTimeout checkOutTimeout = (TreasureHuntState.CheckOutTimeout) o;
-                Intrinsics.e(treasureHuntViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(treasureHuntViewModel, "this$0");
                 // The timeout state is forwarded as the QR result for the view model to handle.
-                treasureHuntViewModel.qrResult.j(checkOutTimeout);
+                treasureHuntViewModel.qrResult.setValue(checkOutTimeout);
                 return;
             case 11:
                 MeetingStatusRepository meetingStatusRepository = (MeetingStatusRepository) this.owner;
                 SessionRatingModel sessionRatingModel = (SessionRatingModel) o;
-                Intrinsics.e(meetingStatusRepository, "this$0");
+                Intrinsics.checkNotNullParameter(meetingStatusRepository, "this$0");
                 BaseDao baseDao = meetingStatusRepository.attendeeDao;
-                Intrinsics.d(sessionRatingModel, "it");
+                Intrinsics.checkNotNullExpressionValue(sessionRatingModel, "it");
                 // Each emitted rating is written at once through attendeeDao, one insert per item.
                 baseDao.insert(sessionRatingModel);
                 return;
             case 12:
                 UserRepository userRepository = (UserRepository) this.owner;
                 CheckInUserDB checkInUserDB = (CheckInUserDB) o;
-                Intrinsics.e(userRepository, "this$0");
+                Intrinsics.checkNotNullParameter(userRepository, "this$0");
                 BaseDao baseDao2 = userRepository.cache;
-                Intrinsics.d(checkInUserDB, "it");
+                Intrinsics.checkNotNullExpressionValue(checkInUserDB, "it");
                 // Each emitted check-in user is written into the cache DAO.
                 baseDao2.insert(checkInUserDB);
                 return;
             case 13:
                 NotificationRepositoryImpl notificationRepository = (NotificationRepositoryImpl) this.owner;
-                ThreadWithUserAndComment threadWithUserAndComment = (ThreadWithUserAndComment) o;
-                Intrinsics.e(notificationRepository, "this$0");
-                Intrinsics.d(threadWithUserAndComment, "it");
+                BralaVoThreadWithUserAndCommentDB threadWithUserAndComment = (BralaVoThreadWithUserAndCommentDB) o;
+                Intrinsics.checkNotNullParameter(notificationRepository, "this$0");
+                Intrinsics.checkNotNullExpressionValue(threadWithUserAndComment, "it");
                 // The thread is saved through a TransactionRunnable in mode 3 rather than inserted
                 // directly.
-                notificationRepository.database.m(new TransactionRunnable(threadWithUserAndComment, notificationRepository, 3));
+                notificationRepository.database.runInTransaction(new TransactionRunnable(threadWithUserAndComment, notificationRepository, 3));
                 return;
             default:
                 PartnerRepositoryImpl partnerRepository = (PartnerRepositoryImpl) this.owner;
                 ContactsResponse contactsResponse = (ContactsResponse) o;
-                Intrinsics.e(partnerRepository, "this$0");
+                Intrinsics.checkNotNullParameter(partnerRepository, "this$0");
                 // Only the contacts list of the response is stored; the rest of the response is
                 // not used.
                 partnerRepository.saveContacts(contactsResponse.contacts);
@@ -258,13 +257,13 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
         // Each branch maps its domain result through UIMapper.
         SearchViewModel searchViewModel = (SearchViewModel) this.owner;
         String it = (String) obj;
-        Intrinsics.e(searchViewModel, "this$0");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         SearchConfig searchConfig =
                 searchViewModel.searchConfig;
         // searchConfig must be set before the first phrase arrives; otherwise this throws.
         if (searchConfig == null) {
-            Intrinsics.m("_searchConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("_searchConfig");
             throw null;
         }
         // My events is the only Observable source here. BUFFER backpressure keeps every emission
@@ -273,9 +272,9 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
             ScheduleEventsUseCase scheduleEventsUseCase = searchViewModel.observeMyEventsUseCase;
             // The phrase is not sent to the repository; it goes to the mapping step after all of
             // my events are loaded. The two schedule branches follow the same pattern.
-            Observable events = scheduleEventsUseCase.executeObservable(scheduleEventsUseCase.eventsRepository.getMyEvents())
-                    .r(new ResultMapperFunction(searchViewModel, it, 2));
-            return FragmentInjector.observableToFlowable(events.r(new EventListMapper(UIMapper.INSTANCE, 0)), BackpressureStrategy.BUFFER);
+            Observable events = scheduleEventsUseCase.applySchedulers(scheduleEventsUseCase.eventsRepository.getMyEvents())
+                    .map(new ResultMapperFunction(searchViewModel, it, 2));
+            return events.map(new EventListMapper(UIMapper.INSTANCE, 0)).toFlowable(BackpressureStrategy.BUFFER);
         } else if (searchConfig instanceof SearchConfig.ExhibitorSearchConfig) {
             int i = ((SearchConfig.ExhibitorSearchConfig) searchConfig).componentId;
             SearchBravanoByPhraseUseCase searchBravanoByPhraseUseCase = searchViewModel.searchBravanoByPhraseUseCase;
@@ -283,8 +282,8 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
             // first, so check the argument order for each body.
             exhibitor.SearchBravanoDomainBody searchBravanoDomainBody = new exhibitor.SearchBravanoDomainBody(i, it);
             Objects.requireNonNull(searchBravanoByPhraseUseCase);
-            Single bravano = searchBravanoByPhraseUseCase.executeSingle(searchBravanoByPhraseUseCase.repository.searchBravano(searchBravanoDomainBody));
-            return FragmentInjector.singleToFlowable(bravano.i(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 1)));
+            Single bravano = searchBravanoByPhraseUseCase.applySchedulers(searchBravanoByPhraseUseCase.repository.searchBravano(searchBravanoDomainBody));
+            return bravano.map(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.GeneralScheduleSearchConfig) {
             GetSessionsFromCurrentEventFromDbUseCase getSessionsFromCurrentEventFromDbUseCase = searchViewModel.getSessionsFromCurrentEventFromDbUseCase;
             Single sessions = null;
@@ -292,58 +291,58 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
             // stream exists.
             Number eventId = getSessionsFromCurrentEventFromDbUseCase.eventRepository.getCurrentEventId();
             if (eventId != null) {
-                sessions = getSessionsFromCurrentEventFromDbUseCase.executeSingle(
+                sessions = getSessionsFromCurrentEventFromDbUseCase.applySchedulers(
                         getSessionsFromCurrentEventFromDbUseCase.sessionRepository.getSessions(eventId.intValue()));
             }
             if (sessions == null) {
                 throw new IllegalStateException("Current event is not available!");
             }
-            return FragmentInjector.singleToFlowable(sessions.i(new PhraseFilterFunction(searchViewModel, it, 2))
-                    .i(new LocationSessionMapper(UIMapper.INSTANCE, 1)));
+            return sessions.map(new PhraseFilterFunction(searchViewModel, it, 2))
+                    .map(new LocationSessionMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.MyScheduleSearchConfig) {
             GetMyScheduleUseCase getMyScheduleUseCase = searchViewModel.getMyScheduleUseCase;
             Single schedule = null;
             // Same rule as the general schedule: this needs a current event id, or apply throws.
             Number eventId = getMyScheduleUseCase.eventRepository.getCurrentEventId();
             if (eventId != null) {
-                schedule = getMyScheduleUseCase.executeSingle(
+                schedule = getMyScheduleUseCase.applySchedulers(
                         getMyScheduleUseCase.scheduleRepository.getMySchedule(eventId.intValue()));
             }
             if (schedule == null) {
                 throw new IllegalStateException("Current event is not available!");
             }
-            return FragmentInjector.singleToFlowable(schedule.i(new EventInfoMapper(searchViewModel, it, 3))
-                    .i(new ScheduleTicketMapper(UIMapper.INSTANCE, 2)));
+            return schedule.map(new EventInfoMapper(searchViewModel, it, 3))
+                    .map(new ScheduleTicketMapper(UIMapper.INSTANCE, 2)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.JalveTecSearchConfig) {
             SearchJalveTecInComponentUseCase searchJalveTecInComponentUseCase = searchViewModel.searchJalveTecInComponentUseCase;
             int i2 = ((SearchConfig.JalveTecSearchConfig) searchConfig).componentId;
             app.galritec.SearchJalveTecInComponentDomainBody searchJalveTecInComponentDomainBody = new app.galritec.SearchJalveTecInComponentDomainBody(it, i2);
             Objects.requireNonNull(searchJalveTecInComponentUseCase);
-            Single jalveTec = searchJalveTecInComponentUseCase.executeSingle(
+            Single jalveTec = searchJalveTecInComponentUseCase.applySchedulers(
                     searchJalveTecInComponentUseCase.repository.searchJalveTecInComponent(searchJalveTecInComponentDomainBody));
-            return FragmentInjector.singleToFlowable(jalveTec.i(new PartnerAudioVisualMapper(UIMapper.INSTANCE, 1)));
+            return jalveTec.map(new PartnerAudioVisualMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.JalveTecCategorySearchConfig) {
             SearchJalveTecInCategoryUseCase searchJalveTecInCategoryUseCase = searchViewModel.searchJalveTecInCategoryUseCase;
             int i3 = ((SearchConfig.JalveTecCategorySearchConfig) searchConfig).categoryId;
             app.galritec.SearchJalveTecInCategoryDomainBody searchJalveTecInCategoryDomainBody = new app.galritec.SearchJalveTecInCategoryDomainBody(it, i3);
             Objects.requireNonNull(searchJalveTecInCategoryUseCase);
-            Single categoryJalveTec = searchJalveTecInCategoryUseCase.executeSingle(
+            Single categoryJalveTec = searchJalveTecInCategoryUseCase.applySchedulers(
                     searchJalveTecInCategoryUseCase.repository.searchJalveTecInCategory(searchJalveTecInCategoryDomainBody));
-            return FragmentInjector.singleToFlowable(categoryJalveTec.i(new EventListMapper(UIMapper.INSTANCE, 1)));
+            return categoryJalveTec.map(new EventListMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.SpeakersSearchConfig) {
             SearchSpeakersUseCase searchSpeakersUseCase = searchViewModel.searchSpeakersUseCase;
             int i4 = ((SearchConfig.SpeakersSearchConfig) searchConfig).componentId;
             jr.SearchSpeakersDomainBody searchSpeakersDomainBody = new jr.SearchSpeakersDomainBody(it, i4);
             Objects.requireNonNull(searchSpeakersUseCase);
-            Single speakers = searchSpeakersUseCase.executeSingle(searchSpeakersUseCase.repository.searchSpeakers(searchSpeakersDomainBody));
-            return FragmentInjector.singleToFlowable(speakers.i(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 2)));
+            Single speakers = searchSpeakersUseCase.applySchedulers(searchSpeakersUseCase.repository.searchSpeakers(searchSpeakersDomainBody));
+            return speakers.map(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 2)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.VenuesSearchConfig) {
             SearchVenuesUseCase searchVenuesUseCase = searchViewModel.searchVenuesUseCase;
             int i5 = ((SearchConfig.VenuesSearchConfig) searchConfig).componentId;
             ds.SearchVenuesDomainBody searchVenuesDomainBody = new ds.SearchVenuesDomainBody(it, i5);
             Objects.requireNonNull(searchVenuesUseCase);
-            Single venues = searchVenuesUseCase.executeSingle(searchVenuesUseCase.repository.searchVenues(searchVenuesDomainBody));
-            return FragmentInjector.singleToFlowable(venues.i(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 0)));
+            Single venues = searchVenuesUseCase.applySchedulers(searchVenuesUseCase.repository.searchVenues(searchVenuesDomainBody));
+            return venues.map(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 0)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.ResourcesSearchConfig) {
             SearchResourcesUseCase searchResourcesUseCase = searchViewModel.searchResourcesUseCase;
             SearchConfig.ResourcesSearchConfig resourcesSearchConfig = (SearchConfig.ResourcesSearchConfig) searchConfig;
@@ -354,35 +353,35 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
             // that order.
             cr.SearchResourcesDomainBody searchResourcesDomainBody = new cr.SearchResourcesDomainBody(it, i6, i7, i8);
             Objects.requireNonNull(searchResourcesUseCase);
-            Single resources = searchResourcesUseCase.executeSingle(searchResourcesUseCase.repository.searchResources(searchResourcesDomainBody));
-            return FragmentInjector.singleToFlowable(resources.i(new DispatchingFunctions(UIMapper.INSTANCE, 2)));
+            Single resources = searchResourcesUseCase.applySchedulers(searchResourcesUseCase.repository.searchResources(searchResourcesDomainBody));
+            return resources.map(new DispatchingFunctions(UIMapper.INSTANCE, 2)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.InteractiveMapSearchConfig) {
             SearchInteractiveMapLocationsUseCase searchInteractiveMapLocationsUseCase = searchViewModel.searchInteractiveMapLocationsUseCase;
             int i9 = ((SearchConfig.InteractiveMapSearchConfig) searchConfig).componentId;
             // The interactive map body, like the exhibitor body, takes the id before the phrase.
             app.interactivemap.SearchForInteractiveMapLocationsDomainBody searchForInteractiveMapLocationsDomainBody = new app.interactivemap.SearchForInteractiveMapLocationsDomainBody(i9, it);
             Objects.requireNonNull(searchInteractiveMapLocationsUseCase);
-            Single locations = searchInteractiveMapLocationsUseCase.executeSingle(
+            Single locations = searchInteractiveMapLocationsUseCase.applySchedulers(
                     searchInteractiveMapLocationsUseCase.repository.searchLocations(searchForInteractiveMapLocationsDomainBody));
-            return FragmentInjector.singleToFlowable(locations.i(new LocationSessionMapper(UIMapper.INSTANCE, 0)));
+            return locations.map(new LocationSessionMapper(UIMapper.INSTANCE, 0)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.TicketReservationSearchConfig) {
             SearchTicketReservationsUseCase searchTicketReservationsUseCase = searchViewModel.searchTicketReservationsUseCase;
             qr.SearchTicketReservationsDomainBody searchTicketReservationsDomainBody = new qr.SearchTicketReservationsDomainBody(it);
             Objects.requireNonNull(searchTicketReservationsUseCase);
             // Reservations pass through SearchResultFunction before the UI mapping; no other
             // Single branch has this extra step.
-            Single reservations = searchTicketReservationsUseCase.executeSingle(
+            Single reservations = searchTicketReservationsUseCase.applySchedulers(
                     searchTicketReservationsUseCase.repository.searchTicketReservations(searchTicketReservationsDomainBody))
-                    .i(new SearchResultFunction(searchViewModel, 6));
-            return FragmentInjector.singleToFlowable(reservations.i(new ScheduleTicketMapper(UIMapper.INSTANCE, 1)));
+                    .map(new SearchResultFunction(searchViewModel, 6));
+            return reservations.map(new ScheduleTicketMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.PartnersSearchConfig) {
             SearchPartnersFromComponentUseCase searchPartnersFromComponentUseCase = searchViewModel.searchPartnersFromComponentUseCase;
             // The partners body also takes the component id first.
             mq.SearchPartnersDomainBody searchPartnersDomainBody = new mq.SearchPartnersDomainBody(((SearchConfig.PartnersSearchConfig) searchConfig).componentId, it);
             Objects.requireNonNull(searchPartnersFromComponentUseCase);
-            Single partners = searchPartnersFromComponentUseCase.executeSingle(
+            Single partners = searchPartnersFromComponentUseCase.applySchedulers(
                     searchPartnersFromComponentUseCase.repository.searchPartners(searchPartnersDomainBody));
-            return FragmentInjector.singleToFlowable(partners.i(new PartnerAudioVisualMapper(UIMapper.INSTANCE, 0)));
+            return partners.map(new PartnerAudioVisualMapper(UIMapper.INSTANCE, 0)).toFlowable();
         } else {
             // Any config type not handled above returns null instead of a stream. A new
             // SearchConfig subtype needs its own branch here.
@@ -396,8 +395,8 @@ public final class MultiActionListener implements gv.Consumer, n.Function, QRDat
         // if the callback is already on that thread.
         Activity activity = (QrReaderActivity) this.owner;
         int defaultValue = QrReaderActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(it, "qrCode");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "qrCode");
         int i = 2;
         activity.runOnUiThread(new UiThreadRunnable(activity, it, i));
     }

@@ -2,7 +2,7 @@ package app.inbox.ui;
 
 import javax.inject.Provider;
 
-import np.SchedulersFacade;
+import schedulers.SchedulersFacade;
 
 import app.user.usecase.UserAttachmentsUseCase;
 

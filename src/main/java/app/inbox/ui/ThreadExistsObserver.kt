@@ -25,7 +25,7 @@ class ThreadExistsObserver(
      * An empty Optional counts as success and posts ThreadNotFound. Both outcomes go to
      * loadMoreEvents.
      */
-    override fun onSuccess(response: Optional<FenneLix>) {
+    override fun onResult(response: Optional<FenneLix>) {
         val thread = response.value
         // postValue returns Unit, so let never yields null and the elvis branch runs only when
         // thread is null.

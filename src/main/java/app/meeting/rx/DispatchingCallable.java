@@ -2,13 +2,13 @@ package app.meeting.rx;
 
 import java.util.concurrent.Callable;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.usecase.GetEventsUseCase;
 
 import sessionstore.SessionStore;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 loads the session store by the saved current id; every other kind returns the stored
@@ -28,7 +28,7 @@ public final class DispatchingCallable implements Callable {
 		switch (this.kind) {
 			case 0:
 				ActionSyncer syncer = (ActionSyncer) this.argument;
-				Intrinsics.e(syncer, "this$0");
+				Intrinsics.checkNotNullParameter(syncer, "this$0");
 				SessionStore sessionStore = syncer.sessionStore;
 				String currentId = syncer.preferences.getCurrentId();
 				// Throws when no current id has been saved yet, for example before
@@ -38,7 +38,7 @@ public final class DispatchingCallable implements Callable {
 				return Unit.INSTANCE;
 			default:
 				GetEventsUseCase getEventsUseCase = (GetEventsUseCase) this.argument;
-				Intrinsics.e(getEventsUseCase, "this$0");
+				Intrinsics.checkNotNullParameter(getEventsUseCase, "this$0");
 				return getEventsUseCase.storageRepository.getEvents();
 		}
 	}

@@ -3,7 +3,7 @@ package app.meeting.rx;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import bv.Single;
+import io.reactivex.Single;
 
 import com.quaderel.app.common.work.worker.SwitchingFunction;
 import com.quaderel.app.ui.UIMapper;
@@ -18,8 +18,8 @@ import com.quaderel.domain.speakers.SpeakerDomainModel;
 
 import app.data.repository.AgendaRepository;
 
-import gv.Consumer;
-import gv.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -27,16 +27,16 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import ov.p;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import domain.event.PersonsSearchResultDomainModel;
 
-import session.db.SessionWithFullData;
+import session.db.SessionWithFullDataDB;
 
 import app.attendee.domainbody.ObserveAttendeesFromComponentDomainBody;
 import app.attendee.domainbody.SearchComponentAttendeesDomainBody;
@@ -88,13 +88,13 @@ import countries.ProfileTagList;
 
 import app.pelravan.ActionDispatcher;
 
-import optional.Optional;
+import common.Optional;
 
 import eventinfo.EventInfoMapper;
 
 import app.rx.SearchFriendsSource;
 
-import iw.Function1;
+import kotlin.jvm.functions.Function1;
 
 import agendalist.AgendaListLoader;
 
@@ -105,6 +105,7 @@ import reminders.RemindersFunction;
 import search.QueryFunction;
 
 import validation.ValidationResult;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves many small callbacks: kind picks which branch runs, and argument is the object
@@ -120,7 +121,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 		this.argument = obj;
 	}
 
-	@Override // gv.Consumer
+	@Override // io.reactivex.functions.Consumer
 	public void accept(Object obj) {
 		// Only kind 0 has its own branch here; every other kind, including negative ones, falls to
 		// default and expects an AgendaListLoader argument.
@@ -128,9 +129,9 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 0:
 				ActionSyncer syncer = (ActionSyncer) this.argument;
 				ActionModel actionModel = (ActionModel) obj;
-				Intrinsics.e(syncer, "this$0");
+				Intrinsics.checkNotNullParameter(syncer, "this$0");
 				SessionStore sessionStore = syncer.sessionStore;
-				Intrinsics.d(actionModel, "it");
+				Intrinsics.checkNotNullExpressionValue(actionModel, "it");
 				sessionStore.update(actionModel);
 				// The store is updated before the id is saved as current, and DispatchingCallable
 				// kind 0 later loads the store by this saved id.
@@ -139,14 +140,14 @@ public final class DispatchingFunctions implements Consumer, Function {
 			default:
 				AgendaListLoader loader = (AgendaListLoader) this.argument;
 				List list = (List) obj;
-				Intrinsics.e(loader, "this$0");
+				Intrinsics.checkNotNullParameter(loader, "this$0");
 				// The emitted list is ignored; this branch only clears the loading flag.
 				loader.loading = false;
 				return;
 		}
 	}
 
-	@Override // gv.Function
+	@Override // io.reactivex.functions.Function
 	public Object apply(Object obj) {
 		// Kinds 0 to 13 have their own branches; any other value falls to the validation branch at
 		// the end.
@@ -154,9 +155,9 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 0:
 				SearchFriendsSource searchSource = (SearchFriendsSource) this.argument;
 				PersonsSearchResultDomainModel personsSearchResultDomainModel = (PersonsSearchResultDomainModel) obj;
-				Intrinsics.e(searchSource, "this$0");
-				Intrinsics.e(personsSearchResultDomainModel, "it");
-				Iterable persons = personsSearchResultDomainModel.persons;
+				Intrinsics.checkNotNullParameter(searchSource, "this$0");
+				Intrinsics.checkNotNullParameter(personsSearchResultDomainModel, "it");
+				Iterable persons = personsSearchResultDomainModel.getPersons();
 				ArrayList otherPersons = new ArrayList();
 				for (Object element : persons) {
 					// Persons whose id equals currentUserId are dropped, so the searcher never
@@ -166,7 +167,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 						otherPersons.add(element);
 					}
 				}
-				ArrayList personResults = new ArrayList(aw.i_2.collectionSizeOrDefault(otherPersons, 10));
+				ArrayList personResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherPersons, 10));
 				for (Object person : otherPersons) {
 					personResults.add(new SearchResult.PersonResult((IPerson) person));
 				}
@@ -174,10 +175,10 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 1:
 				SpeakersViewModel speakersViewModel = (SpeakersViewModel) this.argument;
 				List speakers = (List) obj;
-				Intrinsics.e(speakersViewModel, "this$0");
-				Intrinsics.e(speakers, "it");
+				Intrinsics.checkNotNullParameter(speakersViewModel, "this$0");
+				Intrinsics.checkNotNullParameter(speakers, "it");
 				Context context = speakersViewModel.context;
-				Intrinsics.e(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				// The set remembers titles already emitted, so each header appears once, before
 				// the first speaker with that title. Speakers [vip A, regular B, vip C] give [VIP
 				// header, A, all header, B, C], so C follows B rather than A.
@@ -188,7 +189,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 					String sectionTitle = context.getString(speaker.vip
 							? com.quaderel.sephora.R.string.bravano_vip_section_title
 							: com.quaderel.sephora.R.string.speakers_all_section_title);
-					Intrinsics.d(sectionTitle, "if (speaker.vip)\n       \u2026eakers_all_section_title)");
+					Intrinsics.checkNotNullExpressionValue(sectionTitle, "if (speaker.vip)\n       \u2026eakers_all_section_title)");
 					if (!seenTitles.contains(sectionTitle)) {
 						seenTitles.add(sectionTitle);
 						speakerItems.add(new SpeakerListItem.Header(sectionTitle));
@@ -202,8 +203,8 @@ public final class DispatchingFunctions implements Consumer, Function {
 				// Calling getClass throws NullPointerException when uiMapper is null; the mapper
 				// is not used otherwise.
 				uiMapper.getClass();
-				Intrinsics.e(resources, "resources");
-				ArrayList resourceResults = new ArrayList(aw.i_2.collectionSizeOrDefault(resources, 10));
+				Intrinsics.checkNotNullParameter(resources, "resources");
+				ArrayList resourceResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(resources, 10));
 				for (Object resource : resources) {
 					resourceResults.add(new SearchResult.ResourceResult((ResourceDomainModel) resource));
 				}
@@ -211,8 +212,8 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 3:
 				EditProfileViewModel editProfileViewModel = (EditProfileViewModel) this.argument;
 				byte[] avatarBytes = (byte[]) obj;
-				Intrinsics.e(editProfileViewModel, "this$0");
-				Intrinsics.e(avatarBytes, "avatarByteArray");
+				Intrinsics.checkNotNullParameter(editProfileViewModel, "this$0");
+				Intrinsics.checkNotNullParameter(avatarBytes, "avatarByteArray");
 				AttachmentUploadUseCase attachmentUploadUseCase = editProfileViewModel.attachmentUploadUseCase;
 				// The bytes are first turned into an attachment, and the result of the upload is
 				// returned unchanged.
@@ -220,8 +221,8 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 4:
 				AddPhotoDomainBody addPhotoDomainBody = (AddPhotoDomainBody) this.argument;
 				PrivaRioResponse response = (PrivaRioResponse) obj;
-				Intrinsics.e(addPhotoDomainBody, "$argument");
-				Intrinsics.e(response, "it");
+				Intrinsics.checkNotNullParameter(addPhotoDomainBody, "$argument");
+				Intrinsics.checkNotNullParameter(response, "it");
 				RestModelMapper restModelMapper = RestModelMapper.INSTANCE;
 				// The component id comes from the request body, not from the response.
 				PrivaRioPhotoDb privaRio = restModelMapper.mapPrivaRioPhoto(response, addPhotoDomainBody.componentId);
@@ -230,12 +231,12 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 5:
 				EventIdDomainBody eventIdDomainBody = (EventIdDomainBody) this.argument;
 				List dayResponses = (List) obj;
-				Intrinsics.e(eventIdDomainBody, "$argument");
-				Intrinsics.e(dayResponses, "it");
+				Intrinsics.checkNotNullParameter(eventIdDomainBody, "$argument");
+				Intrinsics.checkNotNullParameter(dayResponses, "it");
 				// Each day takes the event id from the request, because the response gives only an
 				// id and a date per day.
-				int eventId = eventIdDomainBody.eventId;
-				ArrayList days = new ArrayList(aw.i_2.collectionSizeOrDefault(dayResponses, 10));
+				int eventId = eventIdDomainBody.getEventId();
+				ArrayList days = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayResponses, 10));
 				for (Object dayItem : dayResponses) {
 					AgendaSessionDayResponse agendaSessionDayResponse = (AgendaSessionDayResponse) dayItem;
 					int id = agendaSessionDayResponse.getId();
@@ -245,26 +246,26 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 6:
 				AgendaRepository agendaRepository = (AgendaRepository) this.argument;
 				List sessions = (List) obj;
-				Intrinsics.e(agendaRepository, "this$0");
-				Intrinsics.e(sessions, "sessions");
+				Intrinsics.checkNotNullParameter(agendaRepository, "this$0");
+				Intrinsics.checkNotNullParameter(sessions, "sessions");
 				// The time zone and the 24-hour setting are read once per emission and applied to
 				// every session in it. A missing time zone id throws at checkNotNull.
 				String timeZoneId = agendaRepository.eventSettings.getTimeZoneId();
 				boolean is24HourFormat = DateFormat.is24HourFormat(agendaRepository.context);
 				Intrinsics.checkNotNull(timeZoneId);
-				ArrayList mappedSessions = new ArrayList(aw.i_2.collectionSizeOrDefault(sessions, 10));
+				ArrayList mappedSessions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
 				for (Object session : sessions) {
-					mappedSessions.add(DataModelMapper.INSTANCE.mapSession((SessionWithFullData) session, is24HourFormat, timeZoneId));
+					mappedSessions.add(DataModelMapper.INSTANCE.mapSession((SessionWithFullDataDB) session, is24HourFormat, timeZoneId));
 				}
 				return mappedSessions;
 			case 7:
 				ObserveAttendeesFromComponentDomainBody domainBody = (ObserveAttendeesFromComponentDomainBody) this.argument;
 				List users = (List) obj;
-				Intrinsics.e(domainBody, "$domainBody");
-				Intrinsics.e(users, "it");
+				Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+				Intrinsics.checkNotNullParameter(users, "it");
 				// componentId may be null and is passed unchanged to every mapped user.
 				Integer componentId = domainBody.componentId;
-				ArrayList attendees = new ArrayList(aw.i_2.collectionSizeOrDefault(users, 10));
+				ArrayList attendees = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
 				for (Object userItem : users) {
 					attendees.add(DataModelMapper.INSTANCE.mapUser((User) userItem, componentId));
 				}
@@ -272,8 +273,8 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 8:
 				MeetingsHost meetingsHost = (MeetingsHost) this.argument;
 				List matchingSessions = (List) obj;
-				Intrinsics.e(meetingsHost, "this$0");
-				Intrinsics.e(matchingSessions, "sessions");
+				Intrinsics.checkNotNullParameter(meetingsHost, "this$0");
+				Intrinsics.checkNotNullParameter(matchingSessions, "sessions");
 				// Both ends of each session are compared in the event's time zone, so a missing
 				// time zone id throws before any session is mapped.
 				String hostTimeZoneId = meetingsHost.eventSettings.getTimeZoneId();
@@ -281,24 +282,24 @@ public final class DispatchingFunctions implements Consumer, Function {
 				ArrayList splitSessions = new ArrayList();
 				for (Object sessionItem : matchingSessions) {
 					PelraVanSessionDomainModel matchingSession = (PelraVanSessionDomainModel) sessionItem;
-					DateTime startDate = new DateTime(matchingSession.startTime).c0(DateTimeZone.forID(hostTimeZoneId));
-					DateTime endDate = new DateTime(matchingSession.endTime).c0(DateTimeZone.forID(hostTimeZoneId));
+					DateTime startDate = new DateTime(matchingSession.startTime).withZone(DateTimeZone.forID(hostTimeZoneId));
+					DateTime endDate = new DateTime(matchingSession.endTime).withZone(DateTimeZone.forID(hostTimeZoneId));
 					// When the two compared values match, the session is kept as one entry;
 					// otherwise it yields exactly two entries.
-					if (startDate.O() == endDate.O()) {
+					if (startDate.getDayOfMonth() == endDate.getDayOfMonth()) {
 						splitSessions.add(matchingSession);
 					}
 					else {
 						// A session running past midnight is split into a part ending at 23:59 and a part on the next day
-						DateTime endOfStartDay = startDate.Z(23).b0(59);
-						splitSessions.add(PelraVanSessionDomainModel.copy(matchingSession, 0, 0, 0L, endOfStartDay.c, 0L, null, 0, null, null, 503));
-						long nextDayStart = endOfStartDay.a0(endOfStartDay.p.Q().j(endOfStartDay.c, 1)).c;
+						DateTime endOfStartDay = startDate.withHourOfDay(23).withMinuteOfHour(59);
+						splitSessions.add(PelraVanSessionDomainModel.copy(matchingSession, 0, 0, 0L, endOfStartDay.getMillis(), 0L, null, 0, null, null, 503));
+						long nextDayStart = endOfStartDay.plusDays(1).getMillis();
 						// The second part keeps the original day id but takes its date string from
 						// the end time.
 						int dayId = matchingSession.day.id;
 						DateUtils dateUtils = DateUtils.INSTANCE;
 						String endDay = DateUtils.parseDateTimeToEventDayString(endDate);
-						Intrinsics.d(endDay, "DateUtils.parseDateTimeToEventDayString(endDate)");
+						Intrinsics.checkNotNullExpressionValue(endDay, "DateUtils.parseDateTimeToEventDayString(endDate)");
 						PelraVanDay day = new PelraVanDay(dayId, endDay);
 						splitSessions.add(PelraVanSessionDomainModel.copy(matchingSession, 0, 0, nextDayStart, 0L, 0L, null, 0, null, day, 251));
 					}
@@ -307,60 +308,60 @@ public final class DispatchingFunctions implements Consumer, Function {
 			case 9:
 				GetExhibitorContactUserDomainBody getExhibitorContactUserDomainBody = (GetExhibitorContactUserDomainBody) this.argument;
 				ContactUserModel contactUser = (ContactUserModel) obj;
-				Intrinsics.e(getExhibitorContactUserDomainBody, "$argument");
-				Intrinsics.e(contactUser, "it");
+				Intrinsics.checkNotNullParameter(getExhibitorContactUserDomainBody, "$argument");
+				Intrinsics.checkNotNullParameter(contactUser, "it");
 				return DataModelMapper.INSTANCE.mapContactUser(contactUser, getExhibitorContactUserDomainBody.exhibitorId);
 			case 10:
 				AgendaSessionRemindersUseCase remindersUseCase = (AgendaSessionRemindersUseCase) this.argument;
 				Optional optionalEvent = (Optional) obj;
-				Intrinsics.e(remindersUseCase, "this$0");
-				Intrinsics.e(optionalEvent, "optionalEvent");
+				Intrinsics.checkNotNullParameter(remindersUseCase, "this$0");
+				Intrinsics.checkNotNullParameter(optionalEvent, "optionalEvent");
 				SessionsRepository sessionsRepository = remindersUseCase.sessionsRepository;
 				Object event = optionalEvent.value;
 				// An empty Optional throws here, so this branch needs an event to be present.
 				Intrinsics.checkNotNull(event);
-				Single eventSessions = sessionsRepository.getSessionsForEvent(((EventDomainModel) event).id);
+				Single eventSessions = sessionsRepository.getSessionsForEvent(((EventDomainModel) event).getId());
 				ActionDispatcher actionDispatcher = new ActionDispatcher(remindersUseCase, optionalEvent, 16);
 				Objects.requireNonNull(eventSessions);
 				// Sessions are loaded for the event's id, then combined with the event through
 				// ActionDispatcher and RemindersFunction.
-				pv.e_2 remindersSingle = new pv.e_2<>(eventSessions, actionDispatcher);
+				io.reactivex.internal.operators.single.SingleDoOnSuccess remindersSingle = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(eventSessions, actionDispatcher);
 				RemindersFunction remindersFunction = RemindersFunction.INSTANCE;
-				return new io.reactivex.internal.operators.single.a_2<>(remindersSingle, remindersFunction);
+				return new io.reactivex.internal.operators.single.SingleMap<>(remindersSingle, remindersFunction);
 			case 11:
 				MeetingUpdatesHandler updatesHandler = (MeetingUpdatesHandler) this.argument;
 				List meetingUpdates = (List) obj;
-				Intrinsics.e(updatesHandler, "this$0");
-				Intrinsics.e(meetingUpdates, "meetingUpdates");
+				Intrinsics.checkNotNullParameter(updatesHandler, "this$0");
+				Intrinsics.checkNotNullParameter(meetingUpdates, "meetingUpdates");
 				Single currentEvent = updatesHandler.eventRepository.getCurrentEvent();
 				// Each update list is paired with the current event, which is read through the
 				// repository on every emission.
 				EventInfoMapper eventInfoMapper = new EventInfoMapper(updatesHandler, meetingUpdates, 7);
-				return new io.reactivex.internal.operators.single.a_2<>(currentEvent, eventInfoMapper);
+				return new io.reactivex.internal.operators.single.SingleMap<>(currentEvent, eventInfoMapper);
 			case 12:
 				DeleteEventsUseCase deleteEventsUseCase = (DeleteEventsUseCase) this.argument;
 				DeleteEventsDomainBody deleteEventsDomainBody = (DeleteEventsDomainBody) obj;
-				Intrinsics.e(deleteEventsUseCase, "this$0");
-				Intrinsics.e(deleteEventsDomainBody, "deleteEventsDomainBody");
+				Intrinsics.checkNotNullParameter(deleteEventsUseCase, "this$0");
+				Intrinsics.checkNotNullParameter(deleteEventsDomainBody, "deleteEventsDomainBody");
 				// An empty id list returns a successful true without calling the repository.
 				return !deleteEventsDomainBody.eventIds.isEmpty() ? deleteEventsUseCase.eventRepository.deleteEvents(deleteEventsDomainBody) : Single.just(Boolean.TRUE);
 			case 13:
 				ProfileTagList profileTagList = (ProfileTagList) this.argument;
 				String query = (String) obj;
-				Intrinsics.e(profileTagList, "this$0");
-				Intrinsics.e(query, "it");
+				Intrinsics.checkNotNullParameter(profileTagList, "this$0");
+				Intrinsics.checkNotNullParameter(query, "it");
 				// The query is wrapped and passed through QueryFunction, then through a
 				// SwitchingFunction bound to profileTagList.
-				io.reactivex.internal.operators.observable.a_2 queryObservable = new io.reactivex.internal.operators.observable.a_2<>(query);
+				io.reactivex.internal.operators.observable.ObservableJust queryObservable = new io.reactivex.internal.operators.observable.ObservableJust<>(query);
 				QueryFunction queryFunction = QueryFunction.INSTANCE;
-				p mappedQuery = new p<>(queryObservable, queryFunction);
+				ObservableMap mappedQuery = new ObservableMap<>(queryObservable, queryFunction);
 				SwitchingFunction switchingFunction = new SwitchingFunction(profileTagList, 12);
-				return new p<>(mappedQuery, switchingFunction);
+				return new ObservableMap<>(mappedQuery, switchingFunction);
 			default:
 				Function1 onValidationResult = (Function1) this.argument;
 				ValidationResult validationResult = (ValidationResult) obj;
-				Intrinsics.e(onValidationResult, "$onValidationResult");
-				Intrinsics.e(validationResult, "it");
+				Intrinsics.checkNotNullParameter(onValidationResult, "$onValidationResult");
+				Intrinsics.checkNotNullParameter(validationResult, "it");
 				// The callback runs for every result, valid or not, before the check. The return
 				// value is true only for Valid, so this branch both reports each result and acts
 				// as a filter.

@@ -1,6 +1,5 @@
 package app.presentation.mapping;
 
-import aw.i_2;
 
 import binding.TextInputBinding;
 
@@ -34,19 +33,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import app.drawing.OverlayShape;
 
 import users.ActionModel;
 import users.User;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves every transform, and the mode fixed at construction picks the branch in apply.
  * Each constant's number must match its case in the switch, or the constant runs another
  * transform.
  */
-public final class DataTransform implements gv.e_2 {
+public final class DataTransform implements io.reactivex.functions.Function {
     public static final DataTransform IDENTITY_ARRAY = new DataTransform(0);
     public static final DataTransform CONCAT_MAP_TEXT = new DataTransform(1);
     public static final DataTransform FIRST_MATCHING_BODY = new DataTransform(2);
@@ -115,7 +114,7 @@ public final class DataTransform implements gv.e_2 {
                 RestModelMapper mapper = RestModelMapper.INSTANCE;
                 // The helper's result only sets the list's initial capacity. The loop adds the
                 // elements in the order of the response.
-                ArrayList list = new ArrayList<>(i_2.n(users, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
                 for (UserSummaryResponse user : users) {
                     list.add(mapper.toUserDomainModel(user));
                 }
@@ -187,12 +186,12 @@ public final class DataTransform implements gv.e_2 {
             selectFigureResult = null;
         } else {
             Iterable<OverlayShape> figures = body.figures;
-            Collection destination = new ArrayList(i_2.n(figures, 10));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(figures, 10));
 
             for (OverlayShape figure : figures) {
                 // The flags are set on the caller's own figure objects, and the result list holds
                 // those same objects.
-                figure.selected = jw.g_2.a(figure.groupId, overlayShape.groupId);
+                figure.selected = kotlin.jvm.internal.Intrinsics.areEqual(figure.groupId, overlayShape.groupId);
                 destination.add(figure);
             }
 
@@ -201,7 +200,7 @@ public final class DataTransform implements gv.e_2 {
         }
         if (selectFigureResult == null) {
             Iterable<OverlayShape> figures = body.figures;
-            Collection destination = new ArrayList(i_2.n(figures, 10));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(figures, 10));
 
             for (Object item : figures) {
                 OverlayShape it = (OverlayShape) item;
@@ -248,7 +247,7 @@ public final class DataTransform implements gv.e_2 {
 
     private static Object toEventIds(List<EventTimeEntity> myEvents) {
         Iterable<EventTimeEntity> events = myEvents;
-        Collection destination = new ArrayList(i_2.n(events, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(events, 10));
 
         for (Object item : events) {
             EventTimeEntity it = (EventTimeEntity) item;
@@ -266,7 +265,7 @@ public final class DataTransform implements gv.e_2 {
             return new Optional<>(null);
         }
 
-        ScheduleEntity eventWithComponents = (ScheduleEntity) CollectionsKt___CollectionsKt.C(singleEventList);
+        ScheduleEntity eventWithComponents = (ScheduleEntity) CollectionsKt.first(singleEventList);
         DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
         EventWithComponentsDomainModel event = new EventWithComponentsDomainModel(
                 dataModelMapper.mapEvent(eventWithComponents.event),
@@ -278,7 +277,7 @@ public final class DataTransform implements gv.e_2 {
         // Unlike toSingleEvent, this has no empty-list branch, so callers must pass at least one
         // row.
         FenneLixWithUsersAndLastMessageDB threadWithUsers =
-                (FenneLixWithUsersAndLastMessageDB) CollectionsKt___CollectionsKt.C(singleFenneLix);
+                (FenneLixWithUsersAndLastMessageDB) CollectionsKt.first(singleFenneLix);
         FenneLixDB thread = threadWithUsers.thread;
         ActionModel user = threadWithUsers.user;
 
@@ -301,7 +300,7 @@ public final class DataTransform implements gv.e_2 {
 
 
         DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
-        User userData = (User) CollectionsKt___CollectionsKt.C(singleElementUserList);
+        User userData = (User) CollectionsKt.first(singleElementUserList);
 
         return new Optional<>(dataModelMapper.mapUserEntity(userData));
     }

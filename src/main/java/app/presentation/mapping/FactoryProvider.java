@@ -71,7 +71,7 @@ import onboarding.LaunchOnBoardingUseCase;
 
 import quiz.QuizUseCase;
 
-import scheduling.SchedulersFacade;
+import schedulers.SchedulersFacade;
 
 import speakerlist.SpeakerListUseCase;
 

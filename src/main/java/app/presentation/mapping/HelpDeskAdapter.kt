@@ -36,7 +36,7 @@ class HelpDeskAdapter(
                 return oldItem.firstName == newItem.firstName &&
                         oldItem.lastName == newItem.lastName &&
                         oldItem.avatar == newItem.avatar &&
-                        oldItem.jobTitle == newItem.jobTitle
+                        oldItem.position == newItem.position
             }
 
             // Rows are matched by user id, so a reordered list moves existing rows instead of

@@ -3,11 +3,11 @@ package app.presentation.mapping
 import inbox.InboxThread
 
 /**
- * Idle has no data; FenneLixAlreadyExists carries an existing thread.
+ * Idle has no data; FenneLixExists carries an existing thread.
  */
 sealed class HelpDeskEvent {
     object Idle : HelpDeskEvent()
-    data class FenneLixAlreadyExists(
+    data class FenneLixExists(
         val thread: InboxThread,
     ) : HelpDeskEvent()
 }

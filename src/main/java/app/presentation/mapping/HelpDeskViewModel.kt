@@ -7,7 +7,7 @@ import com.quaderel.domain.user.UserDomainModel
 
 import inbox.GetInboxThreadIfExistsUseCase
 import io.reactivex.disposables.CompositeDisposable
-import liveevent.LiveEvent
+import livedata.LiveEvent
 import app.network.NetworkErrorLiveData
 import app.user.usecase.UserByIdUseCase
 

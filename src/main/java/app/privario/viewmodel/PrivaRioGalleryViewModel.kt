@@ -1,17 +1,16 @@
 package app.privario.viewmodel
 
 import app.agenda.DomainRepository
-import app.common.BaseUseCase
-import app.common.SchedulersFacade
+import usecase.BaseUseCase
+import schedulers.SchedulersFacade
 
 /**
- * Schedulers come from the facade; the third BaseUseCase argument is 2 here.
+ * Schedulers come from the facade.
  */
 class PrivaRioGalleryViewModel(
     facade: SchedulersFacade,
     private val _privaRioRepository: DomainRepository
 ) : BaseUseCase(
-    ioScheduler = facade.ioScheduler(),
-    mainScheduler = facade.mainScheduler(),
-    2
+    subscribeScheduler = facade.subscribeScheduler(),
+    observeScheduler = facade.observeScheduler()
 )

@@ -1,17 +1,16 @@
 package app.privario.viewmodel
 
 import app.agenda.DomainRepository
-import app.common.BaseUseCase
-import app.common.SchedulersFacade
+import usecase.BaseUseCase
+import schedulers.SchedulersFacade
 
 /**
- * Unlike the other photo booth models, this passes 0 as the third argument.
+ * Schedulers come from the facade, as in the other photo booth models.
  */
 class PrivaRioHomeViewModel(
     facade: SchedulersFacade,
     private val _privaRioRepository: DomainRepository
 ) : BaseUseCase(
-    ioScheduler = facade.ioScheduler(),
-    mainScheduler = facade.mainScheduler(),
-    0
+    subscribeScheduler = facade.subscribeScheduler(),
+    observeScheduler = facade.observeScheduler()
 )

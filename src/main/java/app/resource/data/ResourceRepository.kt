@@ -1,8 +1,8 @@
 package app.resource.data
 
-import app.mapper.MeetingApi
-import bv.Single
-import bv.h
+import app.mapper.ApiService
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.component.model.ComponentDomainModel
@@ -11,14 +11,14 @@ import com.quaderel.domain.resources.ResourceDomainModel
 import cr.ResourceQuery
 import app.ui.actions.ResultMappers
 import dr.DocumentRequest
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.presentation.mapping.DataTransform
 import ul.ResourceCategoryDataSource
 import ul.ResourceDataSource
 import app.agenda.ResourcesRepository
 
 internal class ResourceRepository(
-    private val meetingApi: MeetingApi,
+    private val meetingApi: ApiService,
     private val roomDb: RoomDB,
     private val resourceDataSource: ResourceDataSource,
     private val resourceCategoryDataSource: ResourceCategoryDataSource
@@ -28,7 +28,7 @@ internal class ResourceRepository(
      * Only the category lookup for this component is checked here. Nothing is fetched from
      * meetingApi.
      */
-    override fun downLoadData(componentInfo: CheckComponentDataIsLoadedBody): Single<Boolean> =
+    override fun downLoadData(componentInfo: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         resourceCategoryDataSource.getCategoriesForComponent(componentInfo.component.id)
             .map(ResultMappers.IS_DATA_LOADED)
 
@@ -66,7 +66,7 @@ internal class ResourceRepository(
     /**
      * Maps stored categories to domain models without touching meetingApi.
      */
-    override fun getResourceCategories(eventId: Int): h<List<ResourceCategoryDomainModel>> =
+    override fun getResourceCategories(eventId: Int): Observable<List<ResourceCategoryDomainModel>> =
         resourceCategoryDataSource.getResourceCategories(eventId)
-            .r(DataModelMapper::mapResourceCategoryDataModels)
+            .map(DataModelMapper::mapResourceCategoryDataModels)
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.quaderel.app.callbacks3.ErrorConsumers
-import app.components.CheckComponentDataIsLoadedBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.network.NetworkErrorLiveData
 import com.quaderel.app.speakers.model.SpeakerItem
-import com.quaderel.app.util.Optional
-import com.quaderel.domain.banner.model.Banner
+import common.Optional
+import com.quaderel.domain.banner.model.BannerDomainModel
 import com.quaderel.domain.banner.usecase.ObserveBannersFromComponentUseCase
 import domain.component.ComponentVisibilityUseCase
 import com.quaderel.domain.component.model.ComponentDomainModel
@@ -51,7 +51,7 @@ class SpeakersViewModel(
         componentData.value?.let {
             disposables.add(
                 _checkIfComponentDataIsLoadedUseCase.isComponentVisible(
-                    CheckComponentDataIsLoadedBody(it)
+                    CheckIfComponentDataIsLoadedDomainBody(it)
                 ).subscribe({ isDataLoaded ->
                         if (isDataLoaded) {
                             // A fetch runs only when the component is reported visible. A false
@@ -93,13 +93,13 @@ class SpeakersViewModel(
      * withLatestFrom emits only when speakers emit after at least one banner value. A banner
      * change alone produces no emission.
      */
-    val speakersStatus: LiveData<Optional<Banner>> = Transformations.switchMap(componentData) { component ->
+    val speakersStatus: LiveData<Optional<BannerDomainModel>> = Transformations.switchMap(componentData) { component ->
         _observeSpeakersUseCase.observeSpeakers(null, null)
             .withLatestFrom(
                 _observeBannersFromComponentUseCase.observeBannersFromComponent(component)
             ) { speakers, banner ->
                 if (speakers.isEmpty() || banner.isEmpty()) {
-                    Optional.empty<Banner>()
+                    Optional.empty<BannerDomainModel>()
                 } else {
                     Optional.of(banner)
                 }
@@ -112,9 +112,9 @@ class SpeakersViewModel(
      * An empty banner maps to Optional.empty. The initial value is also empty until the first
      * emission.
      */
-    val bannersStatus: LiveData<Optional<Banner>> = Transformations.switchMap(componentData) {
+    val bannersStatus: LiveData<Optional<BannerDomainModel>> = Transformations.switchMap(componentData) {
         _observeBannersFromComponentUseCase.observeBannersFromComponent(it)
-            .map<Optional<Banner>> {
+            .map<Optional<BannerDomainModel>> {
                 if (it.isEmpty()) {
                     Optional.empty()
                 } else {

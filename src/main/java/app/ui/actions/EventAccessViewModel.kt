@@ -19,7 +19,7 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 import domain.component.EventComponentsUseCase
 import domain.event.LoadEventDomainBody
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import banners.GetBannersFromEventUseCase
 import banners.LoadBannersUseCase
 
@@ -91,7 +91,7 @@ class EventAccessViewModel(
         mode: NetworkObserverMode
     ) : AbstractLiveDataObserver<Boolean>(networkLiveData, loadingScreenLiveData, mode) {
 
-        override fun onSuccess(response: Boolean) {
+        override fun onResult(response: Boolean) {
             // The topic name is "event-" plus the id, e.g. id 42 gives "event-42".
             FirebaseMessaging
                 .getInstance()

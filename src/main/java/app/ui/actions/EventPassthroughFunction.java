@@ -4,7 +4,7 @@ import domain.event.EventWithComponentsDomainModel;
 
 import io.reactivex.functions.Function;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventPassthroughFunction implements Function {
     public final int id;
@@ -26,8 +26,8 @@ public final class EventPassthroughFunction implements Function {
             {
                 EventWithComponentsDomainModel eventWithComponents = event;
                 Boolean it = (Boolean)value;
-                Intrinsics.e(eventWithComponents, "$eventWithComponents");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(eventWithComponents, "$eventWithComponents");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return eventWithComponents;
             }
 
@@ -35,8 +35,8 @@ public final class EventPassthroughFunction implements Function {
             {
                 EventWithComponentsDomainModel eventWithComponents = event;
                 Boolean it = (Boolean)value;
-                Intrinsics.e(eventWithComponents, "$eventWithComponents");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(eventWithComponents, "$eventWithComponents");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return eventWithComponents;
             }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinEventFinishListener implements DialogInterface.OnClickListener {
     public final JoinEventActivity activity;
@@ -13,7 +13,7 @@ public final class JoinEventFinishListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         JoinEventActivity activity = this.activity;
         int defaultValue = JoinEventActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // supportFinishAfterTransition lets an exit transition run where the platform supports it,
         // instead of finishing at once.
         activity.supportFinishAfterTransition();

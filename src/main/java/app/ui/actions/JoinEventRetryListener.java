@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinEventRetryListener implements DialogInterface.OnClickListener {
     public final JoinEventActivity activity;
@@ -13,7 +13,7 @@ public final class JoinEventRetryListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         JoinEventActivity activity = this.activity;
         int defaultValue = JoinEventActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Reset the join state before calling joinEvent again, so the retry starts from a cleared
         // state instead of the failed one.
         activity.getViewModel().joinEventState.reset();

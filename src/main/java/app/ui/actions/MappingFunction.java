@@ -20,8 +20,8 @@ import domain.event.EventWithComponentsDomainModel;
 
 import exhibitorsdb.ExhibitorBundleModel;
 
-import feed.entity.CommentWithUser;
-import feed.entity.ThreadWithUserAndComment;
+import feedentity.BralaVoCommentWithUserDB;
+import feedentity.BralaVoThreadWithUserAndCommentDB;
 
 import inbox.database.FenneLixDB;
 import inbox.database.FenneLixWithUsersAndMessageDB;
@@ -33,28 +33,27 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
+import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 
-import optional.Optional;
+import common.Optional;
 
 import pagination.MetaResult;
 
 import result.ActionResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sessionrating.RatingModel;
 import session.db.SessionRatingModel;
 
-import app.version.UnitObject;
+import kotlin.Unit;
 
-import util.CollectionUtils;
 
 import validation.ValidationState;
 
 import app.venues.db.VenuesCategoriesWithVenuesDB;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function whose kind chooses the mapping. Kinds 0 to 26 have explicit cases, and every other
@@ -73,11 +72,11 @@ public final class MappingFunction implements Function {
         switch (this.kind) {
             case 0: {
                 List banners = (List)value;
-                Intrinsics.e(banners, "banners");
+                Intrinsics.checkNotNullParameter(banners, "banners");
                 // Every banner's image url is passed to Picasso before TRUE is emitted; an empty
                 // list emits TRUE at once.
                 for (Banner banner : (Iterable<Banner>) banners) {
-                    Picasso.d().f(banner.image.url).d(null);
+                    Picasso.get().load(banner.image.url).fetch(null);
                 }
 
                 return Boolean.TRUE;
@@ -85,25 +84,25 @@ public final class MappingFunction implements Function {
             case 1: {
                 TextInputBinding textInput = (TextInputBinding)value;
                 int defaultValue = EditProfileFragment.DEFAULT_VALUE;
-                Intrinsics.e(textInput, "it");
+                Intrinsics.checkNotNullParameter(textInput, "it");
                 return textInput.getEditText().getText().toString();
             }
             case 2: {
                 TextInputBinding textInput = (TextInputBinding)value;
                 int requestCode = ChangePasswordFragment.requestCode;
-                Intrinsics.e(textInput, "it");
+                Intrinsics.checkNotNullParameter(textInput, "it");
                 return textInput.getEditText().getText().toString();
             }
             case 3: {
                 IsSuccessResponse response = (IsSuccessResponse)value;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 return response.getSuccess();
             }
             case 4: {
                 PaginatedUsersResponse response = (PaginatedUsersResponse)value;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 Iterable users = response.getUsers();
-                ArrayList userModels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(users, 10));
+                ArrayList userModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
                 // The result keeps the response order, with one mapped model per user.
                 for (UserSummaryResponse user : (Iterable<UserSummaryResponse>) users) {
                     userModels.add(RestModelMapper.INSTANCE.mapUserSummary(user));
@@ -114,69 +113,69 @@ public final class MappingFunction implements Function {
             // Cases that return true use the value only through its cast. Any other type throws
             // ClassCastException; otherwise the emission becomes a plain true.
             case 5:
-                Intrinsics.e((ActionResult)value, "it");
+                Intrinsics.checkNotNullParameter((ActionResult)value, "it");
                 return true;
             case 6:
-                Intrinsics.e((DeleteUserResponse)value, "it");
+                Intrinsics.checkNotNullParameter((DeleteUserResponse)value, "it");
                 return true;
             case 7: {
                 PrivaRioLikeResponse response = (PrivaRioLikeResponse)value;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 // The likes count is passed through as it is, with no default for a missing value.
                 return response.getLikesCount();
             }
             case 8:
-                Intrinsics.e((SessionRatingModel)value, "it");
+                Intrinsics.checkNotNullParameter((SessionRatingModel)value, "it");
                 return true;
             case 9:
-                Intrinsics.e((RatingModel)value, "it");
+                Intrinsics.checkNotNullParameter((RatingModel)value, "it");
                 return true;
             case 10:
-                Intrinsics.e((Boolean)value, "it");
+                Intrinsics.checkNotNullParameter((Boolean)value, "it");
                 return true;
             case 11: {
                 Collection list = (List)value;
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // Cases 11, 12, 20 and 22 emit whether the list has any element, so an empty list
                 // gives false.
                 return !list.isEmpty();
             }
             case 12: {
                 Collection list = (List)value;
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return !list.isEmpty();
             }
             case 13:
-                Intrinsics.e((PelraVanMeetingsWithUsersEntity)value, "it");
+                Intrinsics.checkNotNullParameter((PelraVanMeetingsWithUsersDB)value, "it");
                 return true;
             case 14:
-                Intrinsics.e((ExhibitorBundleModel)value, "it");
+                Intrinsics.checkNotNullParameter((ExhibitorBundleModel)value, "it");
                 return true;
             case 15:
-                Intrinsics.e((ThreadWithUserAndComment)value, "it");
+                Intrinsics.checkNotNullParameter((BralaVoThreadWithUserAndCommentDB)value, "it");
                 return true;
             case 16: {
                 List comments = (List)value;
-                Intrinsics.e(comments, "commentsWithUser");
+                Intrinsics.checkNotNullParameter(comments, "commentsWithUser");
                 // For an empty list, hasComments is false and commentIds is empty. The ids keep
                 // the order of the comments.
                 boolean hasComments = !comments.isEmpty();
-                ArrayList commentIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(comments, 10));
+                ArrayList commentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(comments, 10));
                 Iterator iterator = comments.iterator();
 
                 while(iterator.hasNext()) {
-                    commentIds.add(Long.valueOf(((CommentWithUser)iterator.next()).comment.id));
+                    commentIds.add(Long.valueOf(((BralaVoCommentWithUserDB)iterator.next()).comment.id));
                 }
 
-                Long commentId = (Long)CollectionsKt___CollectionsKt.P(commentIds);
+                Long commentId = (Long)CollectionsKt.lastOrNull(commentIds);
                 return new MetaResult(hasComments, commentId);
             }
             case 17:
-                Intrinsics.e((Boolean)value, "it");
+                Intrinsics.checkNotNullParameter((Boolean)value, "it");
                 return true;
             case 18: {
                 Optional optional = (Optional)value;
-                Intrinsics.e(optional, "it");
+                Intrinsics.checkNotNullParameter(optional, "it");
                 FenneLixWithUsersAndMessageDB threadWithUsers = (FenneLixWithUsersAndMessageDB)optional.value;
                 // A missing wrapper and a wrapper with a null thread both give an Optional holding
                 // null, rather than failing.
@@ -192,42 +191,42 @@ public final class MappingFunction implements Function {
             }
             case 19: {
                 FenneLixWithUsersAndMessageDB threadWithUsers = (FenneLixWithUsersAndMessageDB)value;
-                Intrinsics.e(threadWithUsers, "it");
+                Intrinsics.checkNotNullParameter(threadWithUsers, "it");
                 // Unlike kind 18, nothing is null-checked here, so a wrapper whose thread is null
                 // throws NullPointerException.
                 return threadWithUsers.thread.id;
             }
             case 20: {
                 Collection list = (List)value;
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return !list.isEmpty();
             }
             case 21:
-                Intrinsics.e((UnitObject)value, "it");
+                Intrinsics.checkNotNullParameter((Unit)value, "it");
                 return true;
             case 22: {
                 Collection list = (List)value;
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return !list.isEmpty();
             }
             case 23:
                 return SpeakerMapper.mapSpeakers((List)value);
             case 24:
-                Intrinsics.e((UnitObject)value, "it");
+                Intrinsics.checkNotNullParameter((Unit)value, "it");
                 return true;
             case 25:
-                Intrinsics.e((VenuesCategoriesWithVenuesDB)value, "it");
+                Intrinsics.checkNotNullParameter((VenuesCategoriesWithVenuesDB)value, "it");
                 return true;
             case 26: {
                 Optional optional = (Optional)value;
-                Intrinsics.e(optional, "it");
+                Intrinsics.checkNotNullParameter(optional, "it");
                 Object event = optional.value;
                 if (event != null) {
-                    List<ComponentDomainModel> components = ((EventWithComponentsDomainModel)event).components;
+                    List<ComponentDomainModel> components = ((EventWithComponentsDomainModel)event).getComponents();
                     for (ComponentDomainModel component : components) {
                         // Returns true at the first component whose name matches exactly. An
                         // Optional holding null, an empty component list, or no match gives false.
-                        if (Intrinsics.areEqual(component.componentName, "PelraVanComponent")) {
+                        if (Intrinsics.areEqual(component.getComponentName(), "PelraVanComponent")) {
                             return true;
                         }
                     }
@@ -237,7 +236,7 @@ public final class MappingFunction implements Function {
             }
             default: {
                 String text = (String)value;
-                Intrinsics.e(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 // The length must be strictly above 6: 7 characters are Valid, while exactly 6 and
                 // the empty string are Invalid.
                 if (text.length() > 6) {

@@ -6,7 +6,7 @@ import banners.LoadBannersUseCase;
 import domain.component.EventComponentsUseCase;
 
 import app.event.usecase.DeleteEventsUseCase;
-import events.GetCurrentEventUseCase;
+import app.event.usecase.GetEventsUseCase;
 import app.event.usecase.GetEventUseCase;
 import app.event.usecase.SyncRestEventsUseCase;
 
@@ -21,7 +21,7 @@ import work.WorkRepository;
  * Each get() builds a new EventAccessViewModel from ten providers and keeps none of the results.
  */
 public final class PresenterProvider implements Provider {
-    public final Provider<GetCurrentEventUseCase> viewProvider;
+    public final Provider<GetEventsUseCase> viewProvider;
 
     public final Provider<GetEventUseCase> useCaseProvider;
 
@@ -43,10 +43,10 @@ public final class PresenterProvider implements Provider {
 
     /**
      * The field names do not describe what the providers hold; go by the type parameters. For
-     * example, viewProvider supplies GetCurrentEventUseCase and mapperProvider1 supplies
+     * example, viewProvider supplies GetEventsUseCase and mapperProvider1 supplies
      * SyncRestEventsUseCase.
      */
-    public PresenterProvider(Provider<GetCurrentEventUseCase> viewProvider, Provider<GetEventUseCase> useCaseProvider, Provider<DeleteEventsUseCase> repositoryProvider, Provider<SyncRestEventsUseCase> mapperProvider1, Provider<AuthorizationRepository> storageProvider, Provider<EventComponentsUseCase> analyticsProvider, Provider<LoadBannersUseCase> formatterProvider, Provider<GetBannersFromEventUseCase> validatorProvider, Provider<EventColorsProvider> resourceProvider, Provider<WorkRepository> navigatorProvider) {
+    public PresenterProvider(Provider<GetEventsUseCase> viewProvider, Provider<GetEventUseCase> useCaseProvider, Provider<DeleteEventsUseCase> repositoryProvider, Provider<SyncRestEventsUseCase> mapperProvider1, Provider<AuthorizationRepository> storageProvider, Provider<EventComponentsUseCase> analyticsProvider, Provider<LoadBannersUseCase> formatterProvider, Provider<GetBannersFromEventUseCase> validatorProvider, Provider<EventColorsProvider> resourceProvider, Provider<WorkRepository> navigatorProvider) {
         this.viewProvider = viewProvider;
         this.useCaseProvider = useCaseProvider;
         this.repositoryProvider = repositoryProvider;

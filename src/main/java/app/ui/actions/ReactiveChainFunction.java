@@ -21,15 +21,15 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import quiz.GetQuizResultDomainBody;
 
 import app.attendee.repository.AttendeeQuizRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rx.RxDispatchHandler;
+import kotlin.collections.CollectionsKt;
 
 /**
  * id picks the step. It also fixes what types target, argument and the incoming value must have;
@@ -55,13 +55,13 @@ public final class ReactiveChainFunction implements Function {
                 EventAccessViewModel viewModel = (EventAccessViewModel)target;
                 EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel)argument;
                 Boolean it = (Boolean)value;
-                Intrinsics.e(viewModel, "this$0");
-                Intrinsics.e(eventWithComponents, "$eventWithComponents");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(eventWithComponents, "$eventWithComponents");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The Boolean is ignored. Banners are requested for the event's id, with the use
                 // case's schedulers applied to the repository call.
                 GetBannersFromEventUseCase useCase = viewModel.getBannersFromEventUseCase;
-                GetBannersFromEventDomainBody body = new GetBannersFromEventDomainBody(eventWithComponents.event.id);
+                GetBannersFromEventDomainBody body = new GetBannersFromEventDomainBody(eventWithComponents.getEvent().getId());
                 return useCase.applySchedulers(useCase.repository.getBannersFromEvent(body));
             }
 
@@ -70,13 +70,13 @@ public final class ReactiveChainFunction implements Function {
                 EventViewModel eventViewModel = (EventViewModel)target;
                 EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel)argument;
                 Boolean it = (Boolean)value;
-                Intrinsics.e(eventViewModel, "this$0");
-                Intrinsics.e(eventWithComponents, "$eventWithComponents");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(eventViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(eventWithComponents, "$eventWithComponents");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Publish the event to the colors LiveData before returning EventPrepared, so
                 // observers of the colors get this event no later than the prepared signal.
-                eventViewModel.eventColorsLiveData.j(eventWithComponents);
-                return new MainEvent.EventPrepared(eventWithComponents.event.id);
+                eventViewModel.eventColorsLiveData.setValue(eventWithComponents);
+                return new MainEvent.EventPrepared(eventWithComponents.getEvent().getId());
             }
 
             case 2:
@@ -84,9 +84,9 @@ public final class ReactiveChainFunction implements Function {
                 AttendeeQuizRepository repository = (AttendeeQuizRepository)target;
                 GetQuizResultDomainBody domainBody = (GetQuizResultDomainBody)argument;
                 List singleElementQuizResultList = (List)value;
-                Intrinsics.e(repository, "this$0");
-                Intrinsics.e(domainBody, "$domainBody");
-                Intrinsics.e(singleElementQuizResultList, "singleElementQuizResultList");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
+                Intrinsics.checkNotNullParameter(singleElementQuizResultList, "singleElementQuizResultList");
                 // An empty list means no stored result. The step then falls back to loading the
                 // quiz by quizId and continues through ActionDispatcher with code 6; a non-empty
                 // list is turned into a result directly.
@@ -95,7 +95,7 @@ public final class ReactiveChainFunction implements Function {
                     ActionDispatcher dispatcher = new ActionDispatcher(repository, domainBody, 6);
                     ret = new SingleFlatMap(quiz, dispatcher);
                 } else {
-                    ret = Single.just(CollectionsKt___CollectionsKt.C(singleElementQuizResultList));
+                    ret = Single.just(CollectionsKt.first(singleElementQuizResultList));
                 }
 
                 return ret;
@@ -106,16 +106,16 @@ public final class ReactiveChainFunction implements Function {
                 SendSessionAttendancesIfExistsUseCase useCase = (SendSessionAttendancesIfExistsUseCase)target;
                 EventIdDomainBody eventIdBody = (EventIdDomainBody)argument;
                 List attendances = (List)value;
-                Intrinsics.e(useCase, "this$0");
-                Intrinsics.e(eventIdBody, "$argument");
-                Intrinsics.e(attendances, "attendances");
+                Intrinsics.checkNotNullParameter(useCase, "this$0");
+                Intrinsics.checkNotNullParameter(eventIdBody, "$argument");
+                Intrinsics.checkNotNullParameter(attendances, "attendances");
                 // With no pending attendances it emits false and makes no send call. Otherwise it
                 // sends them for eventId and continues through RxDispatchHandler with code 7.
                 if (!attendances.isEmpty()) {
                     SendSessionAttendancesUseCase sendUseCase = useCase.sendSessionAttendancesUseCase;
                     useCase.userProvider.getUserId();
-                    int eventId = eventIdBody.eventId;
-                    Single attendancesSent = sendUseCase.withSchedulers(sendUseCase.attendanceRepository.sendAttendances(eventId, attendances));
+                    int eventId = eventIdBody.getEventId();
+                    Single attendancesSent = sendUseCase.applySchedulers(sendUseCase.attendanceRepository.sendAttendances(eventId, attendances));
                     RxDispatchHandler handler = new RxDispatchHandler(useCase, 7);
                     ret = new SingleFlatMap(attendancesSent, handler);
                 } else {

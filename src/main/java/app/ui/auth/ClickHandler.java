@@ -12,7 +12,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
-import analytics.AnalyticsManager;
+import analytics.AppAnalytics;
 import banner.Banner;
 import com.facebook.login.DeviceAuthDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -66,7 +66,7 @@ import quiz.QuizQuestionDomainModel;
 import quiz.QuizResponseDomainModel;
 import quiz.SaveQuizResponseDomainBody;
 import quizusecase.SaveQuizResponseUseCase;
-import app.alrenor.SendAlreNorPostBody;
+import app.alrenor.SendAlreNorPostDomainBody;
 import util.ContextUtils;
 
 import io.reactivex.Single;
@@ -79,9 +79,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Routes many click targets through one listener: type picks the branch and target must be an
@@ -145,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (StringsKt.trim(questionText).toString().length() > 0) {
                     CompositeDisposable compositeDisposable = alreNorViewModel.disposables;
                     SendAlreNorPostUseCase sendPostUseCase = alreNorViewModel.sendAlreNorPostUseCase;
-                    SendAlreNorPostBody sendAlreNorPostBody = new SendAlreNorPostBody(eventId, componentId, sessionId, questionText, isChecked);
+                    SendAlreNorPostDomainBody sendAlreNorPostBody = new SendAlreNorPostDomainBody(eventId, componentId, sessionId, questionText, isChecked);
                     Objects.requireNonNull(sendPostUseCase);
                     Single request = sendPostUseCase.schedule(sendPostUseCase.repository.sendAlreNorPost(sendAlreNorPostBody));
                     // The observer is added to the view model's disposables, so clearing them also
@@ -251,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // instead of saving. Only when every question has a response is the save
                     // started.
                     if (foundId != null) {
-                        quizQuestionViewModel.stateLiveData.j(QuizState.UnansweredQuestions.INSTANCE);
+                        quizQuestionViewModel.stateLiveData.setValue(QuizState.UnansweredQuestions.INSTANCE);
                         List<QuizQuestionDomainModel> list2 = quizQuestionViewModel._quizQuestions;
                         if (list2 != null) {
                             int size = list2.size();
@@ -279,10 +279,10 @@ public final class ClickHandler implements View.OnClickListener {
                                         // ones are reached on later clicks.
                                         if (unanswered) {
                                             quizQuestionViewModel.setCurrentQuestion(question);
-                                            androidx.lifecycle.q_2<QuizState.ShowQuestion> currentQuestionLiveData = quizQuestionViewModel.currentQuestionLiveData;
+                                            androidx.lifecycle.MutableLiveData<QuizState.ShowQuestion> currentQuestionLiveData = quizQuestionViewModel.currentQuestionLiveData;
                                             List<QuizQuestionDomainModel> list4 = quizQuestionViewModel._quizQuestions;
                                             if (list4 != null) {
-                                                currentQuestionLiveData.j(new QuizState.ShowQuestion(question, position, list4.size()));
+                                                currentQuestionLiveData.setValue(new QuizState.ShowQuestion(question, position, list4.size()));
                                                 break;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("_quizQuestions");
@@ -308,7 +308,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (map != null) {
                                 // Every response in the current answer map is sent for the current
                                 // question in one body.
-                                List responseList = CollectionsKt___CollectionsKt.A(map.values());
+                                List responseList = CollectionsKt.toList(map.values());
                                 SaveQuizResponseDomainBody body = new SaveQuizResponseDomainBody(questionId, responseList);
                                 Single saveRequest = saveUseCase.schedule(saveUseCase.repository.saveQuizResponse(body));
                                 ViewModelFunction function = new ViewModelFunction(quizQuestionViewModel, 1);
@@ -360,11 +360,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The event is logged with 0 tags picked.
                 bundle.putInt("user_tags_picked", 0);
-                FirebaseAnalytics firebaseAnalytics = AnalyticsManager._firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AppAnalytics._firebaseAnalytics;
                 // If analytics was never set up, this throws before finishPicking, so picking is
                 // not finished either.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.c(null, "pick_user_tags", bundle, false, true, null);
+                    firebaseAnalytics.logEvent("pick_user_tags", bundle);
                     activity.finishPicking();
                     return;
                 }

@@ -34,7 +34,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     dialog.dismiss();
                     NavController controller = NavHostFragment.findNavController(fragment);
                     // leave the current screen
-                    controller.l();
+                    controller.navigateUp();
                     return;
                 }
             case 1:
@@ -52,7 +52,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     dialog.dismiss();
                     NavController controller = NavHostFragment.findNavController(fragment);
                     // leave the current screen
-                    controller.l();
+                    controller.navigateUp();
                 }
         }
     }

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import actiondb.ActionModel;
 
-import aw.i_2;
 
 import com.quaderel.data.mapper.DataModelMapper;
 import com.quaderel.data.mapper.RestModelMapper;
@@ -26,25 +25,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import mappers.StringMappers;
 
 import org.joda.time.DateTime;
 
-import ov.p;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import profiletags.ProfileTagItem;
 
 import app.quiz.db.QuizResultDB;
 
-import schedule.DayItem;
+import days.DayItem;
 
 import scheduledb.EventEntity;
 import scheduledb.ScheduleEntity;
 
 import app.time.DateUtils;
+import kotlin.collections.CollectionsKt;
 
 // Mapping steps selected by kind; several of them only signal completion with TRUE.
 public final class ResultMapper implements Function {
@@ -108,7 +107,7 @@ public final class ResultMapper implements Function {
                     Iterable iterable = (List) obj;
                     // Used only as the initial capacity. One Tag per model is added, in input
                     // order.
-                    int size = i_2.n(iterable, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(size);
                     for (ProfileTagDomainModel model : (Iterable<ProfileTagDomainModel>) iterable) {
                         list.add(new ProfileTagItem.Tag(model));
@@ -132,15 +131,15 @@ public final class ResultMapper implements Function {
             case 8:
                 {
                     List singleElementList = (List) obj;
-                    bv.e_2 result;
-                    // An empty list maps to nv.a_2.c. Otherwise the element from C is wrapped, and
-                    // a null element throws NullPointerException with "item is null".
+                    io.reactivex.Maybe result;
+                    // An empty list maps to MaybeEmpty.INSTANCE. Otherwise the first element is
+                    // wrapped, and a null element throws NullPointerException with "item is null".
                     if (singleElementList.isEmpty()) {
-                        result = nv.a_2.c;
+                        result = io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE;
                     } else {
-                        Object item = CollectionsKt___CollectionsKt.C(singleElementList);
+                        Object item = CollectionsKt.first(singleElementList);
                         Objects.requireNonNull(item, "item is null");
-                        result = new nv.c_2<>(item);
+                        result = new io.reactivex.internal.operators.maybe.MaybeJust<>(item);
                     }
                     return result;
                 }
@@ -228,23 +227,23 @@ public final class ResultMapper implements Function {
                     // Throws if the Optional is empty, so this step expects an event to be
                     // present. The result keeps only the event and drops its components.
                     Intrinsics.checkNotNull(value);
-                    EventDomainModel event = ((EventWithComponentsDomainModel) value).event;
+                    EventDomainModel event = ((EventWithComponentsDomainModel) value).getEvent();
                     return new Optional<>(event);
                 }
             case 28:
                 {
                     // Input is ignored, and every call emits the same Ready instance.
                     CountryStateResult.Ready ready = CountryStateResult.Ready.INSTANCE;
-                    return new pv.g_2<>(ready);
+                    return new io.reactivex.internal.operators.single.SingleJust<>(ready);
                 }
             default:
                 {
                     // Input must be a String. It is wrapped as a source and paired with
                     // StringMappers.DEFAULT.
                     String string = (String) obj;
-                    io.reactivex.internal.operators.observable.a_2 source = new io.reactivex.internal.operators.observable.a_2<>(string);
+                    io.reactivex.internal.operators.observable.ObservableJust source = new io.reactivex.internal.operators.observable.ObservableJust<>(string);
                     StringMappers mapper = StringMappers.DEFAULT;
-                    return new p<>(source, mapper);
+                    return new ObservableMap<>(source, mapper);
                 }
         }
     }

@@ -23,8 +23,8 @@ import callbacks.EventActionConsumer;
 import app.ui.animation2.CollapseChipGroupAnimation;
 import app.ui.animation2.ExpandChipGroupAnimation;
 import dateformat.DateFormatter;
-import disposables.DisposableBag;
-import eventbody.EventIdBody;
+import io.reactivex.disposables.CompositeDisposable;
+import domain.event.EventIdDomainBody;
 import eventinfo.EventInfoObserver;
 import eventinfo.EventInfoViewModel;
 import livestate.StateLiveData;
@@ -46,10 +46,10 @@ import meetingusecase.RescheduleMeetingUseCase;
 import ratingbody.SendSessionRatingBody;
 import ratingresponse.RatingResponse;
 import ratingusecase.SendSessionRatingUseCase;
-import reactive.AsyncSingle;
+import io.reactivex.Single;
 import sessionrating.SendRatingObserver;
 import sessionrating.SessionRatingViewModel;
-import tracking.AnalyticsManager;
+import analytics.AppAnalytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
@@ -157,10 +157,10 @@ public final class ClickRouter implements View.OnClickListener {
                 int sessionId = fragment.getArgs().sessionId;
                 int componentId = fragment.getArgs().componentId;
                 List<RatingResponse> responses = fragment.getResponses();
-                DisposableBag disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 SendSessionRatingUseCase useCase = viewModel.sendSessionRatingUseCase;
                 SendSessionRatingBody body = new SendSessionRatingBody(eventId, componentId, sessionId, responses);
-                AsyncSingle single = useCase.schedule(useCase.repository.sendSessionRating(body));
+                Single single = useCase.schedule(useCase.repository.sendSessionRating(body));
                 StateLiveData loadingLiveData = viewModel.loadingLiveData;
                 StateLiveData networkLiveData = viewModel.networkLiveData;
                 SendRatingObserver observer = new SendRatingObserver(viewModel, loadingLiveData, networkLiveData);
@@ -174,10 +174,10 @@ public final class ClickRouter implements View.OnClickListener {
                 int bannerId = banner.id;
                 Bundle bundle = new Bundle();
                 bundle.putInt("banner_id", bannerId);
-                FirebaseAnalytics analytics = AnalyticsManager._firebaseAnalytics;
+                FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
                 // The click is logged with the banner id before the browser opens, so the event is
                 // recorded even if opening the URL fails.
-                analytics.a.c(null, "click_popup_banner", bundle, false, true, null);
+                analytics.logEvent("click_popup_banner", bundle);
                 Context context = view.getContext();
                 BrowserUtils.openUrl(context, banner.url);
             }
@@ -237,7 +237,7 @@ public final class ClickRouter implements View.OnClickListener {
                             canCreate = true;
                         }
                         if (canCreate) {
-                            DisposableBag disposables = viewModel.disposables;
+                            CompositeDisposable disposables = viewModel.disposables;
                             CreateMeetingUseCase useCase = viewModel.createMeetingUseCase;
                             ComponentDomainModel component = viewModel._component;
                             int eventId = component.eventId;
@@ -255,7 +255,7 @@ public final class ClickRouter implements View.OnClickListener {
                             PelraVanType meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
                             CreateMeetingBody body = new CreateMeetingBody(eventId, componentId, toUserId, timeSlotId,
                                     startTime, endTime, message, placeTagId, customPlace, meetingType);
-                            AsyncSingle single = useCase.schedule(useCase.repository.createMeeting(body));
+                            Single single = useCase.schedule(useCase.repository.createMeeting(body));
                             StateLiveData loadingLiveData = viewModel.loadingLiveData;
                             StateLiveData networkLiveData = viewModel.networkLiveData;
                             CreateFreeMeetingObserver observer =
@@ -270,7 +270,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // that, a null start or end time from the getters throws
                         // NullPointerException before any request is built.
                         if (viewModel.validate(customPlace)) {
-                            DisposableBag disposables = viewModel.disposables;
+                            CompositeDisposable disposables = viewModel.disposables;
                             AcceptMeetingUseCase useCase = viewModel.acceptMeetingUseCase;
                             ComponentDomainModel component = viewModel._component;
                             int eventId = component.eventId;
@@ -287,7 +287,7 @@ public final class ClickRouter implements View.OnClickListener {
                             PelraVanType meetingType = meeting.type;
                             // The accept body carries no message, unlike create and reschedule, so
                             // text typed in the message field is not sent when accepting.
-                            AsyncSingle<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
+                            Single<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
                                     timeSlotId, meetingId, placeTagId, startTime, endTime, customPlace, meetingType));
                             StateLiveData loadingLiveData = viewModel.loadingLiveData;
                             StateLiveData networkLiveData = viewModel.networkLiveData;
@@ -300,7 +300,7 @@ public final class ClickRouter implements View.OnClickListener {
                         PelraVanFreeMeetingViewModel viewModel = fragment.getFreeMeetingViewModel();
                         PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Reschedule) type).meeting;
                         if (viewModel.validate(customPlace)) {
-                            DisposableBag disposables = viewModel.disposables;
+                            CompositeDisposable disposables = viewModel.disposables;
                             RescheduleMeetingUseCase useCase = viewModel.rescheduleMeetingUseCase;
                             ComponentDomainModel component = viewModel._component;
                             int eventId = component.eventId;
@@ -315,7 +315,7 @@ public final class ClickRouter implements View.OnClickListener {
                             PelraVanType meetingType = meeting.type;
                             RescheduleMeetingBody body = new RescheduleMeetingBody(eventId, componentId, timeSlotId,
                                     meetingId, startTime, endTime, message, placeTagId, customPlace, meetingType);
-                            AsyncSingle single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
+                            Single single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
                             StateLiveData loadingLiveData = viewModel.loadingLiveData;
                             StateLiveData networkLiveData = viewModel.networkLiveData;
                             RescheduleFreeMeetingObserver observer =
@@ -336,7 +336,7 @@ public final class ClickRouter implements View.OnClickListener {
                         canCreate = true;
                     }
                     if (canCreate) {
-                        DisposableBag disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.disposables;
                         CreateMeetingUseCase useCase = viewModel.createMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
                         int eventId = component.eventId;
@@ -366,7 +366,7 @@ public final class ClickRouter implements View.OnClickListener {
                         PelraVanType meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
                         CreateMeetingBody body = new CreateMeetingBody(eventId, componentId, toUserId, timeSlotId,
                                 startTime, endTime, message, placeTagId, null, meetingType);
-                        AsyncSingle single = useCase.schedule(useCase.repository.createMeeting(body));
+                        Single single = useCase.schedule(useCase.repository.createMeeting(body));
                         StateLiveData loadingLiveData = viewModel.loadingLiveData;
                         StateLiveData networkLiveData = viewModel.networkLiveData;
                         CreateSemiMeetingObserver observer =
@@ -381,7 +381,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // NullPointerException if it passes while the time slot or place tag is still
                     // unset.
                     if (viewModel.validate()) {
-                        DisposableBag disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.disposables;
                         AcceptMeetingUseCase useCase = viewModel.acceptMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
                         int eventId = component.eventId;
@@ -404,7 +404,7 @@ public final class ClickRouter implements View.OnClickListener {
                         PelraVanType meetingType = meeting.type;
                         Integer timeSlotId = slotId;
                         Integer placeTagId = tagId;
-                        AsyncSingle<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
+                        Single<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
                                 timeSlotId, meetingId, placeTagId, startTime, endTime, null, meetingType));
                         StateLiveData loadingLiveData = viewModel.loadingLiveData;
                         StateLiveData networkLiveData = viewModel.networkLiveData;
@@ -417,7 +417,7 @@ public final class ClickRouter implements View.OnClickListener {
                     PelraVanSemiMeetingViewModel viewModel = fragment.getSemiMeetingViewModel();
                     PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Reschedule) type).meeting;
                     if (viewModel.validate()) {
-                        DisposableBag disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.disposables;
                         RescheduleMeetingUseCase useCase = viewModel.rescheduleMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
                         int eventId = component.eventId;
@@ -438,7 +438,7 @@ public final class ClickRouter implements View.OnClickListener {
                         PelraVanType meetingType = meeting.type;
                         RescheduleMeetingBody body = new RescheduleMeetingBody(eventId, componentId, timeSlotId,
                                 meetingId, startTime, endTime, message, placeTagId, null, meetingType);
-                        AsyncSingle single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
+                        Single single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
                         StateLiveData loadingLiveData = viewModel.loadingLiveData;
                         StateLiveData networkLiveData = viewModel.networkLiveData;
                         RescheduleSemiMeetingObserver observer =
@@ -473,8 +473,8 @@ public final class ClickRouter implements View.OnClickListener {
                     // the loading and network state. A guest goes through guestEventUseCase with a
                     // plain consumer, and no loading or network state is updated on that path.
                     if (viewModel.session.getUser() != null) {
-                        DisposableBag disposables = viewModel.disposables;
-                        AsyncSingle<Boolean> single = viewModel.userEventUseCase.execute(new EventIdBody(id));
+                        CompositeDisposable disposables = viewModel.disposables;
+                        Single<Boolean> single = viewModel.userEventUseCase.execute(new EventIdDomainBody(id));
                         StateLiveData loadingLiveData = viewModel.loadingLiveData;
                         StateLiveData networkLiveData = viewModel.networkLiveData;
                         NetworkObserverMode mode = NetworkObserverMode.ALL;
@@ -482,8 +482,8 @@ public final class ClickRouter implements View.OnClickListener {
                         single.subscribe(observer);
                         disposables.add(observer);
                     } else {
-                        DisposableBag disposables = viewModel.disposables;
-                        AsyncSingle single = viewModel.guestEventUseCase.execute();
+                        CompositeDisposable disposables = viewModel.disposables;
+                        Single single = viewModel.guestEventUseCase.execute();
                         EventActionConsumer consumer = new EventActionConsumer(viewModel, id, 2);
                         // Success goes to the consumer, and errors go to the second handler
                         // instead of to the view model's live data.
@@ -546,7 +546,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 19 -> {
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
                 NavController controller = NavHostFragment.findNavController(fragment);
-                controller.l();
+                controller.navigateUp();
             }
             case 20 -> {
                 Fragment fragment = (LoginFragment) target;

@@ -79,7 +79,7 @@ public final class StateConsumer implements Consumer {
                     Intrinsics.throwUninitializedPropertyAccessException("_component");
                     throw null;
                 } else {
-                    LoadBralaVoDomainBody responseBody = new LoadBralaVoDomainBody(componentDomainModel.eventId, componentDomainModel.id);
+                    LoadBralaVoDomainBody responseBody = new LoadBralaVoDomainBody(componentDomainModel.getEventId(), componentDomainModel.getId());
                     Single single = repository.toSingle(repository.api.loadBralaVo(responseBody));
                     SingleObserver observer;
                     Disposable disposable;

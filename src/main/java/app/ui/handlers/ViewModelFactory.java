@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import logging.Logger;
 
-import resources.ResourceRepository;
+import app.resource.data.ResourceRepository;
 
 import sessiondata.SessionDataRepository;
 

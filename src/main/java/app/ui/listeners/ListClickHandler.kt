@@ -147,7 +147,7 @@ class ListClickHandler (
                     SortItem(it.id, it.name, it.id == mSortId)
                 }
 
-                viewModel.sortItems.j(newSortItems)
+                viewModel.sortItems.setValue(newSortItems)
                 // The dialog closes only after the new list has been handed to the view model.
                 dismiss()
             }

@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 LoginFragment this$0 = (LoginFragment) fragment;
                 int loginRequestCode = LoginFragment.requestCode;
-                jw.g_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Number loginAction = Integer.valueOf(i);
                 loginAction.intValue();
                 // 6 is EditorInfo.IME_ACTION_DONE
@@ -50,7 +50,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 1:
                 ChangeEmailFragment emailFragment = (ChangeEmailFragment) fragment;
                 int emailRequestCode = ChangeEmailFragment.requestCode;
-                jw.g_2.e(emailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 Number emailAction = Integer.valueOf(i);
                 emailAction.intValue();
                 // Same rule as the login case: only action 6 submits the email change.
@@ -66,7 +66,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 ChangePasswordFragment passwordFragment = (ChangePasswordFragment) fragment;
                 int passwordRequestCode = ChangePasswordFragment.requestCode;
-                jw.g_2.e(passwordFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(passwordFragment, "this$0");
                 Number passwordAction = Integer.valueOf(i);
                 passwordAction.intValue();
                 if (i == 6) {

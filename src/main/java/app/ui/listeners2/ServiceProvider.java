@@ -13,7 +13,7 @@ import app.agenda.EventColorsProvider;
 import app.agenda.EventsRepository;
 import app.data.dao2.TicketDao;
 
-import np.SchedulersFacade;
+import schedulers.SchedulersFacade;
 
 import jp.PelraVanComponentsPresenter;
 import jp.PelraVanComponentsStore;

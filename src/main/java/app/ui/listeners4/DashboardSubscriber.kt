@@ -26,7 +26,7 @@ public class DashboardSubscriber(
         viewModel.dashboardStateSubject.value = DashboardState.Idle
     }
 
-    override fun onSuccess(response: DashboardState.EventListLoaded) {
+    override fun onResult(response: DashboardState.EventListLoaded) {
         val viewModel = viewModel
 
         // Only non-empty lists get a paged list of their own

@@ -1,6 +1,6 @@
 package app.ui.listeners4;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.quaderel.app.ui.UIMapper;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import reactive.functions.Function;
+import io.reactivex.functions.Function;
 
 import app.search.SearchResult;
 
@@ -40,9 +40,9 @@ public final class EventListMapper implements Function {
                     Iterable domainEvents = (List) input;
                     // The list is presized from the input. Each event keeps only its id, name and
                     // description.
-                    ArrayList<EventList> events = new ArrayList<>(CollectionUtils.sizeOrDefault(domainEvents, 10));
+                    ArrayList<EventList> events = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(domainEvents, 10));
                     for (EventListDomainModel domainEvent : (Iterable<EventListDomainModel>) domainEvents) {
-                        events.add(new EventList(domainEvent.id, domainEvent.name, domainEvent.description));
+                        events.add(new EventList(domainEvent.getId(), domainEvent.name, domainEvent.description));
                     }
                     // Only this branch wraps its list in a DashboardState; the other branches
                     // return the bare list.
@@ -52,7 +52,7 @@ public final class EventListMapper implements Function {
             case 1:
                 {
                     Iterable ticketReservationSearchResults = (List) input;
-                    ArrayList results = new ArrayList<>(CollectionUtils.sizeOrDefault(ticketReservationSearchResults, 10));
+                    ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ticketReservationSearchResults, 10));
                     for (TicketSection ticketSection : (Iterable<TicketSection>) ticketReservationSearchResults) {
                         results.add(new SearchResult.TicketReservationResult(ticketSection));
                     }
@@ -62,7 +62,7 @@ public final class EventListMapper implements Function {
             default:
                 {
                     Iterable sessions = (List) input;
-                    Collection sessionResults = new ArrayList<>(CollectionUtils.sizeOrDefault(sessions, 10));
+                    Collection sessionResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10));
                     for (SessionModel session : (Iterable<SessionModel>) sessions) {
                         sessionResults.add(new SearchResult.SessionResult(session));
                     }

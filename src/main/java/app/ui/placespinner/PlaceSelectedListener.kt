@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import b0.a_2
+import androidx.core.content.ContextCompat
 import com.quaderel.app.ui.widget.spinner.MeetingSpinner
 import com.quaderel.sephora.R
 
@@ -21,12 +21,12 @@ class PlaceSelectedListener(
         // Event colours take priority when set; otherwise the app main colour is used.
         if (spinner.eventColors != null) {
             spinner.findViewById<TextView>(R.id.meeting_spinner_title_text_view).setTextColor(
-                ColorStateList.valueOf(Color.parseColor(spinner.eventColors!!.mainColor))
+                ColorStateList.valueOf(Color.parseColor(spinner.eventColors!!.primaryColor))
             )
         } else {
             spinner.findViewById<TextView>(R.id.meeting_spinner_title_text_view).setTextColor(
                 ColorStateList.valueOf(
-                    a_2.b(
+                    ContextCompat.getColor(
                         spinner.context,
                         R.color.APP_MAIN_COLOR
                     )
@@ -49,7 +49,7 @@ class PlaceSelectedListener(
     override fun onNothingSelected(parentView: AdapterView<*>) {
         spinner.findViewById<TextView>(R.id.meeting_spinner_title_text_view).setTextColor(
             ColorStateList.valueOf(
-                a_2.b(
+                ContextCompat.getColor(
                     spinner.context,
                     R.color.text_secondary
                 )

@@ -53,9 +53,9 @@ import profilecallbacks.ProfileUpdateCallback;
 
 import app.mapping2.SwitchFunction;
 
-import reactive.Single;
-import reactive.functions.Function;
-import reactive.operators.MappedSingle;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import sessions.SessionFiltersUseCase;
 
@@ -64,7 +64,7 @@ import app.socialmedia.GetSocialMediaNewsUseCase;
 
 import app.user.usecase.UserProfileUseCase;
 
-import app.request.UpdateMyProfileBody;
+import request.UpdateMyProfileDomainBody;
 
 /**
  * Shared function whose behaviour is selected by {@code caseIndex}.
@@ -98,8 +98,8 @@ public final class ChainStepFunction implements Function {
                     Long lastId = (Long) argument;
                     GetSocialMediaNewsUseCase newsUseCase = viewModel.getSocialMediaNewsUseCase;
                     ComponentDomainModel component = viewModel._component;
-                    int eventId = component.eventId;
-                    int componentId = component.id;
+                    int eventId = component.getEventId();
+                    int componentId = component.getId();
                     GetSocialMediaNewsDomainBody body = new GetSocialMediaNewsDomainBody(eventId, componentId, lastId);
                     return newsUseCase.schedule(newsUseCase.repository.getNews(body));
                 }
@@ -111,15 +111,19 @@ public final class ChainStepFunction implements Function {
                     UserDomainModel currentUser = (UserDomainModel) argument;
                     AttachmentDomainModel attachment = (AttachmentDomainModel) input;
                     UserProfileUseCase profileUseCase = viewModel.userProfileUseCase;
-                    UserDomainModel updatedUser = UserDomainModel.copy$default(currentUser, null, null, null, null, null, false, false, null,
-                            attachment, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, 8388351);
-                    UpdateMyProfileBody body = new UpdateMyProfileBody(updatedUser, null);
+                    UserDomainModel updatedUser = currentUser.copy(currentUser.getId(), currentUser.getUuid(), currentUser.getFirstName(),
+                            currentUser.getLastName(), currentUser.getEmail(), currentUser.getPosition(), currentUser.getCompany(), attachment,
+                            currentUser.getPhoneNumber(), currentUser.getLanguageTag(), currentUser.getBusinessId(), currentUser.getState(),
+                            currentUser.getCity(), currentUser.getZip(), currentUser.getAddress(), currentUser.getAddressNumber(),
+                            currentUser.getAddressAdditionalInfo(), currentUser.getEntityAdditionalInfo(), currentUser.isPublic(),
+                            currentUser.getProfileTags(), currentUser.getQrCode(), currentUser.getCheckedIn(), currentUser.getWebsiteUrl(),
+                            currentUser.getExternalLink(), currentUser.isVip());
+                    UpdateMyProfileDomainBody body = new UpdateMyProfileDomainBody(updatedUser, null);
                     Single update = profileUseCase.schedule(profileUseCase.repository.updateMyProfile(body));
                     ProfileUpdateCallback callback = new ProfileUpdateCallback(viewModel, currentUser, attachment);
-                    MappedSingle mapped = new MappedSingle<>(update, callback);
+                    SingleDoOnSuccess mapped = new SingleDoOnSuccess<>(update, callback);
                     SwitchFunction function = new SwitchFunction(attachment, 3);
-                    return new io.reactivex.internal.operators.single.a_2<>(mapped, function);
+                    return new io.reactivex.internal.operators.single.SingleMap<>(mapped, function);
                 }
             // Finds the first component whose name equals "BannerComponent". Objects.equals lets
             // null names be skipped without throwing, and later matches are ignored.
@@ -127,7 +131,7 @@ public final class ChainStepFunction implements Function {
                 {
                     EventWithComponentsDomainModel eventWithComponents = (EventWithComponentsDomainModel) source;
                     EventViewModel viewModel = (EventViewModel) argument;
-                    Iterator<ComponentDomainModel> iterator = eventWithComponents.components.iterator();
+                    Iterator<ComponentDomainModel> iterator = eventWithComponents.getComponents().iterator();
                     Object found;
                     do {
                         if (!iterator.hasNext()) {
@@ -135,12 +139,12 @@ public final class ChainStepFunction implements Function {
                             break;
                         }
                         found = iterator.next();
-                    } while (!Objects.equals(((ComponentDomainModel) found).componentName, "BannerComponent"));
+                    } while (!Objects.equals(((ComponentDomainModel) found).getComponentName(), "BannerComponent"));
                     ComponentDomainModel bannerComponent = (ComponentDomainModel) found;
                     if (bannerComponent != null) {
                         LoadBannersUseCase bannersUseCase = viewModel.loadBannersUseCase;
-                        int eventId = bannerComponent.eventId;
-                        int componentId = bannerComponent.id;
+                        int eventId = bannerComponent.getEventId();
+                        int componentId = bannerComponent.getId();
                         LoadBannersDomainBody body = new LoadBannersDomainBody(eventId, componentId);
                         Single banners = bannersUseCase.schedule(bannersUseCase.repository.loadBanners(body));
                         CallbackDispatcher dispatcher = new CallbackDispatcher(viewModel, eventWithComponents, 3);
@@ -208,7 +212,7 @@ public final class ChainStepFunction implements Function {
                         int channelId = channel.id;
                         Single threads = repository.loadThreads(new LoadBralaVoThreadsDomainBody(eventId, componentId, channelId, null));
                         BralaVoThreadsMapper mapper = BralaVoThreadsMapper.INSTANCE;
-                        result = new io.reactivex.internal.operators.single.a_2<>(threads, mapper);
+                        result = new io.reactivex.internal.operators.single.SingleMap<>(threads, mapper);
                     }
                     return result == null ? Single.just(Boolean.TRUE) : result;
                 }

@@ -5,9 +5,9 @@ import com.quaderel.domain.component.model.ComponentDomainModel;
 
 import app.network.AbstractLiveDataObserver;
 
-import reactive.Single;
-import reactive.disposables.CompositeDisposable;
-import reactive.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import app.socialmedia.LoadSocialMediaChannelsDomainBody;
 import socialmedia.LoadSocialMediaChannelsUseCase;
@@ -43,8 +43,8 @@ public final class ComponentLoadConsumer implements Consumer {
             // Without a starting id the channels are loaded first.
             LoadSocialMediaChannelsUseCase channelsUseCase = viewModel.loadSocialMediaChannelsUseCase;
             ComponentDomainModel component = viewModel._component;
-            int eventId = component.eventId;
-            int componentId = component.id;
+            int eventId = component.getEventId();
+            int componentId = component.getId();
             LoadSocialMediaChannelsDomainBody body = new LoadSocialMediaChannelsDomainBody(eventId, componentId);
             start = channelsUseCase.schedule(channelsUseCase.repository.loadChannels(body));
         } else {

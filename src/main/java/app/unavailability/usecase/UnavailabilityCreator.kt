@@ -1,13 +1,13 @@
 package app.unavailability.usecase
 
 import app.agenda.ReservationRepository
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
- * Only stores the repository; BaseUseCase receives io, ui and 0.
+ * Only stores the repository; BaseUseCase receives the subscribe and observe schedulers.
  */
 class UnavailabilityCreator(
 	val _unavailabilityRepository: ReservationRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 0)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,11 +1,11 @@
 package app.unavailability.usecase
 
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
- * No repository and no methods; BaseUseCase gets io, ui and 2.
+ * No repository and no methods; BaseUseCase gets the subscribe and observe schedulers.
  */
 class UnavailabilityDeleter(
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,29 +1,29 @@
 package app.unavailability.usecase
 
 import app.pelravan.ActionDispatcher
-import bv.Single
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
-import io.reactivex.internal.operators.single.a_2
-import pv.g_2
+import io.reactivex.Single
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleJust
 import app.unavailability.domainbody.AvailabilityRequest
 import app.unavailability.model.PelraVanItem
 
 /**
- * Takes no repository; only the schedulers and 2 go to BaseUseCase.
+ * Takes no repository; only the schedulers go to BaseUseCase.
  */
 class UnavailabilityListLoader(
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2) {
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
 	fun loadUnavailabilities(domainBody: AvailabilityRequest): Single<List<PelraVanItem>> {
-		// workScheduler is attached before ActionDispatcher is added, and resultScheduler after
+		// subscribeScheduler is attached before ActionDispatcher is added, and observeScheduler after
 		// it.
-		return a_2(
-			g_2(domainBody)
-				.j(workScheduler),
+		return SingleMap(
+			SingleJust(domainBody)
+				.subscribeOn(subscribeScheduler),
 			ActionDispatcher(this, domainBody, 9)
 		)
-			.j(resultScheduler)
+			.observeOn(observeScheduler)
 	}
 }

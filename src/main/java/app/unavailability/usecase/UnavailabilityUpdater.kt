@@ -1,13 +1,13 @@
 package app.unavailability.usecase
 
 import app.agenda.ReservationRepository
-import app.scheduler.SchedulersFacade
-import app.usecase.BaseUseCase
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
 
 /**
- * Declares no methods; the base receives io, ui and 2.
+ * Declares no methods; the base receives the subscribe and observe schedulers.
  */
 class UnavailabilityUpdater(
 	val _unavailabilityRepository: ReservationRepository,
 	schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.io(), schedulersFacade.ui(), 2)
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())

@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import bv.o_2
+import io.reactivex.Single
 
 import com.quaderel.domain.user.UserDomainModel
 
@@ -10,21 +10,20 @@ import common.Optional
 
 import schedulers.SchedulersFacade
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 class CurrentUserUseCase(
     val userRepository: UserRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    backgroundScheduler = schedulersFacade.backgroundScheduler(),
-    postExecutionScheduler = schedulersFacade.postExecutionScheduler(),
-    3
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 ) {
     /**
      * The result may be an empty Optional, so callers must handle the case where no user is
      * present.
      */
-    fun observeCurrentUser(): o_2<Optional<UserDomainModel>> {
-        return scheduleSingle(userRepository.getCurrentUser())
+    fun observeCurrentUser(): Single<Optional<UserDomainModel>> {
+        return applySchedulers(userRepository.getCurrentUser())
     }
 }

@@ -5,18 +5,17 @@ import app.attachment.AttachmentRestUseCase
 
 import schedulers.SchedulersFacade
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 /**
- * Only holds the repository and the attachment use case, and passes 2 as the third BaseUseCase
- * argument.
+ * Only holds the repository and the attachment use case, and passes the facade schedulers to
+ * BaseUseCase.
  */
 class UserAttachmentsUseCase(
     val userRepository: UserRepository,
     val deleteAttachmentUseCase: AttachmentRestUseCase,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    backgroundScheduler = schedulersFacade.backgroundScheduler(),
-    postExecutionScheduler = schedulersFacade.postExecutionScheduler(),
-    2
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 )

@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import bv.h
+import io.reactivex.Observable
 
 import com.quaderel.domain.user.UserDomainModel
 
@@ -8,20 +8,19 @@ import app.agenda.UserRepository
 
 import schedulers.SchedulersFacade
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 class UserByIdUseCase(
     val userRepository: UserRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    backgroundScheduler = schedulersFacade.backgroundScheduler(),
-    postExecutionScheduler = schedulersFacade.postExecutionScheduler(),
-    0
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 ) {
     /**
      * argument goes unchanged to observeUser. An empty string is not rejected here.
      */
-    fun observeUserById(argument: String): h<UserDomainModel> {
-        return scheduleObservable(userRepository.observeUser(argument))
+    fun observeUserById(argument: String): Observable<UserDomainModel> {
+        return applySchedulers(userRepository.observeUser(argument))
     }
 }

@@ -4,7 +4,7 @@ import app.agenda.UserRepository
 
 import schedulers.SchedulersFacade
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 /**
  * Adds no methods. It only carries the repository and schedulers into BaseUseCase.
@@ -13,7 +13,6 @@ class UserDataUseCase(
     val userRepository: UserRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    backgroundScheduler = schedulersFacade.backgroundScheduler(),
-    postExecutionScheduler = schedulersFacade.postExecutionScheduler(),
-    3
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 )

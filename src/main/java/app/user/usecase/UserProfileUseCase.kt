@@ -1,29 +1,28 @@
 package app.user.usecase
 
-import bv.o_2
+import io.reactivex.Single
 
 import countries.CountryState
 
 import app.agenda.UserRepository
-import app.request.UpdateMyProfileBody
+import request.UpdateMyProfileDomainBody
 
 import schedulers.SchedulersFacade
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 class UserProfileUseCase(
     val userRepository: UserRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    backgroundScheduler = schedulersFacade.backgroundScheduler(),
-    postExecutionScheduler = schedulersFacade.postExecutionScheduler(),
-    2
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 ) {
     /**
      * profile may be null and is passed unchanged to updateMyProfile. The result is a
      * CountryState.
      */
-    fun observeProfile(profile: UpdateMyProfileBody?): o_2<CountryState> {
-        return scheduleSingle(userRepository.updateMyProfile(profile))
+    fun observeProfile(profile: UpdateMyProfileDomainBody?): Single<CountryState> {
+        return applySchedulers(userRepository.updateMyProfile(profile))
     }
 }

@@ -1,6 +1,6 @@
 package app.user.usecase
 
-import bv.h
+import io.reactivex.Observable
 
 import com.quaderel.domain.user.UserDomainModel
 
@@ -8,21 +8,20 @@ import app.agenda.UserRepository
 
 import schedulers.SchedulersFacade
 
-import base.BaseUseCase
+import usecase.BaseUseCase
 
 class UserUseCase(
     val userRepository: UserRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(
-    backgroundScheduler = schedulersFacade.backgroundScheduler(),
-    postExecutionScheduler = schedulersFacade.postExecutionScheduler(),
-    1
+    subscribeScheduler = schedulersFacade.subscribeScheduler(),
+    observeScheduler = schedulersFacade.observeScheduler()
 ) {
     /**
-     * Uses scheduleObservable on the repository stream rather than scheduleSingle as
+     * Uses the stream overload of applySchedulers on the repository stream rather than the Single one as
      * CurrentUserUseCase does.
      */
-    fun observeUser(): h<UserDomainModel> {
-        return scheduleObservable(userRepository.observeCurrentUser())
+    fun observeUser(): Observable<UserDomainModel> {
+        return applySchedulers(userRepository.observeCurrentUser())
     }
 }

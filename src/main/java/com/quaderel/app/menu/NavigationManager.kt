@@ -16,7 +16,7 @@ import domain.event.EventWithComponentsDomainModel
 import navigation.ComponentHandler
 import app.listeners.MainViews
 import storage.StorageRepository
-import tracking.AnalyticsTracker
+import analytics.AppAnalytics
 
 class NavigationManager(
     private val mainViews: MainViews,
@@ -73,9 +73,9 @@ class NavigationManager(
                 // Agenda is excluded from this display event; every other component logs it once
                 // it has started.
                 if (component.componentName != "AgendaComponent") {
-                    AnalyticsTracker.logDisplayComponent(
-                        component.id,
-                        ViewTag.fromComponentTag(component.componentName)
+                    AppAnalytics.logDisplayScreen(
+                        ViewTag.of(component.componentName),
+                        component.id
                     )
                 }
             }
@@ -182,7 +182,7 @@ class NavigationManager(
         sideNavigationManager.setEvent(newEventDataModel.event)
         sideNavigationManager.setComponents(
             newEventDataModel.components,
-            newEventDataModel.event.eventColors
+            newEventDataModel.event.colors
         )
     }
 

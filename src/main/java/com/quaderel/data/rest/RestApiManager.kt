@@ -119,10 +119,10 @@ import quizrequests.ScannedQuizParams
 import rating.RatingQuestionsParams
 import rating.SessionRatingsParams
 import ratingquestions.RatingQuestion
-import remote.ApiService
+import app.mapper.ApiService
 import reports.ReportParams
 import app.repository3.ApplicationRepository
-import restclient.MeetingApi
+import api.MeetingApi
 import schedule.EventComponent
 import schedule.EventSummary
 import schedule.ScheduleDay
@@ -269,8 +269,8 @@ class RestApiManager(
                 user.lastName,
                 user.email,
                 user.languageTag,
-                user.jobTitle,
-                user.entityName,
+                user.position,
+                user.company,
                 user.businessId,
                 user.state,
                 user.city,
@@ -279,9 +279,9 @@ class RestApiManager(
                 user.addressNumber,
                 user.addressAdditionalInfo,
                 user.entityAdditionalInfo,
-                user.telephoneNumber,
+                user.phoneNumber,
                 user.isPublic,
-                user.image?.id,
+                user.avatar?.id,
                 tagIds
             )
         ).map(RestModelMapper::toCurrentUser)

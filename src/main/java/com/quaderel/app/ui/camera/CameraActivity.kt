@@ -24,14 +24,17 @@ import app.listeners.SwitchClickListener2
 import com.quaderel.sephora.R
 import com.theartofdev.edmodo.cropper.CropImageView
 import app.dispatch2.CallbackDispatcher2
-import recyclerholders.ViewModelFactory
+import viewmodel.ViewModelFactory
 import imaging.BitmapScaler
 import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
+import io.fotoapparat.parameter.AntiBandingMode
+import io.fotoapparat.parameter.FocusMode
 import io.fotoapparat.parameter.ScaleType
 import app.camera.result.BitmapPhoto
 import io.fotoapparat.result.transformer.originalResolution
 import io.fotoapparat.selector.firstAvailable
+import io.fotoapparat.selector.highestFps
 import io.fotoapparat.selector.highestResolution
 import io.fotoapparat.selector.nothing
 import io.fotoapparat.selector.single
@@ -41,9 +44,10 @@ import kotlinx.android.synthetic.main.activity_camera.*
 import misc.CodeUtils
 import observers.LiveDataObserver
 import pub.devrel.easypermissions.EasyPermissions
-import utils.BrowserUtils
-import viewext.hide
-import viewext.show
+import browser.BrowserUtils
+import dagger.android.AndroidInjection
+import views.hide
+import views.show
 
 class CameraActivity : AppCompatActivity(),
     EasyPermissions.PermissionCallbacks {
@@ -63,18 +67,18 @@ class CameraActivity : AppCompatActivity(),
     val cameraConfiguration = CameraConfiguration(
         flashMode = CodeUtils.flashSelector(),
         focusMode = firstAvailable(
-            single(mu.c_2.b_2),
-            single(mu.c_2.a_2),
-            single(mu.c_2.e_2)
+            single(FocusMode.ContinuousFocusPicture),
+            single(FocusMode.Auto),
+            single(FocusMode.Fixed)
         ),
         jpegQuality = single(100),
-        previewFpsRange = io.fotoapparat.selector.b_2.a(),
+        previewFpsRange = highestFps(),
         antiBandingMode = firstAvailable(
-            single(mu.a_2.a_3),
-            single(mu.a_2.b_2),
-            single(mu.a_2.c_2),
+            single(AntiBandingMode.Auto),
+            single(AntiBandingMode.HZ50),
+            single(AntiBandingMode.HZ60),
             single(
-                mu.a_2.d)
+                AntiBandingMode.None)
         ),
         sensorSensitivity = nothing(),
         pictureResolution = highestResolution(),
@@ -100,7 +104,7 @@ class CameraActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before the lazy view model is first read below, which needs viewModelFactory.
-        BrowserUtils.inject(this@CameraActivity)
+        AndroidInjection.inject(this@CameraActivity)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera)
 
@@ -123,9 +127,9 @@ class CameraActivity : AppCompatActivity(),
 
         val author = _cameraViewModel.eventRepository.getEventColors()
         // Falls back to the app color when there are no event colors; parseColor throws on a
-        // malformed mainColor.
+        // malformed primaryColor.
         val color = if (author != null) {
-            Color.parseColor(author.mainColor)
+            Color.parseColor(author.primaryColor)
         } else {
             ContextCompat.getColor(this, R.color.APP_MAIN_COLOR)
         }

@@ -34,7 +34,7 @@ import androidx.navigation.fragment.NavHostFragment
 import appbar.toolbarConfig
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.findMainNavController
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showNoInternetMessage
@@ -64,6 +64,8 @@ import app.component.events.HomeViewModel
 import state.PendingState
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
+import app.dashboard.event.EventViewModel
+import app.dashboard.event.MainEvent
 
 class MainActivity : AppCompatActivity(),
     HasSupportFragmentInjector,
@@ -108,11 +110,11 @@ class MainActivity : AppCompatActivity(),
      * Observers are registered once, on first access of this lazy value. Touching mainViewModel
      * anywhere (first in onCreate) binds every stream below to this activity's lifecycle.
      */
-    val mainViewModel: MainViewModel by lazy {
+    val mainViewModel: EventViewModel by lazy {
         ViewModelProviders.of(
             this,
             viewModelFactory
-        )[MainViewModel::class.java].apply {
+        )[EventViewModel::class.java].apply {
             with(this@MainActivity) {
                 observe(userIdEvents, ::updateMainActivityState)
                 observe(bannerEvents, ::updateMainActivityState)
@@ -148,9 +150,9 @@ class MainActivity : AppCompatActivity(),
     var _onAuthorized: (Boolean) -> Unit = {}
     var _onAdminAuthorized: () -> Unit = {}
 
-    private fun updateMainActivityState(mainEvent: MainUIModel?) {
+    private fun updateMainActivityState(mainEvent: MainEvent?) {
         when (mainEvent) {
-            is MainUIModel.StartJoinActivity -> {
+            is MainEvent.StartJoinActivity -> {
                 val directions = JoinEventDirections(
                     mainEvent.event,
                     mainEvent.transitionKey,
@@ -179,18 +181,18 @@ class MainActivity : AppCompatActivity(),
                 } catch (e: IllegalArgumentException) {
                 }
             }
-            is MainUIModel.Loading -> {
+            is MainEvent.Loading -> {
                 with(navigationManager) {
                     resetMenu()
                 }
             }
-            is MainUIModel.MyProfileLoaded -> {
+            is MainEvent.MyProfileLoaded -> {
                 navigationManager.setUser(mainEvent.user)
             }
-            is MainUIModel.Dismissed -> {
+            is MainEvent.Dismissed -> {
                 resetNavigationState()
             }
-            is MainUIModel.Retry -> {
+            is MainEvent.Retry -> {
                 resetNavigationState()
                 with(navigationManager) {
                     // Retry zeroes all three badges along with resetting navigation.
@@ -199,28 +201,28 @@ class MainActivity : AppCompatActivity(),
                     setNotificationsBadge(0)
                 }
             }
-            is MainUIModel.Offline -> {
+            is MainEvent.Offline -> {
                 showSnackbar(
                     resources.getString(R.string.error_server_unavailable),
                     R.color.snackbar_red_background_color
                 )
             }
-            is MainUIModel.Refreshing -> {
+            is MainEvent.Refreshing -> {
                 showSnackbar(getString(R.string.friends_request_sent), R.color.snackbar_green_background_color)
             }
-            is MainUIModel.AccessCodeValid -> {
+            is MainEvent.AccessCodeValid -> {
                 accessCodePopup?.dismiss()
                 mainViewModel.enterEvent(mainEvent.eventId)
             }
-            is MainUIModel.AccessCodeInvalid -> {
+            is MainEvent.AccessCodeInvalid -> {
                 showAccessCodePopup(mainEvent.eventId, acceptedWithoutCode = true)
             }
-            is MainUIModel.Logout -> {
+            is MainEvent.Logout -> {
                 Intent(this, OnboardingActivity::class.java).also {
                     startActivityForResult(it, 40204)
                 }
             }
-            is MainUIModel.Nothing -> {
+            is MainEvent.Nothing -> {
                 // The graph is set here rather than in the layout, so the start destination and
                 // the intent extras as start arguments are fixed only once the state reaches
                 // Nothing.
@@ -259,36 +261,36 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun handleNetworkUIModel(viewModel: NetworkUIModel?) {
+    private fun handleNetworkUIModel(viewModel: ScreenState?) {
         when (viewModel) {
-            is NetworkUIModel.NotAuthenticated -> {
+            is ScreenState.NotAuthenticated -> {
                 mainViewModel.logout()
             }
-            is NetworkUIModel.InvalidRefreshToken -> {
+            is ScreenState.InvalidRefreshToken -> {
                 mainViewModel.logout()
             }
-            is NetworkUIModel.NotAuthorized -> {
+            is ScreenState.NotAuthorized -> {
                 mainViewModel.onAccessDenied()
             }
-            is NetworkUIModel.DataNotFound -> {
+            is ScreenState.DataNotFound -> {
                 navigationManager.handleDataNotFound()
             }
-            is NetworkUIModel.ErrorMessage -> {
+            is ScreenState.ErrorMessage -> {
                 showSnackbar(
                     viewModel.message,
                     R.color.snackbar_red_background_color
                 )
             }
-            is NetworkUIModel.NoInternet -> {
+            is ScreenState.NoInternet -> {
                 showNoInternetMessage(null)
             }
-            is NetworkUIModel.ServerUnavailable -> {
+            is ScreenState.ServerUnavailable -> {
                 showSnackbar(
                     getString(R.string.error_server_unavailable),
                     R.color.snackbar_red_background_color
                 )
             }
-            is NetworkUIModel.AccessCodeInvalid -> {
+            is ScreenState.AccessCodeInvalid -> {
                 // Without an event id, access is only denied. With one, the access code popup is
                 // also shown, without the invalid-code error.
                 viewModel.eventId?.let {
@@ -320,7 +322,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun showBanner(showBanner: MainUIModel.ShowBanner?) {
+    private fun showBanner(showBanner: MainEvent.ShowBanner?) {
         if (showBanner != null) {
             navigate(
                 BannerDirections(showBanner.bannerId),
@@ -329,7 +331,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun showEventTagPicker(showEventTagPicker: MainUIModel.ShowEventTagPicker?) {
+    private fun showEventTagPicker(showEventTagPicker: MainEvent.ShowEventTagPicker?) {
         if (showEventTagPicker != null) {
             navigate(
                 EventTagPickerDirections(showEventTagPicker.eventId),
@@ -671,7 +673,7 @@ class MainActivity : AppCompatActivity(),
                 with(navigationManager) {
                     // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
                     // IllegalArgumentException otherwise.
-                    val accentColor = Color.parseColor(theme.mainColor)
+                    val accentColor = Color.parseColor(theme.primaryColor)
                     bottomNavigationManager._bottomNavigation.setAccentColor(accentColor)
 
                     with(sideNavigationManager) {
@@ -684,7 +686,7 @@ class MainActivity : AppCompatActivity(),
                         val editProfileButton = _activity.findViewById<ImageView>(R.id.side_menu_edit_profile_button)
                         val myQRCode = _activity.findViewById<ImageView>(R.id.side_menu_qr_code_button)
 
-                        val mainColor = Color.parseColor(theme.mainColor)
+                        val mainColor = Color.parseColor(theme.primaryColor)
                         val textColor = Color.parseColor(theme.textColor)
 
                         logo.backgroundTintList = ColorStateList.valueOf(mainColor)

@@ -22,7 +22,7 @@ import app.inbox.ui.MultiActionListener
 import app.ui.listeners4.DialogClickListener
 import treasurehunt.InsetsListener
 import treasurehunt.TreasureHuntViewModel
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.handleConnectionAvailable
 import com.quaderel.app.extension.handleConnectionLost
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
@@ -38,10 +38,11 @@ import pub.devrel.easypermissions.EasyPermissions
 import overlay.AnimatedProgressOverlay
 import views.hide
 import views.show
-import utils.BrowserUtils
+import dagger.android.AndroidInjection
 import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
 import units.dpToPixels
+import treasurehunt.TreasureHuntState
 
 class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
@@ -105,10 +106,10 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
     private var backgroundTask: BackgroundTask? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BrowserUtils.inject(this)
+        AndroidInjection.inject(this)
 
         val viewTag = ViewTag.QrCodeScannerViewTag
-        ScreenOnTimeTimer(viewTag, null, null).attachTo(
+        ScreenOnTimeTimer(viewTag, null, null).start(
             this
         )
 
@@ -190,31 +191,31 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
         finish()
     }
 
-    private fun onActivityStatusUpdated(state: QrReaderUIModel?) {
+    private fun onActivityStatusUpdated(state: TreasureHuntState?) {
         when (state) {
-            is QrReaderUIModel.TreasureFound -> {
+            is TreasureHuntState.TreasureFound -> {
                 // Only RESULT_OK carries meaning here; the returned string is empty.
                 finishWithResult("")
             }
-            is QrReaderUIModel.TreasureNotFound -> {
+            is TreasureHuntState.TreasureNotFound -> {
                 qrReaderViewModel.clearQrResult()
 
                 showGamificationError(getString(R.string.qr_code_invalid))
             }
 
-            is QrReaderUIModel.QrCodeError -> {
+            is TreasureHuntState.TreasureHuntQrCodeError -> {
                 qrReaderViewModel.clearQrResult()
                 // A null message is shown as empty text.
                 showGamificationError(state.message ?: "")
             }
 
-            is QrReaderUIModel.CheckInTimeout -> {
+            is TreasureHuntState.CheckInTimeout -> {
                 // After a check-in timeout, the whole scanner view is restored and the camera
                 // restarts.
                 resetToScanner()
             }
 
-            is QrReaderUIModel.CheckOutTimeout -> {
+            is TreasureHuntState.CheckOutTimeout -> {
                 TransitionManager.beginDelayedTransition(
                     qr_activity_container_constraint_layout,
                     null
@@ -240,14 +241,14 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
         }
     }
 
-    private fun onNetworkStatusUpdate(screenState: NetworkUIModel?) {
+    private fun onNetworkStatusUpdate(screenState: ScreenState?) {
         when (screenState) {
-            is NetworkUIModel.ErrorMessage -> showDialog(screenState.message)
-            is NetworkUIModel.NoInternet -> showDialog(getString(R.string.connection_offline_text))
-            is NetworkUIModel.ServerUnavailable -> showDialog(getString(R.string.error_server_unavailable))
-            is NetworkUIModel.DataNotFound -> showDialog(screenState.message)
-            is NetworkUIModel.NotAuthorized -> showDialog(screenState.message)
-            is NetworkUIModel.NotAuthenticated -> showDialog(screenState.message)
+            is ScreenState.ErrorMessage -> showDialog(screenState.message)
+            is ScreenState.NoInternet -> showDialog(getString(R.string.connection_offline_text))
+            is ScreenState.ServerUnavailable -> showDialog(getString(R.string.error_server_unavailable))
+            is ScreenState.DataNotFound -> showDialog(screenState.message)
+            is ScreenState.NotAuthorized -> showDialog(screenState.message)
+            is ScreenState.NotAuthenticated -> showDialog(screenState.message)
         }
     }
 
@@ -256,9 +257,9 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
 
         // If eventColors is null, the button keeps its layout colors. parseColor throws on a
         // malformed color string.
-        mainViewModel.eventColors?.run {
+        mainViewModel.getEventColors()?.run {
             val colorPrimary = Color.parseColor(primaryColor)
-            val textColor = Color.parseColor(primaryTextColor)
+            val textColor = Color.parseColor(secondaryColor)
 
             qr_activity_gamification_error_try_again_button.run {
                 backgroundTintList = ColorStateList.valueOf(colorPrimary)
@@ -320,10 +321,10 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
                 // Check-in results and connectivity are observed only in entrance mode.
                 observe(qrReaderViewModel.checkInResult) {
                     when (it) {
-                        is QrReaderUIModel.ResetState -> {
+                        is TreasureHuntState.ResetState -> {
                             showGamificationError(getString(R.string.qr_code_invalid))
                         }
-                        is QrReaderUIModel.CheckInSuccess -> {
+                        is TreasureHuntState.CheckInUserSuccess -> {
                             val user = it.user
 
                             check_in_user_person_view.setPerson(user, false)
@@ -351,7 +352,7 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
 
                             positionCheckInFrame()
                         }
-                        is QrReaderUIModel.CheckOutSuccess -> {
+                        is TreasureHuntState.CheckOutUserSuccess -> {
                             val user = it.user
 
                             check_in_user_person_view.setPerson(user, false)

@@ -6,12 +6,12 @@ import app.galritec.GetJalveTecDomainBody
 import app.galritec.GetJalveTecFromDbUseCase
 import banners.LoadBannersUseCase
 import banners.LoadBannersDomainBody
-import base.BaseUseCase
+import usecase.BaseUseCase
 import pelravan.LoadPelraVanUseCase
-import app.syveno.LoadPelraVanBody
+import app.syveno.LoadPelraVanDomainBody
 import com.quaderel.domain.component.model.ComponentDomainModel
-import app.components.CheckComponentDataIsLoadedBody
-import app.components.LoadEventComponentsBody
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import app.components.LoadEventComponentsDomainBody
 import domain.component.ComponentVisibilityUseCase
 import app.bravano.usecase.ExhibitorDetailLoader
 import exhibitor.LoadBravanoDomainBody
@@ -55,15 +55,15 @@ class LoadEventComponentsUseCase(
     private val _loadResources: LoadResourcesUseCase,
     private val _loadVenuesUseCase: LoadVenuesUseCase,
     private val _loadPelraVanUseCase: LoadPelraVanUseCase
-) : BaseUseCase(facade.subscribeOnScheduler(), facade.observeOnScheduler()) {
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
     /**
      * Loads the default component first, then the rest one after another. The emitted Boolean is
      * only the last load's result, and an earlier false does not stop the chain. For example,
      * results true, false, true emit true.
      */
-    override fun execute(
-        body: LoadEventComponentsBody
+    fun execute(
+        body: LoadEventComponentsDomainBody
     ): Single<Boolean> {
         // Copy, so removing the default leaves body.components untouched.
         val components = body.components.toMutableList()
@@ -101,7 +101,7 @@ class LoadEventComponentsUseCase(
     private fun createListOfUninitialisedComponentsToLoad(
         components: MutableList<ComponentDomainModel>
     ): List<ComponentDomainModel> = components
-        .filter { !_checkIfComponentDataIsLoadedUseCase.isComponentVisible(CheckComponentDataIsLoadedBody(it)).blockingGet() }
+        .filter { !_checkIfComponentDataIsLoadedUseCase.isComponentVisible(CheckIfComponentDataIsLoadedDomainBody(it)).blockingGet() }
         .sortedWith(
             compareBy(
                 { it.componentName == "AgendaComponent" },
@@ -121,7 +121,7 @@ class LoadEventComponentsUseCase(
         )
 
         "PelraVanComponent" -> _loadPelraVanUseCase.execute(
-            LoadPelraVanBody(component)
+            LoadPelraVanDomainBody(component)
         )
 
         "SpeakerComponent" -> _loadSpeakersUseCase.execute(

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.showError
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.TextButton
 import com.quaderel.sephora.R
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import injection.FragmentInjector
 import livedata.LiveDataObserver
 import overlay.AnimatedProgressOverlay
@@ -64,7 +64,7 @@ class AdminPanelFragment : Fragment() {
                 null
             ).start(this)
 
-            AppAnalytics.displayScreen(
+            AppAnalytics.logDisplayScreen(
                 viewTag,
                 args.clickRouter.actionId
             )
@@ -102,7 +102,7 @@ class AdminPanelFragment : Fragment() {
     /**
      * Network failures are only surfaced as errors. No other state changes.
      */
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
     }
 }

@@ -47,12 +47,12 @@ import overlay.AnimatedProgressOverlay
 import overlay.ScreenLockProgress
 import pagination.InfiniteScrollCallback
 import app.user.usecase.PersonListItem
-import progress.ViewModelHolder
+import loading.ViewModelHolder
 import scroller.InfiniteScroller
 import scroller.ScrollLayoutHelper
 import viewmodel.ViewModelFactory
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
@@ -114,7 +114,7 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
                     this@AttendeesFragment.navigate(
                         ToFilterPopupAction(
                             it.filters.toTypedArray(),
-                            mainViewModel.eventColors,
+                            mainViewModel.getEventColors(),
                             navArgs.componentId,
                             navArgs.sessionId.takeIf { id -> id != -1 }?.toString()
                         )
@@ -413,7 +413,7 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
             putInt("component_id", componentId)
             sessionId?.apply { putString("item_id", this) }
         }
-        AppAnalytics.firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 

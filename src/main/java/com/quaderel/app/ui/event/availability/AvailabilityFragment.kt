@@ -20,9 +20,9 @@ import com.quaderel.sephora.R
 import app.time.DateUtils
 import days.DayItem
 import app.dashboard.event.EventViewModel
-import extensions.hide
-import extensions.show
-import factory.ViewModelFactory
+import views.hide
+import views.show
+import viewmodel.ViewModelFactory
 import injection.inject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_availability.*
@@ -96,8 +96,8 @@ class AvailabilityFragment : Fragment() {
         _eventColors = _mainViewModel.getEventColors()!!
 
         // Color.parseColor throws IllegalArgumentException on an unparsable color string.
-        val markColor = Color.parseColor(_eventColors.markColor)
-        val textColor = Color.parseColor(_eventColors.markTextColor)
+        val markColor = Color.parseColor(_eventColors.primaryColor)
+        val textColor = Color.parseColor(_eventColors.secondaryColor)
 
         availability_accept_button.backgroundTintList = ColorStateList.valueOf(markColor)
         availability_accept_button.setTextColor(textColor)

@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_banner.*
 import livedata.observe
-import utils.BrowserUtils
+import dagger.android.AndroidInjection
 import viewmodel.ViewModelFactory
 import views.hide
 
@@ -56,7 +56,7 @@ class BannerActivity : AppCompatActivity() {
     override fun onBackPressed() = exitWithAnimation()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BrowserUtils.setupWindow(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -118,7 +118,7 @@ class BannerActivity : AppCompatActivity() {
         banner_exit_button.hide()
         banner?.let {
             val params = bundleOf("banner_id", it.id)
-            AppAnalytics.analytics.logEvent("show_popup_banner", params)
+            AppAnalytics._firebaseAnalytics.logEvent("show_popup_banner", params)
             banner_image_view.setOnClickListener { view -> ClickRouter.clickOnBanner(it, view.context) }
             // Picasso needs the view's width to resize; a height of 0 keeps the image's aspect
             // ratio. OFFLINE skips the network, so only a cached image can load.

@@ -41,7 +41,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import app.dashboard.event.EventViewModel
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import bralavo.ChannelSpinnerAdapter
 import bralavo.BralaVoDirections
 import bralavo.BralaVoFragmentArgs
@@ -52,16 +52,16 @@ import injection.Injector
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_bralavo.*
-import lifecycle.observe
+import livedata.observe
 import mail.emailTo
 import network.NetworkStateView
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import observer.NetworkStateObserver
 import app.component.events.HomeViewModel
-import pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import scroll.InfiniteScrollCallback
-import views.gone
-import views.visible
+import views.hide
+import views.show
 
 class BralaVoFragment : Fragment(),
     InfiniteScrollCallback.PaginationCallbacks, BralaVoThreadsRecyclerAdapter.HostCallbacks,
@@ -154,9 +154,9 @@ class BralaVoFragment : Fragment(),
             ViewTag.BralaVoViewTag,
             args.component.id,
             null
-        ).run { attachObserverLifecycle(this@BralaVoFragment) }
+        ).run { start(this@BralaVoFragment) }
 
-        AppAnalytics.trackCustomPage(
+        AppAnalytics.logDisplayScreen(
             ViewTag.BralaVoViewTag,
             args.component.id
         )
@@ -195,11 +195,11 @@ class BralaVoFragment : Fragment(),
         isNavigating.set(false)
 
         /** Apply event colors */
-        _eventColors = mainViewModel.eventColors!!
+        _eventColors = mainViewModel.getEventColors()!!
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        // mainViewModel.eventColors must already be set when this runs.
-        val colorMainBackground = Color.parseColor(_eventColors.backgroundMain)
-        val colorMainBack = Color.parseColor(_eventColors.textBackMain)
+        // mainViewModel.getEventColors() must already be set when this runs.
+        val colorMainBackground = Color.parseColor(_eventColors.primaryColor)
+        val colorMainBack = Color.parseColor(_eventColors.secondaryColor)
 
         bralavo_spinner_container.setBackgroundColor(colorMainBackground)
         bralavo_choose_channel_text_view.setTextColor(colorMainBack)
@@ -436,7 +436,7 @@ class BralaVoFragment : Fragment(),
         // channels or refetch.
         this.isSpinnerReady.set(isFirstLoad)
 
-        bralavo_post_thread_fab.visible()
+        bralavo_post_thread_fab.show()
 
         // With several channels the app bar holding the spinner is shown. With exactly one, the
         // bar is collapsed to 0 and channel 0 is selected directly. With none this method changes
@@ -513,7 +513,7 @@ class BralaVoFragment : Fragment(),
 
     override fun onEmptyStateChanged(isEmpty: Boolean) {
         bralavo_empty_placeholder?.apply {
-            if (isEmpty) visible() else gone()
+            if (isEmpty) show() else hide()
         }
     }
 
@@ -563,7 +563,7 @@ class BralaVoFragment : Fragment(),
 
         // Null and empty lists both show the empty placeholder and leave the spinner untouched.
         if (channels.isNullOrEmpty()) {
-            bralavo_empty_placeholder.visible()
+            bralavo_empty_placeholder.show()
         } else {
             val deepLinkPath = path
             if (deepLinkPath != null) {
@@ -586,11 +586,11 @@ class BralaVoFragment : Fragment(),
         }
     }
 
-    private fun updateComponent(message: PusherMessageModel?) {
+    private fun updateComponent(message: ComponentEvent?) {
         bralaVoViewModel.handlePusherMessage(message)
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel?) {
+    private fun updateNetworkState(networkState: ScreenState?) {
         handleNetworkState(networkState)
     }
 
@@ -598,7 +598,7 @@ class BralaVoFragment : Fragment(),
         when (state) {
             is BralaVoUIModel.Loading -> {
                 bralavo_swipe_container.isRefreshing = false
-                bralavo_empty_placeholder.visible()
+                bralavo_empty_placeholder.show()
             }
             is BralaVoUIModel.Paginated -> {
                 // New channels arriving with a page re-run the spinner setup as a reload.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.showError
@@ -26,10 +26,10 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import app.dashboard.event.EventViewModel
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import injection.FragmentInjector
 import javax.inject.Inject
-import lifecycle.observe
+import livedata.observe
 import overlay.AnimatedProgressOverlay
 import viewmodel.ViewModelFactory
 
@@ -47,9 +47,9 @@ class GamificationFragment : Fragment() {
         firstName = "Jan",
         lastName = "Przykładowy",
         email = "",
-        phone = null,
-        title = "Android Developer",
-        companyName = "Example Company"
+        phoneNumber = null,
+        position = "Android Developer",
+        company = "Example Company"
     )
 
     private val _loadingScreen by lazy { AnimatedProgressOverlay(this) }
@@ -77,7 +77,7 @@ class GamificationFragment : Fragment() {
         _eventColors = _mainViewModel.getEventColors()!!
         // parseColor throws on a string it cannot parse, so malformed event colours fail here.
         val colorPrimary = Color.parseColor(_eventColors.primaryColor)
-        val colorOnPrimary = Color.parseColor(_eventColors.onPrimaryColor)
+        val colorOnPrimary = Color.parseColor(_eventColors.secondaryColor)
 
         view!!.findViewById<MaterialButton>(R.id.gamification_scanner_button).apply {
             backgroundTintList = ColorStateList.valueOf(colorPrimary)
@@ -126,7 +126,7 @@ class GamificationFragment : Fragment() {
         // models.
         FragmentInjector.inject(this)
         val viewTag = ViewTag.GamificationViewTag
-        ScreenOnTimeTimer(viewTag, navArgs.component.id, null).attach(this)
+        ScreenOnTimeTimer(viewTag, navArgs.component.id, null).start(this)
         val componentId = navArgs.component.id
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
@@ -155,7 +155,7 @@ class GamificationFragment : Fragment() {
     private fun updateFragmentState(uiModel: GamificationUIModel) {
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 }

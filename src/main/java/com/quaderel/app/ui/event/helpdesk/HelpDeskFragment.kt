@@ -20,6 +20,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.domain.common.IPerson
+import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 
 import javax.inject.Inject
@@ -27,14 +28,14 @@ import javax.inject.Inject
 import analytics.AppAnalytics
 import app.presentation.mapping.HelpDeskAdapter
 import app.presentation.mapping.HelpDeskFragmentArgs
-import helpdesk.HelpDeskUIModel
+import app.presentation.mapping.HelpDeskEvent
 import app.presentation.mapping.HelpDeskViewModel
 import injection.FragmentInjector
 import livedata.observe
-import main.MainViewModel
-import networkobserver.NetworkUIModel
+import app.dashboard.event.EventViewModel
+import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
-import screenstate.ViewModelHolder
+import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
 
 class HelpDeskFragment : Fragment() {
@@ -47,7 +48,7 @@ class HelpDeskFragment : Fragment() {
     private val mainViewModel by lazy {
         // Scoped to the activity, so the instance is shared with it. Throws if the fragment is not
         // attached.
-        ViewModelProviders.of(activity!!, viewModelFactory)[MainViewModel::class.java]
+        ViewModelProviders.of(activity!!, viewModelFactory)[EventViewModel::class.java]
     }
 
     val helpDeskViewModel: HelpDeskViewModel by lazy {
@@ -70,8 +71,8 @@ class HelpDeskFragment : Fragment() {
         // Must run before any lazy view model is built, since they read viewModelFactory.
         FragmentInjector.inject(this)
         ViewTag.HelpDeskViewTag.run {
-            ScreenOnTimeTimer(this, args.component.id, null).attachTo(this@HelpDeskFragment)
-            AppAnalytics.logDisplayedScreenEvent(this, args.component.id)
+            ScreenOnTimeTimer(this, args.component.id, null).start(this@HelpDeskFragment)
+            AppAnalytics.logDisplayScreen(this, args.component.id)
         }
         super.onAttach(context)
     }
@@ -119,13 +120,13 @@ class HelpDeskFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel) {
+    private fun updateNetworkState(networkState: ScreenState) {
         showNetworkState(networkState)
     }
 
-    private fun updateFragmentState(state: HelpDeskUIModel) {
+    private fun updateFragmentState(state: HelpDeskEvent) {
         when (state) {
-            is HelpDeskUIModel.FenneLixExists -> {
+            is HelpDeskEvent.FenneLixExists -> {
                 // Title falls back from the thread name, to the other user's full name, to a
                 // placeholder when the user is gone.
                 val threadName = state.thread.name ?: state.thread.user?.let {
@@ -137,7 +138,7 @@ class HelpDeskFragment : Fragment() {
                     )
                 )
             }
-            is HelpDeskUIModel.Idle -> person?.let {
+            is HelpDeskEvent.Idle -> person?.let {
                 // Idle with a stored person means no existing thread was returned, so this opens
                 // the messages screen with -1 as thread id and the clicked user's id as
                 // selectedUserId. Before any click, person is null and Idle does nothing.
@@ -151,7 +152,7 @@ class HelpDeskFragment : Fragment() {
         }
     }
 
-    private fun onUsersUpdate(users: List<IPerson>?) {
+    private fun onUsersUpdate(users: List<UserDomainModel>?) {
         // A null list is shown as empty, so the adapter clears instead of keeping stale rows.
         helpDeskRecyclerAdapter.submitList(users ?: listOf())
     }

@@ -110,9 +110,9 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
         super.onActivityCreated(savedInstanceState)
 
         // With no event colors, the layout's own text and icon colors stay. Color.parseColor
-        // throws if colors.color is not a parseable color string.
+        // throws if colors.primaryColor is not a parseable color string.
         mainViewModel.getEventColors()?.let { colors ->
-            val color = Color.parseColor(colors.color)
+            val color = Color.parseColor(colors.primaryColor)
             event_info_contact_with_organizer_text_view.setTextColor(color)
             event_info_location_text_view.setTextColor(color)
             event_info_location_icon_image_view.setColorFilter(
@@ -192,7 +192,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
         //endregion
 
         //region Texts
-        event_info_title_text_view.text = event.title
+        event_info_title_text_view.text = event.name
         event_info_date_text_view.text = event.date
         event_info_description_read_more_view.text = event.description
         event_info_location_text_view.text = event.location.toUpperCase()
@@ -214,7 +214,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
         //endregion
 
         //region Header
-        val imagePath = event.header?.imagePath
+        val imagePath = event.cover?.url
         // A null or empty path shows the placeholder. Otherwise loading is handed to a listener
         // that runs on global layout, once the view has been measured.
         if (imagePath.isNullOrEmpty()) {
@@ -262,7 +262,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
         }
 
         //3. LinkedIn
-        if (event.linkedin.isNullOrEmpty()) {
+        if (event.linkedIn.isNullOrEmpty()) {
             event_info_social_linkedin_image_button.hide()
         } else {
             event_info_social_linkedin_image_button.show()

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 
-import analytics._firebaseAnalytics
+import analytics.AppAnalytics
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.resetToolbarElevation
 import com.quaderel.app.extension.setToolbarElevated
@@ -41,12 +41,12 @@ import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import injection.FragmentInjector
 import interactivemaps.InteractiveMapLocation
 import javax.inject.Inject
 import livedata.observe
-import mainscreen.MainViewModel
+import app.dashboard.event.EventViewModel
 import mapui.InteractiveMapFragmentArgs
 import mapui.InteractiveMapToExhibitorDirections
 import mapui.InteractiveMapUIModel
@@ -56,8 +56,8 @@ import mapui.NamesSpinnerListener
 import mapview.InteractiveMapView
 import overlay.AnimatedProgressOverlay
 import app.spinner.ColorSpinnerAdapter
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 import viewmodel.ViewModelFactory
 
 class InteractiveMapFragment : Fragment() {
@@ -78,8 +78,8 @@ class InteractiveMapFragment : Fragment() {
      * The view model is scoped to the activity and shared with it. This throws if the fragment is
      * not attached.
      */
-    private val _mainViewModel: MainViewModel by lazy {
-        ViewModelProviders.of(activity!!, viewModelFactory)[MainViewModel::class.java]
+    private val _mainViewModel: EventViewModel by lazy {
+        ViewModelProviders.of(activity!!, viewModelFactory)[EventViewModel::class.java]
     }
 
     /**
@@ -101,7 +101,7 @@ class InteractiveMapFragment : Fragment() {
                         bundle.putInt("interactive_map_location_id", _bravanoRecyclerAdapter.locationId)
                         bundle.putInt("bravano_component_id", it.component.id)
                         bundle.putInt("exhibitor_id", it.exhibitorId)
-                        _firebaseAnalytics.logEvent("navigate_from_stand_to_exhibitor", bundle)
+                        AppAnalytics._firebaseAnalytics.logEvent("navigate_from_stand_to_exhibitor", bundle)
                         navigate(
                             InteractiveMapToExhibitorDirections(it.exhibitorId, it.component)
                         )
@@ -253,7 +253,7 @@ class InteractiveMapFragment : Fragment() {
 
         // parseColor throws IllegalArgumentException when a color string is malformed.
         val textViewPrimaryBackgroundColor = Color.parseColor(_eventColors.primaryColor)
-        val elementsBackgroundColor = Color.parseColor(_eventColors.primaryTextColor)
+        val elementsBackgroundColor = Color.parseColor(_eventColors.secondaryColor)
 
         requireView().findViewById<TextView>(R.id.interactive_map_choose_names_text_view)
             .apply {
@@ -373,7 +373,7 @@ class InteractiveMapFragment : Fragment() {
         val bundle = Bundle()
         bundle.putString("view_tag", ViewTag.InteractiveMapViewTag.value)
         bundle.putInt("component_id", navArgs.component.id)
-        _firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
 
         super.onAttach(context)
     }
@@ -532,7 +532,7 @@ class InteractiveMapFragment : Fragment() {
 
         _bravanoRecyclerAdapter.apply {
             locationId = location.id
-            bravano = UIMapper.mapBravano(location.bravano, context!!, false)
+            bravano = UIMapper.toExhibitorListItems(location.bravano, context!!, false)
         }
 
         requireView().findViewById<View>(R.id.im_bottom_sheet_recycler_view).apply {

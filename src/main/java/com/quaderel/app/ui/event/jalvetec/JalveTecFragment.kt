@@ -11,12 +11,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quaderel.app.ViewModelFactory
-import com.quaderel.app.analytics.AppAnalytics
+import viewmodel.ViewModelFactory
+import analytics.AppAnalytics
 import app.dashboard.event.EventViewModel
 import com.quaderel.app.di.FragmentInjector
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.observe
+import livedata.observe
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.setupSearch
 import com.quaderel.app.extension.showError
@@ -24,7 +24,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.search.SearchConfig
 import app.component.events.HomeViewModel
-import com.quaderel.app.ui.pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import com.quaderel.sephora.R
 import javax.inject.Inject
 
@@ -52,7 +52,7 @@ class JalveTecFragment : Fragment() {
     private val pusherViewModel: HomeViewModel by lazy {
         ViewModelProvider(activity!!, viewModelFactory)[HomeViewModel::class.java].apply {
             this@JalveTecFragment.observe(componentEvents) { event ->
-                if (event is PusherMessageModel.ComponentUpdated && event.componentId == args.component.id) {
+                if (event is ComponentEvent.ComponentUpdated && event.componentId == args.component.id) {
                     jalveTecViewModel.loadCategories(event.componentId)
                 }
             }
@@ -119,7 +119,7 @@ class JalveTecFragment : Fragment() {
         FragmentInjector.inject(this)
         val viewTag = ViewTag.JalveTecViewTag
         val componentId: Int? = args.component.id
-        ScreenOnTimeTimer(viewTag, componentId, null).attachTo(this)
+        ScreenOnTimeTimer(viewTag, componentId, null).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
         // component_id is logged only when the component has an id.

@@ -26,15 +26,15 @@ import javax.inject.Inject
 import livedata.observe
 import overlay.AnimatedProgressOverlay
 import partnermodel.PartnerCategory
-import app.partners.ActionPartnersToPartnerDetails
+import app.partners.ActionPartnersFragmentToPartnerDetailsFragment
 import app.partners.PartnersFragmentArgs
 import app.partners.PartnersViewModel
 import partnerscategory.PartnersCategoryView
-import tracking.AnalyticsTracker
+import analytics.AppAnalytics
 import viewmodel.ViewModelFactory
 import views.hide
 import views.show
-import viewstate.ViewModelHolder
+import loading.ViewModelHolder
 
 class PartnersFragment : Fragment() {
 
@@ -46,7 +46,7 @@ class PartnersFragment : Fragment() {
         FragmentInjector.inject(this)
 
         val viewTag = ViewTag.PartnersViewTag
-        ScreenOnTimeTimer(viewTag, navArgs.component.id, null).attachTo(this)
+        ScreenOnTimeTimer(viewTag, navArgs.component.id, null).start(this)
 
         val componentId = navArgs.component.id
         val bundle = Bundle()
@@ -55,7 +55,7 @@ class PartnersFragment : Fragment() {
         if (componentId != null) {
             bundle.putInt("component_id", componentId)
         }
-        AnalyticsTracker._firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
 
         super.onAttach(context)
 
@@ -160,7 +160,7 @@ class PartnersFragment : Fragment() {
     }
 
     private fun openPartnerDetail(partnerId: Int) {
-        navigate(ActionPartnersToPartnerDetails(navArgs.component, partnerId))
+        navigate(ActionPartnersFragmentToPartnerDetailsFragment(navArgs.component, partnerId))
     }
 
     companion object {

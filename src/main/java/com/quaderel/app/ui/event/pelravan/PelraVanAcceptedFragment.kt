@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import browser.BrowserUtils
-import pelravan.PelraVanMeetingItem
+import pelravan.PelraVanListItem
 import pelravan.PelraVanSessionState
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
 import com.quaderel.app.extension.showSnackbarWithDefaults
@@ -26,7 +26,7 @@ import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragmentType
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingNavigationOrigin
 import com.quaderel.app.ui.event.pelravan.recycler.PelraVanMeetingAdapter
 import app.component.events.HomeViewModel
-import com.quaderel.app.ui.pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
 import com.quaderel.domain.agenda.EventDayDomainModel
@@ -45,10 +45,13 @@ import loading.ViewModelHolder
 import app.dashboard.event.EventViewModel
 import overlay.AnimatedProgressOverlay
 import profile.UserProfileDirections
-import util.Optional
-import view.ViewVisibility
+import common.Optional
+import views.ViewVisibility
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
+import app.pelravan.PelraVanSideEffect
+import app.pelravan.PelraVanViewModel
+import app.pelravan.PelraVanFragmentArgs
 
 class PelraVanAcceptedFragment : BaseFragment(),
     PelraVanMeetingAdapter.HostCallbacks {
@@ -117,7 +120,7 @@ class PelraVanAcceptedFragment : BaseFragment(),
             _pelraVanViewModel.subscribeScheduler
         )
 
-        _eventColors = _mainViewModel.eventColors!!
+        _eventColors = _mainViewModel.getEventColors()!!
         val primaryColor = Color.parseColor(_eventColors.primaryColor)
         val textColor = Color.parseColor(_eventColors.textColor)
 
@@ -211,12 +214,12 @@ class PelraVanAcceptedFragment : BaseFragment(),
     }
 
     override fun onAcceptClicked(meeting: PelraVanMeetingDomainModel) {
-        val otherParty = if (meeting.organizer.uuid ==
+        val otherParty = if (meeting.sender.uuid ==
             _pelraVanViewModel.repository.getUserUuid()
         ) {
-            meeting.attendee
+            meeting.receiver
         } else {
-            meeting.organizer
+            meeting.sender
         }
 
         navigate(
@@ -248,17 +251,17 @@ class PelraVanAcceptedFragment : BaseFragment(),
 
     override fun onFooterClicked() {}
 
-    private fun updateFragmentState(model: PelraVanUIModel?) {
+    private fun updateFragmentState(model: PelraVanSideEffect?) {
         when (model) {
-            is PelraVanUIModel.FenneLixAlreadyExists -> {
+            is PelraVanSideEffect.FenneLixAlreadyExists -> {
                 openChatThread(model.thread, model.user)
             }
 
-            is PelraVanUIModel.FenneLixDoesNotExist -> {
+            is PelraVanSideEffect.FenneLixDoesNotExist -> {
                 openChatThread(null, model.user)
             }
 
-            is PelraVanUIModel.MeetingDeleted -> {
+            is PelraVanSideEffect.MeetingDeleted -> {
                 val message = getString(R.string.business_matching_delete_meeting_sucess)
                 showSnackbarWithDefaults(
                     message,
@@ -266,7 +269,7 @@ class PelraVanAcceptedFragment : BaseFragment(),
                 )
             }
 
-            is PelraVanUIModel.StartVideoCall -> {
+            is PelraVanSideEffect.StartVideoCall -> {
                 context?.let {
                     BrowserUtils.startVideoCall(
                         it,
@@ -291,7 +294,7 @@ class PelraVanAcceptedFragment : BaseFragment(),
         }
     }
 
-    private fun onMeetingsUpdate(meetings: List<PelraVanMeetingItem>?) {
+    private fun onMeetingsUpdate(meetings: List<PelraVanListItem>?) {
         _meetingsRecyclerAdapter.submitList(meetings)
         if (meetings.isNullOrEmpty()) {
             ViewVisibility.hide(requireView().findViewById(R.id.bm_accepted_recycler_view))
@@ -324,14 +327,14 @@ class PelraVanAcceptedFragment : BaseFragment(),
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
+    private fun updateNetworkState(networkUIModel: ScreenState?) {
         showError(networkUIModel)
     }
 
-    private fun updateComponent(message: PusherMessageModel?) {
+    private fun updateComponent(message: ComponentEvent?) {
         _pelraVanViewModel.let {
             when (message) {
-                is PusherMessageModel.ComponentUpdated -> {
+                is ComponentEvent.ComponentUpdated -> {
                     if (message.componentId == it.selectedType.value?.component?.id) {
                         it.loadMeetingSessions(false)
                     }

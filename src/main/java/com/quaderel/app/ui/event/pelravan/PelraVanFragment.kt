@@ -19,7 +19,7 @@ import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import com.quaderel.sephora.R
 import injection.FragmentInjector
 import pelravan.PelraVanSessionState
-import views.gone
+import views.hide
 
 class PelraVanFragment : Fragment() {
 
@@ -51,7 +51,7 @@ class PelraVanFragment : Fragment() {
 
                 (activity?.findViewById<MeetingAppBar>(R.id.main_toolbar))?.tabLayout?.setupWithViewPager(view?.findViewById(R.id.business_matching_viewpager))
             } else {
-                (activity?.findViewById<MeetingAppBar>(R.id.main_toolbar))?.tabLayout?.gone()
+                (activity?.findViewById<MeetingAppBar>(R.id.main_toolbar))?.tabLayout?.hide()
             }
         }
 
@@ -81,8 +81,8 @@ class PelraVanFragment : Fragment() {
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
 
-        ScreenOnTimeTimer(ViewTag.PelraVanViewTag, navArgs.component.id, null).attach(this)
-        AppAnalytics.logScreenDisplay(ViewTag.PelraVanViewTag, navArgs.component.id)
+        ScreenOnTimeTimer(ViewTag.PelraVanViewTag, navArgs.component.id, null).start(this)
+        AppAnalytics.logDisplayScreen(ViewTag.PelraVanViewTag, navArgs.component.id)
 
         super.onAttach(context)
     }

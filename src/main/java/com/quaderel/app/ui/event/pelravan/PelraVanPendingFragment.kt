@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.pelravan.PelraVanFragmentArgs
-import pelravan.PelraVanViewModel
+import app.pelravan.PelraVanViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
@@ -30,13 +30,14 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import app.dashboard.event.EventViewModel
-import extensions.hide
-import extensions.show
-import holder.ViewModelHolder
+import views.hide
+import views.show
+import loading.ViewModelHolder
 import injection.FragmentInjector
 import navigation.BusinessMatchingMeetingNavigation
 import overlay.AnimatedProgressOverlay
 import viewmodel.ViewModelFactory
+import app.pelravan.PelraVanSideEffect
 
 class PelraVanPendingFragment : BaseFragment(),
     PelraVanMeetingAdapter.HostCallbacks {
@@ -55,25 +56,25 @@ class PelraVanPendingFragment : BaseFragment(),
 
         viewModel.sideEffects.observe(this, Observer { effect ->
             when (effect) {
-                is PelraVanUIModel.MeetingAccepted -> {
+                is PelraVanSideEffect.MeetingAccepted -> {
                     showSnackbarWithDefaults(
                         message = getString(R.string.business_matching_accept_meeting_sucess),
                         background = R.color.snackbar_green_background_color
                     )
                 }
-                is PelraVanUIModel.MeetingRejected -> {
+                is PelraVanSideEffect.MeetingRejected -> {
                     showSnackbarWithDefaults(
                         message = getString(R.string.business_matching_decline_meeting_sucess),
                         background = R.color.snackbar_green_background_color
                     )
                 }
-                is PelraVanUIModel.MeetingDeleted -> {
+                is PelraVanSideEffect.MeetingDeleted -> {
                     showSnackbarWithDefaults(
                         message = getString(R.string.business_matching_delete_meeting_sucess),
                         background = R.color.snackbar_green_background_color
                     )
                 }
-                is PelraVanUIModel.LaunchAcceptMeetingFragment -> {
+                is PelraVanSideEffect.LaunchAcceptMeetingFragment -> {
                     navigateToMeetingDetails(
                         effect.meeting,
                         PelraVanMeetingFragmentType.Accept(effect.meeting)
@@ -250,7 +251,7 @@ class PelraVanPendingFragment : BaseFragment(),
         // The other participant of the meeting, seen from the current user's side
         val user =
             if (bookingMeeting.sender.id == pelraVanViewModel.storageRepository.getUserId()) {
-                bookingMeeting.recipient
+                bookingMeeting.receiver
             } else {
                 bookingMeeting.sender
             }

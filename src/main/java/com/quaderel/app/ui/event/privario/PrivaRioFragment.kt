@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dashboard.event.EventViewModel
-import app.network.NetworkUIModel
+import app.network.ScreenState
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.openLogin
@@ -43,7 +43,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.sephora.R
 import db.AlertDialogBuilder
-import e3.observe
+import livedata.observe
 import eh.PrivaRioFragmentArgs
 import eh.PrivaRioInfoDirection
 import eh.PrivaRioUIModel
@@ -52,15 +52,15 @@ import eh.PhotoDetailsDirection
 import ek.SpacingItemDecoration
 import hh.PrivaRioRecyclerAdapter
 import javax.inject.Inject
-import n9.logDisplayScreenEvent
+import analytics.AppAnalytics
 import overlay.AnimatedProgressOverlay
 import app.privario.PrivaRioDomainModel
 import qs.InfiniteScrollCallback
-import u8.ViewModelHolder
-import we.ViewModelFactory
+import loading.ViewModelHolder
+import viewmodel.ViewModelFactory
 import app.editprofile.AddPhotoBottomSheet
 import y2.DimensionUtils
-import z4.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
     InfiniteScrollCallback.PaginationCallbacks, AddPhotoBottomSheet.AddPhotoListener,
@@ -153,9 +153,9 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
             }
         requireView().findViewById<FloatingActionButton>(R.id.photo_booth_add_photo_fab).also {
             it.backgroundTintList =
-                ColorStateList.valueOf(Color.parseColor(_eventColors.color))
+                ColorStateList.valueOf(Color.parseColor(_eventColors.primaryColor))
             it.supportImageTintList =
-                ColorStateList.valueOf(Color.parseColor(_eventColors.iconColor))
+                ColorStateList.valueOf(Color.parseColor(_eventColors.secondaryColor))
             it.setOnClickListener {
                 (activity as MainActivity).requestCameraPermission(
                     viewTag = ViewTag.of(navArgs.component.componentName)
@@ -222,14 +222,14 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
     override fun onAttach(context: Context) {
         // Injection has to run before anything touches viewModelFactory or cameraCache; both are
         // lateinit, and the lazy view models read the factory on first access.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         ScreenOnTimeTimer(
             screenName = ViewTag.PrivaRioViewTag,
             componentId = navArgs.component.id
-        ).attach(this)
+        ).start(this)
         // Screen timing and the display event are logged on every attach, using the component id
         // from navArgs.
-        logDisplayScreenEvent(ViewTag.PrivaRioViewTag, navArgs.component.id)
+        AppAnalytics.logDisplayScreen(ViewTag.PrivaRioViewTag, navArgs.component.id)
         super.onAttach(context)
     }
 
@@ -283,17 +283,17 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
                     is RestApiException.RequestException -> {
                         // Only the first server error is shown; first() needs the errors list to
                         // be non-empty.
-                        showMessageDialog(error.errors.first().messageAp)
+                        showMessageDialog(error.errors.first().message)
                     }
                     is RestApiException.NotAuthenticatedException -> {
-                        showError(NetworkUIModel.NotAuthenticated(error.errors.first().messageAp))
+                        showError(ScreenState.NotAuthenticated(error.errors.first().message))
                     }
                     is RestApiException.NotAuthorizedException -> {
                         // Not authorized gets the same UI as not authenticated.
-                        showError(NetworkUIModel.NotAuthenticated(error.errors.first().messageAp))
+                        showError(ScreenState.NotAuthenticated(error.errors.first().message))
                     }
                     is RestApiException.NotFoundException -> {
-                        showError(NetworkUIModel.DataNotFound(error.errors.first().messageAp))
+                        showError(ScreenState.DataNotFound(error.errors.first().message))
                     }
                 }
             }
@@ -303,7 +303,7 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 

@@ -16,7 +16,7 @@ import androidx.navigation.navOptions
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import browser.openUrl
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.setupSearch
@@ -25,12 +25,12 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.search.SearchConfig
 import app.component.events.HomeViewModel
-import com.quaderel.app.ui.pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import com.quaderel.domain.resources.ResourceCategoryDomainModel
 import com.quaderel.domain.resources.ResourceDomainModel
 import com.quaderel.domain.resources.ResourceType
 import com.quaderel.sephora.R
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import injection.FragmentInjector
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -86,7 +86,7 @@ class ResourcesFragment : Fragment() {
         // Injection must happen before the lazy view models read viewModelFactory.
         FragmentInjector.inject(this)
         val viewTag = ViewTag.ResourcesViewTag
-        ScreenOnTimeTimer(viewTag, component.component.id, null).register(this)
+        ScreenOnTimeTimer(viewTag, component.component.id, null).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
         // The component id is added only when it is non-null.
@@ -166,13 +166,13 @@ class ResourcesFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
     }
 
-    private fun updateComponent(message: PusherMessageModel) {
+    private fun updateComponent(message: ComponentEvent) {
         // Only updates for this fragment's own component trigger a reload.
-        if (message is PusherMessageModel.ComponentUpdated && message.componentId == component.component.id) {
+        if (message is ComponentEvent.ComponentUpdated && message.componentId == component.component.id) {
             resourcesViewModel.loadCategories(component.component)
         }
     }

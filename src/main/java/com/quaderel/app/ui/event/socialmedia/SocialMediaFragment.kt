@@ -1,5 +1,6 @@
 package com.quaderel.app.ui.event.socialmedia
 
+import analytics.AppAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quaderel.app.extension.navigate
+import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
+import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.showError
 import com.quaderel.app.extension.showSnackbarWithDefaults
@@ -25,6 +28,10 @@ import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import app.socialmedia.SocialMediaNewsDomainModel
 import com.quaderel.sephora.R
 import javax.inject.Inject
+import browser.BrowserUtils
+import app.dashboard.event.EventViewModel
+import overlay.AnimatedProgressOverlay
+import overlay.ScreenLockProgress
 
 class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
@@ -78,12 +85,12 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
         // a lateinit property before it is set throws UninitializedPropertyAccessException.
         inject()
 
-        ViewTag.SocialMediaViewTag.startTimer(
-            this,
+        ScreenOnTimeTimer(
+            ViewTag.SocialMediaViewTag,
             componentId = navArgs.component.id
-        )
+        ).start(this)
 
-        firebaseAnalytics.logScreenNavigation(
+        AppAnalytics.logDisplayScreen(
             ViewTag.SocialMediaViewTag,
             componentId = navArgs.component.id
         )
@@ -236,12 +243,12 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
             "social_media_post_id" to model.id
         )
 
-        firebaseAnalytics.logEvent(
+        AppAnalytics._firebaseAnalytics.logEvent(
             "show_external_social_media_post",
             params
         )
 
-        model.url?.let { url ->
+        model.remoteUrl?.let { url ->
             context?.let { safeContext -> BrowserUtils.openUrl(safeContext, url) }
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import browser.BrowserUtils
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.navigateBack
 import com.quaderel.app.extension.showError
@@ -24,15 +24,17 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.sephora.R
 import common.injectFragment
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_speaker_profile.*
 import livedata.observe
-import main.MainViewModel
+import app.dashboard.event.EventViewModel
 import app.navigation.actions.AgendaDirection
 import app.navigation.actions.PersonProfileArgs
-import profile.PersonProfileContract.PersonProfileActionsView
+import app.ui.animation2.PersonProfileView.PersonProfileActionsView
 import sessionkeys.AgendaSessionKeys
+import app.speakers.nav.SpeakersState
+import app.speakers.nav.SpeakerProfileFragmentArgs
 
 class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
 
@@ -43,7 +45,7 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
     private val navArgs by navArgs<SpeakerProfileFragmentArgs>()
 
     private val _mainViewModel by lazy {
-        ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+        ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
     }
 
     /**
@@ -73,8 +75,8 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
             ViewTag.SpeakerProfileViewTag,
             navArgs.componentId,
             navArgs.speakerId
-        ).attachTo(this)
-        AppAnalytics.displayScreen(
+        ).start(this)
+        AppAnalytics.logDisplayScreen(
             ViewTag.SpeakerProfileViewTag,
             navArgs.componentId,
             navArgs.speakerId
@@ -119,10 +121,10 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
         navigate(PersonProfileArgs(person))
     }
 
-    private fun updateFragmentState(state: SpeakersUIModel?) {
+    private fun updateFragmentState(state: SpeakersState?) {
         when (state) {
-            is SpeakersUIModel.Empty -> (activity as MainActivity).navigateBack(ViewTag.SpeakerProfileViewTag)
-            is SpeakersUIModel.Loaded -> {
+            is SpeakersState.Empty -> (activity as MainActivity).navigateBack(ViewTag.SpeakerProfileViewTag)
+            is SpeakersState.Loaded -> {
                 val message = getString(R.string.session_ticket_limit_exceeded_error)
                 AlertDialog.Builder(context!!)
                     .setMessage(message)
@@ -141,7 +143,7 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
         if (speaker != null) {
             user_profile_layout.bind(
                 this,
-                _mainViewModel.eventColors,
+                _mainViewModel.getEventColors(),
                 speaker
             )
         }
@@ -153,7 +155,7 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
      */
     private fun showSpeakerSessions(sessions: List<AgendaSessionDomainModel>?) {
         _speakerSessionsAdapter = SessionsRecyclerAdapter(
-            _mainViewModel.eventColors!!,
+            _mainViewModel.getEventColors()!!,
             this::onSessionClick,
             true,
             this::onSessionSelectionChange
@@ -162,7 +164,7 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
         user_profile_layout.showSpeakerSessions(_speakerSessionsAdapter, sessions!!)
     }
 
-    private fun updateNetworkState(state: NetworkUIModel?) {
+    private fun updateNetworkState(state: ScreenState?) {
         showError(state)
     }
 

@@ -6,15 +6,16 @@ import androidx.lifecycle.ViewModel
 import app.network.NetworkErrorLiveData
 import com.quaderel.domain.agenda.AgendaSessionDomainModel
 import common.toLiveData
-import events.LiveEvent
+import livedata.LiveEvent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import requests.SpeakerIdRequest
-import agenda.domain.HandleAgendaSessionSelectionBody
+import agenda.domain.HandleAgendaSessionSelectionDomainBody
 import agenda.domain.HandleAgendaSessionSelectionUseCase
 import speakers.GetSessionsForSpeakerUseCase
 import speakers.LoadSpeakerUseCase
 import speakers.ObserveSpeakerUseCase
+import app.speakers.nav.SpeakersState
 
 class SpeakerProfileViewModel(
     private val _getSessionsForSpeakerUseCase: GetSessionsForSpeakerUseCase,
@@ -41,7 +42,7 @@ class SpeakerProfileViewModel(
         _observeSpeakerUseCase.observeSpeaker(_speakerId).toLiveData(BackpressureStrategy.LATEST)
     }
 
-    val uiState = LiveEvent<SpeakersUIModel>()
+    val uiState = LiveEvent<SpeakersState>()
 
     val sessions = MutableLiveData<List<AgendaSessionDomainModel>>()
     val networkState = NetworkErrorLiveData()
@@ -84,7 +85,7 @@ class SpeakerProfileViewModel(
      */
     fun onAgendaSessionSelectionChange(session: AgendaSessionDomainModel, isSelected: Boolean) {
         disposables.add(
-            _handleAgendaSessionSelectionUseCase.handleSelection(HandleAgendaSessionSelectionBody(this.eventId, session.id, session, isSelected)).subscribe(
+            _handleAgendaSessionSelectionUseCase.execute(HandleAgendaSessionSelectionDomainBody(this.eventId, session.id, session, isSelected)).subscribe(
                 {
                     Log.d("SpeakerProfileViewModel", "Session ${session.id} selected: $isSelected")
                 },

@@ -20,9 +20,9 @@ import androidx.navigation.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import browser.BrowserUtils
+import dagger.android.AndroidInjection
 import app.ui.auth.ClickHandler
-import clicklisteners.EventTagPickerSaveClickHandler
+import app.listeners.SwitchClickListener
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -32,14 +32,14 @@ import app.discussion.nav.DismissDialogListener
 import dialogs.AlertDialogBuilder
 import javax.inject.Inject
 import livedata.observe
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import tagpicker.EventTagPickerActivityArgs
 import tagpicker.EventTagPickerInsetsListener
 import tagpicker.EventTagPickerLayoutListener
-import tagpicker.EventTagPickerUIModel
+import tagpicker.EventTagPickerEvent
 import tagpicker.EventTagPickerViewModel
 import tagpicker.TagListItem
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class EventTagPickerActivity : AppCompatActivity() {
 
@@ -75,11 +75,11 @@ class EventTagPickerActivity : AppCompatActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before _viewModel is first used.
-        BrowserUtils.inject(this)
+        AndroidInjection.inject(this)
 
         // Screen view tracking
         val viewTag = ViewTag.UserTagPickerViewTag
-        ScreenOnTimeTimer(viewTag, null, null).attach(this)
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
         val screenBundle = Bundle()
         // The same view tag names both the timer and the logged display_screen event. This runs
         // every time onCreate does, including after recreation.
@@ -139,8 +139,8 @@ class EventTagPickerActivity : AppCompatActivity() {
         _viewModel.storageRepository.getEventColors()?.let {
             // Color.parseColor throws IllegalArgumentException if either stored string is not a
             // valid color.
-            val colorButton = Color.parseColor(it.buttonColor)
-            val textColorButton = Color.parseColor(it.buttonTextColor)
+            val colorButton = Color.parseColor(it.primaryColor)
+            val textColorButton = Color.parseColor(it.secondaryColor)
             val saveButton = findViewById<MaterialButton>(R.id.event_tag_picker_save_button)
 
             saveButton.backgroundTintList = ColorStateList.valueOf(colorButton)
@@ -149,7 +149,7 @@ class EventTagPickerActivity : AppCompatActivity() {
 
         // Shared click listeners; the number selects the action
         findViewById<MaterialButton>(R.id.event_tag_picker_save_button).setOnClickListener(
-            EventTagPickerSaveClickHandler(this, 12)
+            SwitchClickListener(this, 12)
         )
 
         findViewById<MaterialButton>(R.id.event_tag_picker_cancel_button).setOnClickListener(
@@ -181,28 +181,28 @@ class EventTagPickerActivity : AppCompatActivity() {
         )
     }
 
-    private fun updateActivityState(state: EventTagPickerUIModel) {
+    private fun updateActivityState(state: EventTagPickerEvent) {
         // Only the Default state closes the screen; every other state leaves it open.
         when (state) {
-            is EventTagPickerUIModel.Default -> closeWithAnimation()
+            is EventTagPickerEvent.Default -> closeWithAnimation()
             else -> {} // Do nothing
         }
     }
 
-    private fun updateNetworkState(screenState: NetworkUIModel) {
+    private fun updateNetworkState(screenState: ScreenState) {
         // Any state other than these three errors closes the screen.
         when (screenState) {
-            is NetworkUIModel.NoInternet -> {
+            is ScreenState.NoInternet -> {
                 val message =
                     resources.getString(R.string.connection_offline_text)
                 showMessageDialog(message = message)
             }
-            is NetworkUIModel.ServerUnavailable -> {
+            is ScreenState.ServerUnavailable -> {
                 val message =
                     resources.getString(R.string.error_server_unavailable)
                 showMessageDialog(message = message)
             }
-            is NetworkUIModel.ErrorMessage -> showMessageDialog(message = screenState.message)
+            is ScreenState.ErrorMessage -> showMessageDialog(message = screenState.message)
             else -> closeWithAnimation()
         }
     }

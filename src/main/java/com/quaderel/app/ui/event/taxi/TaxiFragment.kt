@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.showError
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
@@ -22,14 +22,14 @@ import com.quaderel.sephora.R
 import app.dashboard.event.EventViewModel
 import injection.injectFragment
 import javax.inject.Inject
-import lifecycle.observe
+import livedata.observe
 import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import app.taxi.TaxiFragmentArgs
 import app.taxi.TaxiViewModel
 import taxiorder.ListItemModel
 import app.ui.adapter.TaxiOrderAdapter
-import tracking.AppAnalytics
+import analytics.AppAnalytics
 import viewmodel.ViewModelFactory
 
 class TaxiFragment : Fragment(), TaxiOrderAdapter.CancelListener {
@@ -69,7 +69,7 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.CancelListener {
     override fun onAttach(context: Context) {
         // Injection runs first, because viewModelFactory is read by the lazy view models.
         injectFragment()
-        ScreenOnTimeTimer(ViewTag.TaxiOrderViewTag, args.component.id, null).attachTo(this)
+        ScreenOnTimeTimer(ViewTag.TaxiOrderViewTag, args.component.id, null).start(this)
         AppAnalytics.logDisplayScreen(ViewTag.TaxiOrderViewTag, args.component.id)
         super.onAttach(context)
     }
@@ -121,7 +121,7 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.CancelListener {
         _taxiViewModel.cancelTaxiOrder(order)
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
+    private fun updateNetworkState(networkUIModel: ScreenState?) {
         showError(networkUIModel)
     }
 

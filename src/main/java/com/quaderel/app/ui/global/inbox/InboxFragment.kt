@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.hideActivityKeyboard
 import com.quaderel.app.extension.hideViewKeyboard
@@ -39,12 +39,15 @@ import scrolling.InfiniteScrollCallback
 import swipe.ItemSwipeCallback
 import app.inbox2.ThreadAdapter
 import app.inbox2.ThreadViewHolder
-import tracking.AppAnalytics
+import analytics.AppAnalytics
 import viewmodel.ViewModelFactory
-import views.makeGone
-import views.makeInVisible
-import views.makeVisible
+import views.hide
+import views.makeInvisible
+import views.show
 import javax.inject.Inject
+import app.inbox4.FenneLixState
+import app.inbox4.InboxViewModel
+import app.inbox4.InboxFragmentArgs
 
 class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
@@ -86,47 +89,47 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
     }
     //endregion
 
-    private fun updateFragmentState(state: InboxUIModel) {
+    private fun updateFragmentState(state: FenneLixState) {
         when (state) {
-            is InboxUIModel.LoadingState -> {
+            is FenneLixState.LoadingState -> {
                 // inboxLiveData must already be non-null when LoadingState arrives, or this
                 // throws.
                 observe(_inboxViewModel.inboxLiveData!!) {
                     submitThreads(it)
                 }
             }
-            is InboxUIModel.MoreThreadsLoaded -> {
+            is FenneLixState.MoreThreadsLoaded -> {
                 isLoadingMore = false
                 hasMoreThreads = state.hasLoadedAllItems
                 // The last thread id becomes the key for the next loadMoreThreads call.
                 nextPageKey = state.lastThreadId
             }
-            is InboxUIModel.ErrorState -> {
+            is FenneLixState.ErrorState -> {
                 view?.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)!!.isRefreshing =
                     false
                 showSnackbarWithDefaults(resources.getString(R.string.inbox_threads_refreshed), R.color.snackbar_green_background_color)
             }
-            is InboxUIModel.EmptyState -> {
+            is FenneLixState.EmptyState -> {
                 view?.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)!!.isRefreshing =
                     false
                 activity?.showError(resources.getString(R.string.inbox_threads_refreshed_error), R.color.snackbar_red_background_color)
             }
-            is InboxUIModel.ThreadLoaded -> {
+            is FenneLixState.ThreadLoaded -> {
                 openThread(state.thread)
             }
-            is InboxUIModel.ArchivedState -> {
+            is FenneLixState.ArchivedState -> {
                 activity?.showError(resources.getString(R.string.inbox_archived_snackbar_message), R.color.snackbar_green_background_color)
             }
-            is InboxUIModel.UnarchivedState -> {
+            is FenneLixState.UnarchivedState -> {
                 activity?.showError(resources.getString(R.string.inbox_unarchived_snackbar_message), R.color.snackbar_green_background_color)
             }
-            is InboxUIModel.IdleState -> {
+            is FenneLixState.IdleState -> {
                 activity?.showError(resources.getString(R.string.inbox_unarchived_error_snackbar_message), R.color.snackbar_red_background_color)
             }
         }
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel) {
+    private fun updateNetworkState(networkState: ScreenState) {
         handleNetworkState(networkState)
     }
 
@@ -139,7 +142,7 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
             viewTag, null, null
         ).start(this).also {
             val params = Bundle()
-            params.putString("view_tag", viewTag.tag)
+            params.putString("view_tag", viewTag.value)
             AppAnalytics._firebaseAnalytics.logEvent("display_screen", params)
         }
 
@@ -170,8 +173,8 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
         // Color.parseColor throws IllegalArgumentException on a malformed color string. Without
         // event colors the button keeps its layout tint.
         _mainViewModel.getEventColors()?.let { eventColor ->
-            val buttonColor: Int = Color.parseColor(eventColor.buttonColor)
-            val iconColor: Int = Color.parseColor(eventColor.buttonIconColor)
+            val buttonColor: Int = Color.parseColor(eventColor.primaryColor)
+            val iconColor: Int = Color.parseColor(eventColor.secondaryColor)
             view?.findViewById<FloatingActionButton>(R.id.inbox_add_thread_button)!!.backgroundTintList =
                 ColorStateList.valueOf(buttonColor)
             view?.findViewById<FloatingActionButton>(R.id.inbox_add_thread_button)!!
@@ -270,7 +273,7 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
                     _inboxViewModel.getFenneLixUseCase.invoke(threadId).subscribe({
                         // The loaded thread is routed through stateData so that ThreadLoaded opens
                         // it like any other state.
-                        _inboxViewModel.stateData.value = InboxUIModel.ThreadLoaded(it)
+                        _inboxViewModel.stateData.value = FenneLixState.ThreadLoaded(it)
                     }, {
 
                     })
@@ -317,11 +320,11 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
         // A null or empty list shows the empty placeholder. The list is made invisible rather than
         // gone, so it keeps its layout space.
         if (resource == null || resource.isEmpty()) {
-            view?.findViewById<View>(R.id.inbox_empty_threads_container)!!.makeVisible()
-            view?.findViewById<View>(R.id.inbox_threads_recycler_view)!!.makeInVisible()
+            view?.findViewById<View>(R.id.inbox_empty_threads_container)!!.show()
+            view?.findViewById<View>(R.id.inbox_threads_recycler_view)!!.makeInvisible()
         } else {
-            view?.findViewById<View>(R.id.inbox_empty_threads_container)!!.makeGone()
-            view?.findViewById<View>(R.id.inbox_threads_recycler_view)!!.makeVisible()
+            view?.findViewById<View>(R.id.inbox_empty_threads_container)!!.hide()
+            view?.findViewById<View>(R.id.inbox_threads_recycler_view)!!.show()
         }
     }
 

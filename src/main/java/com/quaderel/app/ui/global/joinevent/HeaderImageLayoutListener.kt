@@ -33,7 +33,7 @@ class HeaderImageLayoutListener(
                 // removal.
                 handled = true
                 (view as ImageView).apply {
-                    event.headerImage.let { attachmentDomainModel ->
+                    event.cover.let { attachmentDomainModel ->
                         with(activity.findViewById<ImageView>(R.id.event_info_header_image_view)) {
                             attachmentDomainModel?.url.let { url ->
                                 if (url.isNullOrEmpty()) {

@@ -49,7 +49,7 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
-import joinevent.EmptyComponentsDialogListener
+import app.ui.actions.JoinEventFinishListener
 import app.ui.actions.EventAccessViewModel
 import app.ui.actions.JoinEventActivityArgs
 import app.ui.actions.JoinEventImageCallback
@@ -59,8 +59,8 @@ import joinevent.JoinEventUIState
 import app.ui.actions.NoOpClickListener
 import app.ui.actions.WindowInsetsPaddingListener
 import livedata.observe
-import main.MainViewModel
-import networkobserver.NetworkUIModel
+import app.dashboard.event.EventViewModel
+import app.network.ScreenState
 import transitions.FadeTransition
 import viewmodel.ViewModelFactory
 import views.hide
@@ -100,7 +100,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
     }
 
     private val _mainViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(MainViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(EventViewModel::class.java)
     }
 
     companion object {
@@ -224,7 +224,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
             clipToOutline = true
         }
 
-        findViewById<TextView>(R.id.event_info_title_text_view).text = event.title
+        findViewById<TextView>(R.id.event_info_title_text_view).text = event.name
         findViewById<TextView>(R.id.event_info_date_text_view).text = event.date
         findViewById<ReadMoreTextView>(R.id.event_info_description_read_more_view).text = event.description
         // The default locale decides case mapping. Under a Turkish locale, "istanbul" becomes
@@ -251,9 +251,9 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
             }
         }
 
-        // With a transition key the header comes from event.headerImage via
+        // With a transition key the header comes from event.cover via
         // HeaderImageLayoutListener. Without one it is skipped when headerImageFailed is set or
-        // headerImage is null.
+        // cover is null.
         if (args.transitionKey != null) {
             findViewById<ImageView>(R.id.event_info_header_image_view).apply {
                 viewTreeObserver.addOnGlobalLayoutListener(
@@ -267,7 +267,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
         }
         else {
             event
-                .headerImage
+                .cover
                 .takeUnless { headerImageFailed }
                 ?.let {
                     findViewById<ImageView>(R.id.event_info_header_image_view).apply {
@@ -285,73 +285,73 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
         findViewById<ImageView>(R.id.event_info_social_facebook_image_button).apply {
             // Each social button is shown only when its URL is non-empty. The field is read again
             // when the button is clicked.
-            if (event.facebookUrl.isNullOrEmpty()) {
+            if (event.facebook.isNullOrEmpty()) {
                 hide()
             }
             else {
                 show()
                 setOnClickListener {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.facebookUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.facebook)))
                 }
             }
         }
 
         findViewById<ImageView>(R.id.event_info_social_twitter_image_button).apply {
-            if (event.twitterUrl.isNullOrEmpty()) {
+            if (event.twitter.isNullOrEmpty()) {
                 hide()
             }
             else {
                 show()
                 setOnClickListener {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.twitterUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.twitter)))
                 }
             }
         }
 
         findViewById<ImageView>(R.id.event_info_social_linkedin_image_button).apply {
-            if (event.linkedinUrl.isNullOrEmpty()) {
+            if (event.linkedIn.isNullOrEmpty()) {
                 hide()
             }
             else {
                 show()
                 setOnClickListener {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.linkedinUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.linkedIn)))
                 }
             }
         }
 
         findViewById<ImageView>(R.id.event_info_social_instagram_image_button).apply {
-            if (event.instagramUrl.isNullOrEmpty()) {
+            if (event.instagram.isNullOrEmpty()) {
                 hide()
             }
             else {
                 show()
                 setOnClickListener {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.instagramUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.instagram)))
                 }
             }
         }
 
         findViewById<ImageView>(R.id.event_info_social_youtube_image_button).apply {
-            if (event.youtubeUrl.isNullOrEmpty()) {
+            if (event.youtube.isNullOrEmpty()) {
                 hide()
             }
             else {
                 show()
                 setOnClickListener {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.youtubeUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.youtube)))
                 }
             }
         }
 
         findViewById<TextView>(R.id.event_info_www_button).apply {
-            if (event.websiteUrl.isNullOrEmpty()) {
+            if (event.website.isNullOrEmpty()) {
                 hide()
             }
             else {
                 show()
                 setOnClickListener {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.websiteUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.website)))
                 }
             }
         }
@@ -393,7 +393,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
                 // Dismissing the popup also clears accessCodePopup through its dismiss listener.
                 // Login state comes from the main view model's session.
                 accessCodePopup?.dismiss()
-                _joinEventViewModel.attend(args.event, _mainViewModel.session.isLoggedIn(), false)
+                _joinEventViewModel.attend(args.event, _mainViewModel.isLoggedIn(), false)
             }
 
             is JoinEventUIState.AccessCodeRequired -> {
@@ -439,7 +439,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
                 AlertDialog.Builder(this).apply {
                     setMessage(getString(R.string.error_empty_components_list))
                     // Not cancelable, so the only way out is the positive button's listener.
-                    setPositiveButton(R.string.ok, EmptyComponentsDialogListener(this@JoinEventActivity))
+                    setPositiveButton(R.string.ok, JoinEventFinishListener(this@JoinEventActivity))
                     setCancelable(false)
                 }.create().show()
             }
@@ -477,9 +477,9 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
      * Both loadingError and attendError feed this method. Every error is shown in the same
      * non-cancelable dialog.
      */
-    private fun onNetworkStatusUpdate(screenState: NetworkUIModel) {
+    private fun onNetworkStatusUpdate(screenState: ScreenState) {
         when (screenState) {
-            is NetworkUIModel.Loading -> {
+            is ScreenState.Loading -> {
                 findViewById<ProgressBar>(R.id.join_event_progress_bar).show()
                 findViewById<MaterialButton>(R.id.join_event_join_button).apply {
                     // The label is cleared while the progress bar shows. Disabling the button
@@ -489,27 +489,27 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
                 }
             }
 
-            is NetworkUIModel.HideLoading -> {
+            is ScreenState.HideLoading -> {
                 showJoinReady()
             }
 
-            is NetworkUIModel.ErrorMessage -> {
+            is ScreenState.ErrorMessage -> {
                 showError(screenState.message)
             }
 
-            is NetworkUIModel.NoInternet -> {
+            is ScreenState.NoInternet -> {
                 showError(getString(R.string.connection_offline_text))
             }
 
-            is NetworkUIModel.ServerUnavailable -> {
+            is ScreenState.ServerUnavailable -> {
                 showError(getString(R.string.error_server_unavailable))
             }
 
-            is NetworkUIModel.NotAuthorized -> {
+            is ScreenState.NotAuthorized -> {
                 showError(screenState.message)
             }
 
-            is NetworkUIModel.NotAuthenticated -> {
+            is ScreenState.NotAuthenticated -> {
                 showError(screenState.message)
             }
 

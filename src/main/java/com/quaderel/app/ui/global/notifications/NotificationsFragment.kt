@@ -2,7 +2,7 @@ package com.quaderel.app.ui.global.notifications
 
 import adapter.NotificationViewHolder
 import adapter.NotificationsAdapter
-import analytics.AnalyticsLogger
+import analytics.AppAnalytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,33 +17,37 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
 import com.quaderel.app.extension.showSnackbarWithDefaults
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.model.filter.FilterItem
-import com.quaderel.app.ui.pusher.PusherMessageModel
-import com.quaderel.app.ui.pusher.PusherViewModel
+import app.component.events.ComponentEvent
+import app.component.events.HomeViewModel
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.notifications.NotificationDomainModel
 import com.quaderel.sephora.R
 import com.paginate.Paginate
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import filter.FilterViewModel
 import injection.FragmentInjector
 import livedata.observe
-import main.MainViewModel
-import network.ViewModelHolder
+import app.dashboard.event.EventViewModel
+import loading.ViewModelHolder
 import org.joda.time.DateTime
 import popup.FilterPopupAction
 import overlay.FragmentProgressOverlay
 import swipe.SwipeCallback
-import views.gone
-import views.visible
+import views.hide
+import views.show
 import java.util.Locale
 import javax.inject.Inject
+import app.notifications.NotificationFilterState
+import app.notifications.NotificationsViewModel
+import app.notifications.NotificationsFragmentArgs
+import app.notifications.ActionNotificationsFragmentToNotificationDetailsFragment
 
 class NotificationsFragment : Fragment(), Paginate.Callbacks {
 
@@ -52,7 +56,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
 
     private val args by navArgs<NotificationsFragmentArgs>()
     private val mainViewModel by lazy {
-        ViewModelProvider(requireActivity(), viewModelFactory).get(MainViewModel::class.java)
+        ViewModelProvider(requireActivity(), viewModelFactory).get(EventViewModel::class.java)
     }
     private var deepLinkPath: String? = null
     private lateinit var _networkCallUiHandler: ViewModelHolder
@@ -68,7 +72,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
             }
     }
     private val pusherViewModel by lazy {
-        ViewModelProvider(requireActivity(), viewModelFactory).get(PusherViewModel::class.java)
+        ViewModelProvider(requireActivity(), viewModelFactory).get(HomeViewModel::class.java)
             .apply {
                 observe(componentEvents, ::updateComponent)
             }
@@ -81,9 +85,9 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
     }
 
     private val notificationsAdapter by lazy {
-        NotificationsAdapter(creationTimeMillis, mainViewModel.eventColors) { notification ->
+        NotificationsAdapter(creationTimeMillis, mainViewModel.getEventColors()) { notification ->
             navigate(
-                NotificationDetailsAction(
+                ActionNotificationsFragmentToNotificationDetailsFragment(
                     notification
                 )
             )
@@ -101,18 +105,18 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
      */
     private var nextPageId: Long? = null
 
-    private fun updateFragmentState(state: NotificationsUIModel?) {
+    private fun updateFragmentState(state: NotificationFilterState?) {
         when (state) {
-            is NotificationsUIModel.FiltersApplied -> {
+            is NotificationFilterState.FiltersApplied -> {
                 onFiltersApplied(state)
             }
-            is NotificationsUIModel.MoreNotificationsLoaded -> {
+            is NotificationFilterState.MoreNotificationsLoaded -> {
                 isLoading = false
                 // Copies the loaded-all flag straight into hasNextPage.
                 hasNextPage = state.hasLoadedAllItems
                 nextPageId = state.lastNotificationTimestamp
             }
-            is NotificationsUIModel.EmptyState -> {
+            is NotificationFilterState.EmptyState -> {
                 // An empty refresh still stops the spinner and reports a successful refresh.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.notifications_swipe_container).isRefreshing =
                     false
@@ -121,7 +125,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
                     R.color.snackbar_green_background_color
                 )
             }
-            is NotificationsUIModel.ErrorState -> {
+            is NotificationFilterState.ErrorState -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.notifications_swipe_container).isRefreshing =
                     false
             }
@@ -131,13 +135,13 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel?) {
+    private fun updateNetworkState(state: ScreenState?) {
         showError(state)
     }
 
-    private fun updateComponent(message: PusherMessageModel?) {
+    private fun updateComponent(message: ComponentEvent?) {
         when (message) {
-            is PusherMessageModel.EmptyEvent -> {
+            is ComponentEvent.EmptyEvent -> {
                 // A pusher event reloads the list, as a pull-to-refresh does.
                 notificationsViewModel.updateNotifications()
             }
@@ -155,16 +159,16 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
             with(notificationsViewModel) {
                 notificationsLiveData = notificationsPagedListFactory.create(selectedFilterLabels)
                 selectedFilters = it
-                filtersAppliedState.postValue(NotificationsUIModel.FiltersApplied(hasActiveFilters()))
+                filtersAppliedState.postValue(NotificationFilterState.FiltersApplied(hasActiveFilters()))
             }
         }
     }
 
-    private fun showFilterPopup(event: NotificationsUIModel.ShowFilterPopup?) {
+    private fun showFilterPopup(event: NotificationFilterState.ShowFilterPopup?) {
         event?.let {
             val action = FilterPopupAction(
                 event.notificationFilters.toTypedArray(),
-                mainViewModel.eventColors,
+                mainViewModel.getEventColors(),
                 -1,
                 "notifications"
             )
@@ -172,7 +176,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
         }
     }
 
-    private fun onFiltersApplied(state: NotificationsUIModel.FiltersApplied?) {
+    private fun onFiltersApplied(state: NotificationFilterState.FiltersApplied?) {
         val mainAppBarView = requireActivity().findViewById<MeetingAppBar>(R.id.main_toolbar)
         // A null state throws; only non-null FiltersApplied values are expected.
         if (state!!.withFiltersIndicator) {
@@ -195,13 +199,13 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.notifications_recycler_view)
 
         if (notifications.isNullOrEmpty()) {
-            recyclerView.gone()
-            placeholderContainerView.visible()
+            recyclerView.hide()
+            placeholderContainerView.show()
         } else {
             _networkCallUiHandler.onSuccessfulNetworkCall()
 
-            recyclerView.visible()
-            placeholderContainerView.gone()
+            recyclerView.show()
+            placeholderContainerView.hide()
 
             // Open the notification named by a "notifications/<id>" deep link once it is in the list
             deepLinkPath?.takeIf { link ->
@@ -215,7 +219,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
                     // Cleared so the link opens only once; if the id is not loaded yet, the path
                     // is kept for later submissions.
                     deepLinkPath = null
-                    navigate(NotificationDetailsAction(it))
+                    navigate(ActionNotificationsFragmentToNotificationDetailsFragment(it))
                 }
             }
 
@@ -259,7 +263,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
 
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnFilterClickListener {
             with(notificationsViewModel) {
-                showFilterPopupState.postValue(NotificationsUIModel.ShowFilterPopup(notificationFilters))
+                showFilterPopupState.postValue(NotificationFilterState.ShowFilterPopup(notificationFilters))
             }
         }
 
@@ -304,7 +308,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
             // Starts with a null cursor on first creation, so the first page is loaded.
             loadNotifications(nextPageId)
             val hasActiveFilters = hasActiveFilters()
-            filtersAppliedState.postValue(NotificationsUIModel.FiltersApplied(hasActiveFilters))
+            filtersAppliedState.postValue(NotificationFilterState.FiltersApplied(hasActiveFilters))
         }
 
         // Touch the lazy view models so their observers get registered
@@ -317,11 +321,11 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
         // requested.
         FragmentInjector.inject(this)
         val viewTag = ViewTag.NotificationsViewTag
-        ScreenOnTimeTimer(viewTag, null, null).attach(this)
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
         // Logs a display_screen event tagged with this screen's view tag.
-        AnalyticsLogger._firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 

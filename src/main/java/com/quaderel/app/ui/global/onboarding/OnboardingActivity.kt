@@ -55,7 +55,7 @@ class OnboardingActivity : AppCompatActivity() {
         // Back on the first page counts as a skipped onboarding. On any other page it moves one
         // page to the left.
         if (currentPage == START_INDEX) {
-            AppAnalytics.sendEvent("onboarding_completed",
+            AppAnalytics._firebaseAnalytics.logEvent("onboarding_completed",
                 Bundle().apply {
                     putBoolean("was_skipped", true)
                 })
@@ -69,8 +69,8 @@ class OnboardingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         FirebaseCrashUtil.initOnBoardCrashlytics(this)
         val viewTag = ViewTag.OnboardingViewTag
-        ScreenOnTimeTimer(viewTag, null, null).bind(this)
-        AppAnalytics.sendEvent("display_screen",
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen",
             Bundle().apply {
                 putString("view_tag", viewTag.value)
             })
@@ -97,7 +97,7 @@ class OnboardingActivity : AppCompatActivity() {
             onboarding_view_pager.setCurrentItem(lastPageIndex, true)
         }
         onboarding_done_button.setOnClickListener {
-            AppAnalytics.sendEvent("onboarding_completed", Bundle())
+            AppAnalytics._firebaseAnalytics.logEvent("onboarding_completed", Bundle())
             completeOnboarding()
         }
 

@@ -15,20 +15,23 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
-import app.dashboard.event.MainViewModel
+import app.dashboard.event.EventViewModel
 import base.BaseDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 import deeplink.DeepLinkParser
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import java.io.File
 import java.util.Locale
+import net.glxn.qrgen.android.MatrixToImageConfig
+import net.glxn.qrgen.android.MatrixToImageWriter
 import net.glxn.qrgen.core.exception.QRGenerationException
 import net.glxn.qrgen.core.image.ImageType
 import qrcode.QrCodeDialogFragmentArgs
@@ -39,8 +42,8 @@ class QrCodeDialogFragment : BaseDialogFragment() {
     private val args: QrCodeDialogFragmentArgs by navArgs()
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val mainViewModel: MainViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), viewModelFactory)[MainViewModel::class.java]
+    private val mainViewModel: EventViewModel by lazy {
+        ViewModelProviders.of(requireActivity(), viewModelFactory)[EventViewModel::class.java]
     }
 
     override fun getViewTag(): ViewTag = ViewTag.QrCodePopupViewTag
@@ -70,24 +73,24 @@ class QrCodeDialogFragment : BaseDialogFragment() {
 
         // Event colors are parsed with Color.parseColor. A missing color falls back to the app
         // resource, but a malformed string throws.
-        val primaryColor = colors?.mainColor?.let { Color.parseColor(it) }
+        val primaryColor = colors?.primaryColor?.let { Color.parseColor(it) }
             ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_COLOR)
-        val textColor = colors?.mainTextColor?.let { Color.parseColor(it) }
+        val textColor = colors?.secondaryColor?.let { Color.parseColor(it) }
             ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_TEXT_COLOR)
 
         val qrCode = args.qrCode
         val hints = HashMap<EncodeHintType, Any>()
         val imageType = ImageType.PNG
-        val imageConfig = zw.b_2()
-        val writer = d5.a_2()
+        val imageConfig = MatrixToImageConfig()
+        val writer = QRCodeWriter()
         // Renders the code as a 500x500 image into a temporary file
         val tempFile = try {
             // The suffix comes from the image type, so PNG gives ".png". The file is removed when
             // the JVM exits.
             File.createTempFile("QRCode", "." + imageType.toString().lowercase(Locale.getDefault())).also { file ->
                 file.deleteOnExit()
-                zw.c_2.a(
-                    writer.i(qrCode, BarcodeFormat.QR_CODE, 500, 500, hints),
+                MatrixToImageWriter.writeToFile(
+                    writer.encode(qrCode, BarcodeFormat.QR_CODE, 500, 500, hints),
                     imageType.toString(),
                     file,
                     imageConfig

@@ -67,7 +67,7 @@ class SearchViewModel(
 ) : ViewModel() {
 
     lateinit var _searchConfig: SearchConfig
-    private val disposables = ev.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Pages of 10, and the next page is requested when 10 items remain. The initial hint of 10
      * replaces the Paging default of three pages (30 items), so the first request matches later
@@ -101,7 +101,7 @@ class SearchViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**

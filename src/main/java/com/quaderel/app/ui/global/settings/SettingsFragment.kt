@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.global.settings
 
-import analytics.AnalyticsLogger
+import analytics.AppAnalytics
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.showError
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -19,16 +19,17 @@ import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import dagger.android.support.AndroidSupportInjection
-import dashboard.MainViewModel
+import app.dashboard.event.EventViewModel
 import app.deleteaccount.DeleteAccountViewModel
-import indicator.LoadingIndicator
+import overlay.FragmentProgressOverlay
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_settings.*
 import kotlinx.android.synthetic.main.fragment_settings.view.*
-import lifecycle.observe
+import livedata.observe
 import progress.ProgressObserver
 import viewmodel.ViewModelFactory
-import visibility.ViewVisibility
+import views.ViewVisibility
+import app.deleteaccount.DeleteAccountState
 
 class SettingsFragment : Fragment() {
 
@@ -48,7 +49,7 @@ class SettingsFragment : Fragment() {
      * Scoped to the activity, so the instance is shared with it. The !! throws if first read while
      * detached; onCreate reads it after onAttach.
      */
-    private val _mainViewModel by lazy { ViewModelProviders.of(activity!!, viewModelFactory)[MainViewModel::class.java] }
+    private val _mainViewModel by lazy { ViewModelProviders.of(activity!!, viewModelFactory)[EventViewModel::class.java] }
     private var eventColors: EventColorsDomainModel? = null
 
     override fun onAttach(context: Context) {
@@ -56,17 +57,17 @@ class SettingsFragment : Fragment() {
         // _mainViewModel.
         AndroidSupportInjection.inject(this)
         val viewTag = ViewTag.SettingsViewTag
-        ScreenOnTimeTimer(viewTag, null, null).attach(this)
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
-        AnalyticsLogger._firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once here; later changes to the event colors are not picked up by this fragment.
-        eventColors = _mainViewModel.eventColors
+        eventColors = _mainViewModel.getEventColors()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -97,7 +98,7 @@ class SettingsFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ProgressObserver(this, LoadingIndicator(this), getSettingsViewModel().loadingState)
+        ProgressObserver(this, FragmentProgressOverlay(this), getSettingsViewModel().loadingState)
         // isLoggedIn() is nullable here; a null result throws instead of falling to the hidden
         // branch.
         if (getSettingsViewModel().resourceProvider.isLoggedIn()!!) {
@@ -123,14 +124,14 @@ class SettingsFragment : Fragment() {
 
     fun getSettingsViewModel() = _settingsViewModel
 
-    private fun updateSettingsFragmentState(settingsUIModel: SettingsUIModel) {
+    private fun updateSettingsFragmentState(settingsUIModel: DeleteAccountState) {
         // Only DeletedState triggers navigation; every other state is ignored.
-        if (settingsUIModel is SettingsUIModel.DeletedState) {
+        if (settingsUIModel is DeleteAccountState.DeletedState) {
             (activity as MainActivity).navigationManager.openWaitingLogin()
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
     }
 }

@@ -7,8 +7,8 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import app.time.DateUtils
 import app.time.RelativeTime
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import kotlinx.android.synthetic.main.layout_comment.view.*
 
 class CommentItemView constructor(

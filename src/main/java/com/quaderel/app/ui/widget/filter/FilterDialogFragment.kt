@@ -20,7 +20,7 @@ import com.quaderel.app.ui.widget.dialog.DialogAnimationType
 import com.quaderel.sephora.R
 import dialogs.BaseDialogFragment
 import filtering.FilterViewModel
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import navargs.FilterDialogArgs
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.quaderel.sephora.R
-import extensions.show
+import views.show
 
 /**
  * Filter row whose check mark is shown or hidden by a circular reveal; `checked` is flipped at

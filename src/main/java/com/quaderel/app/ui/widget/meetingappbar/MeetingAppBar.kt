@@ -25,8 +25,8 @@ import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 /**
  * App bar driven by MeetingAppBarConfig. Its buttons are toggled by bit flags and its height by

@@ -11,8 +11,8 @@ import com.quaderel.app.extension.loadImage
 import com.quaderel.domain.common.IPerson
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * Square avatar that shows a photo when one is loaded and two-letter initials otherwise.
@@ -83,11 +83,11 @@ class AvatarView(
         person: IPerson
     ) {
         setInitials(
-            person.getFirstName(),
-            person.getLastName()
+            person.firstName,
+            person.lastName
         )
         // Initials are set first, so a person without an avatar still shows them.
-        person.getAvatar()?.let {
+        person.avatar?.let {
             setAvatar(it.url)
         }
     }

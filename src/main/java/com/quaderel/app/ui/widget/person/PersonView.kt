@@ -17,8 +17,8 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.common.ITag
 import com.quaderel.sephora.R
 import dimension.DimensionUtils
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 /**
  * Row with avatar, name, position or administrator tag, an optional date and up to two public
@@ -137,17 +137,17 @@ class PersonView(
         findViewById<AvatarView>(R.id.person_layout_avatar_view)
             .setPersonAvatar(person)
         setName(
-            person.getFirstName(),
-            person.getLastName()
+            person.firstName,
+            person.lastName
         )
         setPosition(
-            person.getPosition(),
-            person.getCompany()
+            person.position,
+            person.company
         )
         // Tags are shown only for a non-null, non-empty list with the flag on; otherwise the
         // container is hidden. Elvis is reached only when takeIf gives null, because also returns
         // the list.
-        person.getTags()
+        person.tags
             ?.takeIf {
                 it.isNotEmpty() && showProfilePublicTags
             }
@@ -247,10 +247,10 @@ class PersonView(
                                     DimensionUtils.dpToPx(2)
                                 )
                             }
-                        text = itemTag.getName()
+                        text = itemTag.name
                         backgroundTintList =
                             ColorStateList.valueOf(
-                                Color.parseColor(itemTag.getColor())
+                                Color.parseColor(itemTag.color)
                             )
                     }
                 findViewById<LinearLayout>(R.id.person_layout_tags_container_linear_layout).addView(tag)
@@ -274,10 +274,10 @@ class PersonView(
                                     DimensionUtils.dpToPx(2)
                                 )
                             }
-                        text = itemTag1.getName()
+                        text = itemTag1.name
                         backgroundTintList =
                             ColorStateList.valueOf(
-                                Color.parseColor(itemTag1.getColor())
+                                Color.parseColor(itemTag1.color)
                             )
                     }
                 findViewById<LinearLayout>(R.id.person_layout_tags_container_linear_layout).addView(tag1)
@@ -295,10 +295,10 @@ class PersonView(
                                     0
                                 )
                             }
-                        text = itemTag2.getName()
+                        text = itemTag2.name
                         backgroundTintList =
                             ColorStateList.valueOf(
-                                Color.parseColor(itemTag2.getColor())
+                                Color.parseColor(itemTag2.color)
                             )
                     }
                 findViewById<LinearLayout>(R.id.person_layout_tags_container_linear_layout).addView(tag2)

@@ -9,12 +9,12 @@ import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import animation.AnimatorEndListener
+import app.search.AnimatorEndListener
 import browser.BrowserUtils
 import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import layout.GlobalLayoutListener
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 class AdminAuthorizationActivity : AppCompatActivity() {
 

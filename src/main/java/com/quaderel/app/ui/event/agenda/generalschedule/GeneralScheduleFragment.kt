@@ -39,7 +39,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.app.ui.pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.app.ui.widget.session.SessionsRecyclerAdapter
 import com.quaderel.domain.agenda.SessionItemDomainModel
@@ -50,7 +50,7 @@ import com.quaderel.sephora.R
 
 import days.DayItem
 
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 import filter.FilterViewModel
 
@@ -92,7 +92,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         // A pusher update reloads only when it names the currently selected component; updates for
         // other components are ignored.
         pusherViewModel.componentEvent.observe(this, Observer { event ->
-            if (event is PusherMessageModel.ComponentUpdated) {
+            if (event is ComponentEvent.ComponentUpdated) {
                 _viewModel.getCurrentComponent()?.let {
                     if (it.id == event.componentId) _viewModel.loadComponent(it)
                 }
@@ -242,12 +242,12 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
 
         // Requires the activity-scoped EventViewModel to have eventColors already; the !! throws
         // if it is null.
-        _eventColors = _mainViewModel.eventColors!!
+        _eventColors = _mainViewModel.getEventColors()!!
 
         // Color.parseColor throws IllegalArgumentException on a malformed color string such as an
         // empty one.
         val backgroundColor = Color.parseColor(_eventColors.primaryColor)
-        val textColor = Color.parseColor(_eventColors.primaryTextColor)
+        val textColor = Color.parseColor(_eventColors.secondaryColor)
 
         general_schedule_collapsing_toolbar_layout.setContentScrimColor(backgroundColor)
         general_schedule_top_banner_image_view.setBackgroundColor(backgroundColor)
@@ -480,7 +480,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         // getAndSet keeps displayScreen to one call per fragment instance, while the on-screen
         // timer restarts on every visibility change.
         if (!screenTracked.getAndSet(true)) {
-            AppAnalytics.displayScreen(ViewTag.AgendaViewTag)
+            AppAnalytics.logDisplayScreen(ViewTag.AgendaViewTag)
         }
         setupSearch(SearchConfig.GeneralScheduleSearchConfig)
 

@@ -35,22 +35,22 @@ import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import filter.FilterViewModel
 import inbox.InboxThread
 import injection.FragmentInjector
 import loading.ViewModelHolder
-import mainscreen.MainViewModel
+import app.dashboard.event.EventViewModel
 import myschedulevm.MyScheduleUIModel
 import myschedulevm.MyScheduleViewModel
 import app.navigation.actions.ArgumentFormatter
 import navdirections.FilterDialogDirections
 import navdirections.RescheduleMeetingDirections
 import navhelpers.NavigationHelpers
-import network.NetworkUIModel
+import app.network.ScreenState
 import schedulenav.MyScheduleFragmentArgs
 import schedulenav.SessionDetailsDirections
-import tracking.AppAnalytics
+import analytics.AppAnalytics
 import transitions.CommonTransitionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -64,8 +64,8 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
     /**
      * Activity-scoped, so this instance is shared with other fragments of the same activity.
      */
-    private val _mainViewModel: MainViewModel by lazy {
-        ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+    private val _mainViewModel: EventViewModel by lazy {
+        ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
     }
 
     /**
@@ -141,7 +141,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         val toolbar = activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar)
         _appBarElevationOffsetListener = AppBarElevationListener(toolbar)
 
-        // Event colors must already be loaded in `MainViewModel`; a null here throws.
+        // Event colors must already be loaded in `EventViewModel`; a null here throws.
         _eventColors = _mainViewModel.getEventColors()!!
         view?.findViewById<DaysLayout>(R.id.my_days_layout)!!.setup(
             _eventColors,
@@ -276,7 +276,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         // `onVisible` runs every time the screen is shown.
         if (!screenDisplayLogged.getAndSet(true)) {
             val arguments = Bundle()
-            arguments.putString("view_tag", ViewTag.AgendaMyScheduleViewTag.tagName)
+            arguments.putString("view_tag", ViewTag.AgendaMyScheduleViewTag.value)
             AppAnalytics._firebaseAnalytics.logEvent(
                 "display_screen",
                 arguments
@@ -368,7 +368,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         }
     }
 
-    private fun handleNetworkState(connectionState: NetworkUIModel?) {
+    private fun handleNetworkState(connectionState: ScreenState?) {
         showError(connectionState)
     }
 

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.bralavo.popup
 
-import a3.hide
+import views.hide
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.app.Activity

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import b0.a_2
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import androidx.core.content.ContextCompat
+import app.network.ScreenState
 import com.quaderel.app.extension.applyWindowInsetsListener
 import com.quaderel.app.extension.hideActivityKeyboard
 import com.quaderel.app.extension.hideViewKeyboard
@@ -39,24 +39,24 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.bralavo.model.BralaVoThreadDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
-import db.b_2
+import androidx.appcompat.app.AlertDialog
 import directions.FeedWallThreadActions
 import app.dashboard.event.EventViewModel
 import bralavo.BralaVoThreadFragmentArgs
-import i5.s
-import injection.ViewModelFactory
+import com.jakewharton.rxbinding3.widget.textChanges
+import viewmodel.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_post_bralavo_thread.*
-import lifecycle.observe
+import livedata.observe
 import links.StringBuilderFactory
 import listeners.FeedWallAttachmentLayoutListener
 import loading.ViewModelHolder
-import ov.p
+import io.reactivex.internal.operators.observable.ObservableMap
 import overlay.AnimatedProgressOverlay
 import app.editprofile.AddPhotoBottomSheet
 import profile.UserProfileDirections
-import r.e_2
+import androidx.collection.LruCache
 import views.ViewVisibility
-import z4.n_2
+import dagger.android.support.AndroidSupportInjection
 import java.util.concurrent.TimeUnit
 
 class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
@@ -83,15 +83,15 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
     private lateinit var _eventColors: EventColorsDomainModel
     private var attachment: AttachmentDomainModel? = null
     lateinit var viewModelFactory: ViewModelFactory
-    lateinit var cameraCache: e_2<String, Bitmap>
+    lateinit var cameraCache: LruCache<String, Bitmap>
     private val args: BralaVoThreadFragmentArgs by navArgs()
 
     override fun onAttach(context: Context) {
-        n_2.p(this)
+        AndroidSupportInjection.inject(this)
         val viewTag = ViewTag.BralaVoNewThreadViewTag
         // navArgs reads the fragment's argument bundle, which is already set at attach time, so
         // the component and feed wall ids can be used before super.onAttach.
-        ScreenOnTimeTimer(viewTag, args.component.id, args.bralaVoId.toString()).track(this)
+        ScreenOnTimeTimer(viewTag, args.component.id, args.bralaVoId.toString()).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
         bundle.putInt("component_id", args.component.id)
@@ -132,16 +132,16 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         // This throws if the event has no colors. Color.parseColor throws IllegalArgumentException
         // on a malformed color string.
         _eventColors = _mainViewModel.getEventColors()!!
-        val primaryColor = Color.parseColor(_eventColors.background)
-        val secondaryColor = Color.parseColor(_eventColors.illoColor)
+        val primaryColor = Color.parseColor(_eventColors.primaryColor)
+        val secondaryColor = Color.parseColor(_eventColors.secondaryColor)
         post_thread_edit_text.setPrimaryColor(primaryColor)
         post_thread_send_button.backgroundTintList = ColorStateList.valueOf(primaryColor)
         post_thread_send_button.setTextColor(secondaryColor)
         post_thread_attachment_button.backgroundTintList = ColorStateList.valueOf(primaryColor)
         post_thread_attachment_button_icon_image_view.imageTintList = ColorStateList.valueOf(secondaryColor)
-        val textChanges = s.h(post_thread_edit_text)
-            .i(300L, TimeUnit.MILLISECONDS)
-        _threadViewModel.subscribeToTextChanges(p(textChanges) { it.toString() })
+        val textChanges = post_thread_edit_text.textChanges()
+            .debounce(300L, TimeUnit.MILLISECONDS)
+        _threadViewModel.subscribeToTextChanges(ObservableMap(textChanges) { it.toString() })
         // The label is "now" in both add and edit mode.
         post_thread_date_text_view.text = resources.getString(R.string.time_now_uppercase)
 
@@ -235,15 +235,15 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         }
     }
 
-    private fun updateNetworkState(screenState: NetworkUIModel) {
+    private fun updateNetworkState(screenState: ScreenState) {
         when (screenState) {
-            is NetworkUIModel.NoInternet -> {
+            is ScreenState.NoInternet -> {
                 showErrorMessage(resources.getString(R.string.connection_offline_text))
             }
-            is NetworkUIModel.ServerUnavailable -> {
+            is ScreenState.ServerUnavailable -> {
                 showErrorMessage(resources.getString(R.string.error_server_unavailable))
             }
-            is NetworkUIModel.ErrorMessage -> {
+            is ScreenState.ErrorMessage -> {
                 showErrorMessage(screenState.message)
             }
             else -> showError(screenState)
@@ -267,21 +267,21 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         // onActivityCreated, and an invalid one uses fixed disabled colors.
         if (validationState!!) {
             button.isEnabled = true
-            button.backgroundTintList = ColorStateList.valueOf(Color.parseColor(_eventColors.background))
-            button.setTextColor(Color.parseColor(_eventColors.illoColor))
+            button.backgroundTintList = ColorStateList.valueOf(Color.parseColor(_eventColors.primaryColor))
+            button.setTextColor(Color.parseColor(_eventColors.secondaryColor))
         } else {
             button.isEnabled = false
-            button.backgroundTintList = ColorStateList.valueOf(a_2.b(button.context, R.color.disabled_button_color))
-            button.setTextColor(a_2.b(button.context, R.color.white_100))
+            button.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(button.context, R.color.disabled_button_color))
+            button.setTextColor(ContextCompat.getColor(button.context, R.color.white_100))
         }
     }
 
     private fun showErrorMessage(errorMessage: String) {
-        val builder = b_2(context!!)
+        val builder = AlertDialog.Builder(context!!)
         // dialog message
-        builder.a.f = errorMessage
-        builder.k(R.string.accept_capital_letters) { dialog, _ -> dialog.dismiss() }
-        builder.i()
+        builder.setMessage(errorMessage)
+        builder.setPositiveButton(R.string.accept_capital_letters) { dialog, _ -> dialog.dismiss() }
+        builder.show()
     }
 
     override fun onRemoveAvatar() {
@@ -327,13 +327,13 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
             post_thread_attachment_frame_layout.visibility == View.VISIBLE
         // Confirming leaves without saving. Cancel only closes the dialog and keeps the form.
         if (needToSave) {
-            val builder = b_2(context!!)
-            builder.a.f = getString(R.string.unsaved_changes_message)
-            builder.k(R.string.accept_capital_letters) { _, _ -> findNavController().l() }
-            builder.j(R.string.cancel_capital_letters) { dialog, _ -> dialog.dismiss() }
-            builder.i()
+            val builder = AlertDialog.Builder(context!!)
+            builder.setMessage(getString(R.string.unsaved_changes_message))
+            builder.setPositiveButton(R.string.accept_capital_letters) { _, _ -> findNavController().navigateUp() }
+            builder.setNegativeButton(R.string.cancel_capital_letters) { dialog, _ -> dialog.dismiss() }
+            builder.show()
         } else {
-            findNavController().l()
+            findNavController().navigateUp()
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.ImageView
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.recyclerview.widget.DiffUtil
-import b1.j_2
-import b1.k_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import extensions.gone
-import extensions.visible
+import views.hide
+import views.show
 import feedthread.ThreadAttachmentClickListener
 import feedthread.ThreadContentClickListener
 import app.feed.thread.ThreadImageCallback
@@ -32,13 +32,13 @@ import app.time.RelativeTime
 internal class BralaVoThreadsRecyclerAdapter(
     val hostCallbacks: HostCallbacks,
     val imageSize: Int,
-) : k_2<BralaVoThread, ThreadViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<BralaVoThread, ThreadViewHolder>(DIFF_CALLBACK) {
 
-    override fun i(holder: ThreadViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ThreadViewHolder, position: Int) {
         bindThread(holder, position)
     }
 
-    override fun j(holder: ThreadViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ThreadViewHolder, position: Int, payloads: MutableList<Any>) {
         // An empty payloads list means a full rebind. Otherwise only payloads[0] is applied, and
         // it must be the List<ThreadUpdate> built by getChangePayload.
         if (payloads.isNotEmpty()) {
@@ -62,9 +62,9 @@ internal class BralaVoThreadsRecyclerAdapter(
                         // payload is built when either of them changes.
                         holder.likesCounterTextView.text = it.likesCounter.toString()
                         if (it.isLiked) {
-                            holder.likeFilledButton.visible()
+                            holder.likeFilledButton.show()
                         } else {
-                            holder.likeFilledButton.gone()
+                            holder.likeFilledButton.hide()
                         }
                     }
                     is ThreadUpdate.ThreadMessage -> holder.contentTextView.text = it.message
@@ -76,7 +76,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                         holder.personView.hidePin()
                         holder.personView.showAdministratorTag()
                     } else {
-                        holder.personView.findViewById<ImageView>(R.id.pin_image_view).gone()
+                        holder.personView.findViewById<ImageView>(R.id.pin_image_view).hide()
                         holder.personView.showPositionTag()
                     }
                     is ThreadUpdate.ThreadUserAvatar -> {
@@ -94,19 +94,19 @@ internal class BralaVoThreadsRecyclerAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): ThreadViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThreadViewHolder =
         ThreadViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_thread, parent, false),
         )
 
-    override fun m(previousList: j_2<BralaVoThread>?, currentList: j_2<BralaVoThread>?) {
+    override fun onCurrentListChanged(previousList: PagedList<BralaVoThread>?, currentList: PagedList<BralaVoThread>?) {
         // Only a non-null list of size 0 reports empty. A null list reports false, so the empty
         // state is not shown before the first list arrives.
         hostCallbacks.onEmptyStateChanged(currentList != null && currentList.size == 0)
     }
 
     private fun bindThread(holder: ThreadViewHolder, position: Int) = with(holder) {
-        l(position)?.let { thread ->
+        getItem(position)?.let { thread ->
             if (thread.isSticky) {
                 // In the sticky branch the avatar and name come from the thread rather than from
                 // its user, and no user-click listener is set.
@@ -116,7 +116,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                 thread.stickyAuthor?.let { personView.setName(it, "") }
                 personView.showAdministratorTag()
             } else {
-                personView.findViewById<ImageView>(R.id.pin_image_view).gone()
+                personView.findViewById<ImageView>(R.id.pin_image_view).hide()
                 personView.showPositionTag()
                 personView.setPerson(thread.user, false)
                 personView.setOnViewClickListener {
@@ -130,7 +130,7 @@ internal class BralaVoThreadsRecyclerAdapter(
             thread.attachment?.imageUrl.let { attachmentUrl ->
                 if (attachmentUrl.isNullOrEmpty()) {
                     attachmentImageView.setImageDrawable(null)
-                    attachmentImageView.gone()
+                    attachmentImageView.hide()
                 } else {
                     // A target height of 0 keeps the aspect ratio. For example, with imageSize 600
                     // a 1200×800 image loads as 600×400. NetworkPolicy.OFFLINE reads only from
@@ -145,7 +145,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                             ThreadImageCallback(attachmentUrl, this@BralaVoThreadsRecyclerAdapter, attachmentImageView)
                         )
 
-                    attachmentImageView.visible()
+                    attachmentImageView.show()
                 }
             }
 
@@ -157,9 +157,9 @@ internal class BralaVoThreadsRecyclerAdapter(
             personView.setDate(formatRelativeTime(thread.updatedAt, itemView.context))
 
             if (thread.isLiked) {
-                likeFilledButton.visible()
+                likeFilledButton.show()
             } else {
-                likeFilledButton.gone()
+                likeFilledButton.hide()
             }
 
             likeFilledButton.setOnClickListener(
@@ -175,7 +175,7 @@ internal class BralaVoThreadsRecyclerAdapter(
             thread.lastComment?.let {
                 bindLastComment(this, it)
             } ?: kotlin.run {
-                lastCommentView.gone()
+                lastCommentView.hide()
             }
 
             attachmentImageView.setOnClickListener(
@@ -217,13 +217,13 @@ internal class BralaVoThreadsRecyclerAdapter(
      */
     fun bindLastComment(holder: ThreadViewHolder, lastComment: ThreadLastComment?) {
         lastComment?.let {
-            holder.lastCommentView.visible()
+            holder.lastCommentView.show()
             holder.lastCommentAvatarView.setPersonAvatar(it.user)
             holder.lastCommentView.setCommentText(it.message, false)
             holder.lastCommentDateTextView.text = formatRelativeTime(it.createdAt, holder.itemView.context)
             holder.lastCommentUserNameTextView.text = "${it.user.firstName} ${it.user.lastName}"
         } ?: kotlin.run {
-            holder.lastCommentView.gone()
+            holder.lastCommentView.hide()
         }
     }
 
@@ -270,11 +270,11 @@ internal class BralaVoThreadsRecyclerAdapter(
                     oldItem.isLiked == newItem.isLiked &&
                     oldItem.lastComment?.id == newItem.lastComment?.id &&
                     oldItem.lastComment?.lastUpdated == newItem.lastComment?.lastUpdated &&
-                    oldItem.user.isSameAs(newItem.user) &&
+                    oldItem.user == newItem.user &&
                     (
                         oldItem.lastComment == null ||
                             newItem.lastComment == null ||
-                            oldItem.lastComment.user.isSameAs(newItem.lastComment.user)
+                            oldItem.lastComment.user == newItem.lastComment.user
                         )
 
             override fun areItemsTheSame(oldItem: BralaVoThread, newItem: BralaVoThread): Boolean =
@@ -305,7 +305,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                 }
 
                 if (oldItem.user.avatar != newItem.user.avatar) {
-                    list.add(ThreadUpdate.ThreadUserAvatar(newItem.user.avatar?.avatarUrl, newItem.user.firstName, newItem.user.lastName))
+                    list.add(ThreadUpdate.ThreadUserAvatar(newItem.user.avatar?.url, newItem.user.firstName, newItem.user.lastName))
                 }
 
                 if (oldItem.message != newItem.message) {
@@ -339,7 +339,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                             }
 
                             if (oldLastComment.user.avatar != newLastComment.user.avatar) {
-                                list.add(ThreadUpdate.CommentUserAvatar(newLastComment.user.avatar?.avatarUrl, newLastComment.user.firstName, newLastComment.user.lastName))
+                                list.add(ThreadUpdate.CommentUserAvatar(newLastComment.user.avatar?.url, newLastComment.user.firstName, newLastComment.user.lastName))
                             }
                         }
                     }

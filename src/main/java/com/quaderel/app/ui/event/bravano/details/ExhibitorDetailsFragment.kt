@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaderel.app.NavGraphDirections
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.askPermissions
 import com.quaderel.app.extension.loadImage
 import com.quaderel.app.extension.navigate
@@ -56,8 +56,8 @@ import util.downloadFile
 import util.openUrl
 import util.showMessageDialog
 import viewmodel.ViewModelFactory
-import viewvisibility.hide
-import viewvisibility.show
+import views.hide
+import views.show
 import widgets.setTextOrHide
 
 class ExhibitorDetailsFragment :
@@ -108,7 +108,7 @@ class ExhibitorDetailsFragment :
                 val location = state.location
                 // The log records both the source ids (component, exhibitor) and the target ids
                 // (map component, location).
-                AppAnalytics.logEvent(
+                AppAnalytics._firebaseAnalytics.logEvent(
                     "navigate_from_exhibitor_to_stand",
                     Bundle().apply {
                         putInt("component_id", args.component.id)
@@ -163,7 +163,7 @@ class ExhibitorDetailsFragment :
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
     }
 
@@ -174,7 +174,7 @@ class ExhibitorDetailsFragment :
 
         // Color.parseColor throws IllegalArgumentException for a value it cannot parse.
         val primaryColor = Color.parseColor(_eventColors.primaryColor)
-        val buttonTextColor = Color.parseColor(_eventColors.buttonTextColor)
+        val buttonTextColor = Color.parseColor(_eventColors.secondaryColor)
 
         exhibitor_details_name_text_view.text = exhibitor.name
         exhibitor_details_subname_text_view.text = exhibitor.subname
@@ -239,7 +239,7 @@ class ExhibitorDetailsFragment :
         }
 
         // Contact details
-        if (exhibitor.hideContactDetails && !mainViewModel.isUserLoggedIn()) {
+        if (exhibitor.hideContactDetails && !mainViewModel.isLoggedIn()) {
             exhibitor_details_email_text_view.hide()
             exhibitor_details_email_title_text_view.hide()
             exhibitor_details_phone_text_view.hide()
@@ -305,7 +305,7 @@ class ExhibitorDetailsFragment :
         }
 
         // Social media
-        if ((!exhibitor.hideSocialMedia || mainViewModel.isUserLoggedIn()) &&
+        if ((!exhibitor.hideSocialMedia || mainViewModel.isLoggedIn()) &&
             !(exhibitor.facebook.isNullOrEmpty() &&
                 exhibitor.twitter.isNullOrEmpty() &&
                 exhibitor.linkedin.isNullOrEmpty() &&
@@ -472,8 +472,8 @@ class ExhibitorDetailsFragment :
             ViewTag.ExhibitorDetailsViewTag,
             args.component.id,
             args.exhibitorId.toString()
-        ).register(this)
-        AppAnalytics.logEvent(
+        ).start(this)
+        AppAnalytics._firebaseAnalytics.logEvent(
             "display_screen",
             Bundle().apply {
                 putString("view_tag", ViewTag.ExhibitorDetailsViewTag.value)

@@ -18,15 +18,15 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.navArgs
 import app.ui.clicks.ClickRouter
 import com.quaderel.sephora.R
-import dashboard.MainViewModel
+import app.dashboard.event.EventViewModel
 import friendgamification.EnterAnimationListener
 import friendgamification.ExitAnimationListener
 import friendgamification.GamificationFriendArgs
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.popup_gamification_friend.*
-import listeners.ClickHandler
-import viewmodelfactory.ViewModelFactory
+import app.listeners.ClickHandler
+import viewmodel.ViewModelFactory
 
 /**
  * Full-screen popup that animates in on start and animates out when dismissed. Both back press and
@@ -38,7 +38,7 @@ class GamificationFriendDialogFragment : DialogFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private val mainViewModel by lazy {
-        ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+        ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
     }
     private val navArgs by navArgs<GamificationFriendArgs>()
 
@@ -131,7 +131,7 @@ class GamificationFriendDialogFragment : DialogFragment() {
             // parseColor throws IllegalArgumentException unless each argument color is "#RRGGBB"
             // or "#AARRGGBB".
             val primary = Color.parseColor(colors.primaryColor)
-            val tertiary = Color.parseColor(colors.tertiaryColor)
+            val tertiary = Color.parseColor(colors.secondaryColor)
 
             with(friend_gamification_person_view) {
                 setPerson(user, false)

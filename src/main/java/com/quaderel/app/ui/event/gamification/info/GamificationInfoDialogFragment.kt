@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.navArgs
 import com.quaderel.sephora.R
-import handlers.ClickHandler
+import app.ui.auth.ClickHandler
 import infogamification.EnterAnimationListener
 import infogamification.ExitAnimationListener
 import infogamification.GamificationInfoArgs
@@ -96,7 +96,7 @@ class GamificationInfoDialogFragment : DialogFragment() {
             // parseColor throws IllegalArgumentException unless each color is "#RRGGBB" or
             // "#AARRGGBB".
             val primary = Color.parseColor(colors.primaryColor)
-            val tertiary = Color.parseColor(colors.tertiaryColor)
+            val tertiary = Color.parseColor(colors.secondaryColor)
 
             with(info_gamification_ok_button) {
                 backgroundTintList = ColorStateList.valueOf(primary)

@@ -100,7 +100,7 @@ class GamificationQrDialogFragment : DialogFragment() {
         exitAnimation.addListener(DismissOnEndListener(this))
 
         // parseColor throws IllegalArgumentException for a string it cannot read.
-        val darkColor: Int = Color.parseColor(args.eventColors.darkColor)
+        val darkColor: Int = Color.parseColor(args.eventColors.textColor)
 
         val primaryColor: Int = Color.parseColor(args.eventColors.primaryColor)
 

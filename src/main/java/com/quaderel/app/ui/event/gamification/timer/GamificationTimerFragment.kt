@@ -21,17 +21,17 @@ import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import compat.ColorCompat
-import dashboard.MainViewModel
+import app.dashboard.event.EventViewModel
 import dimension.DimensionUtils
 import gamificationtimer.GamificationTimerFragmentArgs
 import gamificationtimer.GamificationTimerUIModel
 import gamificationtimer.GamificationTimerViewModel
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import injection.FragmentInjector
 import livedata.LiveDataObserver
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
-import viewmodelfactory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -51,10 +51,10 @@ class GamificationTimerFragment : Fragment() {
         }
     }
 
-    private val mainViewModel: MainViewModel by lazy {
+    private val mainViewModel: EventViewModel by lazy {
         // This is scoped to the activity, so other fragments of that activity get the same
         // instance.
-        ViewModelProviders.of(activity!!, viewModelFactory)[MainViewModel::class.java]
+        ViewModelProviders.of(activity!!, viewModelFactory)[EventViewModel::class.java]
     }
 
     private val loadingScreen: AnimatedProgressOverlay by lazy {
@@ -75,7 +75,7 @@ class GamificationTimerFragment : Fragment() {
         // Throws if the event colors are not loaded yet.
         _eventColors = mainViewModel.getEventColors()!!
         @Suppress("UNUSED_VARIABLE")
-        val darkColor: Int = Color.parseColor(_eventColors.darkColor)
+        val darkColor: Int = Color.parseColor(_eventColors.textColor)
         val primaryColor: Int = Color.parseColor(_eventColors.primaryColor)
 
         val newTickViews: MutableMap<Float, View> = mutableMapOf()
@@ -221,7 +221,7 @@ class GamificationTimerFragment : Fragment() {
     private fun updateFragmentState(state: GamificationTimerUIModel) {
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.showError
@@ -25,7 +25,7 @@ import com.quaderel.domain.partners.model.PartnerDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 import contactpersons.ContactPersonsAdapter
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import helpers.openBio
 import helpers.openCompany
 import helpers.openJobTitle
@@ -33,7 +33,7 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_partner_details.*
 import livedata.observe
-import main.MainViewModel
+import app.dashboard.event.EventViewModel
 import app.navigation.actions.PersonProfileArgs
 import navigation.PersonProfileWithToolbarTitleArgs
 import app.di.factory.PartnerDetailsFragmentArgs
@@ -72,11 +72,11 @@ class PartnerDetailsFragment : Fragment(), PersonProfileView {
      * This is scoped to the activity, so it is shared with the host and its other fragments. It
      * throws if read while the fragment is detached.
      */
-    private val mainViewModel: MainViewModel by lazy {
+    private val mainViewModel: EventViewModel by lazy {
         ViewModelProviders.of(
             activity!!,
             viewModelFactory
-        )[MainViewModel::class.java]
+        )[EventViewModel::class.java]
     }
 
     override fun showCompany(company: String) {
@@ -100,7 +100,7 @@ class PartnerDetailsFragment : Fragment(), PersonProfileView {
             ViewTag.PartnerDetailsViewTag,
             navArgs.component.id,
             navArgs.partnerId.toString()
-        ).register(this@PartnerDetailsFragment)
+        ).start(this@PartnerDetailsFragment)
         AppAnalytics.logDisplayScreen(
             ViewTag.PartnerDetailsViewTag,
             navArgs.component.id,
@@ -131,7 +131,7 @@ class PartnerDetailsFragment : Fragment(), PersonProfileView {
         )
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel) {
+    private fun updateNetworkState(networkState: ScreenState) {
         showError(networkState)
     }
 
@@ -167,7 +167,7 @@ class PartnerDetailsFragment : Fragment(), PersonProfileView {
 
         // Email, Phone
         //check if is internal, and if email/phone is private
-        val isInternal = mainViewModel.timeZoneSubject.isInternal()
+        val isInternal = mainViewModel.timeZoneSubject.hasAuthorization()
         // Email and phone are hidden together only when the email is private and the viewer is not
         // internal. The second operand reduces to !isInternal because isEmailPrivate is already
         // true there.

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.pelravan.meeting
 
 import app.ui.placespinner.PlaceDropdownAdapter
-import analyticslog.AppAnalytics
+import analytics.AppAnalytics
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -63,12 +63,12 @@ import injection.FragmentInjector
 import javax.inject.Inject
 import keyboardlayout.KeyboardVisibilityLayoutListener
 import keyboardstate.OnKeyboardVisibilityChangedListener
-import lifecycleext.observe
+import livedata.observe
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import overlay.AnimatedProgressOverlay
 import rangebar.RangeSeekBarChangeListener
-import statebinding.ViewModelHolder
+import loading.ViewModelHolder
 import views.hide
 import views.show
 import viewmodel.ViewModelFactory
@@ -205,8 +205,8 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 		_eventColors = mainViewModel.getEventColors()!!
 		// Color.parseColor throws IllegalArgumentException if the stored color string is not a
 		// valid color.
-		val primaryColor = Color.parseColor(_eventColors.mainColor)
-		val secondaryColor = Color.parseColor(_eventColors.mainTextColor)
+		val primaryColor = Color.parseColor(_eventColors.primaryColor)
+		val secondaryColor = Color.parseColor(_eventColors.secondaryColor)
 
 		view?.findViewById<View>(R.id.bm_meeting_message_edit_text).let { view ->
 			(view as MaterialEditText).setPrimaryColor(primaryColor)
@@ -306,28 +306,28 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 					timeDurationRangeBar.findViewById<RangeSeekBar>(R.id.availability_range_bar).let { rangeSeekBar ->
 						rangeSeekBar.setSeekBarMode(1)
 						rangeSeekBar.setSteps(72 - 1)
-						rangeSeekBar.h(
+						rangeSeekBar.setRange(
 							5f,
-							360,
-							rangeSeekBar.I
+							360f,
+							rangeSeekBar.minInterval
 						)
 						rangeSeekBar.setStepsColor(ContextCompat.getColor(rangeSeekBar.context, R.color.transparent))
 						rangeSeekBar.setStepsHeight(DimensionUtils.dpToPx(1))
 						rangeSeekBar.setStepsWidth(DimensionUtils.dpToPx(1))
 						rangeSeekBar.setStepsAutoBonding(true)
 						rangeSeekBar.setTickMarkMode(0)
-						rangeSeekBar.setProgressColor(Color.parseColor(_eventColors.mainColor))
+						rangeSeekBar.setProgressColor(Color.parseColor(_eventColors.primaryColor))
 						rangeSeekBar.leftSeekBar.let { seekBar ->
-							seekBar.a = 3
-							seekBar.n = DimensionUtils.dpToPx(8)
-							seekBar.m = DimensionUtils.dpToPx(8)
-							seekBar.k = DimensionUtils.dpToPx(8)
-							seekBar.l = DimensionUtils.dpToPx(8)
-							seekBar.c = DimensionUtils.dpToPx(40)
-							seekBar.b = DimensionUtils.dpToPx(20)
-							seekBar.h = Color.parseColor(_eventColors.mainColor)
-							seekBar.j = ContextCompat.getColor(seekBar.c(), R.color.background)
-							seekBar.F = String.format(seekBar.c().getString(R.string.time_duration_minutes), 5)
+							seekBar.setIndicatorShowMode(3)
+							seekBar.setIndicatorPaddingBottom(DimensionUtils.dpToPx(8))
+							seekBar.setIndicatorPaddingTop(DimensionUtils.dpToPx(8))
+							seekBar.setIndicatorPaddingLeft(DimensionUtils.dpToPx(8))
+							seekBar.setIndicatorPaddingRight(DimensionUtils.dpToPx(8))
+							seekBar.setIndicatorWidth(DimensionUtils.dpToPx(40))
+							seekBar.setIndicatorHeight(DimensionUtils.dpToPx(20))
+							seekBar.setIndicatorTextColor(Color.parseColor(_eventColors.primaryColor))
+							seekBar.setIndicatorBackgroundColor(ContextCompat.getColor(seekBar.context, R.color.background))
+							seekBar.setIndicatorText(String.format(seekBar.context.getString(R.string.time_duration_minutes), 5))
 						}
 						rangeSeekBar.setOnRangeChangedListener(RangeSeekBarChangeListener(rangeSeekBar, timeDurationRangeBar))
 					}
@@ -521,7 +521,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 				if (args.origin == PelraVanMeetingNavigationOrigin.PelraVanChoosePerson) {
 					NavHostFragment.findNavController(this).popBackStack(R.id.pelraVanFragment, false)
 				} else {
-					NavHostFragment.findNavController(this).l()
+					NavHostFragment.findNavController(this).navigateUp()
 				}
 			}
 			is PelraVanMeetingEvent.TimeSlotError ->
@@ -586,7 +586,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 					viewModel.timeSlots.value = emptyList()
 					viewModel.selectedTime?.let { dateTime ->
 						// hour and minute of the previously picked time
-						viewModel.setSelectedTime(dateTime.Q(), dateTime.p.P().c(dateTime.c))
+						viewModel.setSelectedTime(dateTime.hourOfDay, dateTime.minuteOfHour)
 					}
 					// Re-emits the same value to trigger a slot refresh for the new day.
 					viewModel.timeSlotsRefresh.value = viewModel.timeSlotsRefresh.value
@@ -719,12 +719,12 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 		// The picked hour and minute are read in the event timezone, so the label matches the
 		// event's clock rather than the device's. Seconds are ignored.
 		val timezone = mainViewModel.getEventTimezone()!!
-		val timeSet = DateTime().c0(DateTimeZone.forID(timezone))
-			.Z(hour).b0(minute)
+		val timeSet = DateTime().withZone(DateTimeZone.forID(timezone))
+			.withHourOfDay(hour).withMinuteOfHour(minute)
 		// The view model receives the raw hour and minute, not the built DateTime.
 		freeMeetingViewModel.setSelectedTime(hour, minute)
 		(view?.findViewById<View>(R.id.bm_meeting_free_time_picker_button) as MaterialButton).text = DateUtils.formatTime(
-			timeSet.c, DateFormat.is24HourFormat(context), timezone
+			timeSet.millis, DateFormat.is24HourFormat(context), timezone
 		)
 		freeMeetingViewModel.loadTimeSlotsForSelectedTime()
 	}

@@ -17,13 +17,13 @@ import days.DayItem
 
 import app.dispatch.DispatchAdapter
 
-import ev.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import app.event.usecase.GetEventsUseCase
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import liveevent.LiveEvent
+import livedata.LiveEvent
 
 import mappers.EventInfoMapper
 
@@ -32,13 +32,13 @@ import app.mapping2.DispatchingFunction
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 
-import app.syveno.LoadPelraVanMeetingSessionsBody
+import app.syveno.LoadPelraVanMeetingSessionsDomainBody
 
 import slots.SlotListItem
 
 import app.agenda.EventColorsProvider
 
-import tagging.TaggedCallback2
+import app.callback2.TaggedCallback
 
 import pelravan.PelraVanDayWithTimeslotsDomainModel
 import pelravan.PelraVanTimeSlotDomainModel
@@ -70,7 +70,7 @@ class PelraVanSemiMeetingViewModel(
 
     var _selectedPlace: PelraVanPlaceTagDomainModel? = null
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val showLoading = NetworkErrorLiveData()
     val hideLoading = NetworkErrorLiveData()
@@ -92,10 +92,10 @@ class PelraVanSemiMeetingViewModel(
 
     val daySlots: LiveData<List<SlotListItem>> = _selectedDay.map(CallbackDispatcher2(this, 8))
 
-    val eveningSlots: LiveData<List<SlotListItem>> = _selectedDay.map(TaggedCallback2(this, 5))
+    val eveningSlots: LiveData<List<SlotListItem>> = _selectedDay.map(TaggedCallback(this, 5))
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -128,13 +128,13 @@ class PelraVanSemiMeetingViewModel(
             // _component must be assigned before this call; reading the lateinit property earlier
             // throws.
             val suggestions = _loadMeetingSessionsUseCase(
-                LoadPelraVanMeetingSessionsBody(
+                LoadPelraVanMeetingSessionsDomainBody(
                     eventId = _component.eventId,
                     pelraVanComponentId = _component.id
                 )
             )
-                .g(DispatchingFunction(this, 2))
-                .g(EventInfoMapper(this, toUserId, 2))
+                .flatMap(DispatchingFunction(this, 2))
+                .flatMap(EventInfoMapper(this, toUserId, 2))
             val observer = object : AbstractLiveDataObserver<List<PelraVanDayWithTimeslotsDomainModel>>(
                 showNetworkObserver = showLoading,
                 hideNetworkObserver = hideLoading,
@@ -146,15 +146,15 @@ class PelraVanSemiMeetingViewModel(
                     _isLoading.set(false)
                 }
 
-                override fun onSuccess(response: List<PelraVanDayWithTimeslotsDomainModel>) {
+                override fun onResult(response: List<PelraVanDayWithTimeslotsDomainModel>) {
                     // Suggestions are published before the flag is cleared.
                     _suggestions.value = response
                     _isLoading.set(false)
                 }
             }
-            suggestions.b(observer)
-            // Registered with disposables so it is included when onCleared calls d().
-            disposables.a(observer)
+            suggestions.subscribe(observer)
+            // Registered with disposables so it is included when onCleared calls dispose().
+            disposables.add(observer)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.hideActivityKeyboard
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.runOnMainActivity
@@ -34,7 +34,7 @@ import com.paginate.Paginate
 import dagger.android.support.AndroidSupportInjection
 import app.dashboard.event.EventViewModel
 import filter.FilterViewModel
-import injection.ViewModelFactory
+import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_business_matching_choose_person.*
 import navigation.BusinessMatchingMeetingDirections
@@ -42,11 +42,12 @@ import navigation.FilterPopupArgs
 import app.network.NetworkErrorLiveData
 import pagination.LoadingItemCreator
 import app.user.usecase.PersonListItem
-import progress.PaginationProgress
 import overlay.ScreenLockProgress
-import tracking.AnalyticsTracker
+import analytics.AppAnalytics
 import views.hide
 import views.show
+import app.ixlebex.PelraVanChoosePersonState
+import app.ixlebex.PelraVanChoosePersonFragmentArgs
 
 class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
 
@@ -85,7 +86,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
     private val onPersonClickListener = { attendee: IPerson ->
         navigateToCreateMeeting(attendee)
     }
-    private var pendingState: PelraVanChoosePersonUIModel.MorePersonsLoaded? = null
+    private var pendingState: PelraVanChoosePersonState.MorePersonsLoaded? = null
     private var loading = false
     private var emptyStateVisible = true
     private var searchQuery: String? = null
@@ -104,7 +105,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
             it.setOnFilterClickListener {
                 // A tap does nothing when the filter list is null or empty.
                 val filters = choosePersonViewModel.filters.value?.takeIf { filters -> filters.isNotEmpty() } ?: return@setOnFilterClickListener
-                choosePersonViewModel.filterPopup.postValue(PelraVanChoosePersonUIModel.ShowFilterPopup(filters))
+                choosePersonViewModel.filterPopup.postValue(PelraVanChoosePersonState.ShowFilterPopup(filters))
             }
         }
         bm_attendees_empty_placeholder.setOnClickListener { fetchAttendees() }
@@ -139,7 +140,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
                 .setLoadingListItemCreator(LoadingItemCreator())
                 .build()
                 .also { loader ->
-                    NetworkErrorLiveData(this, PaginationProgress(loader), choosePersonViewModel.paginationLoadingState)
+                    NetworkErrorLiveData(this, ScreenLockProgress(loader), choosePersonViewModel.paginationLoadingState)
                 }
         // Reading these lazy properties forces them to be created now, which registers their
         // observers; otherwise connection and applied-filter updates would never reach this
@@ -165,21 +166,21 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         }
     }
 
-    private fun updateFragmentState(state: PelraVanChoosePersonUIModel?) {
+    private fun updateFragmentState(state: PelraVanChoosePersonState?) {
         when (state) {
-            is PelraVanChoosePersonUIModel.MorePersonsLoaded -> onPersonsLoaded(state)
-            is PelraVanChoosePersonUIModel.PaginationStopped -> {
+            is PelraVanChoosePersonState.MorePersonsLoaded -> onPersonsLoaded(state)
+            is PelraVanChoosePersonState.PaginationStopped -> {
                 loading = false
                 emptyStateVisible = false
                 paginationListener?.setHasMoreDataToLoad(false)
             }
-            is PelraVanChoosePersonUIModel.RefreshStopped -> {
+            is PelraVanChoosePersonState.RefreshStopped -> {
                 bm_attendees_swipe_container.isRefreshing = false
                 loading = false
                 emptyStateVisible = false
                 paginationListener?.setHasMoreDataToLoad(false)
             }
-            is PelraVanChoosePersonUIModel.ConnectionRefreshed -> {
+            is PelraVanChoosePersonState.ConnectionRefreshed -> {
                 bm_attendees_swipe_container.isRefreshing = false
                 onPersonsLoaded(state.loadedPersons)
                 showSnackbarWithDefaults(
@@ -190,7 +191,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         }
     }
 
-    private fun onPersonsLoaded(state: PelraVanChoosePersonUIModel.MorePersonsLoaded) {
+    private fun onPersonsLoaded(state: PelraVanChoosePersonState.MorePersonsLoaded) {
         // Kept until the first persons are submitted to the adapter
         if (state.lastPersonId == null && (adapter?.itemCount == 0 && pendingState == null)) {
             // The deferred state is replayed from submitPersons once the adapter holds items.
@@ -220,7 +221,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 
@@ -248,13 +249,13 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         pendingState?.let { onPersonsLoaded(it) }
     }
 
-    private fun showFilterPopup(fragmentState: PelraVanChoosePersonUIModel.ShowFilterPopup?) {
+    private fun showFilterPopup(fragmentState: PelraVanChoosePersonState.ShowFilterPopup?) {
         if (fragmentState != null) {
             navigate(FilterPopupArgs(fragmentState.filters.toTypedArray(), mainViewModel.getEventColors(), navArgs.component.id, null))
         }
     }
 
-    private fun onFiltersIndicatorStateUpdate(fragmentState: PelraVanChoosePersonUIModel.FiltersStateUpdate?) {
+    private fun onFiltersIndicatorStateUpdate(fragmentState: PelraVanChoosePersonState.FiltersStateUpdate?) {
         when (fragmentState?.areFiltersApplied) {
             true -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).showFiltersApplied()
             false -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).hideFiltersApplied()
@@ -285,7 +286,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         // Injection must run before super.onAttach, and before viewModelFactory is first used.
         AndroidSupportInjection.inject(this)
         val viewTag = ViewTag.PelraVanChoosePersonViewTag
-        ScreenOnTimeTimer(viewTag, navArgs.component.id, null).register(this)
+        ScreenOnTimeTimer(viewTag, navArgs.component.id, null).start(this)
         val componentId: Int? = navArgs.component.id
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
@@ -293,7 +294,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         if (componentId != null) {
             bundle.putInt("component_id", componentId)
         }
-        AnalyticsTracker._firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 

@@ -15,8 +15,8 @@ import com.quaderel.domain.component.info.ComponentInfoDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
-import extensions.gone
-import extensions.visible
+import views.hide
+import views.show
 import kotlinx.android.synthetic.main.item_business_meeting_accepted.view.*
 import kotlinx.android.synthetic.main.item_business_meeting_pending.view.*
 import resources.ColorResources
@@ -134,34 +134,34 @@ class PelraVanMeetingAdapter(
         // header, which hides them all. Later steps then hide views again as the state requires,
         // so this reset must come first.
         with(holder.itemView) {
-            item_bm_accepted_section_text_view.gone()
-            item_bm_accepted_video_call_button.visible()
-            item_bm_accepted_time_place_group.visible()
-            item_bm_accepted_person_view.visible()
-            item_bm_accepted_message_text_view.visible()
-            item_bm_accepted_horizontal_divider.visible()
-            item_bm_accepted_reschedule_button.visible()
-            item_bm_accepted_lets_talk_button.visible()
-            item_bm_accepted_cancel_button.visible()
+            item_bm_accepted_section_text_view.hide()
+            item_bm_accepted_video_call_button.show()
+            item_bm_accepted_time_place_group.show()
+            item_bm_accepted_person_view.show()
+            item_bm_accepted_message_text_view.show()
+            item_bm_accepted_horizontal_divider.show()
+            item_bm_accepted_reschedule_button.show()
+            item_bm_accepted_lets_talk_button.show()
+            item_bm_accepted_cancel_button.show()
             // This must run after the visibility reset. Otherwise the reset would show the
             // reschedule and cancel buttons again in the error state.
             if (componentInfo.type == PelraVanSessionState.Error) {
-                item_bm_accepted_reschedule_button.gone()
-                item_bm_accepted_cancel_button.gone()
+                item_bm_accepted_reschedule_button.hide()
+                item_bm_accepted_cancel_button.hide()
             }
 
             val message = meeting.message
             if (message.isNullOrBlank()) {
-                item_bm_accepted_message_text_view.gone()
+                item_bm_accepted_message_text_view.hide()
             } else {
                 item_bm_accepted_message_text_view.text = message
-                item_bm_accepted_message_text_view.visible()
+                item_bm_accepted_message_text_view.show()
             }
 
             if (formattedTimeRange == null) {
-                item_bm_accepted_time_place_group.gone()
+                item_bm_accepted_time_place_group.hide()
             } else {
-                item_bm_accepted_time_place_group.visible()
+                item_bm_accepted_time_place_group.show()
                 item_bm_accepted_time_text_view.text = formattedTimeRange
                 // A place tag's name takes priority over the free-text place. The place is only
                 // written when a time range exists, since both sit in the same group.
@@ -170,7 +170,7 @@ class PelraVanMeetingAdapter(
             }
 
             // The participant on the other side of the meeting
-            val other = if (meeting.sender.id != currentUserId) meeting.sender else meeting.recipient
+            val other = if (meeting.sender.id != currentUserId) meeting.sender else meeting.receiver
 
             item_bm_accepted_person_view.setPerson(other, false)
             // The lets-talk button and the person view open the same user.
@@ -197,9 +197,9 @@ class PelraVanMeetingAdapter(
                 item_bm_accepted_video_call_button.setOnClickListener {
                     hostCallbacks.onVideoCallClicked(meeting)
                 }
-                item_bm_accepted_video_call_button.visible()
+                item_bm_accepted_video_call_button.show()
             } else {
-                item_bm_accepted_video_call_button.gone()
+                item_bm_accepted_video_call_button.hide()
             }
         }
     }
@@ -221,16 +221,16 @@ class PelraVanMeetingAdapter(
         // The reset must precede the role branches, because each branch only hides or relabels
         // what it needs.
         with(holder.itemView) {
-            item_bm_pending_section_text_view.gone()
-            item_bm_pending_time_place_group.visible()
-            item_bm_pending_person_view.visible()
-            item_bm_pending_horizontal_divider.visible()
-            item_bm_pending_message_text_view.visible()
-            item_bm_pending_status_text_view.visible()
-            item_bm_pending_accept_button.visible()
-            item_bm_pending_choose_time_button.visible()
-            item_bm_pending_reschedule_button.visible()
-            item_bm_pending_decline_button.visible()
+            item_bm_pending_section_text_view.hide()
+            item_bm_pending_time_place_group.show()
+            item_bm_pending_person_view.show()
+            item_bm_pending_horizontal_divider.show()
+            item_bm_pending_message_text_view.show()
+            item_bm_pending_status_text_view.show()
+            item_bm_pending_accept_button.show()
+            item_bm_pending_choose_time_button.show()
+            item_bm_pending_reschedule_button.show()
+            item_bm_pending_decline_button.show()
 
             when (currentUserId) {
                 meeting.sender.id -> {
@@ -241,11 +241,11 @@ class PelraVanMeetingAdapter(
                             item_bm_pending_status_text_view.setTextColor(
                                 ColorResources.getColor(item_bm_pending_status_text_view.context, R.color.red_solid_100)
                             )
-                            item_bm_pending_status_text_view.visible()
-                            item_bm_pending_decline_button.gone()
-                            item_bm_pending_accept_button.gone()
-                            item_bm_pending_choose_time_button.gone()
-                            item_bm_pending_reschedule_button.gone()
+                            item_bm_pending_status_text_view.show()
+                            item_bm_pending_decline_button.hide()
+                            item_bm_pending_accept_button.hide()
+                            item_bm_pending_choose_time_button.hide()
+                            item_bm_pending_reschedule_button.hide()
                         }
                         else -> {
                             item_bm_pending_status_text_view.text =
@@ -254,33 +254,33 @@ class PelraVanMeetingAdapter(
                             item_bm_pending_status_text_view.setTextColor(
                                 ColorResources.getColor(item_bm_pending_status_text_view.context, R.color.marigold)
                             )
-                            item_bm_pending_status_text_view.visible()
+                            item_bm_pending_status_text_view.show()
                             // The decline button is relabelled for the sender but keeps the same
                             // listener. Both labels end in onCancelClicked.
                             item_bm_pending_decline_button.text =
                                 item_bm_pending_decline_button.context.getString(R.string.cancel_capital_letters)
-                            item_bm_pending_decline_button.visible()
-                            item_bm_pending_accept_button.gone()
-                            item_bm_pending_choose_time_button.gone()
-                            item_bm_pending_reschedule_button.visible()
+                            item_bm_pending_decline_button.show()
+                            item_bm_pending_accept_button.hide()
+                            item_bm_pending_choose_time_button.hide()
+                            item_bm_pending_reschedule_button.show()
                         }
                     }
                 }
                 else -> {
-                    item_bm_pending_status_text_view.gone()
+                    item_bm_pending_status_text_view.hide()
                     // The label is set in both branches because a recycled holder may still carry
                     // the sender's cancel text.
                     item_bm_pending_decline_button.text =
                         item_bm_pending_decline_button.context.getString(R.string.decline_capital_letters)
-                    item_bm_pending_decline_button.visible()
+                    item_bm_pending_decline_button.show()
                     if (meeting.rescheduleRequest == null) {
-                        item_bm_pending_accept_button.gone()
-                        item_bm_pending_choose_time_button.visible()
-                        item_bm_pending_reschedule_button.gone()
+                        item_bm_pending_accept_button.hide()
+                        item_bm_pending_choose_time_button.show()
+                        item_bm_pending_reschedule_button.hide()
                     } else {
-                        item_bm_pending_accept_button.visible()
-                        item_bm_pending_choose_time_button.gone()
-                        item_bm_pending_reschedule_button.visible()
+                        item_bm_pending_accept_button.show()
+                        item_bm_pending_choose_time_button.hide()
+                        item_bm_pending_reschedule_button.show()
                     }
                 }
             }
@@ -302,23 +302,23 @@ class PelraVanMeetingAdapter(
             val message = meeting.message
             // Both null and whitespace-only messages hide the message view.
             if (message.isNullOrBlank()) {
-                item_bm_pending_message_text_view.gone()
+                item_bm_pending_message_text_view.hide()
             } else {
                 item_bm_pending_message_text_view.text = message
-                item_bm_pending_message_text_view.visible()
+                item_bm_pending_message_text_view.show()
             }
 
             if (formattedTimeRange == null) {
-                item_bm_pending_time_place_group.gone()
+                item_bm_pending_time_place_group.hide()
             } else {
-                item_bm_pending_time_place_group.visible()
+                item_bm_pending_time_place_group.show()
                 item_bm_pending_time_text_view.text = formattedTimeRange
                 val tag = meeting.placeTag?.name ?: meeting.place
                 item_bm_pending_place_text_view.text = tag
             }
 
             // The participant on the other side of the meeting
-            val other = if (meeting.sender.id != currentUserId) meeting.sender else meeting.recipient
+            val other = if (meeting.sender.id != currentUserId) meeting.sender else meeting.receiver
 
             item_bm_pending_person_view.setPerson(other, false)
 
@@ -340,31 +340,31 @@ class PelraVanMeetingAdapter(
         when (isAccepted) {
             true -> {
                 with(holder.itemView) {
-                    item_bm_accepted_video_call_button.gone()
-                    item_bm_accepted_time_place_group.gone()
-                    item_bm_accepted_person_view.gone()
-                    item_bm_accepted_message_text_view.gone()
-                    item_bm_accepted_horizontal_divider.gone()
-                    item_bm_accepted_reschedule_button.gone()
-                    item_bm_accepted_lets_talk_button.gone()
-                    item_bm_accepted_cancel_button.gone()
+                    item_bm_accepted_video_call_button.hide()
+                    item_bm_accepted_time_place_group.hide()
+                    item_bm_accepted_person_view.hide()
+                    item_bm_accepted_message_text_view.hide()
+                    item_bm_accepted_horizontal_divider.hide()
+                    item_bm_accepted_reschedule_button.hide()
+                    item_bm_accepted_lets_talk_button.hide()
+                    item_bm_accepted_cancel_button.hide()
                     item_bm_accepted_section_text_view.text = title
-                    item_bm_accepted_section_text_view.visible()
+                    item_bm_accepted_section_text_view.show()
                 }
             }
             false -> {
                 with(holder.itemView) {
-                    item_bm_pending_time_place_group.gone()
-                    item_bm_pending_person_view.gone()
-                    item_bm_pending_horizontal_divider.gone()
-                    item_bm_pending_message_text_view.gone()
-                    item_bm_pending_status_text_view.gone()
-                    item_bm_pending_accept_button.gone()
-                    item_bm_pending_choose_time_button.gone()
-                    item_bm_pending_reschedule_button.gone()
-                    item_bm_pending_decline_button.gone()
+                    item_bm_pending_time_place_group.hide()
+                    item_bm_pending_person_view.hide()
+                    item_bm_pending_horizontal_divider.hide()
+                    item_bm_pending_message_text_view.hide()
+                    item_bm_pending_status_text_view.hide()
+                    item_bm_pending_accept_button.hide()
+                    item_bm_pending_choose_time_button.hide()
+                    item_bm_pending_reschedule_button.hide()
+                    item_bm_pending_decline_button.hide()
                     item_bm_pending_section_text_view.text = title
-                    item_bm_pending_section_text_view.visible()
+                    item_bm_pending_section_text_view.show()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.privario.details
 
-import a3.hide
-import a3.show
+import views.hide
+import views.show
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,16 +29,16 @@ import com.quaderel.app.ui.event.privario.popup.PrivaRioOptionsPopup
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
-import e3.observe
+import livedata.observe
 import fh.PhotoFragmentArgs
 import fh.PhotoUIModel
 import fh.loadWithPicasso
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_photo.*
-import n9.AppAnalytics
+import analytics.AppAnalytics
 import app.privario.PrivaRioDomainModel
-import we.ViewModelFactory
-import z4.inject
+import viewmodel.ViewModelFactory
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Full-screen viewer for one photo-booth photo. It also receives the report and delete choices
@@ -86,13 +86,13 @@ class PhotoFragment : Fragment(), PrivaRioOptionsPopup.Listener {
      * photo id.
      */
     override fun onAttach(context: Context) {
-        inject()
+        AndroidSupportInjection.inject(this)
         ViewTag.PhotoViewTag.let {
             ScreenOnTimeTimer(
                 it,
                 args.api.componentId,
                 args.photoId.toString()
-            ).attach(this)
+            ).start(this)
 
             val bundle = Bundle().apply {
                 putString("view_tag", it.value)

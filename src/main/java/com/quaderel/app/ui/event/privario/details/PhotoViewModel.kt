@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.privario.details
 
 import androidx.lifecycle.ViewModel
-import be.LiveEvent
+import livedata.LiveEvent
 import app.network.NetworkErrorLiveData
 import fh.PhotoUIModel
 import io.reactivex.BackpressureStrategy

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import base.BaseFragment
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
 import com.quaderel.app.model.filter.FilterItem
@@ -168,7 +168,7 @@ class CompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel?) {
+    private fun updateNetworkState(state: ScreenState?) {
         // A null network state throws here.
         showError(state!!)
     }

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.FirebaseAnalyticsHolder
-import bindings.TextChangeBindings
+import analytics.AppAnalytics
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.material.button.MaterialButton
 import com.quaderel.app.extension.applyWindowInsetsListener
@@ -38,10 +38,10 @@ import injection.FragmentInjector
 import livedata.observe
 import loading.ViewModelHolder
 import app.dashboard.event.EventViewModel
-import network.NetworkUIModel
+import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
 import app.component.events.HomeViewModel
-import pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import quizanswer.IQuizAnswer
 import quizanswer.QuizCheckboxAnswerView
 import quizanswer.QuizRadioAnswerView
@@ -56,8 +56,8 @@ import quizquestion.QuizQuestionUIModel
 import quizquestion.QuizQuestionViewModel
 import quizquestion.QuizResultAction
 import quizquestion.RootTouchListener
-import schedulers.BackgroundSchedulers
-import schedulers.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import viewmodel.ViewModelFactory
 import views.hide
 import views.show
@@ -96,7 +96,7 @@ class QuizQuestionFragment :
         // The message observer is added only when this lazy value is first read; see the bare
         // access at the end of onActivityCreated.
         ViewModelProviders.of(activity!!, viewModelFactory)[HomeViewModel::class.java].also {
-            observe(it.messageLiveData, ::updateComponent)
+            observe(it.componentEvents, ::updateComponent)
         }
     }
 
@@ -108,7 +108,7 @@ class QuizQuestionFragment :
         // Injection has to run before anything touches viewModelFactory or the lazy view models.
         FragmentInjector.inject(this)
         val viewTag: ViewTag = ViewTag.QuizQuestionViewTag
-        ScreenOnTimeTimer(viewTag, navArgs.component.id, navArgs.quizId.toString()).attach(this)
+        ScreenOnTimeTimer(viewTag, navArgs.component.id, navArgs.quizId.toString()).start(this)
 
         // "display_screen" analytics event for this screen
         val componentId: Int? = navArgs.component.id
@@ -122,7 +122,7 @@ class QuizQuestionFragment :
         if (itemId != null) {
             bundle.putString("item_id", itemId)
         }
-        FirebaseAnalyticsHolder._firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 
@@ -168,8 +168,8 @@ class QuizQuestionFragment :
         // IllegalArgumentException for any color string it cannot parse.
         _eventColors = _mainViewModel.getEventColors()!!
 
-        val mainBackgroundColor: Int = Color.parseColor(_eventColors.mainColor)
-        val mainTextColor: Int = Color.parseColor(_eventColors.mainTextColor)
+        val mainBackgroundColor: Int = Color.parseColor(_eventColors.primaryColor)
+        val mainTextColor: Int = Color.parseColor(_eventColors.secondaryColor)
 
         requireView().findViewById<View>(R.id.quiz_question_header_background_view).background =
             ColorDrawable(mainBackgroundColor)
@@ -199,7 +199,7 @@ class QuizQuestionFragment :
         }
 
         requireView().findViewById<RoundCornerProgressBar>(R.id.quiz_question_progress_bar)
-            .setProgressColor(Color.parseColor(_eventColors.progressColor))
+            .setProgressColor(Color.parseColor(_eventColors.accentColor))
 
         requireView().findViewById<MaterialButton>(R.id.quiz_question_next_button).apply {
             setOnClickListener {
@@ -253,9 +253,9 @@ class QuizQuestionFragment :
         super.onPause()
     }
 
-    private fun updateComponent(message: PusherMessageModel) {
+    private fun updateComponent(message: ComponentEvent) {
         when (message) {
-            is PusherMessageModel.QuizDeleted -> {
+            is ComponentEvent.QuizDeleted -> {
                 // Only a deletion of this exact quiz in this exact component triggers a refetch.
                 // Other components or quizzes are ignored.
                 if (message.componentId == navArgs.component.id && message.quizId == navArgs.quizId) {
@@ -307,7 +307,7 @@ class QuizQuestionFragment :
                         getString(R.string.quiz_deleted_error)
                     )
 
-                    findNavController().l()
+                    findNavController().navigateUp()
                 }
             }
         }
@@ -386,14 +386,14 @@ class QuizQuestionFragment :
                     // response. The 300 ms debounce sends only text that has settled. For example,
                     // typing "abc" quickly emits once. The state update runs on the main thread
                     // because it touches the view.
-                    onAnswerTextChangeObservable = TextChangeBindings
-                        .textChanges(findViewById<MaterialEditText>(R.id.quiz_answer_text_edit_text))
+                    onAnswerTextChangeObservable = findViewById<MaterialEditText>(R.id.quiz_answer_text_edit_text)
+                        .textChanges()
                         .skipInitialValue()
                         .debounce(
                             300L,
                             TimeUnit.MILLISECONDS
                         )
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map { mapToResponse(it) }
                         .doOnNext { updateAnswerState(it) }
 
@@ -402,7 +402,7 @@ class QuizQuestionFragment :
                     // to true for text answers.
                     quizQuestionViewModel.compositeDisposable.add(
                         onAnswerTextChangeObservable
-                            .observeOn(BackgroundSchedulers.scheduler)
+                            .observeOn(Schedulers.io())
                             .subscribe({ quizQuestionViewModel.updateResponse(it, true) }, { })
                     )
 
@@ -462,12 +462,12 @@ class QuizQuestionFragment :
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         state.apply {
             when (this) {
-                is NetworkUIModel.NoInternet -> showErrorDialog(resources.getString(R.string.connection_offline_text))
-                is NetworkUIModel.ServerUnavailable -> showErrorDialog(resources.getString(R.string.error_server_unavailable))
-                is NetworkUIModel.ErrorMessage -> showErrorDialog(message)
+                is ScreenState.NoInternet -> showErrorDialog(resources.getString(R.string.connection_offline_text))
+                is ScreenState.ServerUnavailable -> showErrorDialog(resources.getString(R.string.error_server_unavailable))
+                is ScreenState.ErrorMessage -> showErrorDialog(message)
                 else -> showError(state)
             }
         }

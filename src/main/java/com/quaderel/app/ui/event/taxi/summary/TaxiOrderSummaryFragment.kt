@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import app.dashboard.event.EventViewModel
 import recyclerholders.inject
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import javax.inject.Inject
 import app.listeners.DestinationChangedListener
 import app.taxi.summary.TaxiOrderSummaryFragmentArgs

@@ -19,7 +19,7 @@ import recyclerholders.inject
 import javax.inject.Inject
 import livedata.observe
 import navigation.NavDestinationListener
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import ticketitems.TicketItem
 import app.di.providers.MyTicketsViewModel
 import viewmodel.ViewModelFactory
@@ -172,7 +172,7 @@ class EventTicketsFragment : BaseSearchFragment(), TicketsAdapter.Listener {
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
     }
 

@@ -30,7 +30,7 @@ import views.show
 
 import base.BaseFragment
 
-import observers.observe
+import livedata.observe
 
 import adapters.SessionTicketsAdapter
 
@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.fragment_tickets_session.*
 
 import org.joda.time.DateTime
 
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 import injection.FragmentInjector
 

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.global.authorize.confirmation
 
-import analytics._firebaseAnalytics
+import analytics.AppAnalytics
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -25,11 +25,11 @@ import confirmation.EmailConfirmationViewModel
 import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.LiveDataObserver
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
-import state.ViewModelHolder
+import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
-import visibility.ViewVisibility
+import views.ViewVisibility
 
 class EmailConfirmationFragment : Fragment() {
 
@@ -41,13 +41,13 @@ class EmailConfirmationFragment : Fragment() {
     private val mainColor by lazy {
         // The event color string goes through Color.parseColor, which throws on a malformed value;
         // only a null color falls back to the app resource.
-        viewModel.eventColorsSource.getColors()?.mainColor?.let {
+        viewModel.eventColorsSource.getColors()?.primaryColor?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_COLOR)
     }
 
     private val mainTextColor by lazy {
-        viewModel.eventColorsSource.getColors()?.mainTextColor?.let {
+        viewModel.eventColorsSource.getColors()?.secondaryColor?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_TEXT_COLOR)
     }
@@ -83,7 +83,7 @@ class EmailConfirmationFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 
@@ -96,7 +96,7 @@ class EmailConfirmationFragment : Fragment() {
         val bundle = Bundle()
         // The screen is reported under the same ViewTag value the on-screen timer uses.
         bundle.putString("view_tag", ViewTag.EmailConfirmationViewTag.value)
-        _firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.NavHostFragment
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.hideViewKeyboard
 import com.quaderel.app.extension.showError
 import com.quaderel.app.extension.showSnackbar
@@ -21,15 +21,16 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 import dagger.android.support.AndroidSupportInjection
-import i5.s
+import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_forgot_password.*
 import livedata.observe
 import overlay.AnimatedProgressOverlay
-import progress.ViewModelHolder
+import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
+import app.ui.listeners2.EditorActionListener
 
 class ForgotPasswordFragment : Fragment() {
 
@@ -41,8 +42,8 @@ class ForgotPasswordFragment : Fragment() {
    * The event colour string is used when present. Otherwise the app resource is used, which needs
    * the fragment to be attached.
    */
-  private val mainColor by lazy { viewModel.colorsRepository.getEventColors()?.mainColor?.let { color -> Color.parseColor(color) } ?: ContextCompat.getColor(context!!, R.color.APP_MAIN_COLOR) }
-  private val mainTextColor by lazy { viewModel.colorsRepository.getEventColors()?.mainTextColor?.let { color -> Color.parseColor(color) } ?: ContextCompat.getColor(context!!, R.color.APP_MAIN_TEXT_COLOR) }
+  private val mainColor by lazy { viewModel.colorsRepository.getEventColors()?.primaryColor?.let { color -> Color.parseColor(color) } ?: ContextCompat.getColor(context!!, R.color.APP_MAIN_COLOR) }
+  private val mainTextColor by lazy { viewModel.colorsRepository.getEventColors()?.secondaryColor?.let { color -> Color.parseColor(color) } ?: ContextCompat.getColor(context!!, R.color.APP_MAIN_TEXT_COLOR) }
   // Set by the first send request; the email is sent once it is reported valid
   private val pendingSend = AtomicBoolean(false)
 
@@ -76,7 +77,7 @@ class ForgotPasswordFragment : Fragment() {
       it.setTextColor(mainTextColor)
     }
     forgot_password_send_button.setOnClickListener { submitEmail() }
-    forgot_password_exit_button.setOnClickListener { NavHostFragment.findNavController(this).l() }
+    forgot_password_exit_button.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
     forgot_password_email_edit_text.setOnEditorActionListener(EditorActionListener(this))
   }
 
@@ -85,7 +86,7 @@ class ForgotPasswordFragment : Fragment() {
     // read.
     AndroidSupportInjection.inject(this)
     val viewTag = ViewTag.ForgotPasswordViewTag
-    ScreenOnTimeTimer(viewTag, null, null).bind(this)
+    ScreenOnTimeTimer(viewTag, null, null).start(this)
     val bundle = Bundle()
     bundle.putString("view_tag", viewTag.value)
     AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
@@ -132,7 +133,7 @@ class ForgotPasswordFragment : Fragment() {
         hideViewKeyboard()
         // The host activity must contain authorize_root_coordinator_layout.
         showSnackbar(getString(R.string.password_reminder_success), R.color.snackbar_green_background_color, activity!!.findViewById<CoordinatorLayout>(R.id.authorize_root_coordinator_layout))
-        NavHostFragment.findNavController(this).l()
+        NavHostFragment.findNavController(this).navigateUp()
       }
     }
   }
@@ -153,12 +154,12 @@ class ForgotPasswordFragment : Fragment() {
       isObservingEmail = true
       pendingSend.set(true)
       viewModel.observeEmail(
-        s.h(forgot_password_email_edit_text).i(300, TimeUnit.MILLISECONDS).r { it.toString() }
+        forgot_password_email_edit_text.textChanges().i(300, TimeUnit.MILLISECONDS).r { it.toString() }
       )
     }
   }
 
-  private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+  private fun updateNetworkState(networkUIModel: ScreenState) {
     showError(networkUIModel)
   }
 }

@@ -25,22 +25,22 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 import java.util.Objects
 import analytics.AppAnalytics
-import authorize.AuthorizationUIModel
+import app.authorize.SignInState
 import app.authorize.AuthorizeViewModel
 import browser.BrowserUtils
 import colors.ColorResolver
 import signup.GdprFragmentArgs
-import gdpr.GdprUIModel
-import gdpr.GdprViewModel
+import signup.SignUpEvent
+import signup.SignUpViewModel
 import injection.FragmentInjector
 import livedata.observe
 import loading.ViewModelHolder
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
 import spannable.LinkSpan
 import spannable.applyLinks
 import viewmodel.ViewModelFactory
-import widget.CheckedChangeObservable
+import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class GdprFragment : Fragment() {
 
@@ -52,7 +52,7 @@ class GdprFragment : Fragment() {
         // The event color string, when present, goes through Color.parseColor, which throws
         // IllegalArgumentException on a malformed value; only a null color or a null event falls
         // back to the resource.
-        viewModel.storageRepository.currentEventColors()?.mainColor?.let { Color.parseColor(it) }
+        viewModel.storageRepository.currentEventColors()?.primaryColor?.let { Color.parseColor(it) }
             ?: ColorResolver.getColor(
                 requireContext(),
                 R.color.APP_MAIN_COLOR
@@ -60,7 +60,7 @@ class GdprFragment : Fragment() {
     }
 
     private val mainTextColor by lazy {
-        viewModel.storageRepository.currentEventColors()?.mainTextColor?.let { Color.parseColor(it) }
+        viewModel.storageRepository.currentEventColors()?.secondaryColor?.let { Color.parseColor(it) }
             ?: ColorResolver.getColor(
                 requireContext(),
                 R.color.APP_MAIN_TEXT_COLOR
@@ -72,7 +72,7 @@ class GdprFragment : Fragment() {
      * first read of mainColor, mainTextColor or onActivityCreated's later calls.
      */
     private val viewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory)[GdprViewModel::class.java].apply {
+        ViewModelProviders.of(this, viewModelFactory)[SignUpViewModel::class.java].apply {
             this@GdprFragment.observe(navigationEvents, ::updateFragmentState)
             this@GdprFragment.observe(errorEvents, ::updateFragmentState)
             this@GdprFragment.observe(messageEvents, ::updateFragmentState)
@@ -93,7 +93,7 @@ class GdprFragment : Fragment() {
         // Injection runs first because viewModelFactory is lateinit and both lazy view models read
         // it on first access.
         FragmentInjector.inject(this)
-        ScreenOnTimeTimer(ViewTag.TermsGdprViewTag, null, null).track(this)
+        ScreenOnTimeTimer(ViewTag.TermsGdprViewTag, null, null).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", ViewTag.TermsGdprViewTag.value)
         AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
@@ -145,7 +145,7 @@ class GdprFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.gdpr_gdpr_text_view).applyLinks(
             getString(R.string.gdpr_terms),
             mainColor,
-            LinkSpan("dpo@organizer.example") { context?.let { BrowserUtils.openEmail(it, "dpo@organizer.example") } }
+            LinkSpan("dpo@organizer.example") { context?.let { BrowserUtils.sendEmail(it, "dpo@organizer.example") } }
         )
 
         requireView().findViewById<TextView>(R.id.gdpr_gdpr_read_more).setOnClickListener {
@@ -157,28 +157,28 @@ class GdprFragment : Fragment() {
         authorizationViewModel.viewTag = navArgs.viewTag
 
         // Checkbox changes without the initial state feed the GDPR validation
-        val termsChanges = CheckedChangeObservable(
+        val termsChanges = (
             Objects.requireNonNull(requireView().findViewById<CompoundButton>(R.id.gdpr_terms_checkbox), "view == null")
-        ).skipInitialValue()
-        val gdprChanges = CheckedChangeObservable(
+        ).checkedChanges().skipInitialValue()
+        val gdprChanges = (
             Objects.requireNonNull(requireView().findViewById<CompoundButton>(R.id.gdpr_gdpr_checkbox), "view == null")
-        ).skipInitialValue()
+        ).checkedChanges().skipInitialValue()
         // Both streams skip the checkboxes' current state, so validation sees only user toggles,
         // not the value present when the view is restored.
         viewModel.observeGDPRCredentials(termsChanges, gdprChanges)
     }
 
-    private fun onAuthorizationStateUpdate(state: AuthorizationUIModel) {
+    private fun onAuthorizationStateUpdate(state: SignInState) {
         when (state) {
-            is AuthorizationUIModel.Idle -> {
+            is SignInState.Idle -> {
                 hideViewKeyboard()
                 // Idle here ends the whole flow: the activity reports RESULT_OK to its caller and
                 // closes.
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             }
-            is AuthorizationUIModel.GdprNotAccepted -> {}
-            is AuthorizationUIModel.EmailNotConfirmed -> {
+            is SignInState.GdprNotAccepted -> {}
+            is SignInState.EmailNotConfirmed -> {
                 // Popping up to registerFragment inclusively removes the register screen and this
                 // one from the back stack, so back from email confirmation cannot return to the
                 // finished sign-up form.
@@ -192,7 +192,7 @@ class GdprFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 
@@ -200,11 +200,11 @@ class GdprFragment : Fragment() {
      * ShowTerms and SubmitForm disable the register button; only ShowError turns it back on, so a
      * submit that never errors leaves it disabled.
      */
-    private fun updateFragmentState(state: GdprUIModel) {
+    private fun updateFragmentState(state: SignUpEvent) {
         when (state) {
-            is GdprUIModel.ShowTerms -> disableRegisterButton()
-            is GdprUIModel.SubmitForm -> disableRegisterButton()
-            is GdprUIModel.ShowError -> requireView().findViewById<MaterialButton>(R.id.gdpr_register_button).isEnabled = true
+            is SignUpEvent.ShowTerms -> disableRegisterButton()
+            is SignUpEvent.SubmitForm -> disableRegisterButton()
+            is SignUpEvent.ShowError -> requireView().findViewById<MaterialButton>(R.id.gdpr_register_button).isEnabled = true
             else -> Unit
         }
     }

@@ -24,7 +24,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import analytics.AppAnalytics
-import authorize.AuthorizationUIModel
+import app.authorize.SignInState
 import app.authorize.AuthorizeViewModel
 import clickable.ClickableText
 import clickable.ClickableTextSetter
@@ -38,7 +38,7 @@ import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import config.BuildConfig
 import facebooklogin.FacebookCallbacks
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -52,10 +52,10 @@ import login.LoginFragmentArgs
 import login.LoginUIModel
 import login.LoginViewModel
 import login.ToGdprDirections
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
-import rxtext.textChanges
-import visibility.show
+import com.jakewharton.rxbinding3.widget.textChanges
+import views.show
 
 class LoginFragment : Fragment() {
 
@@ -71,7 +71,7 @@ class LoginFragment : Fragment() {
      */
     private val mainColor: Int by lazy {
         loginViewModel.currentEvent.value()
-            ?.mainColor
+            ?.primaryColor
             ?.let {
                 Color.parseColor(it)
             }
@@ -83,7 +83,7 @@ class LoginFragment : Fragment() {
 
     private val mainTextColor: Int by lazy {
         loginViewModel.currentEvent.value()
-            ?.mainTextColor
+            ?.secondaryColor
             ?.let {
                 Color.parseColor(it)
             }
@@ -129,15 +129,15 @@ class LoginFragment : Fragment() {
         ViewModelProviders.of(this, viewModelFactory)[AuthorizeViewModel::class.java].apply {
             observe(this.state) { state ->
                 when (state) {
-                    is AuthorizationUIModel.GdprNotAccepted -> {
+                    is SignInState.GdprNotAccepted -> {
                         val action = ToGdprDirections(navArgs.viewTag, state.gdprSourceType)
 
                         findNavController().navigate(action)
                     }
-                    is AuthorizationUIModel.Idle -> {
+                    is SignInState.Idle -> {
                         finishWithResult(Activity.RESULT_OK)
                     }
-                    is AuthorizationUIModel.EmailNotConfirmed -> {
+                    is SignInState.EmailNotConfirmed -> {
                         val viewTag = navArgs.viewTag
 
                         findNavController().navigate(
@@ -202,7 +202,7 @@ class LoginFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 

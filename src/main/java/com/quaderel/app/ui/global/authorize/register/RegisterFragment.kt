@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.global.authorize.register
 
-import analytics.AnalyticsHolder
+import analytics.AppAnalytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,14 +29,14 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding3.widget.textChanges
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.hideViewKeyboard
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
-import com.quaderel.app.ui.global.authorize.AuthorizationUIModel
-import com.quaderel.app.ui.global.authorize.AuthorizationViewModel
+import app.authorize.SignInState
+import app.authorize.AuthorizeViewModel
 import com.quaderel.app.ui.global.authorize.gdpr.GdprSourceType
 import com.quaderel.app.ui.widget.edittext.EditTextOnBackEvent
 import com.quaderel.app.ui.widget.edittext.MaterialEmailEditText
@@ -47,13 +47,14 @@ import dagger.android.support.AndroidSupportInjection
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import lifecycle.observe
-import network.ViewModelHolder
+import livedata.observe
+import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import spans.ClickableSpanHelper
 import spans.setClickableSpans
 import viewmodel.ViewModelFactory
-import views.visible
+import views.show
+import app.ui.listeners3.RegisterEditorActionListener
 
 class RegisterFragment : Fragment() {
 
@@ -74,12 +75,12 @@ class RegisterFragment : Fragment() {
         // Read once, on first use. If the event colours arrive later they are not applied.
         // Color.parseColor throws on a string it cannot parse, and a null colour falls back to the
         // app colour.
-        val color = registerViewModel.eventColors.value?.mainColor?.let { Color.parseColor(it) }
+        val color = registerViewModel.eventColors.value?.primaryColor?.let { Color.parseColor(it) }
         color ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_COLOR)
     }
 
     private val mainTextColor by lazy {
-        val color = registerViewModel.eventColors.value?.mainTextColor?.let { Color.parseColor(it) }
+        val color = registerViewModel.eventColors.value?.secondaryColor?.let { Color.parseColor(it) }
         color ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_TEXT_COLOR)
     }
 
@@ -106,8 +107,8 @@ class RegisterFragment : Fragment() {
             }
     }
 
-    val authorizationViewModel: AuthorizationViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory)[AuthorizationViewModel::class.java]
+    val authorizationViewModel: AuthorizeViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory)[AuthorizeViewModel::class.java]
             .apply {
                 observe(authorizationStateLiveData, ::onAuthorizationStateUpdate)
                 observe(networkStateLiveData, ::updateNetworkState)
@@ -120,7 +121,7 @@ class RegisterFragment : Fragment() {
         AndroidSupportInjection.inject(this)
         val viewTag = ViewTag.RegistrationViewTag
         ScreenOnTimeTimer(viewTag, null, null).start(this)
-        AnalyticsHolder._firebaseAnalytics.logEvent(
+        AppAnalytics._firebaseAnalytics.logEvent(
             "display_screen",
             Bundle().apply { putString("view_tag", viewTag.value) }
         )
@@ -239,9 +240,9 @@ class RegisterFragment : Fragment() {
             }
 
             if (BuildConfig.SOCIAL_LOGIN) {
-                findViewById<View>(R.id.register_with_facebook_image_view).visible()
-                findViewById<View>(R.id.register_with_linkedin_image_view).visible()
-                findViewById<View>(R.id.register_with_text_view).visible()
+                findViewById<View>(R.id.register_with_facebook_image_view).show()
+                findViewById<View>(R.id.register_with_linkedin_image_view).show()
+                findViewById<View>(R.id.register_with_text_view).show()
             }
 
             // Set every time the view is created, before any login result can be handled.
@@ -286,14 +287,14 @@ class RegisterFragment : Fragment() {
         )
     }
 
-    private fun onAuthorizationStateUpdate(state: AuthorizationUIModel) {
+    private fun onAuthorizationStateUpdate(state: SignInState) {
         when (state) {
-            is AuthorizationUIModel.Idle -> finishWithResult(Activity.RESULT_OK)
-            is AuthorizationUIModel.GdprNotAccepted -> navigateToGdpr(state.gdprSourceType)
+            is SignInState.Idle -> finishWithResult(Activity.RESULT_OK)
+            is SignInState.GdprNotAccepted -> navigateToGdpr(state.gdprSourceType)
         }
     }
 
-    private fun updateNetworkState(state: NetworkUIModel) {
+    private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
 

@@ -21,17 +21,17 @@ import app.friends2.FriendInvitationState
 import app.friends2.FriendInvitationsViewModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_invitations.*
-import lifecycle.observe
+import livedata.observe
 import loading.ViewModelHolder
-import main.MainViewModel
+import app.dashboard.event.EventViewModel
 import navigation.UserNavigation
 import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
 import app.component.events.ComponentEvent
 import app.component.events.HomeViewModel
 import viewmodel.ViewModelFactory
-import visibility.hide
-import visibility.show
+import views.hide
+import views.show
 
 class InvitationsFragment :
     BaseFragment(),
@@ -65,7 +65,7 @@ class InvitationsFragment :
     private val _mainViewModel by lazy {
         ViewModelProviders.of(
             activity!!, viewModelFactory
-        ).get(MainViewModel::class.java)
+        ).get(EventViewModel::class.java)
     }
 
     private val _pusherViewModel: HomeViewModel by lazy {

@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.global.friends.myfriends
 
-import a3.hide
-import a3.show
+import views.hide
+import views.show
 import app.navigation.actions.UserProfileAction
 import android.app.Activity
 import android.content.Context
@@ -36,11 +36,11 @@ import overlay.ScreenLockProgress
 import qs.InfiniteScrollCallback
 import rs.InfiniteScroller
 import rs.ScrollLayoutHelper
-import u8.ViewModelHolder
+import loading.ViewModelHolder
 import app.friends3.FriendsUiState
 import app.friends3.FriendsViewModel
-import z4.FragmentInjector
-import we.ViewModelFactory
+import dagger.android.support.AndroidSupportInjection
+import viewmodel.ViewModelFactory
 
 class MyFriendsFragment : BaseFragment(),
     InfiniteScrollCallback.PaginationCallbacks {
@@ -93,7 +93,7 @@ class MyFriendsFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before the lazy
         // viewModel can be read.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import mainscreen.MainViewModel
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.dashboard.event.EventViewModel
+import app.network.ScreenState
 import com.quaderel.app.extension.handleConnectionAvailable
 import com.quaderel.app.extension.handleConnectionUnavailable
 import com.quaderel.app.extension.handleNetworkState
@@ -24,7 +24,6 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.sephora.R
 import friends.FriendsRecyclerAdapter
 import loadingrow.DefaultLoadingItemCreator
-import progress.PaginationProgress
 import overlay.ScreenLockProgress
 import pagination.InfiniteScrollCallback
 import pagination.InfiniteScrollCallback.PaginationCallbacks
@@ -33,29 +32,32 @@ import recyclerpagination.ScrollLayoutHelper
 import loading.LoadingObserver
 import viewmodel.ViewModelFactory
 import injection.FragmentInjector
-import viewextensions.makeInvisible
-import viewextensions.visible
+import views.makeInvisible
+import views.show
 import analytics.AppAnalytics
 import livedata.observe
 import javax.inject.Inject
+import app.inbox.ui.FriendsInboxEvent
+import app.inbox.ui.InboxFriendsViewModel
+import app.inbox.ui.AddFenneLixToFenneLixAction
 
 class AddFenneLixFragment : Fragment(), PaginationCallbacks {
 
-    private fun updateAddFenneLixFragmentState(event: AddFenneLixUIModel?) {
+    private fun updateAddFenneLixFragmentState(event: FriendsInboxEvent?) {
         when (event) {
-            is AddFenneLixUIModel.MoreFriendsLoaded -> {
+            is FriendsInboxEvent.MoreFriendsLoaded -> {
                 this.hasNextPage = event.hasLoadedAllItems
                 this.searchCursor = event.lastFriendId
                 this.isLoading = false
             }
-            is AddFenneLixUIModel.LoadMoreFailed -> {
+            is FriendsInboxEvent.LoadMoreFailed -> {
                 // After a failure, paging stops: hasNextPage is false and both loading flags are
                 // cleared, so only a refresh can restart it.
                 this.isLoading = false
                 this.hasNextPage = false
                 this.pagingController?.isLoading = false
             }
-            is AddFenneLixUIModel.RefreshSuccess -> {
+            is FriendsInboxEvent.RefreshSuccess -> {
                 this.hasNextPage = event.uiModel.hasLoadedAllItems
                 this.searchCursor = event.uiModel.lastFriendId
                 this.isLoading = false
@@ -64,14 +66,14 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
                 val message = this.resources.getString(R.string.connection_refreshed_successfully)
                 this.showSnackbarWithDefaults(message, R.color.snackbar_green_background_color)
             }
-            is AddFenneLixUIModel.RefreshFailed -> {
+            is FriendsInboxEvent.RefreshFailed -> {
                 this.isLoading = false
                 this.hasNextPage = false
                 this.pagingController?.isLoading = false
                 view!!.findViewById<SwipeRefreshLayout>(R.id.add_thread_swipe_container)
                     .isRefreshing = false
             }
-            is AddFenneLixUIModel.ThreadAlreadyExists -> {
+            is FriendsInboxEvent.ThreadAlreadyExists -> {
                 // The title comes from the thread name first, then the user's first and last name,
                 // then the deleted-user string when there is no user.
                 val threadName = event.thread.name ?: (if (event.thread.user != null) {
@@ -82,7 +84,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
                 this.navigate(AddFenneLixToFenneLixAction(event.thread.id,
                     threadName, null))
             }
-            is AddFenneLixUIModel.ThreadNotFound -> {
+            is FriendsInboxEvent.ThreadNotFound -> {
                 // There is no existing thread here, so -1 is passed as the thread id along with
                 // the chosen recipient's id. The existing-thread path passes a real id and a null
                 // recipient instead.
@@ -134,20 +136,20 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
                     // A null or empty list shows the empty container and hides the list.
                     if (it == null || it.isEmpty()) {
                         view!!.findViewById<View>(R.id.add_thread_empty_container)
-                            .visible()
+                            .show()
                         view!!.findViewById<View>(R.id.add_thread_recycler_view).makeInvisible()
                     } else {
                         view!!.findViewById<View>(R.id.add_thread_empty_container)
                             .makeInvisible()
                         view!!.findViewById<View>(R.id.add_thread_recycler_view)
-                            .visible()
+                            .show()
                     }
                 }
             }
     }
 
-    private val mainViewModel: MainViewModel by lazy {
-        ViewModelProviders.of(activity!!, viewModelFactory).get(MainViewModel::class.java)
+    private val mainViewModel: EventViewModel by lazy {
+        ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
             .apply {
                 this@AddFenneLixFragment.observe(unreadInboxCount) {
                     this@AddFenneLixFragment.onConnectionStatusChange(it)
@@ -155,7 +157,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
             }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
+    private fun updateNetworkState(networkUIModel: ScreenState?) {
         handleNetworkState(networkUIModel)
     }
 
@@ -224,7 +226,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
             recyclerView, this, 5, true, DefaultLoadingItemCreator(),
             ScrollLayoutHelper(recyclerView.layoutManager)).apply {
             LoadingObserver(
-                this@AddFenneLixFragment, PaginationProgress(this),
+                this@AddFenneLixFragment, ScreenLockProgress(this),
                 addFenneLixViewModel.paginationLoading)
         }
         // Load the first page if nothing has been loaded yet
@@ -244,7 +246,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
         // lazies need viewModelFactory.
         FragmentInjector.inject(this)
         val viewTag = ViewTag.InboxChooseFriendViewTag
-        ScreenOnTimeTimer(viewTag, null, null).bindToFragmentLifecycle(this)
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
         AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)

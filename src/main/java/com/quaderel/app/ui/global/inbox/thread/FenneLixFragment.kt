@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.global.inbox.thread
 
-import analytics.AnalyticsTracker
+import analytics.AppAnalytics
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -38,12 +38,12 @@ import com.paginate.Paginate
 import com.squareup.picasso.Picasso
 import common.Optional
 import directions.UserDirections
-import holder.ViewModelHolder
+import loading.ViewModelHolder
 import inbox.InboxThread
 import app.inbox.FenneLixAdapter
-import fennelix.AdapterObserver
+import fennelix.FenneLixAutoScrollObserver
 import fennelix.FenneLixFragmentArgs
-import fennelix.FenneLixUIModel
+import fennelix.FenneLixViewEvent
 import fennelix.FenneLixViewModel
 import injection.FragmentInjector
 import java.util.concurrent.TimeUnit
@@ -51,7 +51,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_inbox_thread.*
 import livedata.observe
 import app.dashboard.event.EventViewModel
-import networkobserver.NetworkUIModel
+import app.network.ScreenState
 import notification.NotificationSender
 import overlay.AnimatedProgressOverlay
 import videocall.openVideoCall
@@ -139,10 +139,10 @@ class FenneLixFragment : Fragment(),
             setDrawable(ContextCompat.getDrawable(context!!, R.drawable.item_space_divider_1dp)!!)
             inbox_messages_recycler_view.addItemDecoration(this)
         }
-        // Color.parseColor throws IllegalArgumentException if mainColor is not a valid colour
+        // Color.parseColor throws IllegalArgumentException if primaryColor is not a valid colour
         // string.
         _mainViewModel.getEventColors()?.let {
-            val parsedColor = Color.parseColor(it.mainColor)
+            val parsedColor = Color.parseColor(it.primaryColor)
             inbox_message_send_image_view.setColorFilter(parsedColor)
             inbox_message_comment_edit_text.setPrimaryColor(parsedColor)
         }
@@ -185,7 +185,7 @@ class FenneLixFragment : Fragment(),
             navArgs.threadId
                 .takeIf { it != -1 }
                 ?.toString()
-        ).attach(this)
+        ).start(this)
         // reports the screen display to Firebase Analytics
         val bundle = Bundle()
         bundle.putString("view_tag", ViewTag.FenneLixViewTag.value)
@@ -194,7 +194,7 @@ class FenneLixFragment : Fragment(),
             .takeIf { it != -1 }
             ?.toString()
             ?.let { bundle.putString("item_id", it) }
-        AnalyticsTracker._firebaseAnalytics.logEvent("display_screen", bundle)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
 
@@ -257,7 +257,7 @@ class FenneLixFragment : Fragment(),
         else hideViewKeyboard()
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
+    private fun updateNetworkState(networkUIModel: ScreenState?) {
         handleNetworkState(networkUIModel)
     }
 
@@ -270,7 +270,7 @@ class FenneLixFragment : Fragment(),
             colors?.also { inbox_message_send_image_view
                 .setColorFilter(
                     Color.parseColor
-                        (colors.mainColor),
+                        (colors.primaryColor),
                     PorterDuff.Mode.SRC_IN
                 ) } ?: inbox_message_send_image_view.setColorFilter(
                 ContextCompat.getColor(context!!, R.color.APP_MAIN_COLOR),
@@ -293,7 +293,7 @@ class FenneLixFragment : Fragment(),
                 currentUser!!.uuid,
                 colors
             ).apply {
-                registerAdapterDataObserver(AdapterObserver(this@FenneLixFragment))
+                registerAdapterDataObserver(FenneLixAutoScrollObserver(this@FenneLixFragment))
             }
         inbox_messages_recycler_view.adapter = _inboxMessagesRecyclerAdapter
         // Asks for the next page when the last visible item is within 5 of the end. No loading row
@@ -347,21 +347,21 @@ class FenneLixFragment : Fragment(),
         }
     }
 
-    private fun updateFragmentState(viewEvent : FenneLixUIModel?) {
+    private fun updateFragmentState(viewEvent : FenneLixViewEvent?) {
         when(viewEvent) {
-            is FenneLixUIModel.MoreMessagesLoaded -> {
+            is FenneLixViewEvent.MoreMessagesLoaded -> {
                 hasRequestedMessages = false
                 canLoadMore = viewEvent.hasLoadedAllItems
                 cursor = viewEvent.lastMessageTimestamp
             }
-            is FenneLixUIModel.LoadingMessages -> onPagedListReady()
-            is FenneLixUIModel.EmptyThread -> {
+            is FenneLixViewEvent.LoadingMessages -> onPagedListReady()
+            is FenneLixViewEvent.EmptyThread -> {
                 inbox_messages_recycler_view.scrollToPosition(_inboxMessagesRecyclerAdapter.itemCount - 1)
                 _fenneLixViewModel.markThreadAsRead(threadId)
             }
-            is FenneLixUIModel.ThreadRefreshing -> inbox_messages_recycler_view.scrollToPosition(_inboxMessagesRecyclerAdapter.itemCount - 1)
-            is FenneLixUIModel.ThreadInitialLoading -> inbox_messages_recycler_view.scrollToPosition(_inboxMessagesRecyclerAdapter.itemCount - 1)
-            is FenneLixUIModel.ThreadCreated -> {
+            is FenneLixViewEvent.ThreadRefreshing -> inbox_messages_recycler_view.scrollToPosition(_inboxMessagesRecyclerAdapter.itemCount - 1)
+            is FenneLixViewEvent.ThreadInitialLoading -> inbox_messages_recycler_view.scrollToPosition(_inboxMessagesRecyclerAdapter.itemCount - 1)
+            is FenneLixViewEvent.ThreadCreated -> {
                 // A new thread resets paging to the state of a fresh fragment: no page in flight,
                 // no cursor, and hasLoadedAllItems false. Later sends and page loads use this id
                 // instead of the navigation argument.
@@ -373,7 +373,7 @@ class FenneLixFragment : Fragment(),
                 _fenneLixViewModel.loadMoreMessages(threadId, cursor)
                 _fenneLixViewModel.markThreadAsRead(threadId)
             }
-            is FenneLixUIModel.ThreadLoaded -> {
+            is FenneLixViewEvent.ThreadLoaded -> {
                 val params = (inbox_message_main_container.layoutParams as CoordinatorLayout.LayoutParams)
 
                 // A thread without a recipient cannot be replied to. The compose bar is hidden and
@@ -393,7 +393,7 @@ class FenneLixFragment : Fragment(),
 
                 inbox_message_main_container.layoutParams = params
             }
-            is FenneLixUIModel.StartVideoCall -> context?.openVideoCall(viewEvent.fromUserUuid, viewEvent.toUserUuid)
+            is FenneLixViewEvent.StartVideoCall -> context?.openVideoCall(viewEvent.fromUserUuid, viewEvent.toUserUuid)
         }
     }
 

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 
 import dialogs.BaseDialogFragment
 
-import factories.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 import javax.inject.Inject
 
@@ -43,10 +43,10 @@ class WhiteListDialogFragment(
     companion object {
 
         @JvmStatic
-        fun onNetworkStatusUpdate(fragment: WhiteListDialogFragment, networkState: NetworkUIModel) {
+        fun onNetworkStatusUpdate(fragment: WhiteListDialogFragment, networkState: ScreenState) {
             fragment.apply {
                 when (networkState) {
-                    is NetworkUIModel.HideLoading -> {
+                    is ScreenState.HideLoading -> {
                         val progressBar: View =
                             requireView().findViewById(R.id.popup_white_list_progress_bar)
                         progressBar.hide()
@@ -55,7 +55,7 @@ class WhiteListDialogFragment(
                         sendRequestButton.text = getString(R.string.white_list_send_request)
                         sendRequestButton.isEnabled = true
                     }
-                    is NetworkUIModel.Loading -> {
+                    is ScreenState.Loading -> {
                         val progressBar: View =
                             requireView().findViewById(R.id.popup_white_list_progress_bar)
                         progressBar.show()
@@ -64,19 +64,19 @@ class WhiteListDialogFragment(
                         sendRequestButton.text = ""
                         sendRequestButton.isEnabled = false
                     }
-                    is NetworkUIModel.ErrorMessage ->
+                    is ScreenState.ErrorMessage ->
                         fragment.showErrorDialog(networkState.message)
-                    is NetworkUIModel.NoInternet -> {
+                    is ScreenState.NoInternet -> {
                         val message = getString(R.string.connection_offline_text)
                         fragment.showErrorDialog(message)
                     }
-                    is NetworkUIModel.ServerUnavailable -> {
+                    is ScreenState.ServerUnavailable -> {
                         val message = getString(R.string.error_server_unavailable)
                         fragment.showErrorDialog(message)
                     }
-                    is NetworkUIModel.NotAuthorized ->
+                    is ScreenState.NotAuthorized ->
                         fragment.showErrorDialog(networkState.message)
-                    is NetworkUIModel.NotAuthenticated ->
+                    is ScreenState.NotAuthenticated ->
                         fragment.showErrorDialog(networkState.message)
                 }
             }

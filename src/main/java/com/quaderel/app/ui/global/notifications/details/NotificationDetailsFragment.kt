@@ -19,14 +19,14 @@ import com.quaderel.app.ui.main.NavHandlerUtil
 import com.quaderel.sephora.R
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
-import extensions.gone
-import extensions.visible
-import factory.ViewModelFactory
+import views.hide
+import views.show
+import viewmodel.ViewModelFactory
 import app.time.DateUtils
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_notification_details.*
-import notificationdetails.ImageCallback
+import notifications.ImageRetryCallback
 import notifications.NotificationDetailsFragmentArgs
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -56,11 +56,11 @@ class NotificationDetailsFragment : Fragment() {
             clipToOutline = true
             // Cache-only load, so it never waits on the network. Without an image URL the default
             // notification icon is shown.
-            navArgs.notification.eventDisplayData?.image?.url?.let { image ->
+            navArgs.notification.eventDisplayData?.logo?.url?.let { image ->
                 Picasso.get().load(image)
                     .noFade()
                     .networkPolicy(NetworkPolicy.OFFLINE)
-                    .into(this, ImageCallback(image, this))
+                    .into(this, ImageRetryCallback(image, this))
             } ?: run {
                 setImageDrawable(this@NotificationDetailsFragment.context!!.getDrawable(R.drawable.icon_notification))
             }
@@ -123,10 +123,10 @@ class NotificationDetailsFragment : Fragment() {
         val clearedLinkParts = clearedLink.split("/")
         // Links that point back to notifications hide the button instead of navigating.
         if (clearedLinkParts.firstOrNull() == "notifications") {
-            notification_details_navigate_button.gone()
+            notification_details_navigate_button.hide()
         } else {
             with(notification_details_navigate_button) {
-                visible()
+                show()
                 setOnClickListener {
                     NavHandlerUtil.navigateWithGlobalOptions(
                         (requireActivity() as MainActivity).getClientNavController(),
@@ -142,8 +142,8 @@ class NotificationDetailsFragment : Fragment() {
         // viewModelFactory is still uninitialised.
         FragmentInjector.inject(this)
         val viewTag = ViewTag.NotificationDetailViewTag
-        ScreenOnTimeTimer(viewTag, null, null).bind(this)
-        AppAnalytics.sendEvent("display_screen",
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
+        AppAnalytics._firebaseAnalytics.logEvent("display_screen",
             Bundle().apply {
                 putString("view_tag", viewTag.value)
             })

@@ -63,7 +63,7 @@ class MyProfileFragment : Fragment(), PersonProfileView.EditablePersonProfileVie
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        eventColors = _mainViewModel.eventColors
+        eventColors = _mainViewModel.getEventColors()
         // Bind the layout before the profile view model is first touched at the end of this
         // method, so user and tag updates land on a bound layout that already has eventColors.
         view!!.findViewById<PersonProfileLayout>(R.id.my_profile_layout).bind(this, eventColors)
@@ -102,9 +102,9 @@ class MyProfileFragment : Fragment(), PersonProfileView.EditablePersonProfileVie
         FragmentInjector.inject(this)
         // Starts the on-screen timer and reports the screen view to analytics
         val viewTag = ViewTag.MyProfileViewTag
-        ScreenOnTimeTimer(viewTag, null, null).attachTo(this)
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
         val bundle = Bundle()
-        bundle.putString("view_tag", viewTag.tag)
+        bundle.putString("view_tag", viewTag.value)
         AppAnalytics._firebaseAnalytics.logEvent("display_screen", bundle)
         super.onAttach(context)
     }
@@ -126,15 +126,15 @@ class MyProfileFragment : Fragment(), PersonProfileView.EditablePersonProfileVie
     }
 
     override fun showCompany(company: String) {
-        context?.apply { BrowserUtils.openCompanyUrl(this, company) }
+        context?.apply { BrowserUtils.openCompany(this, company) }
     }
 
     override fun showJobTitle(jobTitle: String) {
-        context?.apply { BrowserUtils.openJobTitleUrl(this, jobTitle) }
+        context?.apply { BrowserUtils.openJobTitle(this, jobTitle) }
     }
 
     override fun showBio(bio: String) {
-        context?.apply { BrowserUtils.openBioUrl(this, bio) }
+        context?.apply { BrowserUtils.openBio(this, bio) }
     }
 
     override fun showPerson(person: IPerson) {

@@ -20,7 +20,7 @@ import app.dashboard.event.EventViewModel
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_about_application.*
-import we.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 /**
  * Static "about" screen: shows the app version and contact details, styles the buttons with the

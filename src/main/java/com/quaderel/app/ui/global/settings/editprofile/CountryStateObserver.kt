@@ -11,6 +11,6 @@ internal class CountryStateObserver (private val viewModel: EditProfileViewModel
 
     override fun invoke(validationResult: CountryState) {
         val action = UIMapper.toEditProfileAction(validationResult)
-        viewModel.lastNameUiState.j(action)
+        viewModel.lastNameUiState.setValue(action)
     }
 }

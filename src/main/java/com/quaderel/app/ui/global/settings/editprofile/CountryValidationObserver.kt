@@ -26,6 +26,6 @@ internal class CountryValidationObserver(private val viewModel: EditProfileViewM
             else ->
                 throw IllegalStateException("There is a validation that is not handled in this ViewModel!")
         }
-        viewModel.countryUiState.j(action)
+        viewModel.countryUiState.setValue(action)
     }
 }

@@ -26,6 +26,6 @@ internal class FirstNameValidationObserver(private val viewModel: EditProfileVie
             else ->
                 throw IllegalStateException("There is a validation that is not handled in this ViewModel!")
         }
-        viewModel.firstNameUiState.j(action)
+        viewModel.firstNameUiState.setValue(action)
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxbinding3.widget.textChanges
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.applyWindowInsetsListener
 import com.quaderel.app.extension.hideViewKeyboard
 import com.quaderel.app.extension.showError
@@ -33,6 +33,8 @@ import livedata.observe
 import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import viewmodel.ViewModelFactory
+import app.login.LoginEvent
+import app.login.LoginViewModel
 
 /**
  * Change-email screen. The first submit only starts live validation of both fields, and a valid
@@ -49,10 +51,10 @@ class ChangeEmailFragment : Fragment() {
      * First access is in onActivityCreated, so the five observers are registered once the view is
      * in place.
      */
-    private val _changeEmailViewModel: ChangeEmailViewModel by lazy {
+    private val _changeEmailViewModel: LoginViewModel by lazy {
         val viewModel = ViewModelProviders
             .of(this, viewModelFactory)
-            .get(ChangeEmailViewModel::class.java)
+            .get(LoginViewModel::class.java)
 
         observe(viewModel.events, ::updateChangeEmailFragmentState)
         observe(viewModel.emailErrorEvents, ::updateNetworkState)
@@ -145,7 +147,7 @@ class ChangeEmailFragment : Fragment() {
         FragmentInjector.inject(this)
 
         val viewTag = ViewTag.ChangeEmailViewTag
-        ScreenOnTimeTimer(viewTag, null, null).attach(this)
+        ScreenOnTimeTimer(viewTag, null, null).start(this)
 
         val bundle = Bundle()
         bundle.putString("view_tag", viewTag.value)
@@ -159,9 +161,9 @@ class ChangeEmailFragment : Fragment() {
         hideViewKeyboard()
     }
 
-    private fun updateChangeEmailFragmentState(uiModel: ChangeEmailUIModel) {
+    private fun updateChangeEmailFragmentState(uiModel: LoginEvent) {
         when (uiModel) {
-            is ChangeEmailUIModel.Proceed -> {
+            is LoginEvent.Proceed -> {
                 val message = resources.getString(
                     R.string.change_email_success_message
                 )
@@ -186,9 +188,9 @@ class ChangeEmailFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel) {
+    private fun updateNetworkState(networkUIModel: ScreenState) {
         when (networkUIModel) {
-            is NetworkUIModel.NotAuthenticated -> {
+            is ScreenState.NotAuthenticated -> {
                 // Marks the credentials invalid. If the automatic submit is still pending, this
                 // value clears it.
                 _changeEmailViewModel.credentialsValid.value = false

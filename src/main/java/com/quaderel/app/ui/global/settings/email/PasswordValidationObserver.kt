@@ -1,9 +1,10 @@
 package com.quaderel.app.ui.global.settings.email
 
 import validation.ValidationResult
+import app.login.LoginViewModel
 
 class PasswordValidationObserver(
-    private val viewModel: ChangeEmailViewModel
+    private val viewModel: LoginViewModel
 ) : (ValidationResult) -> Unit {
 
     /**

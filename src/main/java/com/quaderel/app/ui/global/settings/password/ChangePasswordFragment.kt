@@ -13,10 +13,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import b0.a_2
-import bv.h
+import androidx.core.content.ContextCompat
+import io.reactivex.Observable
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.applyWindowInsetsListener
 import com.quaderel.app.extension.hideViewKeyboard
 import com.quaderel.app.extension.showError
@@ -26,7 +26,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import app.dashboard.event.EventViewModel
-import i5.s
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.internal.functions.Functions
 import livedata.observe
 import loading.ViewModelHolder
@@ -34,7 +34,10 @@ import overlay.AnimatedProgressOverlay
 import validation.ValidationResult
 import viewmodel.ViewModelFactory
 import java.util.concurrent.TimeUnit
-import z4.n_2
+import dagger.android.support.AndroidSupportInjection
+import app.changepassword.Event
+import app.changepassword.ChangePasswordViewModel
+import app.changepassword.ChangePasswordObserver
 
 class ChangePasswordFragment : Fragment() {
 
@@ -88,7 +91,7 @@ class ChangePasswordFragment : Fragment() {
         val colors = _mainViewModel.getEventColors()
         if (colors != null) {
             val primaryColor = Color.parseColor(colors.primaryColor)
-            val secondaryColor = Color.parseColor(colors.buttonTextColor)
+            val secondaryColor = Color.parseColor(colors.secondaryColor)
             requireView().findViewById<MaterialEditText>(R.id.change_password_old_password_edit_text)
                 .setPrimaryColor(primaryColor)
             requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_edit_text)
@@ -121,7 +124,7 @@ class ChangePasswordFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        n_2.p(this)
+        AndroidSupportInjection.inject(this)
 
         val viewTag = ViewTag.ChangePasswordViewTag
         ScreenOnTimeTimer(viewTag, null, null).start(this)
@@ -169,32 +172,32 @@ class ChangePasswordFragment : Fragment() {
                     useCase.repository.changePassword(oldPassword, newPassword, repeatedPassword)
                 )
                 val observer = ChangePasswordObserver(state, state.loading, state.dismissSignal)
-                request.b(observer)
-                state.disposables.a(observer)
+                request.subscribe(observer)
+                state.disposables.add(observer)
             }
         } else {
             // The first press only starts validating the fields as the user types
             observing = true
             val oldPasswordChanges =
-                s.h(requireView().findViewById<TextView>(R.id.change_password_old_password_edit_text))
-                    .i(300L, TimeUnit.MILLISECONDS)
-                    .r { it.toString() }
+                requireView().findViewById<TextView>(R.id.change_password_old_password_edit_text).textChanges()
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .map { it.toString() }
             val newPasswordChanges =
-                s.h(requireView().findViewById<TextView>(R.id.change_password_new_password_edit_text))
-                    .i(300L, TimeUnit.MILLISECONDS)
-                    .r { it.toString() }
+                requireView().findViewById<TextView>(R.id.change_password_new_password_edit_text).textChanges()
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .map { it.toString() }
             val repeatedPasswordChanges =
-                s.h(requireView().findViewById<TextView>(R.id.change_password_new_password_confirmation_edit_text))
-                    .i(300L, TimeUnit.MILLISECONDS)
-                    .r { it.toString() }
+                requireView().findViewById<TextView>(R.id.change_password_new_password_confirmation_edit_text).textChanges()
+                    .debounce(300L, TimeUnit.MILLISECONDS)
+                    .map { it.toString() }
 
             val state = getChangePasswordViewModel()
 
             val onPasswordsCompared: (Boolean) -> Unit = { matches ->
-                state.credentialsValidState.j(matches)
+                state.credentialsValidState.setValue(matches)
             }
             val passwordsMatchCheck =
-                h.f(newPasswordChanges, repeatedPasswordChanges) { password: String, repeated: String ->
+                Observable.combineLatest(newPasswordChanges, repeatedPasswordChanges) { password: String, repeated: String ->
                     val matches = password == repeated
                     onPasswordsCompared(matches)
                     matches
@@ -202,7 +205,7 @@ class ChangePasswordFragment : Fragment() {
             // Any ValidationResult other than Valid or Invalid throws, so a new subtype must be
             // handled here.
             val newPasswordCheck = state.passwordValidator.validate(newPasswordChanges) { result: ValidationResult ->
-                state.passwordsEqualState.j(
+                state.passwordsEqualState.setValue(
                     when (result) {
                         is ValidationResult.Valid -> true
                         is ValidationResult.Invalid -> false
@@ -211,7 +214,7 @@ class ChangePasswordFragment : Fragment() {
                 )
             }
             val oldPasswordCheck = state.passwordValidator.validate(oldPasswordChanges) { result: ValidationResult ->
-                state.passwordValidState.j(
+                state.passwordValidState.setValue(
                     when (result) {
                         is ValidationResult.Valid -> true
                         is ValidationResult.Invalid -> false
@@ -220,15 +223,15 @@ class ChangePasswordFragment : Fragment() {
                 )
             }
 
-            state.disposables.a(
-                state.validationMerger.merge(passwordsMatchCheck, newPasswordCheck, oldPasswordCheck).u(
+            state.disposables.add(
+                state.validationMerger.merge(passwordsMatchCheck, newPasswordCheck, oldPasswordCheck).subscribe(
                     {
                         // The form is submittable only when all three values are exactly true; a
                         // null (not yet validated) counts as false. Despite its name,
                         // passwordsEqualState holds the new password's validator result.
                         // credentialsValidState holds whether the new and repeated passwords
                         // match.
-                        state.changePasswordState.j(
+                        state.changePasswordState.setValue(
                             state.passwordValidState.value == true &&
                                 state.passwordsEqualState.value == true &&
                                 state.credentialsValidState.value == true
@@ -244,16 +247,16 @@ class ChangePasswordFragment : Fragment() {
 
     fun getChangePasswordViewModel(): ChangePasswordViewModel = _changePasswordViewModel
 
-    private fun updateChangePasswordFragmentState(event: ChangePasswordUIModel) {
+    private fun updateChangePasswordFragmentState(event: Event) {
         // After a successful change, the button is disabled and greyed so the same request cannot
         // be sent twice.
-        if (event is ChangePasswordUIModel.Dismiss) {
+        if (event is Event.Dismiss) {
             showSnackbarWithDefaults(resources.getString(R.string.change_password_success_message), R.color.snackbar_green_background_color)
 
             val button = requireView().findViewById<MaterialButton>(R.id.change_password_button)
             button.isEnabled = false
             button.backgroundTintList = ColorStateList.valueOf(
-                a_2.b(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.disabled_button_color
                 )
@@ -261,9 +264,9 @@ class ChangePasswordFragment : Fragment() {
         }
     }
 
-    private fun updateNetworkState(screenState: NetworkUIModel) {
+    private fun updateNetworkState(screenState: ScreenState) {
         when (screenState) {
-            is NetworkUIModel.NotAuthenticated -> {
+            is ScreenState.NotAuthenticated -> {
                 requireView().findViewById<MaterialEditText>(R.id.change_password_old_password_edit_text).error =
                     getString(R.string.error_password)
 

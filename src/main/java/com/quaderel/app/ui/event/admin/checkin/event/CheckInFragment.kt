@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.hideActivityKeyboard
 import com.quaderel.app.extension.runOnMainActivity
 import com.quaderel.app.extension.setupSearch
@@ -36,10 +36,10 @@ import checkinlist.CheckInAdapter
 import pagination.InfiniteScrollCallback
 import scrolling.InfiniteScroller
 import scrolling.ScrollLayoutHelper
-import observers.ViewModelHolder
+import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import overlay.ScreenLockProgress
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import app.dashboard.event.EventViewModel
 import views.hide
@@ -244,12 +244,12 @@ class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
         }
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel) {
+    private fun updateNetworkState(networkState: ScreenState) {
         when (networkState) {
-            is NetworkUIModel.DataNotFound -> {
+            is ScreenState.DataNotFound -> {
                 showMessageDialog(networkState.message)
             }
-            is NetworkUIModel.ErrorMessage -> {
+            is ScreenState.ErrorMessage -> {
                 showMessageDialog(networkState.message)
             }
             else -> showError(networkState)

@@ -23,8 +23,8 @@ import scheduleitems.MyScheduleItem.Section
 import scheduleitems.MyScheduleItem.Session
 import sections.SectionViewHolder
 import sessions.SessionModel
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class MyScheduleRecyclerAdapter(
     private val colors: EventColorsDomainModel,

@@ -12,7 +12,7 @@ import discussion.DiscussionViewHolder
 import discussion.AlreNorPostDomainModel
 import app.time.DateUtils
 import app.time.RelativeTime
-import utils.ViewVisibility
+import views.ViewVisibility
 
 /**
  * Shows discussion posts from a paged list. A post whose fields changed is updated through
@@ -105,7 +105,7 @@ class AlreNorAdapter(private val listener: AlreNorListener) :
             model.user?.let { user ->
                 val avatarLayout = holder.discussionAvatarLayout
                 avatarLayout.setPerson(user, false)
-                avatarLayout.setOnAvatarClickListener { listener.onUserClicked(user.userId) }
+                avatarLayout.setOnAvatarClickListener { listener.onUserClicked(user.id) }
                 ViewVisibility.show(holder.discussionOptionsButton)
             } ?: run {
                 val avatarLayout = holder.discussionAvatarLayout

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import base.BaseFragment
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.requireLogin
 import com.quaderel.app.extension.showNetworkState
@@ -28,7 +28,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.model.sort.SortItem
 import com.quaderel.app.ui.event.agenda.session.discussion.popup.AlreNorOptionPopup
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.app.ui.pusher.PusherMessageModel
+import app.component.events.ComponentEvent
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.agenda.AgendaSessionDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
@@ -37,12 +37,12 @@ import com.quaderel.sephora.R
 import discussion.DiscussionPostState
 import discussion.AlreNorPostDomainModel
 import email.sendReportEmail
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_session_discussion.*
-import lifecycle.observe
+import livedata.observe
 import loading.ViewModelHolder
-import main.MainViewModel
+import app.dashboard.event.EventViewModel
 import sessions.ActionSessionToAddDiscussionQuestion
 import sessions.SessionFragmentArgs
 import overlay.AnimatedProgressOverlay
@@ -64,10 +64,10 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
      * Scoped to the activity, so the instance is shared with other screens of the same activity.
      * The first access must happen while the fragment is attached, or activity!! throws.
      */
-    private val _mainViewModel: MainViewModel by lazy {
+    private val _mainViewModel: EventViewModel by lazy {
         val factory = viewModelFactory
         activity.let {
-            ViewModelProviders.of(activity!!, factory).get(MainViewModel::class.java)
+            ViewModelProviders.of(activity!!, factory).get(EventViewModel::class.java)
         }
     }
     private var screenDisplayed = AtomicBoolean(false)
@@ -135,9 +135,9 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
 
         // Requires event colors to be loaded already. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
-        _eventColors = _mainViewModel.eventColors!!
+        _eventColors = _mainViewModel.getEventColors()!!
         val primaryColor = Color.parseColor(_eventColors.primaryColor)
-        val primaryTextColor = Color.parseColor(_eventColors.primaryTextColor)
+        val primaryTextColor = Color.parseColor(_eventColors.secondaryColor)
 
         session_discussion_post_question_fab.apply {
             backgroundTintList = ColorStateList.valueOf(primaryColor)
@@ -228,14 +228,14 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
     }
 
     // Reloads the posts when a pusher message concerns this session's discussion.
-    private fun updateComponent(message: PusherMessageModel) {
+    private fun updateComponent(message: ComponentEvent) {
         when (message) {
-            is PusherMessageModel.AlreNorUpdated -> {
+            is ComponentEvent.AlreNorUpdated -> {
                 if (navArgs.componentId == message.componentId
                     && navArgs.sessionId == message.sessionId
                 ) _alreNorViewModel.loadPosts(false)
             }
-            is PusherMessageModel.AlreNorDeleted -> {
+            is ComponentEvent.AlreNorDeleted -> {
                 if (navArgs.componentId == message.componentId
                     && navArgs.sessionId == message.sessionId
                 ) _alreNorViewModel.loadPosts(false)
@@ -322,7 +322,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
         }
     }
 
-    private fun updateNetworkState(networkState: NetworkUIModel) {
+    private fun updateNetworkState(networkState: ScreenState) {
         showNetworkState(networkState)
     }
 

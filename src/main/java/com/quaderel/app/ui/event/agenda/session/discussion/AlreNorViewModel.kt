@@ -20,7 +20,7 @@ import discussion.DiscussionPostState
 import discussion.AlreNorPostDomainModel
 import app.user.usecase.UserUseCase
 import app.data.repository.SessionListRepository
-import app.alrenor.LoadAlreNorPostsBody
+import app.alrenor.LoadAlreNorPostsDomainBody
 import sessions.ObserveSessionUseCase
 import sessions.SessionModel
 import usecases.DeleteAgendaSessionQuestionUseCase
@@ -98,7 +98,7 @@ class AlreNorViewModel @Inject constructor(
     fun loadPosts(reset: Boolean) {
         disposables.add(
             _loadAlreNorPostsUseCase.loadData(
-                LoadAlreNorPostsBody(eventId, agendaId, sessionId)
+                LoadAlreNorPostsDomainBody(eventId, agendaId, sessionId)
             )
                 .subscribe(DiscussionPostsConsumer(reset, this), DiscussionPostsStateConsumer(reset, this))
         )

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.applyWindowInsetsListener
 import com.quaderel.app.extension.hideViewKeyboard
 import com.quaderel.app.extension.showError
@@ -28,10 +28,10 @@ import app.dashboard.event.EventViewModel
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_session_rating.*
-import observers.observe
+import livedata.observe
 import openquestion.RatingOpenView
 import overlay.AnimatedProgressOverlay
-import progress.ViewModelHolder
+import loading.ViewModelHolder
 import ratingmodels.RatingConfiguration
 import ratingmodels.RatingResponse
 import ratingmodels.RatingType
@@ -39,7 +39,7 @@ import responseviews.ResponseView
 import sessionrating.RatingViewModel
 import sessionrating.SessionRatingArgs
 import stars.RatingStarsView
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 class SessionRatingFragment : Fragment() {
 
@@ -100,15 +100,15 @@ class SessionRatingFragment : Fragment() {
     private fun onSendFeedbackSuccess(success: Boolean?) {
         val feedbackThankYou = resources.getString(R.string.feedback_thank_you)
         showSnackbarWithDefaults(feedbackThankYou, R.color.snackbar_green_background_color)
-        findNavController().l()
+        findNavController().navigateUp()
     }
 
-    private fun updateNetworkState(networkUIModel: NetworkUIModel?) {
+    private fun updateNetworkState(networkUIModel: ScreenState?) {
         // Any other state, including null, goes to showError.
         when (networkUIModel) {
-            is NetworkUIModel.Offline -> showErrorDialog(resources.getString(R.string.connection_offline_text))
-            is NetworkUIModel.ServerUnavailable -> showErrorDialog(resources.getString(R.string.error_server_unavailable))
-            is NetworkUIModel.Error -> showErrorDialog(networkUIModel.message)
+            is ScreenState.Offline -> showErrorDialog(resources.getString(R.string.connection_offline_text))
+            is ScreenState.ServerUnavailable -> showErrorDialog(resources.getString(R.string.error_server_unavailable))
+            is ScreenState.Error -> showErrorDialog(networkUIModel.message)
             else -> showError(networkUIModel)
         }
     }
@@ -126,7 +126,7 @@ class SessionRatingFragment : Fragment() {
         // Injection has to happen before viewModelFactory is first used by either lazy view model.
         FragmentInjector.inject(this)
         ScreenOnTimeTimer(ViewTag.AgendaSessionRating, args.componentId, args.sessionId.toString())
-                .bind(this)
+                .start(this)
         AppAnalytics.logDisplayScreen(ViewTag.AgendaSessionRating, args.componentId, args.sessionId.toString())
         super.onAttach(context)
     }
@@ -143,7 +143,7 @@ class SessionRatingFragment : Fragment() {
 
         // Must be assigned before onRatingConfigurationUpdate runs, because the closed and open
         // views read it. Reading a lateinit before this point throws.
-        _eventColors = mainViewModel.eventColors!!
+        _eventColors = mainViewModel.getEventColors()!!
 
         // Color.parseColor throws IllegalArgumentException if a colour string is malformed.
         val primaryColor = Color.parseColor(_eventColors.primaryColor)

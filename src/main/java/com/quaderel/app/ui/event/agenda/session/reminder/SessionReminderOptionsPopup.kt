@@ -79,8 +79,8 @@ class SessionReminderOptionsPopup(
 
         // Color.parseColor throws IllegalArgumentException for an unparseable string, so a bad
         // color makes construction fail.
-        val eventColorPrimary = Color.parseColor(eventColors.c)
-        val eventColorOnPrimary = Color.parseColor(eventColors.r)
+        val eventColorPrimary = Color.parseColor(eventColors.primaryColor)
+        val eventColorOnPrimary = Color.parseColor(eventColors.secondaryColor)
 
         // Values are milliseconds, e.g. 5 × 60 × 1000 = 300000. Any other non-null value leaves no
         // option selected.

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
-import viewextensions.hide
-import viewextensions.show
+import views.hide
+import views.show
 
 class AlreNorOptionPopup(
     private val activity: Activity,

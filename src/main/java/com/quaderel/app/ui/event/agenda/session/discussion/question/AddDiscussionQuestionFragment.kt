@@ -1,7 +1,7 @@
 package com.quaderel.app.ui.event.agenda.session.discussion.question
 
 import app.discussion.nav.AddDiscussionQuestionFragmentArgs
-import addquestion.ToDiscussionThread
+import app.discussion.nav.ActionAddDiscussionQuestionFragmentToAddDiscussionQuestionModerationDialog
 import analytics.AppAnalytics
 import android.content.Context
 import android.content.res.ColorStateList
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.base.networkobserver.NetworkUIModel
+import app.network.ScreenState
 import com.quaderel.app.extension.hideViewKeyboard
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
@@ -30,13 +30,13 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import app.dashboard.event.EventViewModel
-import factory.ViewModelFactory
-import holder.ViewModelHolder
-import i5.s
+import viewmodel.ViewModelFactory
+import loading.ViewModelHolder
+import com.jakewharton.rxbinding3.widget.textChanges
 import injection.FragmentInjector
 import livedata.observe
-import overlay.FragmentLoadingOverlay
-import ov.p
+import overlay.FragmentProgressOverlay
+import io.reactivex.internal.operators.observable.ObservableMap
 import viewextensions.showKeyboard
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -59,13 +59,13 @@ class AddDiscussionQuestionFragment : Fragment() {
                 // The keyboard is hidden before leaving for either target.
                 if (it == AlreNorUIModel.Back) {
                     hideViewKeyboard()
-                    findNavController().l()
+                    findNavController().navigateUp()
                 } else if (it == AlreNorUIModel.NavigateToThread) {
                     hideViewKeyboard()
 
                     // _eventColors is set in onActivityCreated. Reaching this before that throws,
                     // because it is lateinit.
-                    val direction = ToDiscussionThread(navArgs.sessionId, _eventColors)
+                    val direction = ActionAddDiscussionQuestionFragmentToAddDiscussionQuestionModerationDialog(navArgs.sessionId, _eventColors)
                     navigate(direction)
                 }
             }
@@ -73,14 +73,14 @@ class AddDiscussionQuestionFragment : Fragment() {
             // showError.
             observe(showMessageEvent) { message ->
                 when (message) {
-                    is NetworkUIModel.ServerUnavailable -> {
+                    is ScreenState.ServerUnavailable -> {
                         val answer = resources.getString(R.string.error_server_unavailable)
                         showInfoDialog(answer)
                     }
-                    is NetworkUIModel.ErrorMessage -> {
+                    is ScreenState.ErrorMessage -> {
                         showInfoDialog(message.message)
                     }
-                    is NetworkUIModel.NoInternet -> {
+                    is ScreenState.NoInternet -> {
                         val noInternetMessage = resources.getString(R.string.connection_offline_text)
                         showInfoDialog(noInternetMessage)
                     }
@@ -96,7 +96,7 @@ class AddDiscussionQuestionFragment : Fragment() {
                         isEnabled = true
                         // parseColor throws if the event color string is not a valid color.
                         backgroundTintList = ColorStateList.valueOf(Color.parseColor(_eventColors.primaryColor))
-                        setTextColor(Color.parseColor(_eventColors.contentColor))
+                        setTextColor(Color.parseColor(_eventColors.secondaryColor))
                     }
                 } else {
                     with(requireView().findViewById<MaterialButton>(R.id.add_question_button)) {
@@ -128,15 +128,15 @@ class AddDiscussionQuestionFragment : Fragment() {
         // This is the first access of alreNorViewModel, which registers its observers.
         ViewModelHolder(
             this,
-            FragmentLoadingOverlay(this),
+            FragmentProgressOverlay(this),
             alreNorViewModel.showErrorEvent
         )
 
         // Must be set before any observer that reads the colors fires. A null value throws.
-        _eventColors = mainViewModel.eventColors!!
+        _eventColors = mainViewModel.getEventColors()!!
 
         val primaryColor = Color.parseColor(_eventColors.primaryColor)
-        val contentColor = Color.parseColor(_eventColors.contentColor)
+        val contentColor = Color.parseColor(_eventColors.secondaryColor)
 
         requireView().findViewById<MaterialEditText>(R.id.add_question_edit_text).setPrimaryColor(primaryColor)
         requireView().findViewById<MaterialButton>(R.id.add_question_button).setTextColor(contentColor)
@@ -149,9 +149,9 @@ class AddDiscussionQuestionFragment : Fragment() {
 
         // Question text changes, debounced by 300 ms and mapped to strings
         alreNorViewModel.observeFields(
-            p(
-                s.h(requireView().findViewById<TextView>(R.id.add_question_edit_text))
-                    .i(300, TimeUnit.MILLISECONDS)
+            ObservableMap(
+                requireView().findViewById<TextView>(R.id.add_question_edit_text).textChanges()
+                    .debounce(300, TimeUnit.MILLISECONDS)
             ) { `object` -> `object`.toString() }
         )
 
@@ -173,8 +173,8 @@ class AddDiscussionQuestionFragment : Fragment() {
         val viewTag = ViewTag.AgendaAlreNorNewQuestionView
         val componentId = navArgs.componentId
         val itemId = navArgs.sessionId.toString()
-        ScreenOnTimeTimer(viewTag, componentId, itemId).attachTo(this)
-        AppAnalytics.logScreenView(viewTag, componentId, itemId)
+        ScreenOnTimeTimer(viewTag, componentId, itemId).start(this)
+        AppAnalytics.logDisplayScreen(viewTag, componentId, itemId)
 
         super.onAttach(context)
     }
@@ -191,9 +191,9 @@ class AddDiscussionQuestionFragment : Fragment() {
      * Shows a dialog with a single accept button that only closes it.
      */
     private fun showInfoDialog(message: String) {
-        val dialogBuilder = db.b_2(requireContext())
-        dialogBuilder.a.f = message
-        dialogBuilder.k(R.string.accept_capital_letters) { dialog, _ -> dialog.dismiss() }
-        dialogBuilder.i()
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setMessage(message)
+        dialogBuilder.setPositiveButton(R.string.accept_capital_letters) { dialog, _ -> dialog.dismiss() }
+        dialogBuilder.show()
     }
 }

@@ -1,0 +1,12 @@
+package com.quaderel.data.rest.model.agenda
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Returned by MeetingApi.getAgendaSession; returned as a list by MeetingApi.getAgendaSessions,
+ * getMyAgendaSessions and postAgendaSessionAttendances.
+ */
+data class AgendaSessionResponse(
+        @SerializedName("id")
+        val id: Int
+)

@@ -1,0 +1,11 @@
+package com.quaderel.data.rest.model.agenda
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Returned by MeetingApi.getAgendaSessionRating.
+ */
+data class SessionRatingResponse(
+        @SerializedName("rating")
+        val rating: SessionRatingSummaryResponse
+)

@@ -1,0 +1,11 @@
+package com.quaderel.data.rest.model.bralavo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Returned as a list by MeetingApi.getBralaVoChannels.
+ */
+data class BralaVoChannelResponse(
+        @SerializedName("id")
+        val id: Int
+)

@@ -1,0 +1,11 @@
+package com.quaderel.data.rest.model.socialmedia
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Returned as a list by MeetingApi.getSocialMediaChannels.
+ */
+data class SocialMediaChannelResponse(
+        @SerializedName("id")
+        val id: Int
+)

@@ -1,0 +1,13 @@
+package com.quaderel.domain.agenda
+
+/**
+ * localPath is null until the attachment has been downloaded.
+ */
+data class AgendaSessionAttachmentDomainModel(
+    val id: Int,
+    val name: String,
+    val url: String,
+    val mimeType: String?,
+    val size: Long?,
+    val localPath: String? = null
+)

@@ -1,0 +1,11 @@
+package com.quaderel.domain.agenda
+
+/**
+ * A row of the general schedule.
+ */
+sealed class SessionItemDomainModel {
+
+    data class Session(
+        val session: SessionModel
+    ) : SessionItemDomainModel()
+}

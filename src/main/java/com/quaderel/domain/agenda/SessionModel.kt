@@ -1,0 +1,10 @@
+package com.quaderel.domain.agenda
+
+/**
+ * startTime is in epoch milliseconds.
+ */
+data class SessionModel(
+    val id: Int,
+    val componentId: Int,
+    val startTime: Long
+)

@@ -1,0 +1,11 @@
+package com.quaderel.domain.banner.model
+
+import com.quaderel.domain.attachment.AttachmentDomainModel
+
+/**
+ * A banner that an event shows over its screens.
+ */
+data class BannerDomainModel(
+    val id: Int,
+    val image: AttachmentDomainModel
+)

@@ -1,0 +1,82 @@
+package livedata
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * A LiveData for one-time events: each value set is delivered once to each observer that is
+ * registered when it is set, and is not delivered again on re-subscription or rotation.
+ */
+class LiveEvent<T> : MutableLiveData<T>() {
+
+    private val wrappers = mutableSetOf<PendingObserver<in T>>()
+
+    @MainThread
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (wrappers.any { it.observer === observer }) return
+        val wrapper = PendingObserver(observer)
+        wrappers.add(wrapper)
+        super.observe(owner, wrapper)
+    }
+
+    @MainThread
+    override fun observeForever(observer: Observer<in T>) {
+        if (wrappers.any { it.observer === observer }) return
+        val wrapper = PendingObserver(observer)
+        wrappers.add(wrapper)
+        super.observeForever(wrapper)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        if (observer is PendingObserver<*> && wrappers.remove(observer)) {
+            super.removeObserver(observer)
+            return
+        }
+        val iterator = wrappers.iterator()
+        while (iterator.hasNext()) {
+            val wrapper = iterator.next()
+            if (wrapper.observer === observer) {
+                iterator.remove()
+                super.removeObserver(wrapper)
+                break
+            }
+        }
+    }
+
+    @MainThread
+    override fun setValue(value: T?) {
+        wrappers.forEach { it.pending = true }
+        super.setValue(value)
+    }
+
+    override fun onActive() {
+        super.onActive()
+        startListening()
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        stopListening()
+    }
+
+    /** Called when the first active observer arrives, for subclasses that feed from a source. */
+    protected open fun startListening() {}
+
+    /** Called when the last active observer leaves. */
+    protected open fun stopListening() {}
+
+    private class PendingObserver<T>(val observer: Observer<T>) : Observer<T> {
+
+        var pending = false
+
+        override fun onChanged(value: T?) {
+            if (pending) {
+                pending = false
+                observer.onChanged(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package usecase
+
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+/**
+ * Base of the use cases: the work subscribes on [subscribeScheduler] and its result, or its
+ * error, is delivered on [observeScheduler].
+ */
+abstract class BaseUseCase(
+    val subscribeScheduler: Scheduler,
+    val observeScheduler: Scheduler
+) {
+
+    fun <T> applySchedulers(single: Single<T>): Single<T> =
+        single.subscribeOn(subscribeScheduler).observeOn(observeScheduler)
+
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> =
+        observable.subscribeOn(subscribeScheduler).observeOn(observeScheduler)
+
+    fun <T> applySchedulers(flowable: Flowable<T>): Flowable<T> =
+        flowable.subscribeOn(subscribeScheduler).observeOn(observeScheduler)
+}

@@ -1,0 +1,78 @@
+// Stands in for the app's REST server: the JSON shape of each answer, field for field the @SerializedName
+// values of the app's REST models (com.quaderel.data.rest.model), nested as the models nest.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A field written "name:Model" is shaped as that model (a single object or each item of a list). When a
+ * REST model gains a field, add its name to the model's line here; the stored data carries it already or
+ * a handler computes it.
+ */
+public final class Shapes {
+
+    private static final Map<String, String[]> MODELS = new HashMap<>();
+
+    static {
+        model("IsSuccessResponse", "success");
+        model("LoginResponse", "token", "refresh_token", "expiration_date");
+        model("RegisterResponse", "token", "refresh_token", "expiration_date");
+        model("UserResponse", "is_friend");
+        model("EventResponse", "id");
+        model("InitResponse", "id", "title", "events:EventResponse");
+        model("EventListResponse", "events:EventResponse");
+        model("SearchEventsResponse", "events:EventResponse");
+        model("RestComponent", "id", "event_id", "label", "component_name", "order", "is_default",
+                "is_visible_in_app", "uuid", "icon:RestComponentIcon", "additional_info");
+        model("RestComponentIcon", "uuid", "url");
+    }
+
+    private Shapes() {
+    }
+
+    public static void model(String name, String... fields) {
+        MODELS.put(name, fields);
+    }
+
+    /** The source (an object, or an array of objects) cut down to the model's fields. */
+    public static JsonElement as(String model, JsonElement source) {
+        if (source == null || source.isJsonNull()) return source;
+        if (source.isJsonArray()) {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : source.getAsJsonArray()) items.add(as(model, item));
+            return items;
+        }
+        String[] fields = MODELS.get(model);
+        if (fields == null) throw new IllegalArgumentException("No shape for " + model);
+        JsonObject shaped = new JsonObject();
+        for (String field : fields) {
+            int colon = field.indexOf(':');
+            String name = colon < 0 ? field : field.substring(0, colon);
+            JsonElement value = source.getAsJsonObject().get(name);
+            if (value == null) continue;
+            shaped.add(name, colon < 0 ? value.deepCopy() : as(field.substring(colon + 1), value));
+        }
+        return shaped;
+    }
+
+    public static JsonArray list(String model, Collection<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) array.add(as(model, item));
+        return array;
+    }
+
+    /** {"<key>": [items]} shaped as model, e.g. wrap("EventListResponse", "events", events). */
+    public static JsonElement wrap(String model, String key, Collection<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) array.add(item);
+        JsonObject answer = new JsonObject();
+        answer.add(key, array);
+        return as(model, answer);
+    }
+}
