@@ -52,7 +52,7 @@ add_jar() { # jar dest-dir origin
     if jar_has_support "$out"; then echo "android-prep: warning: $(basename "$jar") still names android/support classes" >&2; fi
     jar=$out
   fi
-  unzip -q -o "$jar" -x 'META-INF/*' -d "$dest"
+  unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$dest"
 }
 read_list() { [ -f "$1" ] && tr ':' '\n' < "$1" | grep -v '^$' || true; }
 mapfile -t MAIN_AARS < <(read_list "$A/aars-main.txt")

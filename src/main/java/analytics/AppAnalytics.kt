@@ -9,7 +9,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
  */
 object AppAnalytics {
 
-    @JvmField
+    /** A lateinit var in an object is a public static field for Java callers. */
     lateinit var _firebaseAnalytics: FirebaseAnalytics
 
     /** Logs `display_screen` for the screen; a null component or item id is left out. */

@@ -38,6 +38,7 @@ import com.quaderel.data.rest.model.event.LeaveEventResponse
 import com.quaderel.data.rest.model.event.LeaveEventsRequestBody
 import com.quaderel.data.rest.model.event.SearchEventsResponse
 import com.quaderel.data.rest.model.bravano.ExhibitorResponse
+import com.quaderel.data.rest.model.gamification.GamificationSummaryResponse
 import com.quaderel.data.rest.model.bralavo.BralaVoChannelResponse
 import com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse
 import com.quaderel.data.rest.model.bralavo.BralaVoCommentsWithMetaResponse
@@ -714,6 +715,12 @@ interface MeetingApi {
         @Path("component_id") componentId: Int
     ): Single<List<TreasureHuntUserWithPointsResponse>>
 
+    @GET("events/{event_id}/components/{component_id}/gamification")
+    fun getGamificationSummary(
+        @Path("event_id") eventId: Int,
+        @Path("component_id") componentId: Int
+    ): Single<GamificationSummaryResponse>
+
     @GET("events/{event_id}/components/{component_id}/treasure_hunt/my_points")
     fun getTreasureHuntPoints(
         @Path("event_id") eventId: Int,
@@ -863,6 +870,12 @@ interface MeetingApi {
         @Path("event_id") eventId: Int,
         @Path("component_id") componentId: Int
     ): Single<List<ExhibitorResponse>>
+
+    @GET("events/{event_id}/bravano/{exhibitor_id}")
+    fun getExhibitor(
+        @Path("event_id") eventId: Int,
+        @Path("exhibitor_id") exhibitorId: Int
+    ): Single<ExhibitorResponse>
 
     /**
      * The body parameter is named userHash, but its type is CheckOutUserRequestBody.
@@ -1200,12 +1213,12 @@ interface MeetingApi {
         @Body notificationIds: PatchNotificationsIsReadRequestBody
     ): Single<PatchNotificationsResponse>
 
-    @GET("events/{event_id}/users/unavailability ")
+    @GET("events/{event_id}/users/unavailability")
     fun getEventUnavailability(
         @Path("event_id") eventId: Int
     ): Single<List<UnavailabilityResponse>>
 
-    @POST("events/{event_id}/users/unavailability ")
+    @POST("events/{event_id}/users/unavailability")
     fun submitUnavailability(
         @Path("event_id") eventId: Int,
         @Body unavailability: UnavailabilityListRequestBody

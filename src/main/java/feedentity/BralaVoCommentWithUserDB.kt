@@ -1,6 +1,6 @@
 package feedentity
 
-import users.User
+import user.User
 
 /**
  * Both properties are var, so either can be replaced after construction.

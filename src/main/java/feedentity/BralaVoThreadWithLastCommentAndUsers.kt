@@ -1,6 +1,6 @@
 package feedentity
 
-import users.User
+import user.User
 
 /**
  * comment and commentUser are nullable separately, and nothing here ties their nullness together.

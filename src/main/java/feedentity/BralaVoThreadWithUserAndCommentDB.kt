@@ -1,6 +1,6 @@
 package feedentity
 
-import users.User
+import user.User
 
 /**
  * comment is null when absent. When present, it carries its own user.

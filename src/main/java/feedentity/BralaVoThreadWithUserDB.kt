@@ -1,6 +1,6 @@
 package feedentity
 
-import users.User
+import user.User
 
 /**
  * Holds a thread and its threadUser without a comment. Both properties are var.

@@ -1,5 +1,6 @@
 package friends
 
+import io.reactivex.Single
 import app.agenda.FriendsRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -9,3 +10,7 @@ import usecase.BaseUseCase
  */
 class FriendsDataUseCase(val friendsRepository: FriendsRepository, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+
+    fun <T> execute(single: Single<T>): Single<T> = applySchedulers(single)
+}

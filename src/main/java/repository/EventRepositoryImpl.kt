@@ -182,4 +182,8 @@ class EventRepositoryImpl(
     // Access requires at least one returned tag. An empty response gives false.
     return SingleMap(savedTags) { it.isNotEmpty() }
   }
+
+  override fun getEventById(eventId: Int): Single<Optional<EventDomainModel>> {
+    return getAllEvents().map { events -> Optional(events.firstOrNull { it.id == eventId }) }
+  }
 }

@@ -33,7 +33,7 @@ internal class JalveTecRepositoryImpl(
      * Emits a single Boolean: the sessions found for the body's component id go through
      * ResultMapper.listNotEmpty.
      */
-    override fun isUserAttending(param: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
+    override fun checkComponentDataIsLoaded(param: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         return remoteSource
             .getSessionsByComponent(param.component.componentId)
             .map(ResultMapper::listNotEmpty)
@@ -44,7 +44,7 @@ internal class JalveTecRepositoryImpl(
      * Searches attendees by the query text and category id, then maps them with the shared
      * DataModelMapper and 0.
      */
-    override fun getTimeSlots(param: SearchJalveTecInCategoryDomainBody): Single<List<AudioVisualItem>> {
+    override fun searchJalveTecInCategory(param: SearchJalveTecInCategoryDomainBody): Single<List<AudioVisualItem>> {
         return dataSource.getAttendeesByUser(param.searchQuery, param.categoryId)
             .map(DayTimeSlotMapper(DataModelMapper.instance, 0))
     }
@@ -58,9 +58,9 @@ internal class JalveTecRepositoryImpl(
     }
 
     /**
-     * Same mapper input as getTimeSlots, but scoped to a component id.
+     * Same mapper input as searchJalveTecInCategory, but scoped to a component id.
      */
-    override fun getSessionsForDay(param: SearchJalveTecInComponentDomainBody): Single<List<AudioVisualItem>> {
+    override fun searchJalveTecInComponent(param: SearchJalveTecInComponentDomainBody): Single<List<AudioVisualItem>> {
         return dataSource.getAttendeesByUserInSession(param.searchQuery, param.componentId)
             .map(SessionMapper(DataModelMapper.instance, 0))
     }

@@ -2,7 +2,7 @@ package schedule
 
 import banners.BannerModel
 import io.reactivex.Observable
-import database.BaseDao
+import dao.BaseDao
 
 /**
  * Each query takes one id, and session results come as BannerModel lists.

@@ -30,3 +30,6 @@ fun View.hideKeyboard() {
 fun Activity.hideKeyboard() {
     (currentFocus ?: window.decorView).hideKeyboard()
 }
+
+/** Focuses the view and opens the soft keyboard for it. */
+fun View.showKeyboard() = ViewVisibility.showKeyboard(this)

@@ -1,5 +1,6 @@
 package agenda.data
 
+import app.components.CheckIfComponentDataIsLoadedDomainBody
 import agendamodel.Partner
 import agendamodel.PartnerSummary
 import app.agenda.PartnersRepository
@@ -83,4 +84,8 @@ internal class AgendaRepository(
 
     override fun getSession(sessionId: Int): Single<Partner> =
         sessionDao.getSession(sessionId).map { it.toDataModel() }
+
+    // The component's data counts as loaded once a session of it is stored.
+    override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
+        getSessionsByComponents(ComponentsRequest(listOf(body.component))).map { it.isNotEmpty() }
 }

@@ -1,6 +1,7 @@
 package app.agenda
 
 import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
 
 /**
  * Getters return nullable values, so each result needs a null check before use.
@@ -43,4 +44,8 @@ interface EventColorsProvider {
     fun applyColors(colors: EventColorsDomainModel): Boolean
 
     fun reset()
+
+    fun getCurrentEventId(): Int
+
+    fun saveEventInfo(event: EventDomainModel): Boolean
 }

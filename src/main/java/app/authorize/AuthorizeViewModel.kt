@@ -112,7 +112,7 @@ class AuthorizeViewModel(
                     // handled either way.
                     viewTag?.let { viewTagNotNull ->
                         val bundle = Bundle()
-                        bundle.putString("source_view_tag", viewTagNotNull.key)
+                        bundle.putString("source_view_tag", viewTagNotNull.value)
                         bundle.putString("authorization_type", "email")
                         AppAnalytics._firebaseAnalytics.logEvent("user_logged_in", bundle)
                     }
@@ -148,7 +148,7 @@ class AuthorizeViewModel(
                 override fun onResult(value: Boolean) {
                     viewTag?.let {
                         val bundle = Bundle()
-                        bundle.putString("source_view_tag", it.key)
+                        bundle.putString("source_view_tag", it.value)
                         bundle.putString("authorization_type", "facebook")
                         AppAnalytics._firebaseAnalytics.logEvent("user_logged_in", bundle)
                     }
@@ -181,7 +181,7 @@ class AuthorizeViewModel(
                 override fun onResult(value: Boolean) {
                     viewTag?.let {
                         val bundle = Bundle()
-                        bundle.putString("source_view_tag", it.key)
+                        bundle.putString("source_view_tag", it.value)
                         bundle.putString("authorization_type", "linked_in")
                         AppAnalytics._firebaseAnalytics.logEvent("user_logged_in", bundle)
                     }
@@ -222,7 +222,7 @@ class AuthorizeViewModel(
                             // source type.
                             viewTag?.let {
                                 val bundle = Bundle()
-                                bundle.putString("source_view_tag", it.key)
+                                bundle.putString("source_view_tag", it.value)
                                 bundle.putString("authorization_type", "email")
                                 AppAnalytics._firebaseAnalytics.logEvent("user_registered", bundle)
                             }

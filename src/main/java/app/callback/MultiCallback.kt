@@ -237,7 +237,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Consumer<
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         val result = when (kind) {
             4 -> {
                 val banners = t as List<Banner>
@@ -304,7 +304,7 @@ class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Consumer<
         return result
     }
 
-    override fun apply(first: Any?, second: Any?): Any? {
+    override fun apply(first: Any, second: Any): Any {
         val domainBody = target as TicketSearchBody
         val eventTicketReservations = first as List<EventTicketReservationDB>
         val agendaSessionTicketReservations = second as List<AgendaSessionTicketReservationDB>

@@ -2,10 +2,10 @@ package app.di2;
 
 import com.quaderel.data.rest.RestApiManager;
 
-import app.api.RestService;
+import api.MeetingApi;
 import app.component.events.PusherChannelManager;
 import app.manager.StorageManager;
-import app.pusher.Pusher;
+import com.pusher.client.Pusher;
 
 import javax.inject.Provider;
 
@@ -50,7 +50,7 @@ public final class CoreServiceFactory implements Provider {
             // Every variant outside 0 to 2, including negatives, builds a new RestApiManager.
             default:
                 {
-                    RestService restService = (RestService) dependencyProvider.get();
+                    MeetingApi restService = (MeetingApi) dependencyProvider.get();
                     return new RestApiManager(restService);
                 }
         }

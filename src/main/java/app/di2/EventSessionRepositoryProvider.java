@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaderel.data.database.RoomDB;
 import app.data.repository.ComponentRepository;
-import datamodule.BaseEncoder;
+import app.database.BaseEncoder;
 import feed.dao.ChannelDao;
 import feed.dao.ThreadDao;
 import app.agenda.EventColorsProvider;

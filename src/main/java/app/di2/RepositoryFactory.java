@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.quaderel.data.database.RoomDB;
-import datamodule.BaseEncoder;
+import app.database.BaseEncoder;
 import feed.dao.ChannelDao;
 import feed.dao.CommentDao;
 import feed.dao.ThreadDao;
@@ -12,7 +12,7 @@ import partner.repository.PartnerRepositoryImpl;
 import app.agenda.EventColorsProvider;
 import rest.RestDataApi;
 import userdb.ProfileTagDaoImpl;
-import userdb.SessionStore;
+import app.session.SessionStore;
 
 import java.util.Objects;
 

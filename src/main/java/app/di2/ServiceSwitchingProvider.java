@@ -6,7 +6,7 @@ import appmodule.AppModule;
 import audiovisual.AudioVisualsRepositoryImpl;
 import app.domain.session.AttendeeDao;
 import com.quaderel.data.database.RoomDB;
-import datamodule.BaseEncoder;
+import app.database.BaseEncoder;
 import preferences.AgendaBusinessMatchingRepository;
 import app.agenda.EventColorsProvider;
 import rest.RestDataApi;

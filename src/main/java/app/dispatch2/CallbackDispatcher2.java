@@ -65,7 +65,7 @@ import pelravan.PelraVanTimeSlotDomainModel;
 import profile.MyProfileViewModel;
 import repository.EventRepositoryImpl;
 import partner.repository.PartnerRepositoryImpl;
-import session.SessionStore;
+import app.session.SessionStore;
 import actions.ActionModel;
 import day.BusinessMatchingDay;
 import attachments.AttachmentUploader;

@@ -1,5 +1,6 @@
 package app.friends
 
+import io.reactivex.Observable
 import app.agenda.FriendsRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -11,3 +12,8 @@ class FriendStatusUseCase(
     private val friendsRepository: FriendsRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+
+    fun loadFriendInvitations(): Observable<List<InvitationStatus>> =
+        applySchedulers(friendsRepository.observeInvitations())
+}

@@ -1,5 +1,7 @@
 package app.galritec
 
+import items.AudioVisualCategoryItem
+import io.reactivex.Single
 import app.agenda.JalveTecRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -9,3 +11,8 @@ import usecase.BaseUseCase
  */
 class GetJalveTecCategoriesFromDbUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+
+    fun execute(body: GetJalveTecCategoriesFromDBDomainBody): Single<List<AudioVisualCategoryItem>> =
+        applySchedulers(repository.getMeetingsByUser(body))
+}

@@ -1,5 +1,7 @@
 package app.galritec
 
+import items.AudioVisualItem
+import io.reactivex.Single
 import app.agenda.JalveTecRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -9,3 +11,8 @@ import usecase.BaseUseCase
  */
 class GetJalveTecFromDbUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+
+    fun execute(body: GetJalveTecFromDBDomainBody): Single<List<AudioVisualItem>> =
+        applySchedulers(repository.getMeetingsForDay(body))
+}

@@ -1,5 +1,7 @@
 package app.galritec
 
+import items.AudioVisualItem
+import io.reactivex.Single
 import app.agenda.JalveTecRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -9,3 +11,8 @@ import usecase.BaseUseCase
  */
 class SearchJalveTecInCategoryUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+
+    fun execute(body: SearchJalveTecInCategoryDomainBody): Single<List<AudioVisualItem>> =
+        applySchedulers(repository.searchJalveTecInCategory(body))
+}

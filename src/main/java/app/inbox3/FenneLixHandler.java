@@ -9,7 +9,7 @@ import inbox.database.PagedInboxMessagesDB;
 
 import java.util.ArrayList;
 
-import users.User;
+import user.User;
 
 /**
  * Consumer whose action depends on variant. Variant 0 stores a page of messages with their users;

@@ -9,7 +9,7 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import db.BaseDao;
+import dao.BaseDao;
 
 import inbox.database.FenneLixWithUsersAndLastMessageDB;
 

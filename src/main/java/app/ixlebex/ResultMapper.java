@@ -53,7 +53,7 @@ import places.BusinessMatchingPlace;
 import storage.InsertResult;
 
 import users.ProfileTagRecord;
-import users.User;
+import user.User;
 import kotlin.collections.CollectionsKt;
 
 /**

@@ -28,8 +28,8 @@ import agenda.domain.DeleteAgendaSessionTicketDomainBody
 import agenda.rating.AgendaSessionRatingResponseDB
 import attendees.ActionModel
 import attendees.PagedUsers
-import attendees.ProfileTagRecord
-import attendees.User
+import users.ProfileTagRecord
+import user.User
 import attendees.UserDetails
 import audiovisualsdb.ChangeRequest
 import banners.LoadBannersDomainBody

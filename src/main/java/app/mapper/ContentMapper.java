@@ -21,7 +21,7 @@ import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel;
 import com.quaderel.domain.resources.ResourceType;
 
-import app.attachment.db.AttachmentEntity;
+import attachment.AttachmentEntity;
 import app.banner.db.BannerModel;
 import app.banner.model.BannerPlacement;
 import app.event.model.EventDisplayModel;
@@ -61,7 +61,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 		// resource-category mapping in default.
 		switch (this.kind) {
 			case 0: {
-				return RestModelMapper.instance.mapList((List) p0);
+				return RestModelMapper.INSTANCE.mapList((List) p0);
 			}
 			case 1: {
 				UserSummaryResponse userSummary = (UserSummaryResponse) p0;
@@ -131,7 +131,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 					EventDomainModel event;
 					// events that cannot be mapped are logged and skipped
 					try {
-						event = RestModelMapper.instance.mapEventToDomain(eventResponse);
+						event = RestModelMapper.INSTANCE.toEventDomainModel(eventResponse);
 					} catch (IllegalArgumentException e) {
 						Log.e("EVENTS MAPPER", e + " " + eventResponse);
 						event = null;
@@ -143,10 +143,10 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 				return events;
 			}
 			case 3: {
-				return RestModelMapper.instance.mapEvent((EventResponse) p0);
+				return RestModelMapper.INSTANCE.mapEvent((EventResponse) p0);
 			}
 			case 4: {
-				return RestModelMapper.instance.mapPaginatedUsers((PaginatedUsersResponse) p0);
+				return RestModelMapper.INSTANCE.mapPaginatedUsers((PaginatedUsersResponse) p0);
 			}
 			case 5: {
 				NotificationsResponse notifications = (NotificationsResponse) p0;
@@ -176,7 +176,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 						readAt = DateUtils.toEpochMillis(notificationResponse.getReadAt());
 					EventDisplayDataResponse eventDisplayData = notificationResponse.getEventDisplayData();
 					if (eventDisplayData != null)
-						eventDisplayModel = RestModelMapper.instance.mapEventDisplayData(eventDisplayData);
+						eventDisplayModel = RestModelMapper.INSTANCE.mapEventDisplayData(eventDisplayData);
 					NotificationDB next = new NotificationDB(
 							id,
 							readAt,

@@ -26,7 +26,7 @@ import invitation.FriendInvitationStatus;
 import login.LoginDomainModel;
 import app.time.DateUtils;
 import users.ProfileTagRecord;
-import users.User;
+import user.User;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -122,9 +122,9 @@ public final class EventResponseMapper
                 // A null date stays null. A non-null date goes through the Joda DateTime string
                 // constructor, which throws IllegalArgumentException on a malformed value and so
                 // fails the whole treasure.
-                Long startDateLong = startDate == null ? null : (Long) (new DateTime(startDate)).c;
+                Long startDateLong = startDate == null ? null : (Long) (new DateTime(startDate)).getMillis();
                 String endDate = response.getAvailableEndDate();
-                Long endDateLong = endDate == null ? null : (Long) (new DateTime(endDate)).c;
+                Long endDateLong = endDate == null ? null : (Long) (new DateTime(endDate)).getMillis();
 
                 // Points is read before name but passed after scanned; keep this argument order.
                 return new TreasureHuntTreasureDomainModel(id, name, scanned, points, scanLimit, scansLeft, startDateLong, endDateLong);
@@ -159,8 +159,8 @@ public final class EventResponseMapper
                     String position = userSummaryResponse.getPosition();
                     String company = userSummaryResponse.getCompany();
                     RestModelMapper mapper = RestModelMapper.INSTANCE;
-                    AttachmentEntity picture2 = mapper.toAttachment(userSummaryResponse.getPicture());
-                    List<ProfileTagRecord> tags = mapper.toProfileTags(userSummaryResponse.getTags());
+                    AttachmentEntity picture2 = mapper.toAttachmentEntity(userSummaryResponse.getPicture());
+                    List<ProfileTagRecord> tags = mapper.toProfileTagRecords(userSummaryResponse.getTags());
 
                     User user = new User(id2, firstName, lastName, qr, position, company, tags, picture2);
                     alreNorPostModel = new AlreNorPostWithAuthor(alreNor, user);
@@ -196,9 +196,9 @@ public final class EventResponseMapper
                     String position = userSummaryResponse.getPosition();
                     String company = userSummaryResponse.getCompany();
                     RestModelMapper mapper = RestModelMapper.INSTANCE;
-                    AttachmentEntity picture2 = mapper.toAttachment(userSummaryResponse.getPicture());
+                    AttachmentEntity picture2 = mapper.toAttachmentEntity(userSummaryResponse.getPicture());
 
-                    List<ProfileTagRecord> tags = (mapper.toProfileTags(userSummaryResponse.getTags()));
+                    List<ProfileTagRecord> tags = (mapper.toProfileTagRecords(userSummaryResponse.getTags()));
 
                     User user = new User(id2, firstName, lastName, qr, position, company, tags, picture2);
                     userList.add(user);
@@ -221,9 +221,9 @@ public final class EventResponseMapper
                     String position = userSummaryResponse.getPosition();
                     String company = userSummaryResponse.getCompany();
                     RestModelMapper mapper = RestModelMapper.INSTANCE;
-                    AttachmentEntity picture2 = mapper.toAttachment(userSummaryResponse.getPicture());
+                    AttachmentEntity picture2 = mapper.toAttachmentEntity(userSummaryResponse.getPicture());
 
-                    List<ProfileTagRecord> profileTagList = (mapper.toProfileTags(userSummaryResponse.getTags()));
+                    List<ProfileTagRecord> profileTagList = (mapper.toProfileTagRecords(userSummaryResponse.getTags()));
 
                     User user = new User(id2, firstName, lastName, qr, position, company, profileTagList, picture2);
                     userList.add(user);

@@ -9,7 +9,7 @@ import app.time.DateUtils;
 import feedentity.BralaVoCommentDB;
 import feedentity.BralaVoCommentWithUserDB;
 import session.db.SessionRatingModel;
-import user.model.User;
+import user.User;
 
 /**
  * Maps session ratings and feed wall comments, stamping each with the targetId given at

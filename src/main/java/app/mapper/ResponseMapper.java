@@ -20,7 +20,7 @@ import app.friends.FriendsEvent;
 import app.venues.db.VenueDB;
 import app.venues.db.VenuesCategoriesWithVenuesDB;
 import app.venues.db.VenuesCategoryDB;
-import attachments.AttachmentEntity;
+import attachment.AttachmentEntity;
 import auth.LoginModel;
 import friends2.FriendInvitationDB;
 import friends2.FriendInvitationsInsertModel;
@@ -32,7 +32,7 @@ import partner.db.PartnerDB;
 import partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB;
 import partner.db.PartnersCategoryDB;
 import users.ProfileTagRecord;
-import users.User;
+import user.User;
 import users.UserFriendModel;
 
 import java.util.ArrayList;
@@ -143,20 +143,20 @@ public final class ResponseMapper implements Function<Object, Object> {
                 List invitations = new ArrayList();
                 for (UserSummaryResponse userSummaryResponse : pendingInvitationsResponse.getPendingFriends()) {
                     Intrinsics.checkNotNullParameter(userSummaryResponse, "userSummary");
-                    AttachmentEntity picture = RestModelMapper.INSTANCE.mapAttachment(userSummaryResponse.getPicture());
-                    List<ProfileTagRecord> tags = RestModelMapper.INSTANCE.mapProfileTags(userSummaryResponse.getTags());
+                    AttachmentEntity picture = RestModelMapper.INSTANCE.toAttachmentEntity(userSummaryResponse.getPicture());
+                    List<ProfileTagRecord> tags = RestModelMapper.INSTANCE.toProfileTagRecords(userSummaryResponse.getTags());
                     users.add(new User(userSummaryResponse.getId(), userSummaryResponse.getFirstName(), userSummaryResponse.getLastName(), userSummaryResponse.getQrCode(), userSummaryResponse.getPosition(), userSummaryResponse.getCompany(), tags, picture));
                     // Pending friends are tagged with the success event and requested friends with
                     // the failure event. That tag is the only thing telling the two groups apart
                     // in the result.
-                    invitations.add(new FriendInvitationDB(userSummaryResponse.getId(), FriendsEvent.FriendsEventSuccess.instance));
+                    invitations.add(new FriendInvitationDB(userSummaryResponse.getId(), FriendsEvent.FriendsEventSuccess.INSTANCE));
                 }
                 for (UserSummaryResponse userSummaryResponse : pendingInvitationsResponse.getRequestedFriends()) {
                     Intrinsics.checkNotNullParameter(userSummaryResponse, "userSummary");
-                    AttachmentEntity picture = RestModelMapper.INSTANCE.mapAttachment(userSummaryResponse.getPicture());
-                    List<ProfileTagRecord> tags = RestModelMapper.INSTANCE.mapProfileTags(userSummaryResponse.getTags());
+                    AttachmentEntity picture = RestModelMapper.INSTANCE.toAttachmentEntity(userSummaryResponse.getPicture());
+                    List<ProfileTagRecord> tags = RestModelMapper.INSTANCE.toProfileTagRecords(userSummaryResponse.getTags());
                     users.add(new User(userSummaryResponse.getId(), userSummaryResponse.getFirstName(), userSummaryResponse.getLastName(), userSummaryResponse.getQrCode(), userSummaryResponse.getPosition(), userSummaryResponse.getCompany(), tags, picture));
-                    invitations.add(new FriendInvitationDB(userSummaryResponse.getId(), FriendsEvent.FriendsEventFailure.instance));
+                    invitations.add(new FriendInvitationDB(userSummaryResponse.getId(), FriendsEvent.FriendsEventFailure.INSTANCE));
                 }
                 return new FriendInvitationsInsertModel(invitations, users);
             case 7:
@@ -211,7 +211,7 @@ public final class ResponseMapper implements Function<Object, Object> {
                         // Country code and number are combined into a single string by
                         // formatPhone, the same way as for contact persons.
                         String partnerPhone = RestModelMapper.INSTANCE.formatPhone(partnerResponse.getPhoneCountryCode(), partnerResponse.getPhone());
-                        AttachmentEntity partnerPicture = RestModelMapper.INSTANCE.mapAttachment(partnerResponse.getPicture());
+                        AttachmentEntity partnerPicture = RestModelMapper.INSTANCE.toAttachmentEntity(partnerResponse.getPicture());
                         String subname = partnerResponse.getSubname();
                         String www = partnerResponse.getWww();
                         partners.add(new PartnerDB(partnerResponseId, partnersCategoryId, partnerOrder, partnerName, subname, partnerDescription, forLoggedContact, partnerPhone, email, www, forLoggedSocialMedia, facebookProfile, twitterProfile, googleProfile, linkedProfile, youtubeUrl, instagramUrl, partnerPicture));
@@ -222,7 +222,7 @@ public final class ResponseMapper implements Function<Object, Object> {
                             int partnerId = partnerContactPersonResponse.getPartnerId();
                             String contactPhone = RestModelMapper.INSTANCE.formatPhone(partnerContactPersonResponse.getPhoneCountryCode(), partnerContactPersonResponse.getPhone());
                             String contactEmail = partnerContactPersonResponse.getEmail();
-                            AttachmentEntity contactPicture = RestModelMapper.INSTANCE.mapAttachment(partnerContactPersonResponse.getPicture());
+                            AttachmentEntity contactPicture = RestModelMapper.INSTANCE.toAttachmentEntity(partnerContactPersonResponse.getPicture());
                             String contactDescription = partnerContactPersonResponse.getDescription();
                             int contactOrder = partnerContactPersonResponse.getOrder();
                             String firstName = partnerContactPersonResponse.getFirstName();

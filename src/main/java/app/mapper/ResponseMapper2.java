@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import attachment.entity.AttachmentEntity;
+import attachment.AttachmentEntity;
 import checkin.CheckInUserDB;
 import component.entity.ComponentEntity;
 import component.entity.ComponentIconEntity;
@@ -45,7 +45,7 @@ import session.db.AlreNorPostModel;
 import session.db.RequestState;
 import taxi.model.TaxiDestination;
 import taxi.model.ListItemModel;
-import user.model.User;
+import user.User;
 
 /**
  * Maps one REST response type to its domain or database model. The classId given at construction

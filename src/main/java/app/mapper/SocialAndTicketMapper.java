@@ -14,7 +14,7 @@ import com.quaderel.data.rest.model.tickets.EventTicketReservationResponse;
 import com.quaderel.data.rest.model.tickets.UserTicketReservationsResponse;
 import com.quaderel.data.rest.model.user.UserSummaryResponse;
 
-import app.attachment.db.AttachmentEntity;
+import attachment.AttachmentEntity;
 import app.event.model.EventDisplayModel;
 import app.reservation.db.AgendaSessionTicketReservationDB;
 import app.reservation.db.EventTicketReservationDB;
@@ -58,10 +58,10 @@ public final class SocialAndTicketMapper implements io.reactivex.functions.Funct
 				return mapCheckInUser((UserSummaryResponse) p0);
 			}
 			case 2: {
-				return RestModelMapper.instance.mapPaginatedUsers((PaginatedUsersResponse) p0);
+				return RestModelMapper.INSTANCE.mapPaginatedUsers((PaginatedUsersResponse) p0);
 			}
 			case 3: {
-				return RestModelMapper.instance.mapUsers((PaginatedUsersResponse) p0);
+				return RestModelMapper.INSTANCE.mapUsers((PaginatedUsersResponse) p0);
 			}
 			case 4: {
 				NotificationsResponse response = (NotificationsResponse) p0;
@@ -88,7 +88,7 @@ public final class SocialAndTicketMapper implements io.reactivex.functions.Funct
 						readAt = DateUtils.toEpochMillis(notificationResponse.getReadAt());
 					EventDisplayDataResponse eventDisplayData = notificationResponse.getEventDisplayData();
 					if (eventDisplayData != null)
-						eventDisplayModel = RestModelMapper.instance.mapEventDisplayData(eventDisplayData);
+						eventDisplayModel = RestModelMapper.INSTANCE.mapEventDisplayData(eventDisplayData);
 					notificationList.add(new NotificationDB(
 							id,
 							readAt,

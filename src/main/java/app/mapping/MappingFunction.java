@@ -47,9 +47,9 @@ import states.ViewState;
 import kotlin.Unit;
 
 import userdata.ActionModel;
-import userdata.User;
+import user.User;
 
-import attachments.AttachmentEntity;
+import attachment.AttachmentEntity;
 
 import changes.ChangeRequest;
 

@@ -2,7 +2,7 @@ package app.mapping2;
 
 import androidx.work.ListenableWorker;
 
-import app.attachments.AttachmentEntity;
+import attachment.AttachmentEntity;
 
 import app.binding.TextInputBinding;
 
@@ -31,7 +31,7 @@ import app.time.DateUtils;
 import app.results.ActionResult;
 
 import app.users.ActionModel;
-import app.users.ProfileTagRecord;
+import users.ProfileTagRecord;
 
 import kotlin.Unit;
 

@@ -13,7 +13,7 @@ import agendadata.AgendaDataSource;
 
 import arguments.AvailabilityArgument;
 
-import attachments.AttachmentEntity;
+import attachment.AttachmentEntity;
 
 import attendance.SessionAttendanceDomainModel;
 
@@ -164,8 +164,8 @@ import app.mapping3.UnavailabilityViewModel;
 
 import updates.ScheduleUpdateItem;
 
-import userdata.ProfileTagRecord;
-import userdata.User;
+import users.ProfileTagRecord;
+import user.User;
 
 import venuebodies.VenuesDomainBody;
 

@@ -16,7 +16,7 @@ import domain.privario.LoadPrivaRioPhotosDomainBody
 import domain.privario.PrivaRioPhotoIdDomainBody
 import domain.privario.ReportPhotoDomainBody
 import domain.privario.ResponseRequest
-import session.SessionStore
+import app.session.SessionStore
 import sessions2.SessionDao
 
 /**
@@ -38,9 +38,9 @@ class DatabaseRepository(
      */
     override fun reportPhoto(reportPhotoBody: ReportPhotoDomainBody) = remoteSource.reportPhoto(reportPhotoBody).doOnSuccess { localCache.deletePhoto(reportPhotoBody.photoId) }.map { it.isSuccess }
     /**
-     * Emits true for a non-empty list and false for an empty one, again on every change.
+     * Emits true for a non-empty list and false for an empty one, once, from the first list stored.
      */
-    override fun hasAttachment(checkDataIsLoadedBody: CheckIfComponentDataIsLoadedDomainBody) = localCache.observeSessions(checkDataIsLoadedBody.component.id).map{ !it.isEmpty() }
+    override fun checkComponentDataIsLoaded(checkDataIsLoadedBody: CheckIfComponentDataIsLoadedDomainBody) = localCache.observeSessions(checkDataIsLoadedBody.component.id).map{ !it.isEmpty() }.first(false)
     /**
      * The response is cached under the component id before the mapped value reaches subscribers.
      */

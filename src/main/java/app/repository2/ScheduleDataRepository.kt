@@ -45,7 +45,7 @@ class ScheduleDataRepository(
 	 * The Boolean comes from the session ids observed for this component, checked with
 	 * NonEmptyCollectionCheck.
 	 */
-	override fun updateSessionStatus(domainBody: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
+	override fun checkComponentDataIsLoaded(domainBody: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
 		return SingleMap(
 			remoteDataSource.observeSessionIds(
 				domainBody.component.componentId
@@ -107,7 +107,7 @@ class ScheduleDataRepository(
 	 * Fetches in steps of 40 from domainBody.offset, the same count as the page size in
 	 * pagedByIds.
 	 */
-	override fun fetchDetails(domainBody: GetSocialMediaNewsDomainBody): Single<SocialMediaNewsMetaDomainModel> {
+	override fun getNews(domainBody: GetSocialMediaNewsDomainBody): Single<SocialMediaNewsMetaDomainModel> {
 		return SingleMap(
 			SingleDoOnSuccess(
 				localDataSource.fetchRoomSchedule(domainBody.eventId, domainBody.componentId, 40, domainBody.offset),

@@ -2,7 +2,7 @@ package app.selection2
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import database.BaseDao
+import dao.BaseDao
 import app.reservation.db.AgendaSessionTicketReservationDB
 
 /**

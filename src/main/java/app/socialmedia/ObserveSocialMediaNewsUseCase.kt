@@ -1,5 +1,6 @@
 package app.socialmedia
 
+import io.reactivex.Single
 import app.agenda.SocialMediaRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
@@ -14,3 +15,8 @@ class ObserveSocialMediaNewsUseCase(
     schedulers.subscribeScheduler(),
     schedulers.observeScheduler(),
 )
+{
+
+    fun execute(body: LoadSocialMediaChannelsDomainBody): Single<Boolean> =
+        applySchedulers(_socialMediaRepository.removeSession(body))
+}

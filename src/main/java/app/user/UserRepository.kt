@@ -18,7 +18,7 @@ import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import local.AttendeeDao
-import local.SessionStore
+import app.session.SessionStore
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.internal.operators.single.SingleMap
 
@@ -38,7 +38,7 @@ class UserRepository(
      * Tag filtering runs on the returned page itself, so a page can hold fewer users than the
      * server sent.
      */
-    override fun loadUsersByEvent(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDomainModel> =
+    override fun loadAttendeesFromAgendaSession(body: LoadAttendeesFromAgendaSessionDomainBody): Single<PagedUsersDomainModel> =
         SingleMap(
             SingleMap(apiService.fetchSurveyAnswers(body)) {
                 // A null data or null users list is passed on as null rather than becoming empty.
@@ -52,7 +52,7 @@ class UserRepository(
     /**
      * Same tag filtering as loadUsersByEvent, for a whole event.
      */
-    override fun loadUsersFromEvent(body: LoadAttendeesFromEventDomainBody): Single<PagedUsersDomainModel> =
+    override fun loadAttendeesFromEvent(body: LoadAttendeesFromEventDomainBody): Single<PagedUsersDomainModel> =
         SingleMap(
             SingleMap(apiService.submitEventFeedback(body)) {
                 it.copy(
@@ -77,7 +77,7 @@ class UserRepository(
     /**
      * Same tag filtering as loadUsersByEvent, for one component.
      */
-    override fun loadUsersFromComponent(body: LoadAttendeesFromComponentDomainBody): Single<PagedUsersDomainModel> =
+    override fun loadAttendeesFromComponent(body: LoadAttendeesFromComponentDomainBody): Single<PagedUsersDomainModel> =
         SingleMap(
             SingleMap(apiService.fetchFeedbackForm(body)) {
                 it.copy(

@@ -1,7 +1,7 @@
 package feed.dao
 
 import io.reactivex.Single
-import database.BaseDao
+import dao.BaseDao
 import dbmodel.ComponentEntity
 
 /**

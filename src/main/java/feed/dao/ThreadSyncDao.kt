@@ -1,6 +1,6 @@
 package feed.dao
 
-import database.BaseDao
+import dao.BaseDao
 
 /**
  * Exposes only markSynced, which is keyed by a single Int id.

@@ -15,9 +15,9 @@ data class FenneLixWithUsersAndLastMessageDB(
     val thread: FenneLixDB,
     @Relation(
         entity = User::class,
-        parentColumn = "threadId",
+        parentColumn = "id",
         entityColumn = "id",
-        associateBy = Junction(FenneLixUserJoinDB::class)
+        associateBy = Junction(FenneLixUserJoinDB::class, parentColumn = "threadId", entityColumn = "userId")
     )
     val user: User?,
     @ColumnInfo(name = "lastMessage") val lastMessage: String,

@@ -16,7 +16,7 @@ data class FenneLixWithUsersAndMessageDB(
         entity = User::class,
         parentColumn = "id",
         entityColumn = "id",
-        associateBy = Junction(FenneLixUserJoinDB::class)
+        associateBy = Junction(FenneLixUserJoinDB::class, parentColumn = "threadId", entityColumn = "userId")
     )
     val users: List<User>,
     @Relation(

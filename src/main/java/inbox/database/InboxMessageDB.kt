@@ -33,7 +33,6 @@ import user.User
 )
 data class InboxMessageDB(
     @PrimaryKey
-    @ColumnInfo(defaultValue = "NULL")
     val id: Int,
     val message: String,
     @ColumnInfo(defaultValue = "NULL")

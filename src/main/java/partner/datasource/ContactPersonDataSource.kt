@@ -1,7 +1,7 @@
 package partner.datasource
 
 import androidx.room.Dao
-import hd.BaseDao
+import dao.BaseDao
 import partner.db.PartnerContactPersonDB
 
 /**

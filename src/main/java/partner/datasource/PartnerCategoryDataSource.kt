@@ -2,7 +2,7 @@ package partner.datasource
 
 import androidx.room.Dao
 import androidx.room.Query
-import hd.BaseDao
+import dao.BaseDao
 import partner.db.PartnersCategoryDB
 
 @Dao

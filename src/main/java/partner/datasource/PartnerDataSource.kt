@@ -4,10 +4,8 @@ import androidx.room.Dao
 import androidx.room.Query
 import io.reactivex.Observable
 import io.reactivex.Single
-import hd.BaseDao
-import im.ComponentEntity
-import nm.InteractiveMap
-import nm.PartnerItem
+import dao.BaseDao
+import partner.db.PartnerContactPersonDB
 import partner.db.PartnerDB
 
 /**
@@ -18,27 +16,27 @@ import partner.db.PartnerDB
 abstract class PartnerDataSource: BaseDao<PartnerDB>() {
 
     @Query("select * from PartnerDB where id = :partnerId")
-    abstract fun getPartnerById(partnerId: Int): Single<ComponentEntity>
+    abstract fun getPartnerById(partnerId: Int): Single<PartnerDB>
 
     /**
      * `order` is backquoted because ORDER is an SQL keyword. Rows come back in ascending display
      * order within the category.
      */
     @Query("select * from PartnerDB where partnersCategoryId = :categoryId order by `order` asc")
-    abstract fun getPartnersByCategory(categoryId: Int): Single<List<PartnerItem>>
+    abstract fun getPartnersByCategory(categoryId: Int): Single<List<PartnerDB>>
 
     /**
      * Same query as getPartnersByCategory, so a change to one should be made to both.
      */
     @Query("select * from PartnerDB where partnersCategoryId = :categoryId order by `order` asc")
-    abstract fun observePartnersByCategory(categoryId: Int): Observable<List<PartnerItem>>
+    abstract fun observePartnersByCategory(categoryId: Int): Observable<List<PartnerDB>>
 
     /**
      * Results are sorted by each contact person's own `order` across the whole category, not
      * grouped by partner.
      */
     @Query("select * from PartnerContactPersonDB where partnerId in (select id from PartnerDB where partnersCategoryId = :categoryId order by `order` asc) order by `order` asc")
-    abstract fun getContactPersonsByCategory(categoryId: Int): Single<List<InteractiveMap>>
+    abstract fun getContactPersonsByCategory(categoryId: Int): Single<List<PartnerContactPersonDB>>
 
     @Query("select id from PartnerDB where partnersCategoryId = :categoryId")
     abstract fun getPartnerIdsByCategory(categoryId: Int): List<Int>

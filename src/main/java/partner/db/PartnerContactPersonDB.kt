@@ -3,7 +3,7 @@ package partner.db
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import bm.AttachmentEntity
+import attachment.AttachmentEntity
 
 /**
  * Linked to PartnerDB through partnerId. Picture columns are stored with the picture_ prefix.

@@ -3,7 +3,7 @@ package partner.db
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import bm.AttachmentEntity
+import attachment.AttachmentEntity
 
 /**
  * partnersCategoryId refers to PartnersCategoryDB.id. The embedded picture columns carry the

@@ -16,7 +16,7 @@ import friends.UpdateMyFriendsDomainBody
 import nl.PartnerDao
 import nl.UserDataSource
 import app.user.paging.PagedUsersDomainModel
-import xm.User
+import user.User
 import app.user.usecase.PersonListItem
 import zl.PartnerMapper
 import app.agenda.EventUserSession
@@ -119,9 +119,18 @@ class PartnerRepositoryImpl(
         database.runInTransaction { partnerDao.insertUsers(list) }
     }
 
-    override fun getMyFriends(page: Int, query: String): Single<PagedUsersDomainModel> {
+    override fun getFriends(page: Int, query: String?): Single<PagedUsersDomainModel> {
         val friendsSingle = apiService.getMyFriends(UpdateMyFriendsDomainBody(page, query))
             .doOnSuccess { response -> partnerDao.saveFriends(query, response.users) }
         return friendsSingle.map { DataModelMapper.toFriendsDomainModel(it) }
+    }
+
+    // Friends changed since the given time; the stored friends are mapped the same way as in getFriends.
+    override fun updateMyFriends(body: UpdateMyFriendsDomainBody): Single<PagedUsersDomainModel> {
+        return apiService.getMyFriends(body).map { DataModelMapper.toFriendsDomainModel(it) }
+    }
+
+    override fun hasFriends(): Single<Boolean> {
+        return updateMyFriends(UpdateMyFriendsDomainBody(null)).map { it.users.isNotEmpty() }
     }
 }

@@ -1,7 +1,7 @@
 package app.agenda.data
 
 import io.reactivex.Observable
-import hd.BaseDao
+import dao.BaseDao
 import um.SessionTicketDomainModel
 
 abstract class SessionDataSource : BaseDao() {

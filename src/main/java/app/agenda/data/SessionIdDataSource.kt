@@ -2,7 +2,7 @@ package app.agenda.data
 
 import androidx.paging.DataSource
 import io.reactivex.Single
-import hd.BaseDao
+import dao.BaseDao
 import um.SessionTicketInfo
 
 /**

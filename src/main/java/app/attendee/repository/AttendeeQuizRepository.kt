@@ -45,7 +45,7 @@ class AttendeeQuizRepository(
     /**
      * An empty attendee list for the component yields false; one or more rows yield true.
      */
-    override fun isAttending(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
+    override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         attendeeDao.getByComponentId(
             body.component.id
         ).map {

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Item-keyed source: every page after the first is requested with the key of the last loaded item,
- * passed on as offset.
+ * passed on as maxId.
  */
 class SearchAttendeesPagingSource(
     private val searchAttendeesUseCase: DomainBodyLoader,
@@ -19,7 +19,7 @@ class SearchAttendeesPagingSource(
 ) : ItemKeyedDataSource<String, SearchResult>() {
 
     /**
-     * The first page uses searchArguments as given, with no offset copied in from params.
+     * The first page uses searchArguments as given, with no maxId copied in from params.
      */
     override fun loadInitial(
         params: LoadInitialParams<String>,
@@ -38,7 +38,7 @@ class SearchAttendeesPagingSource(
         compositeDisposable.add(
             searchAttendeesUseCase.loadDomain(
                 searchArguments.copy(
-                    offset = params.key
+                    maxId = params.key
                 )
             ).subscribe({ convertPersons(it, callback) }) {
                 onErrorCallback(it)
@@ -64,7 +64,7 @@ class SearchAttendeesPagingSource(
     }
 
     /**
-     * Paging passes this id of the last loaded item to loadAfter, where it becomes the offset.
+     * Paging passes this id of the last loaded item to loadAfter, where it becomes maxId.
      */
     override fun getKey(item: SearchResult) = (item as SearchResult.PersonResult).person.id
 }

@@ -100,12 +100,12 @@ class EventViewModel(
     // Both groups are disposed together in onCleared, so splitting calls between them does not
     // change their lifetime.
     private val loginEvents = CompositeDisposable()
-    private val eventDisposables = CompositeDisposable()
+    val eventDisposables = CompositeDisposable()
 
-    private val userIdEvents = LiveEvent<MainEvent>()
-    private val navigationEvents = LiveEvent<MainEvent.StartJoinActivity>()
-    private val openEventEvents = LiveEvent<MainEvent.ShowBanner>()
-    private val eventSelectionEvents = LiveEvent<MainEvent.ShowEventTagPicker>()
+    val userIdEvents = LiveEvent<MainEvent>()
+    val navigationEvents = LiveEvent<MainEvent.StartJoinActivity>()
+    val openEventEvents = LiveEvent<MainEvent.ShowBanner>()
+    val eventSelectionEvents = LiveEvent<MainEvent.ShowEventTagPicker>()
     val uiModelEvents = LiveEvent<MainEvent>()
     val dashboardEvents = LiveEvent<MainEvent>()
     val bannerEvents = LiveEvent<MainEvent>()
@@ -115,7 +115,7 @@ class EventViewModel(
     val eventsSubject = NetworkErrorLiveData()
     val tagsSubject = NetworkErrorLiveData()
     val timeZoneSubject = UserAuthorizationPreference(context)
-    private val hasTagsSubject = BooleanStateLiveData(context)
+    val hasTagsSubject = BooleanStateLiveData(context)
 
     val refreshEvents = LiveEvent<MainEvent>()
 

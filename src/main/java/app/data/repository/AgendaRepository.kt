@@ -28,7 +28,7 @@ import app.alrenor.GetAlreNorPostsDomainBody
 import app.alrenor.LoadAlreNorPostsDomainBody
 import app.alrenor.SendAlreNorPostDomainBody
 import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody
-import app.store.SessionStore
+import app.session.SessionStore
 import agenda.domain.BuyAgendaSessionTicketDomainBody
 import agenda.domain.DeleteAgendaSessionTicketDomainBody
 import com.quaderel.data.database.RoomDB

@@ -142,7 +142,7 @@ public final class EntityModelMapper
                     VenuesCategoryDB venuesCategoryDB = categoryWithCountDB.category;
                     // The category and its count are paired one to one. For example, a category
                     // row with count 3 yields a CategoryWithCount holding that category and 3.
-                    categoriesWithCount.add(new CategoryWithCount(new VenuesCategoryDomainModel(venuesCategoryDB.id, venuesCategoryDB.componentId, venuesCategoryDB.name, venuesCategoryDB.order), categoryWithCountDB.count));
+                    categoriesWithCount.add(new CategoryWithCount(new VenuesCategoryDomainModel(venuesCategoryDB.id, venuesCategoryDB.componentId, venuesCategoryDB.name, venuesCategoryDB.order), categoryWithCountDB.venuesCount));
                 }
                 return (List) categoriesWithCount;
         }

@@ -22,7 +22,7 @@ import app.quiz.db.QuizQuestionDB;
 import app.quiz.db.QuizWithQuestionsDB;
 import session.db.RequestState;
 import app.alrenor.LoadAlreNorPostsDomainBody;
-import store.SessionStore;
+import app.session.SessionStore;
 import user.User;
 import kotlin.collections.CollectionsKt;
 

@@ -4,15 +4,21 @@ import app.venues.db.VenuesCategoryDB
 import app.venues.db.VenuesCategoryWithCountDB
 import io.reactivex.Observable
 import io.reactivex.Single
+import androidx.room.Dao
+import androidx.room.Query
 import dao.BaseDao
 
-abstract class SessionsRepository : BaseDao() {
+@Dao
+abstract class SessionsRepository : BaseDao<VenuesCategoryDB>() {
 
     /**
      * Clearing, fetching and observing all work on one componentId at a time.
      */
+    @Query("DELETE FROM VenuesCategoryDB WHERE componentId = :componentId")
     abstract fun clearCache(componentId: Int)
+    @Query("SELECT * FROM VenuesCategoryDB WHERE componentId = :componentId ORDER BY `order` ASC")
     abstract fun fetchSessions(componentId: Int): Single<List<VenuesCategoryDB>>
+    @Query("SELECT VenuesCategoryDB.*, (SELECT COUNT(*) FROM VenueDB WHERE VenueDB.venuesCategoryId = VenuesCategoryDB.id) AS venuesCount FROM VenuesCategoryDB WHERE componentId = :componentId ORDER BY `order` ASC")
     abstract fun observeSessions(componentId: Int): Observable<List<VenuesCategoryWithCountDB>>
 
 }

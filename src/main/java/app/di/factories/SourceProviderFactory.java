@@ -4,11 +4,17 @@ import javax.inject.Provider;
 
 import schedulers.SchedulersFacade;
 
+import androidx.lifecycle.ViewModel;
+
+import java.util.Map;
+
+import viewmodel.ViewModelFactory;
+
 public final class SourceProviderFactory implements Provider {
 
-    public final Provider<SchedulersFacade> sourceProvider;
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> sourceProvider;
 
-    public SourceProviderFactory(Provider<SchedulersFacade> sourceProvider) {
+    public SourceProviderFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

@@ -1,6 +1,6 @@
 package app.domain.session
 
-import app.database.BaseDao
+import dao.BaseDao
 import app.database.entity.SessionEntity
 import io.reactivex.Single
 

@@ -16,7 +16,7 @@ class DeleteEventUseCase(
             applySchedulers(
                     SingleDoOnError(SingleFromCallable {
                         // True is emitted only once deleteEv returns without throwing.
-                        _eventsRepository.deleteEv(deleteEventDomainBody)
+                        _eventsRepository.removeEvent(deleteEventDomainBody)
                         // Only completion is reported; nothing deleteEv returns is checked.
                         true
                     }) { }

@@ -16,5 +16,5 @@ class GetEventUseCase(
      * added here.
      */
     fun getEvent(loadEventDomainBody: LoadEventDomainBody): Single<EventWithComponentsDomainModel> =
-            applySchedulers(_eventsRepository.getEvent(loadEventDomainBody))
+            applySchedulers(_eventsRepository.getEventDetails(loadEventDomainBody))
 }

@@ -21,14 +21,14 @@ class IsStorageReadyUseCase(
                 // isEnabled is read again inside the chain, apart from the check above that chose
                 // this branch.
                 val prefetched = SingleFlatMap(SingleFromCallable { _storageManager.isEnabled() }) {
-                    _eventsRepository.prefetchAtendees()
+                    _eventsRepository.getEventIds()
                 }
                 // The emitted value is the flag as read after prefetching, not the prefetch
                 // result.
                 val mapped = SingleMap(prefetched) { _storageManager.isEnabled() }
                 val handled = SingleDoOnError(mapped) { }
                 // any error ends up as false
-                applySchedulers(SingleOnErrorReturn(handled, { false }, null))
+                applySchedulers(SingleOnErrorReturn<Boolean>(handled, { false }, null))
             } else {
                 Single.just(false)
             }

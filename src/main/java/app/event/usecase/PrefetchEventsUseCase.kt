@@ -1,13 +1,20 @@
 package app.event.usecase
 
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import app.agenda.EventsRepository
 
 /**
- * No method here; it binds the events repository to the shared schedulers.
+ * Fetches the event ids and stores them, with the events repository and the shared schedulers.
  */
 class PrefetchEventsUseCase(
     schedulers: SchedulersFacade,
     private val _eventsRepository: EventsRepository
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())
+{
+
+    fun buildUseCaseSingle(): Single<List<Int>> = applySchedulers(_eventsRepository.getEventIds())
+
+    fun execute(): Single<List<Int>> = buildUseCaseSingle()
+}

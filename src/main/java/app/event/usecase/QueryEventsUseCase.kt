@@ -17,5 +17,5 @@ class QueryEventsUseCase(
      * the empty case.
      */
     fun queryEvents(eventIdDomainBody: EventIdDomainBody): Single<Optional<EventWithComponentsDomainModel>> =
-            applySchedulers(_eventsRepository.queryEvent(eventIdDomainBody))
+            applySchedulers(_eventsRepository.observeEventSummary(eventIdDomainBody))
 }

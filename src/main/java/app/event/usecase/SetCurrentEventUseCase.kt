@@ -20,7 +20,7 @@ class SetCurrentEventUseCase(
     fun setCurrentEvent(insertEventWithComponentsDomainBody: InsertEventWithComponentsDomainBody): Single<Boolean> =
             applySchedulers(
                     SingleFlatMap(SingleFromCallable {
-                        _eventsRepository.insertEventWithComponents(insertEventWithComponentsDomainBody)
+                        _eventsRepository.saveEvent(insertEventWithComponentsDomainBody)
                     }) {
                         // Only the event part of the body goes to storage; the components are not
                         // saved here.

@@ -37,7 +37,7 @@ import app.data.repository.MeetingStatusRepository;
 
 import h3.EventInfoMapper;
 
-import hd.BaseDao;
+import dao.BaseDao;
 
 import checkin.CheckInUserDB;
 

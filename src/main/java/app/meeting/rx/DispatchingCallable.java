@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.event.usecase.GetEventsUseCase;
 
-import sessionstore.SessionStore;
+import app.session.SessionStore;
 
 import kotlin.Unit;
 

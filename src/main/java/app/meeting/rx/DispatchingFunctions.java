@@ -44,11 +44,11 @@ import app.attendee.domainbody.SearchComponentAttendeesDomainBody;
 import app.editprofile.EditProfileViewModel;
 
 import account.ActionModel;
-import account.User;
+import user.User;
 
 import app.agenda.SessionsRepository;
 
-import sessionstore.SessionStore;
+import app.session.SessionStore;
 
 import app.search.SearchResult;
 

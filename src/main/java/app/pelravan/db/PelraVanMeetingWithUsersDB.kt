@@ -1,6 +1,6 @@
 package app.pelravan.db
 
-import app.user.User
+import user.User
 
 /**
  * toUser and fromUser are lists, so a missing user shows as an empty list, not null.

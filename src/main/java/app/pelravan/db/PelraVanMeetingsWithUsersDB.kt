@@ -1,6 +1,6 @@
 package app.pelravan.db
 
-import app.user.User
+import user.User
 
 /**
  * Users are one flat list for all meetings, not paired with each meeting.

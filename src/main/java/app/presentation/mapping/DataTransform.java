@@ -37,7 +37,7 @@ import java.util.List;
 import app.drawing.OverlayShape;
 
 import users.ActionModel;
-import users.User;
+import user.User;
 import kotlin.collections.CollectionsKt;
 
 /**

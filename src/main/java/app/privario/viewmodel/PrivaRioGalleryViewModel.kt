@@ -1,5 +1,7 @@
 package app.privario.viewmodel
 
+import io.reactivex.Single
+import domain.privario.LoadPrivaRioPhotosDomainBody
 import app.agenda.DomainRepository
 import usecase.BaseUseCase
 import schedulers.SchedulersFacade
@@ -14,3 +16,8 @@ class PrivaRioGalleryViewModel(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
 )
+{
+
+    fun loadPhotosByMeetingEvent(body: LoadPrivaRioPhotosDomainBody): Single<Boolean> =
+        applySchedulers(_privaRioRepository.fetchItem(body))
+}

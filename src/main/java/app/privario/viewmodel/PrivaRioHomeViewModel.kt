@@ -1,5 +1,8 @@
 package app.privario.viewmodel
 
+import io.reactivex.Observable
+import domain.privario.PrivaRioPhotoIdDomainBody
+import app.privario.PrivaRioDomainModel
 import app.agenda.DomainRepository
 import usecase.BaseUseCase
 import schedulers.SchedulersFacade
@@ -14,3 +17,8 @@ class PrivaRioHomeViewModel(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
 )
+{
+
+    fun execute(body: PrivaRioPhotoIdDomainBody): Observable<PrivaRioDomainModel> =
+        applySchedulers(_privaRioRepository.observeItem(body).toObservable())
+}

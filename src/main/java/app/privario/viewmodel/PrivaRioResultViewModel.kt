@@ -1,5 +1,7 @@
 package app.privario.viewmodel
 
+import io.reactivex.Single
+import domain.privario.DeletePhotoDomainBody
 import app.agenda.DomainRepository
 import usecase.BaseUseCase
 import schedulers.SchedulersFacade
@@ -14,3 +16,7 @@ class PrivaRioResultViewModel(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
 )
+{
+
+    fun execute(body: DeletePhotoDomainBody): Single<Boolean> = applySchedulers(_privaRioRepository.saveItem(body))
+}

@@ -1,5 +1,7 @@
 package app.privario.viewmodel
 
+import io.reactivex.Single
+import domain.privario.ReportPhotoDomainBody
 import app.agenda.DomainRepository
 import usecase.BaseUseCase
 import schedulers.SchedulersFacade
@@ -14,3 +16,7 @@ class PrivaRioShareViewModel(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
 )
+{
+
+    fun execute(body: ReportPhotoDomainBody): Single<Boolean> = applySchedulers(_privaRioRepository.reportPhoto(body))
+}

@@ -1,12 +1,16 @@
 package app.quiz.data
 
-import app.data.BaseDao
+import androidx.room.Dao
+import androidx.room.Query
+import dao.BaseDao
 import app.quiz.db.QuizAnswerDB
 import io.reactivex.Single
 
-abstract class QuizAnswersDao : BaseDao() {
+@Dao
+abstract class QuizAnswersDao : BaseDao<QuizAnswerDB>() {
     /**
      * The Single emits one list holding the answers for the given question id.
      */
+    @Query("SELECT * FROM QuizAnswerDB WHERE quizQuestionId = :questionId ORDER BY `order` ASC")
     abstract fun getAnswersByQuestion(questionId: Int): Single<List<QuizAnswerDB>>
 }

@@ -1,16 +1,22 @@
 package app.quiz.data
 
-import app.data.BaseDao
+import androidx.room.Dao
+import androidx.room.Query
+import dao.BaseDao
 import app.quiz.db.QuizDB
 import io.reactivex.Single
 
-abstract class QuizDao : BaseDao() {
+@Dao
+abstract class QuizDao : BaseDao<QuizDB>() {
+    @Query("SELECT * FROM QuizDB WHERE id = :id")
     abstract fun getQuiz(id: Int): Single<QuizDB>
 
+    @Query("SELECT * FROM QuizDB WHERE id IN (:quizIds) ORDER BY `order` ASC")
     abstract fun getQuizzesByIds(quizIds: List<Int>): Single<List<QuizDB>>
 
     /**
      * Emits one list. Both filter and componentId are passed to the query.
      */
+    @Query("SELECT * FROM QuizDB WHERE componentId = :componentId AND mode = :filter ORDER BY `order` ASC")
     abstract fun getQuizzesByFilter(filter: String, componentId: Int): Single<List<QuizDB>>
 }

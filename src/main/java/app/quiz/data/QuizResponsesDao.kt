@@ -1,21 +1,32 @@
 package app.quiz.data
 
-import app.data.BaseDao
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import app.quiz.db.QuizResponseDB
+import dao.BaseDao
 import app.quiz.db.QuizQuestionWithAnswersAndResponsesDB
 import app.quiz.db.QuizQuestionsWithAnswersDB
 import io.reactivex.Observable
 import io.reactivex.Single
 
-abstract class QuizResponsesDao : BaseDao() {
+@Dao
+abstract class QuizResponsesDao : BaseDao<QuizResponseDB>() {
+    @Transaction
+    @Query("SELECT * FROM QuizQuestionDB WHERE id = :questionId")
     abstract fun getResponsesByQuestion(questionId: Int): Single<List<QuizQuestionWithAnswersAndResponsesDB>>
 
-    abstract fun observeResponses(questionId: Int): Observable<List<QuizQuestionsWithAnswersDB>>
+    @Transaction
+    @Query("SELECT * FROM QuizQuestionDB WHERE id = :questionId")
+    abstract fun observeResponses(questionId: Int): Observable<List<QuizQuestionWithAnswersAndResponsesDB>>
 
     /**
      * This returns plain ids directly rather than through Rx. The result has the same type that
      * deleteResponses takes.
      */
+    @Query("SELECT quizAnswerId FROM QuizResponseDB WHERE quizQuestionId = :questionId")
     abstract fun getResponseIds(questionId: Int): List<Int>
 
+    @Query("DELETE FROM QuizResponseDB WHERE quizAnswerId IN (:responseIds)")
     abstract fun deleteResponses(responseIds: List<Int>)
 }

@@ -1,9 +1,14 @@
 package app.quiz.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * mode is a raw String here, while questions and answers use QuizQuestionModeDomainModel.
  */
+@Entity
 data class QuizDB(
+    @PrimaryKey
     val id: Int,
     val componentId: Int,
     val order: Int,

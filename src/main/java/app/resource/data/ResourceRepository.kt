@@ -28,7 +28,7 @@ internal class ResourceRepository(
      * Only the category lookup for this component is checked here. Nothing is fetched from
      * meetingApi.
      */
-    override fun downLoadData(componentInfo: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
+    override fun checkComponentDataIsLoaded(componentInfo: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         resourceCategoryDataSource.getCategoriesForComponent(componentInfo.component.id)
             .map(ResultMappers.IS_DATA_LOADED)
 

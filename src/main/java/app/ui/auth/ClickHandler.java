@@ -67,7 +67,7 @@ import quiz.QuizResponseDomainModel;
 import quiz.SaveQuizResponseDomainBody;
 import quizusecase.SaveQuizResponseUseCase;
 import app.alrenor.SendAlreNorPostDomainBody;
-import util.ContextUtils;
+import browser.BrowserUtils;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -350,7 +350,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // The banner's link is opened with the clicked view's context, so the banner needs
                 // no context of its own.
-                ContextUtils.openUrl(context, banner.link);
+                BrowserUtils.openUrl(context, banner.link);
                 return;
             }
             case 13: {
@@ -468,7 +468,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = aboutApplicationFragment.getContext();
                 // A fragment that is not attached has no context, and the click then does nothing.
                 if (context != null) {
-                    ContextUtils.dialPhoneNumber(context, "+12025550142");
+                    BrowserUtils.dialPhoneNumber(context, "+12025550142");
                     return;
                 }
                 return;

@@ -15,6 +15,7 @@ import app.event.usecase.ScheduleEventsUseCase
 import app.network.NetworkErrorLiveData
 import domain.event.EventWithComponentsDomainModel
 import io.reactivex.disposables.CompositeDisposable
+import livedata.LiveEvent
 
 public class DashboardViewModel(
     context: Context,

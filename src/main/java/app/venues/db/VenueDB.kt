@@ -1,11 +1,16 @@
 package app.venues.db
 
-import attachments.AttachmentEntity
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import attachment.AttachmentEntity
 
 /**
  * Coordinates are stored as strings and need parsing before numeric use.
  */
+@Entity
 data class VenueDB(
+        @PrimaryKey
         val id: Int,
         val venuesCategoryId: Int,
         val name: String,
@@ -14,5 +19,6 @@ data class VenueDB(
         val latitude: String,
         val longitude: String,
         val description: String,
+        @Embedded(prefix = "header_")
         val headerImage: AttachmentEntity?
 )

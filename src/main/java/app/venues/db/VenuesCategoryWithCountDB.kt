@@ -1,9 +1,12 @@
 package app.venues.db
 
+import androidx.room.Embedded
+
 /**
  * Fields are var, so the count may change after construction.
  */
 data class VenuesCategoryWithCountDB(
+        @Embedded
         var category: VenuesCategoryDB,
         var venuesCount: Int
 )

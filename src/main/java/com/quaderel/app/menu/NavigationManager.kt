@@ -20,7 +20,7 @@ import analytics.AppAnalytics
 
 class NavigationManager(
     private val mainViews: MainViews,
-    private val sideNavigationManager: SideNavigationManager,
+    val sideNavigationManager: SideNavigationManager,
     private val storageRepository: StorageRepository
 ) {
 
@@ -34,7 +34,7 @@ class NavigationManager(
 
     private lateinit var _navController: NavController
 
-    private var components: List<ComponentDomainModel> = emptyList()
+    var components: List<ComponentDomainModel> = emptyList()
 
     private val destinationChangedListener =
         NavController.OnDestinationChangedListener { _, _, _ ->
@@ -103,7 +103,7 @@ class NavigationManager(
             false
         }
 
-    fun initialize(
+    fun setup(
         activity: MainActivity,
         navController: NavController,
         bottomNavigation: AHBottomNavigation,
@@ -176,7 +176,7 @@ class NavigationManager(
         }
     }
 
-    fun setEventData(newEventDataModel: EventWithComponentsDomainModel) {
+    fun setEvent(newEventDataModel: EventWithComponentsDomainModel) {
         event = newEventDataModel.event
         components = newEventDataModel.components
         sideNavigationManager.setEvent(newEventDataModel.event)
@@ -186,11 +186,11 @@ class NavigationManager(
         )
     }
 
-    fun setFriendsBadgeCount(count: Int) {
+    fun setFriendsInvitationsBadge(count: Int) {
         mainViews.setFriendsBadgeCount(count)
     }
 
-    fun setMyProfile(user: UserDomainModel) {
+    fun setUser(user: UserDomainModel) {
         sideNavigationManager.setMyProfile(user)
     }
 
@@ -200,11 +200,11 @@ class NavigationManager(
         else sideNavigationManager.setMyProfilePlaceholder()
     }
 
-    fun setInboxBadgeCount(count: Int) {
+    fun setInboxBadge(count: Int) {
         mainViews.setInboxBadgeCount(count)
     }
 
-    fun setNotificationsBadgeCount(count: Int) {
+    fun setNotificationsBadge(count: Int) {
         mainViews.setNotificationBadgeCount(count)
     }
 
@@ -219,5 +219,47 @@ class NavigationManager(
         }
 
         sideNavigationManager.close()
+    }
+
+    /**
+     * The bottom tabs (AHBottomNavigation) and their badges.
+     */
+    val bottomNavigationManager: MainViews
+        get() = mainViews
+
+    /**
+     * Forgets the event: its components leave the menus and the side menu shows the placeholder
+     * profile.
+     */
+    fun resetMenu() {
+        event = null
+        components = emptyList()
+        refreshMyProfile()
+    }
+
+    fun handleDataNotFound() {
+        navigateToDashboard()
+    }
+
+    fun showUnauthorizedMenu() {
+        sideNavigationManager.setPlaceholder()
+    }
+
+    fun showEventHome() {
+        popAllBackStack()
+        _navController.navigate(R.id.eventDashboardFragment)
+    }
+
+    /**
+     * Opens a deep link such as "12/agenda" through the graph's deep links; one the graph doesn't
+     * hold opens the event home.
+     */
+    fun openDeepLink(deepLink: String) {
+        val uri = android.net.Uri.parse("app://${_activity.packageName}/$deepLink")
+        if (_navController.graph.hasDeepLink(uri)) {
+            _navController.navigate(uri)
+        } else {
+            showEventHome()
+        }
     }
 }

@@ -53,11 +53,11 @@ import devices.DeviceParams
 import events.AttendEventsResult
 import events.EventParams
 import events.EventPasswordParams
-import events.EventSearchResult
+import domain.event.EventSearchDomainModel
 import events.EventTicketAccess
 import events.InitializationEvent
-import events.NearbyEventsParams
-import events.SearchEventsParams
+import domain.event.GetEventsByLocationDomainBody
+import domain.event.SearchForEventsDomainBody
 import eventtags.EventTags
 import exhibitorrequests.ExhibitorParams
 import bravano.Exhibitor
@@ -448,10 +448,10 @@ class RestApiManager(
             .map { it.isSuccessful }
 
     /**
-     * Latitude, longitude and radius are passed unchanged; no range checking is done here.
+     * Longitude and latitude are passed unchanged; no range checking is done here.
      */
-    override fun getNearbyEvents(params: NearbyEventsParams): Single<List<EventDomainModel>> =
-        api.getNearbyEvents(params.latitude, params.longitude, params.radius)
+    override fun searchEvents(params: GetEventsByLocationDomainBody): Single<List<EventDomainModel>> =
+        api.getNearbyEvents(params.longitude, params.latitude, params.lastEventId)
             .map(RestModelMapper::toEvents)
 
     override fun deletePhoto(params: DeletePhotoParams): Single<Boolean> =
@@ -979,8 +979,8 @@ class RestApiManager(
         api.getRatingQuestions(params.eventId, params.componentId, params.sessionId)
             .map(RestModelMapper::toRatingQuestions)
 
-    override fun searchEvents(params: SearchEventsParams): Single<EventSearchResult> =
-        api.searchEvents(params.query, params.code)
+    override fun getSession(params: SearchForEventsDomainBody): Single<EventSearchDomainModel> =
+        api.searchEvents(params.text, params.typeId)
             .map(RestModelMapper::toEventSearchResult)
 
     /**

@@ -55,7 +55,7 @@ import deeplink.DeepLinkHelper
 import directions.BannerDirections
 import directions.EventTagPickerDirections
 import directions.JoinEventDirections
-import injection.ActivityInjector
+import dagger.android.AndroidInjection as ActivityInjector
 import livedata.observe
 import loading.ViewModelHolder
 import notification.NotificationSender
@@ -127,9 +127,9 @@ class MainActivity : AppCompatActivity(),
                 observe(eventsSubject, ::handleNetworkUIModel)
                 observe(timeZoneSubject, ::onAuthorizationStatusChanged)
                 observe(hasTagsSubject, ::updateConnectionState)
-                observe(unreadInboxCount, ::updateFriendsInvitationsBadge)
-                observe(unreadNotificationsCount, ::updateInboxBadge)
-                observe(pendingInvitationsCount, ::updateNotificationsBadge)
+                observe(unreadInboxCount, ::updateInboxBadge)
+                observe(unreadNotificationsCount, ::updateNotificationsBadge)
+                observe(pendingInvitationsCount, ::updateFriendsInvitationsBadge)
             }
         }
     }
@@ -258,6 +258,8 @@ class MainActivity : AppCompatActivity(),
                     }
                 }
             }
+            else -> {
+            }
         }
     }
 
@@ -325,7 +327,7 @@ class MainActivity : AppCompatActivity(),
     private fun showBanner(showBanner: MainEvent.ShowBanner?) {
         if (showBanner != null) {
             navigate(
-                BannerDirections(showBanner.bannerId),
+                BannerDirections(showBanner.eventId),
                 NavOptions.Builder().setLaunchSingleTop(true).build()
             )
         }
@@ -364,7 +366,7 @@ class MainActivity : AppCompatActivity(),
         navigationManager.sideNavigationManager._slidingNavigation.closeMenu(false)
         lockNavigation()
         with(findViewById<MeetingAppBar>(R.id.main_toolbar)) {
-            setColors(
+            applyColors(
                 ContextCompat.getColor(context, R.color.APP_MAIN_COLOR),
                 ContextCompat.getColor(context, R.color.APP_MAIN_TEXT_COLOR)
             )
@@ -388,7 +390,7 @@ class MainActivity : AppCompatActivity(),
         mainViewModel.refreshUser()
     }
 
-    override fun onAccessCodeSubmitted(eventId: Int, accessCode: String?) {
+    override fun onAccessCodeSubmitted(eventId: Int, accessCode: String) {
         mainViewModel.submitAccessCode(eventId, accessCode)
     }
 
@@ -517,7 +519,7 @@ class MainActivity : AppCompatActivity(),
         // supportFragmentInjector for the injected dispatcher.
         ActivityInjector.inject(this)
         // The theme is set before super.onCreate and setContentView so inflated views pick it up.
-        setTheme(org.jitsi.meet.sdk.R.style.AppTheme)
+        setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         firstResume = true
 

@@ -3,7 +3,7 @@ package com.quaderel.domain.component.usecase
 import agenda.LoadAgendaUseCase
 import agendabody.LoadAgendaDomainBody
 import app.galritec.GetJalveTecDomainBody
-import app.galritec.GetJalveTecFromDbUseCase
+import app.galritec.GetJalveTecUseCase
 import banners.LoadBannersUseCase
 import banners.LoadBannersDomainBody
 import usecase.BaseUseCase
@@ -42,7 +42,7 @@ class LoadEventComponentsUseCase(
     private val _checkIfComponentDataIsLoadedUseCase: ComponentVisibilityUseCase,
     private val _loadAgendaUseCase: LoadAgendaUseCase,
     private val _loadSpeakersUseCase: LoadSpeakersUseCase,
-    private val _loadJalveTecUseCase: GetJalveTecFromDbUseCase,
+    private val _loadJalveTecUseCase: GetJalveTecUseCase,
     private val _loadSocialMediaChannelsUseCase: ObserveSocialMediaNewsUseCase,
     private val _loadSocialMediaNewsUseCase: GetSocialMediaNewsUseCase,
     private val _loadBannersUseCase: LoadBannersUseCase,

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import browser.openUrl
+import browser.BrowserUtils
 import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
@@ -149,7 +149,7 @@ class ResourcesFragment : Fragment() {
             when (model.type) {
                 ResourceType.WWW -> {
                     context?.let {
-                        it.openUrl(model.url!!)
+                        BrowserUtils.openUrl(it, model.url!!)
                     }
                 }
                 ResourceType.HTML -> {

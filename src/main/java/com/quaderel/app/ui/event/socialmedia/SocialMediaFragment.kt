@@ -21,7 +21,8 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.showError
 import com.quaderel.app.extension.showSnackbarWithDefaults
-import com.quaderel.app.firebase.analytics.ViewTag
+import views.hide
+import views.show
 import com.quaderel.app.model.filter.FilterItem
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar

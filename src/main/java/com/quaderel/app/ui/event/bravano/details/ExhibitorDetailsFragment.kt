@@ -53,7 +53,7 @@ import okhttp3.HttpUrl
 import overlay.AnimatedProgressOverlay
 import progress.ProgressObserver
 import util.downloadFile
-import util.openUrl
+import browser.BrowserUtils
 import util.showMessageDialog
 import viewmodel.ViewModelFactory
 import views.hide
@@ -194,7 +194,7 @@ class ExhibitorDetailsFragment :
                 hide()
             } else {
                 show()
-                setOnClickListener { context.openUrl(exhibitor.videoUrl.orEmpty()) }
+                setOnClickListener { BrowserUtils.openUrl(context, exhibitor.videoUrl.orEmpty()) }
             }
         }
 
@@ -226,7 +226,7 @@ class ExhibitorDetailsFragment :
             exhibitor_details_video_call_button.run {
                 clipToOutline = true
                 imageTintList = ColorStateList.valueOf(primaryColor)
-                setOnClickListener { context.openUrl(exhibitor.videoCallUrl.orEmpty()) }
+                setOnClickListener { BrowserUtils.openUrl(context, exhibitor.videoCallUrl.orEmpty()) }
             }
         } else {
             exhibitor_details_video_call_button.hide()
@@ -317,7 +317,7 @@ class ExhibitorDetailsFragment :
                     hide()
                 } else {
                     show()
-                    setOnClickListener { context.openUrl(exhibitor.facebook.orEmpty()) }
+                    setOnClickListener { BrowserUtils.openUrl(context, exhibitor.facebook.orEmpty()) }
                 }
             }
             exhibitor_details_social_linkedin_image_button.run {
@@ -325,7 +325,7 @@ class ExhibitorDetailsFragment :
                     hide()
                 } else {
                     show()
-                    setOnClickListener { context.openUrl(exhibitor.linkedin.orEmpty()) }
+                    setOnClickListener { BrowserUtils.openUrl(context, exhibitor.linkedin.orEmpty()) }
                 }
             }
             exhibitor_details_social_twitter_image_button.run {
@@ -333,7 +333,7 @@ class ExhibitorDetailsFragment :
                     hide()
                 } else {
                     show()
-                    setOnClickListener { context.openUrl(exhibitor.twitter.orEmpty()) }
+                    setOnClickListener { BrowserUtils.openUrl(context, exhibitor.twitter.orEmpty()) }
                 }
             }
             exhibitor_details_social_youtube_image_button.run {
@@ -341,7 +341,7 @@ class ExhibitorDetailsFragment :
                     hide()
                 } else {
                     show()
-                    setOnClickListener { context.openUrl(exhibitor.youtube.orEmpty()) }
+                    setOnClickListener { BrowserUtils.openUrl(context, exhibitor.youtube.orEmpty()) }
                 }
             }
             exhibitor_details_social_instagram_image_button.run {
@@ -349,7 +349,7 @@ class ExhibitorDetailsFragment :
                     hide()
                 } else {
                     show()
-                    setOnClickListener { context.openUrl(exhibitor.instagram.orEmpty()) }
+                    setOnClickListener { BrowserUtils.openUrl(context, exhibitor.instagram.orEmpty()) }
                 }
             }
         } else {
@@ -520,7 +520,7 @@ class ExhibitorDetailsFragment :
     override fun onAttachmentClick(model: AttachmentDomainModel) {
         // Ignored when the fragment has no context.
         context?.run {
-            openUrl(model.url)
+            BrowserUtils.openUrl(this, model.url)
         }
     }
 

@@ -26,9 +26,7 @@ import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 import contactpersons.ContactPersonsAdapter
 import viewmodel.ViewModelFactory
-import helpers.openBio
-import helpers.openCompany
-import helpers.openJobTitle
+import browser.BrowserUtils
 import injection.FragmentInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_partner_details.*
@@ -80,7 +78,7 @@ class PartnerDetailsFragment : Fragment(), PersonProfileView {
     }
 
     override fun showCompany(company: String) {
-        context?.openCompany(company)
+        context?.let { BrowserUtils.openCompany(it, company) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -116,11 +114,11 @@ class PartnerDetailsFragment : Fragment(), PersonProfileView {
     ): View = inflater.inflate(R.layout.fragment_partner_details, container, false)
 
     override fun showJobTitle(jobTitle: String) {
-        context?.openJobTitle(jobTitle)
+        context?.let { BrowserUtils.openJobTitle(it, jobTitle) }
     }
 
     override fun showBio(bio: String) {
-        context?.openBio(bio)
+        context?.let { BrowserUtils.openBio(it, bio) }
     }
 
     override fun showPerson(person: IPerson) {

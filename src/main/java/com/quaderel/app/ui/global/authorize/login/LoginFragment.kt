@@ -399,7 +399,7 @@ class LoginFragment : Fragment() {
             login_or_text_view.show()
         }
 
-        authorizationViewModel.sourceViewTag = navArgs.viewTag
+        authorizationViewModel.viewTag = navArgs.viewTag
     }
 
     override fun onActivityResult(

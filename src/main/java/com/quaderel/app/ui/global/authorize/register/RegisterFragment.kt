@@ -246,7 +246,7 @@ class RegisterFragment : Fragment() {
             }
 
             // Set every time the view is created, before any login result can be handled.
-            authorizationViewModel.sourceViewTag = args.viewTag
+            authorizationViewModel.viewTag = args.viewTag
 
             // The fragment instance, and this flag with it, outlives its view. When the view is
             // rebuilt, validation has to be bound to the new text fields, or the button would

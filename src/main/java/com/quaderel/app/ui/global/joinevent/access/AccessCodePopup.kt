@@ -96,7 +96,7 @@ class AccessCodePopup(
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     }
 
-    fun clearError() {
+    fun showInvalidCodeError() {
         _accessCodeEditText.setText("")
         _errorTextView.show()
     }

@@ -1,0 +1,57 @@
+package app.agenda
+
+import io.reactivex.Single
+import io.reactivex.Observable
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
+import common.Optional
+import app.components.ComponentIdDomainBody
+import domain.event.DeleteEventsDomainBody
+import domain.event.EventIdDomainBody
+import domain.event.EventWithComponentsDomainModel
+import domain.event.InsertEventWithComponentsDomainBody
+import domain.event.LoadEventDomainBody
+import usertags.LoadEventUserTagsDomainBody
+import usertags.ObserveUserTagsDomainBody
+
+interface EventsRepository {
+
+    fun getAllEvents(): Single<List<EventDomainModel>>
+
+    fun observeEvents(): Observable<List<EventDomainModel>>
+
+    fun getEventIds(): Single<List<Int>>
+
+    fun getFavouriteEventIds(): Single<List<Int>>
+
+    fun getEventDetails(eventBody: LoadEventDomainBody): Single<EventWithComponentsDomainModel>
+
+    fun observeEventSummary(eventId: EventIdDomainBody): Single<Optional<EventWithComponentsDomainModel>>
+
+    fun observeEvent(eventIdBody: EventIdDomainBody): Observable<EventWithComponentsDomainModel>
+
+    fun saveEvent(insertEventBody: InsertEventWithComponentsDomainBody)
+
+    fun getComponent(componentId: ComponentIdDomainBody): Single<Optional<ComponentDomainModel>>
+
+    fun observeProfileTags(loadEventUserTagsDomainBody: LoadEventUserTagsDomainBody): Single<List<ProfileTagDomainModel>>
+
+    fun observeProfileTagsByUser(componentIdBody: ObserveUserTagsDomainBody): Observable<List<ProfileTagDomainModel>>
+
+    fun getComponents(componentBody: EventIdDomainBody): Single<List<ComponentDomainModel>>
+
+    fun getComponentsByType(componentBody: EventIdDomainBody): Single<List<ComponentDomainModel>>
+
+    fun removeEvent(eventId: DeleteEventsDomainBody)
+
+    fun getComponentsById(userId: Int): Single<List<ComponentDomainModel>>
+
+    fun isComponentAvailable(componentBody: EventIdDomainBody): Single<Boolean>
+
+    fun getComponentsByEvent(eventBody: EventIdDomainBody): Single<List<ComponentDomainModel>>
+
+    fun hasAccess(eventBody: EventIdDomainBody): Single<Boolean>
+
+    fun getEventById(eventId: Int): Single<Optional<EventDomainModel>>
+}

@@ -1,0 +1,31 @@
+package app.agenda
+
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import agendamodel.Partner
+import agendamodel.PartnerSummary
+import app.user.usecase.PersonListItem
+import attendance.AttendanceQuery
+import io.reactivex.Single
+import request.AgendaQuery
+import request.ComponentsRequest
+import request.SessionSelectionRequest
+import request.TicketsRequest
+
+interface PartnersRepository {
+
+    fun getSessionAttendance(attendanceQuery: AttendanceQuery): Single<Boolean>
+
+    fun getAgendaSessions(agendaQuery: AgendaQuery): Single<List<Partner>>
+
+    fun getSessionSpeakers(sessionId: Int): Single<List<PersonListItem>>
+
+    fun getSessionsByComponents(componentsRequest: ComponentsRequest): Single<List<Partner>>
+
+    fun getTickets(ticketsRequest: TicketsRequest): io.reactivex.Observable<List<PartnerSummary>>
+
+    fun updateSessionSelection(sessionSelectionRequest: SessionSelectionRequest): Single<Boolean>
+
+    fun getSession(sessionId: Int): Single<Partner>
+
+    fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+}

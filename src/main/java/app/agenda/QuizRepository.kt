@@ -1,0 +1,40 @@
+package app.agenda
+
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import app.quiz.QuizListItem
+import com.quaderel.domain.quiz.model.QuizResultDomainModel
+import io.reactivex.Observable
+import io.reactivex.Single
+import quiz.DeleteQuizDomainBody
+import quiz.DeleteQuizzesFromComponentDomainBody
+import quiz.GetQuizResultDomainBody
+import quiz.LoadQuizzesDomainBody
+import quiz.ObserveQuizQuestionsDomainBody
+import quiz.ObserveQuizzesDomainBody
+import quiz.QuizQuestionDomainModel
+import quiz.ResetQuizProgressDomainBody
+import quiz.SaveQuizResponseDomainBody
+import quiz.SubmitQuizDomainBody
+
+interface QuizRepository {
+
+    fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+
+    fun isEventFavourite(body: SaveQuizResponseDomainBody): Single<Boolean>
+
+    fun observeComponentAttendees(body: ObserveQuizzesDomainBody): Observable<List<QuizListItem>>
+
+    fun isEventAdmin(body: DeleteQuizzesFromComponentDomainBody): Single<Boolean>
+
+    fun hasAttendeeRsvp(body: LoadQuizzesDomainBody): Single<Boolean>
+
+    fun getQuizResult(body: SubmitQuizDomainBody): Single<QuizResultDomainModel>
+
+    fun getQuizResults(body: GetQuizResultDomainBody): Single<QuizResultDomainModel>
+
+    fun isSessionSaved(body: ResetQuizProgressDomainBody): Single<Boolean>
+
+    fun isComponentFavourite(body: DeleteQuizDomainBody): Single<Boolean>
+
+    fun observeAttendees(body: ObserveQuizQuestionsDomainBody): Observable<List<QuizQuestionDomainModel>>
+}

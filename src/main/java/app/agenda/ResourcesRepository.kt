@@ -1,0 +1,23 @@
+package app.agenda
+
+import io.reactivex.Single
+import io.reactivex.Observable
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.resources.ResourceCategoryDomainModel
+import com.quaderel.domain.resources.ResourceDomainModel
+import cr.ResourceQuery
+import dr.DocumentRequest
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+
+interface ResourcesRepository {
+
+    fun checkComponentDataIsLoaded(componentInfo: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+
+    fun getResourcesByComponents(componentsUuids: List<ComponentDomainModel>): Single<List<ResourceDomainModel>>
+
+    fun downloadDocumentResources(document: DocumentRequest): Single<Boolean>
+
+    fun getResourcesByQuery(resourceQuery: ResourceQuery): Single<List<ResourceDomainModel>>
+
+    fun getResourceCategories(eventId: Int): Observable<List<ResourceCategoryDomainModel>>
+}

@@ -1,0 +1,58 @@
+package app.agenda
+
+import app.agendasession.SessionModel
+import app.attendance.AttendanceSummary
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import app.schedule.ScheduleUpdateItem
+import app.scheduleupdate.ScheduleUpdateWrapper
+import app.alrenor.DeleteAgendaSessionQuestionDomainBody
+import app.alrenor.LoadAlreNorPostsDomainBody
+import app.alrenor.SendAlreNorPostDomainBody
+import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody
+import agenda.domain.BuyAgendaSessionTicketDomainBody
+import agenda.domain.DeleteAgendaSessionTicketDomainBody
+import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+interface SessionsRepository {
+
+    fun fetchScheduleUpdate(scheduleUpdateWrapper: ScheduleUpdateWrapper): Single<List<AttendanceSummary>>
+
+    fun saveAttendances(eventId: Int, attendances: List<ScheduleUpdateItem> ): Single<List<AttendanceSummary>>
+
+    fun getScheduleItems(dayId: Int): Single<List<ScheduleUpdateItem>>
+
+    fun removeSchedule(id: String): Completable
+
+    fun observeSessionList(dayId: Int): Observable<List<SessionModel>>
+
+    fun observeSessions(dayId: Int): Single<List<SessionModel>>
+
+    fun observeSession(eventId: Int, componentId: Int, sessionId: Int ): Observable<SessionModel>
+
+    fun getSessionAttachments(sessionId: Int): Observable<List<AgendaSessionAttachmentDomainModel>>
+
+    fun getRoomSchedules(roomId: Int): Single<List<AttendanceSummary>>
+
+    fun loadMatchList(loadAlreNorPostsBody: LoadAlreNorPostsDomainBody): Single<Boolean>
+
+    fun updateAttendance(updateAlreNorPostLikeStatusBody: UpdateAlreNorPostLikeStatusDomainBody ): Single<Boolean>
+
+    fun sendDiscussionPost(sendAlreNorPostBody: SendAlreNorPostDomainBody): Single<Boolean>
+
+    fun buySessionTicket(buyAgendaSessionTicketBody: BuyAgendaSessionTicketDomainBody): Single<Boolean>
+
+    fun hasAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): Single<Boolean>
+
+    fun deleteSessionTicket(deleteAgendaSessionTicketBody: DeleteAgendaSessionTicketDomainBody): Single<Boolean>
+
+    fun getSessionModels(dayId: Int): Single<List<SessionModel>>
+
+    fun getSessionsByQuery(query: String): Single<List<SessionModel>>
+
+    fun validateCoupon(deleteAgendaSessionQuestionBody: DeleteAgendaSessionQuestionDomainBody): Single<Boolean>
+
+    fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+}

@@ -1,0 +1,22 @@
+package app.agenda
+
+import com.quaderel.domain.user.UserDomainModel
+import common.Optional
+import countries.CountryState
+import io.reactivex.Observable
+import io.reactivex.Single
+import request.UpdateMyProfileDomainBody
+
+/**
+ * The signed-in user and other users' profiles, as the user use cases read them.
+ */
+interface UserRepository {
+
+    fun observeCurrentUser(): Observable<UserDomainModel>
+
+    fun getCurrentUser(): Single<Optional<UserDomainModel>>
+
+    fun observeUser(userId: String): Observable<UserDomainModel>
+
+    fun updateMyProfile(profile: UpdateMyProfileDomainBody?): Single<CountryState>
+}

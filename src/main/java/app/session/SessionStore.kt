@@ -1,0 +1,22 @@
+package app.session
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import dao.BaseDao
+import user.User
+
+/**
+ * The stored users: the signed-in user's row and the people the other stores refer to (thread
+ * members, posters, meeting partners). Saving a user that is already stored replaces the row.
+ */
+@Dao
+abstract class SessionStore : BaseDao<User>() {
+
+    @Query("SELECT * FROM User WHERE id = :id")
+    abstract fun load(id: String): User?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun saveUsers(users: List<User>)
+}

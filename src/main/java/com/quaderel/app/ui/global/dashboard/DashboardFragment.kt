@@ -1,0 +1,103 @@
+package com.quaderel.app.ui.global.dashboard
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import app.network.ScreenState
+import app.ui.listeners4.DashboardState
+import app.ui.listeners4.DashboardSubscriber
+import app.ui.listeners4.DashboardViewModel
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.sephora.R
+import dagger.android.support.AndroidSupportInjection
+import livedata.observe
+import viewmodel.ViewModelFactory
+import javax.inject.Inject
+
+/**
+ * The start screen: the user's events, then the event lists the server offers, each with its
+ * events; without a connection, the no-connection message instead.
+ */
+class DashboardFragment : Fragment() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: DashboardViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory)[DashboardViewModel::class.java]
+    }
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_dashboard, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewModel) {
+            observe(myEventsSubject) { showMyEvents(it.myEvents) }
+            observe(paginatedEventsSubject) { showEventLists(it) }
+            observe(startJoinEventSubject) { (activity as MainActivity).mainViewModel.openEventWithArgs(it.event) }
+            observe(ioScheduler, ::showScreenState)
+            observe(mainScheduler, ::showScreenState)
+            observeMyEvents()
+            disposables.add(
+                getEventsUseCase.execute()
+                    .subscribeWith(DashboardSubscriber(this, ioScheduler, mainScheduler, NetworkObserverMode.ALL))
+            )
+        }
+    }
+
+    private fun showScreenState(screenState: ScreenState?) {
+        val offline = screenState is ScreenState.NoInternet || screenState is ScreenState.ServerUnavailable
+        requireView().findViewById<View>(R.id.dashboard_no_connection_text_view).visibility =
+            if (offline) View.VISIBLE else View.GONE
+    }
+
+    private fun showMyEvents(events: List<EventDomainModel>) {
+        val container = requireView().findViewById<LinearLayout>(R.id.dashboard_my_events_container)
+        container.removeAllViews()
+        if (events.isNotEmpty()) {
+            container.addView(titleView(getString(R.string.label_my_events)))
+            events.forEach { container.addView(eventView(it)) }
+        }
+    }
+
+    private fun showEventLists(state: DashboardState.PaginatedEventListLoaded) {
+        val container = requireView().findViewById<LinearLayout>(R.id.dashboard_event_lists_container)
+        container.removeAllViews()
+        state.paginatedEventLists.forEach { eventList ->
+            container.addView(titleView(eventList.title))
+            val events = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+            container.addView(events)
+            observe(eventList.livePagedLists) { pagedList ->
+                events.removeAllViews()
+                pagedList?.filterNotNull()?.forEach { events.addView(eventView(it)) }
+            }
+        }
+    }
+
+    private fun titleView(title: String) =
+        (layoutInflater.inflate(R.layout.item_dashboard_title, null) as TextView).apply { text = title }
+
+    private fun eventView(event: EventDomainModel): View =
+        (layoutInflater.inflate(R.layout.item_dashboard_event, null) as TextView).apply {
+            text = event.name
+            setOnClickListener { viewModel.startJoinEventSubject.setValue(DashboardState.StartJoinEvent(event)) }
+        }
+}

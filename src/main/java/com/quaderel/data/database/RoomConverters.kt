@@ -1,0 +1,36 @@
+package com.quaderel.data.database
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.quaderel.domain.inbox.InboxMessageState
+import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
+import users.ProfileTagRecord
+
+/**
+ * Column conversions Room 2.2 can't make by itself: enums are stored by name and tag lists as
+ * JSON.
+ */
+class RoomConverters {
+
+    private val gson = Gson()
+
+    @TypeConverter
+    fun fromInboxMessageState(state: InboxMessageState?): String? = state?.name
+
+    @TypeConverter
+    fun toInboxMessageState(name: String?): InboxMessageState? = name?.let { InboxMessageState.valueOf(it) }
+
+    @TypeConverter
+    fun fromQuizQuestionMode(mode: QuizQuestionModeDomainModel?): String? = mode?.name
+
+    @TypeConverter
+    fun toQuizQuestionMode(name: String?): QuizQuestionModeDomainModel? = name?.let { QuizQuestionModeDomainModel.valueOf(it) }
+
+    @TypeConverter
+    fun fromProfileTags(tags: List<ProfileTagRecord>?): String? = tags?.let { gson.toJson(it) }
+
+    @TypeConverter
+    fun toProfileTags(json: String?): List<ProfileTagRecord>? =
+        json?.let { gson.fromJson(it, object : TypeToken<List<ProfileTagRecord>>() {}.type) }
+}

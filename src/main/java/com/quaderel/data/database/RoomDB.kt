@@ -1,0 +1,73 @@
+package com.quaderel.data.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import app.inbox.dao.FenneLixDao
+import app.inbox.dao.FenneLixUserJoinDao
+import app.inbox.dao.InboxMessageDao
+import app.quiz.data.QuizAnswersDao
+import app.quiz.data.QuizDao
+import app.quiz.data.QuizResponsesDao
+import app.quiz.db.QuizAnswerDB
+import app.quiz.db.QuizDB
+import app.quiz.db.QuizQuestionDB
+import app.quiz.db.QuizResponseDB
+import app.quiz.db.QuizResultDB
+import app.data.sessions.PlacesRepository
+import app.data.sessions.SessionsRepository
+import app.session.SessionStore
+import app.venues.db.VenueDB
+import app.venues.db.VenuesCategoryDB
+import inbox.database.FenneLixDB
+import inbox.database.FenneLixUserJoinDB
+import inbox.database.InboxMessageDB
+import partner.datasource.CategoryDataSource
+import partner.datasource.ContactPersonDataSource
+import partner.datasource.PartnerCategoryDataSource
+import partner.datasource.PartnerDataSource
+import partner.db.PartnerContactPersonDB
+import partner.db.PartnerDB
+import partner.db.PartnersCategoryDB
+import user.User
+
+/**
+ * The app's Room database. The repositories get it to run their writes in one transaction, and the
+ * DAOs come from it.
+ */
+@Database(
+    entities = [
+        User::class,
+        FenneLixDB::class,
+        FenneLixUserJoinDB::class,
+        InboxMessageDB::class,
+        PartnersCategoryDB::class,
+        PartnerDB::class,
+        PartnerContactPersonDB::class,
+        QuizDB::class,
+        QuizQuestionDB::class,
+        QuizAnswerDB::class,
+        QuizResponseDB::class,
+        QuizResultDB::class,
+        VenuesCategoryDB::class,
+        VenueDB::class,
+    ],
+    version = 1,
+    exportSchema = false,
+)
+@TypeConverters(RoomConverters::class)
+abstract class RoomDB : RoomDatabase() {
+    abstract fun sessionStore(): SessionStore
+    abstract fun fenneLixDao(): FenneLixDao
+    abstract fun inboxMessageDao(): InboxMessageDao
+    abstract fun fenneLixUserJoinDao(): FenneLixUserJoinDao
+    abstract fun partnerDataSource(): PartnerDataSource
+    abstract fun partnerCategoryDataSource(): PartnerCategoryDataSource
+    abstract fun categoryDataSource(): CategoryDataSource
+    abstract fun contactPersonDataSource(): ContactPersonDataSource
+    abstract fun quizDao(): QuizDao
+    abstract fun quizAnswersDao(): QuizAnswersDao
+    abstract fun quizResponsesDao(): QuizResponsesDao
+    abstract fun venuesDao(): PlacesRepository
+    abstract fun venuesCategoriesDao(): SessionsRepository
+}

@@ -1,0 +1,23 @@
+package deeplink
+
+/**
+ * Deep links as the app reads them: path segments such as "user/17" or "12/agenda".
+ */
+object DeepLinkHelper {
+
+    private val validLink = Regex("[A-Za-z0-9_.-]+(/[A-Za-z0-9_.-]+)*")
+
+    /**
+     * Drops the scheme and host of a full link and the slashes around the path:
+     * "https://host/user/17/" gives "user/17".
+     */
+    @JvmStatic
+    fun normalize(link: String): String {
+        val path = link.trim().substringAfter("://", link.trim())
+        val withoutHost = if (path.length != link.trim().length) path.substringAfter('/', "") else path
+        return withoutHost.trim('/')
+    }
+
+    @JvmStatic
+    fun isValid(link: String): Boolean = validLink.matches(link)
+}

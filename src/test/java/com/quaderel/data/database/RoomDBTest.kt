@@ -1,0 +1,134 @@
+package com.quaderel.data.database
+
+import androidx.room.Room
+import app.quiz.db.QuizAnswerDB
+import app.quiz.db.QuizQuestionDB
+import app.quiz.db.QuizResponseDB
+import app.venues.db.VenueDB
+import app.venues.db.VenuesCategoryDB
+import attachment.AttachmentEntity
+import com.quaderel.domain.inbox.InboxMessageState
+import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
+import inbox.database.FenneLixDB
+import inbox.database.FenneLixUserJoinDB
+import inbox.database.InboxMessageDB
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import partner.db.PartnerDB
+import user.User
+import users.ProfileTagRecord
+
+@RunWith(RobolectricTestRunner::class)
+class RoomDBTest {
+
+    private lateinit var db: RoomDB
+
+    @Before
+    fun openDatabase() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RoomDB::class.java)
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    @After
+    fun closeDatabase() = db.close()
+
+    @Test
+    fun venueCategoriesAreFilteredByComponentOrderedAndCounted() {
+        db.venuesCategoriesDao().insertAll(listOf(
+            VenuesCategoryDB(1, 10, "Halls", 2),
+            VenuesCategoryDB(2, 10, "Hotels", 1),
+            VenuesCategoryDB(3, 99, "Elsewhere", 0)))
+        db.venuesDao().insertAll(listOf(venue(1, 1, "Hall A"), venue(2, 1, "Hall B"), venue(3, 3, "Other")))
+
+        val categories = db.venuesCategoriesDao().observeSessions(10).blockingFirst()
+
+        assertEquals(listOf("Hotels", "Halls"), categories.map { it.category.name })
+        assertEquals(listOf(0, 2), categories.map { it.venuesCount })
+        assertEquals(listOf("Hall B"), db.venuesDao().searchPlaces("B", 10).blockingGet().map { it.venue.name })
+    }
+
+    @Test
+    fun aVenueComesWithItsCategory() {
+        db.venuesCategoriesDao().insert(VenuesCategoryDB(1, 10, "Halls", 0))
+        db.venuesDao().insert(venue(5, 1, "Hall A"))
+
+        val venues = db.venuesDao().observePlaces(10).blockingFirst()
+
+        assertEquals("Halls", venues.single().category.name)
+        assertEquals(640, venues.single().venue.headerImage?.width)
+    }
+
+    @Test
+    fun aQuestionComesWithItsAnswersAndResponses() {
+        val mode = QuizQuestionModeDomainModel.values().first()
+        db.quizResponsesDao().insertAll(listOf(QuizResponseDB(11, 1, null), QuizResponseDB(21, 2, "other question")))
+        db.quizAnswersDao().insertAll(listOf(
+            QuizAnswerDB(12, 1, "second", false, mode, 2),
+            QuizAnswerDB(11, 1, "first", true, mode, 1)))
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO QuizQuestionDB (id, quizId, text, mode, `order`) VALUES (1, 7, 'Q?', ?, 0)", arrayOf(mode.name))
+
+        val question = db.quizResponsesDao().getResponsesByQuestion(1).blockingGet().single()
+
+        assertEquals(QuizQuestionDB(1, 7, "Q?", mode, 0), question.quizQuestion)
+        assertEquals(setOf(11, 12), question.quizAnswers.map { it.id }.toSet())
+        assertEquals(listOf(11), question.quizResponses.map { it.quizAnswerId })
+        assertEquals(listOf(11), db.quizResponsesDao().getResponseIds(1))
+        assertEquals(listOf("first", "second"), db.quizAnswersDao().getAnswersByQuestion(1).blockingGet().map { it.text })
+    }
+
+    @Test
+    fun aThreadComesWithItsMembersThroughTheJoinRows() {
+        db.sessionStore().saveUsers(listOf(person("u-1"), person("u-2"), person("u-3")))
+        db.fenneLixDao().insertAll(listOf(thread(1), thread(2)))
+        db.fenneLixUserJoinDao().insertAll(listOf(
+            FenneLixUserJoinDB(1, "u-1"), FenneLixUserJoinDB(1, "u-2"), FenneLixUserJoinDB(2, "u-3")))
+        db.inboxMessageDao().insert(InboxMessageDB(5, "Hi", null, "2020", "2020", 1, "u-2", InboxMessageState.SENT))
+        db.fenneLixDao().updateReadAt(1, 1234L)
+
+        val thread = db.fenneLixDao().getThreadWithUsers(1).blockingGet().single()
+
+        assertEquals(setOf("u-1", "u-2"), thread.users.map { it.id }.toSet())
+        assertEquals(2, thread.fenneLixUserJoins.size)
+        assertEquals(InboxMessageState.SENT, thread.message.state)
+        assertEquals(1234L, thread.thread.localReadAt)
+    }
+
+    @Test
+    fun insertingAStoredKeyReplacesTheRow() {
+        db.partnerDataSource().insert(partner(3, "Old name"))
+        db.partnerDataSource().insert(partner(3, "New name"))
+
+        assertEquals("New name", db.partnerDataSource().getPartnerById(3).blockingGet().name)
+        assertNull(db.partnerDataSource().getPartnerById(3).blockingGet().pictureAttachment)
+        assertEquals(listOf(3), db.partnerDataSource().getPartnerIdsByCategory(1))
+    }
+
+    @Test
+    fun aSavedUserKeepsItsTagsAndPicture() {
+        val user = User("u-1", "Ada", "Lovelace", "qr", "Engineer", "Analytical", listOf(ProfileTagRecord(4, "Math", 0, 9, "#ff0000")), picture(8))
+        db.sessionStore().saveUsers(listOf(user))
+
+        assertEquals(user, db.sessionStore().load("u-1"))
+        assertNull(db.sessionStore().load("nobody"))
+    }
+
+    private fun person(id: String) = User(id, "First $id", null, null, null, null, emptyList(), null)
+
+    private fun thread(id: Int) = FenneLixDB(id, null, 0L, 0L, null, null, false)
+
+    private fun picture(id: Int) = AttachmentEntity(id, "https://example.org/$id.png", null, null, "image/png", 480, 640, 1.5)
+
+    private fun venue(id: Int, categoryId: Int, name: String) =
+        VenueDB(id, categoryId, name, "https://example.org", "Street 1", "52.2", "21.0", "", picture(id))
+
+    private fun partner(id: Int, name: String) = PartnerDB(
+        id, 1, 0, name, null, null, false, null, null, null, false, null, null, null, null, null, null, null)
+}
