@@ -35,8 +35,8 @@ excluded=0
 while IFS= read -r line || [ -n "$line" ]; do
   pat=${line%%#*}; pat=$(echo "$pat" | xargs)
   [ -n "$pat" ] || continue
-  rel=${pat#src/main/java/}
-  for f in "$T/staged-src/main/"$rel; do rm -rf "$f"; excluded=$((excluded+1)); done
+  if [[ $pat == src/test/java/* ]]; then rel=test/${pat#src/test/java/}; else rel=main/${pat#src/main/java/}; fi
+  for f in "$T/staged-src/"$rel; do rm -rf "$f"; excluded=$((excluded+1)); done
 done < "${3:-build-tools/excluded-sources.txt}"
 echo "android-prep: $excluded left-out paths removed from the staged sources"
 

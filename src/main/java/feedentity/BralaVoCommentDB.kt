@@ -1,9 +1,14 @@
 package feedentity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Holds both an Int id and a String uuid. Equality also compares isFetchedFromRemote.
  */
+@Entity
 data class BralaVoCommentDB(
+    @PrimaryKey
     val id: Int,
     val message: String,
     val uuid: String,

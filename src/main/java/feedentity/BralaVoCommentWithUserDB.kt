@@ -1,11 +1,15 @@
 package feedentity
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import user.User
 
 /**
  * Both properties are var, so either can be replaced after construction.
  */
 data class BralaVoCommentWithUserDB (
+    @Embedded
     var comment: BralaVoCommentDB,
+    @Relation(parentColumn = "userId", entityColumn = "id")
     var user: User
 )

@@ -1,12 +1,17 @@
 package feedentity
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import attachment.AttachmentEntity
 
 /**
  * lastCommentId and imageAttachment are nullable. likesCounter and commentsCounter are stored
  * values, not counted from lists.
  */
+@Entity
 data class BralaVoThreadDB (
+    @PrimaryKey
     val id: Int,
     val channelId: Int,
     val userId: String,
@@ -20,5 +25,6 @@ data class BralaVoThreadDB (
     val createdAt: Long,
     val updatedAt: Long,
     val uuid: String,
+    @Embedded(prefix = "image_")
     val imageAttachment: AttachmentEntity?
 )

@@ -7,7 +7,7 @@ import model.ContactUserModel
 /**
  * An abstract DAO that keys on String names and maps Int ids to names.
  */
-abstract class StringListHandler : BaseDao() {
+abstract class StringListHandler : BaseDao<ContactUserModel>() {
     abstract fun setNames(names: List<String>)
 
     abstract fun observeName(name: String): Single<ContactUserModel>

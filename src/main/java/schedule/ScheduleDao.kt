@@ -7,7 +7,7 @@ import dao.BaseDao
 /**
  * Each query takes one id, and session results come as BannerModel lists.
  */
-abstract class ScheduleDao : BaseDao() {
+abstract class ScheduleDao : BaseDao<BannerModel>() {
 
   abstract fun insertIds(ids: List<Int>)
 

@@ -14,7 +14,7 @@ import app.privario.db.PrivaRioPhotoWithUserDb
  * Every query and update here except updateSessionIds is scoped to a single event component
  * through eventComponentId.
  */
-abstract class SessionDao : BaseDao() {
+abstract class SessionDao : BaseDao<PrivaRioPhotoDb>() {
 
     abstract fun pagedSessions(eventComponentId: Int): Single<List<PrivaRioPhotoWithUserDb>>
 

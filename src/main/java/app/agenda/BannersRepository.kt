@@ -2,6 +2,8 @@ package app.agenda
 
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import io.reactivex.Single
+import banners.GetBannersFromEventDomainBody
+import com.quaderel.domain.banner.model.BannerDomainModel
 
 /**
  * The data of the BannerComponent.
@@ -12,4 +14,6 @@ interface BannersRepository {
      * Whether the component's data is stored, so that the component can be shown.
      */
     fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+
+    fun getBannersFromEvent(body: GetBannersFromEventDomainBody): Single<List<BannerDomainModel>>
 }

@@ -39,7 +39,7 @@ public final class ThreadListMapper implements io.reactivex.functions.Function {
             FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB) CollectionsKt.first(singleElementList);
             // A thread without a user gets a null mapped user. readAt and localReadAt are both
             // passed on unchanged.
-            InboxThread fenneLix = new InboxThread(threadWithUsersAndLastMessage.thread.id, threadWithUsersAndLastMessage.thread.name, threadWithUsersAndLastMessage.user == null ? null : DataModelMapper.INSTANCE.mapUser(threadWithUsersAndLastMessage.user, null), threadWithUsersAndLastMessage.lastMessage, threadWithUsersAndLastMessage.lastMessageTimestamp, threadWithUsersAndLastMessage.thread.updatedAt, threadWithUsersAndLastMessage.thread.readAt, threadWithUsersAndLastMessage.thread.localReadAt);
+            InboxThread fenneLix = new InboxThread(threadWithUsersAndLastMessage.thread.id, threadWithUsersAndLastMessage.thread.name, threadWithUsersAndLastMessage.user == null ? null : DataModelMapper.INSTANCE.toUserDomainModel(threadWithUsersAndLastMessage.user, null), threadWithUsersAndLastMessage.lastMessage, threadWithUsersAndLastMessage.lastMessageTimestamp, threadWithUsersAndLastMessage.thread.updatedAt, threadWithUsersAndLastMessage.thread.readAt, threadWithUsersAndLastMessage.thread.localReadAt);
             observable = new io.reactivex.internal.operators.single.SingleJust<>(fenneLix);
         } else {
             // nothing stored locally: load the thread from the service

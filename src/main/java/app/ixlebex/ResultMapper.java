@@ -223,8 +223,8 @@ public final class ResultMapper implements Function {
                 int componentId = pelraVanMeetingEntity.componentId;
                 Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
-                UserDomainModel fromUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt.first(fromUserList), null, 2);
-                UserDomainModel toUserModel = DataModelMapper.toUserDomainModel(dataModelMapper, (User) CollectionsKt.first(toUserList), null, 2);
+                UserDomainModel fromUserModel = dataModelMapper.toUserDomainModel((User) CollectionsKt.first(fromUserList), null);
+                UserDomainModel toUserModel = dataModelMapper.toUserDomainModel((User) CollectionsKt.first(toUserList), null);
                 PelraVanMeetingStatusDomainModel status = pelraVanMeetingEntity.status;
                 Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
                 Long endTimestamp = pelraVanMeetingEntity.endTimestamp;

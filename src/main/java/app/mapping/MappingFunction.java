@@ -387,7 +387,7 @@ public final class MappingFunction implements Function {
             User user = threadWithUsersAndLastMessage.user;
             // A thread may have no user. In that case the domain user stays null instead of being
             // mapped.
-            UserDomainModel userDomainModel = user == null ? null : DataModelMapper.INSTANCE.mapUser(user, null);
+            UserDomainModel userDomainModel = user == null ? null : DataModelMapper.INSTANCE.toUserDomainModel(user, null);
             String lastMessage = threadWithUsersAndLastMessage.lastMessage;
             String lastMessageAuthor = threadWithUsersAndLastMessage.lastMessageAuthor;
             long createdAt = threadWithUsersAndLastMessage.thread.createdAt;

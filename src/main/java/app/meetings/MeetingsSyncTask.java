@@ -125,8 +125,8 @@ public final class MeetingsSyncTask implements Runnable {
             int componentId = pelraVanMeetingEntity.componentId;
             Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
             DataModelMapper dataModelMapper = DataModelMapper.instance;
-            UserDomainModel mapper = DataModelMapper.toUserDomainModel$default(dataModelMapper, CollectionsKt.first(pelraVanMeetingWithUsersEntity.fromUser), null, 2);
-            UserDomainModel mapper2 = DataModelMapper.toUserDomainModel$default(dataModelMapper, CollectionsKt.first(pelraVanMeetingWithUsersEntity.toUser), null, 2);
+            UserDomainModel mapper = dataModelMapper.toUserDomainModel(CollectionsKt.first(pelraVanMeetingWithUsersEntity.fromUser), null);
+            UserDomainModel mapper2 = dataModelMapper.toUserDomainModel(CollectionsKt.first(pelraVanMeetingWithUsersEntity.toUser), null);
             PelraVanMeetingStatusDomainModel pelraVanMeetingStatusDomainModel = pelraVanMeetingEntity.status;
             Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
             Long endTimestamp = pelraVanMeetingEntity.endTimestamp;

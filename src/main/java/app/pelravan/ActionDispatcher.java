@@ -750,7 +750,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 }
                 // Null tags are stored as an empty list, so the record never carries null tags.
                 List tagRecords = tagsAsProfileTagDbType == null ? EmptyList.INSTANCE : tagsAsProfileTagDbType;
-                List signleUserAsList = CollectionsKt.listOf(new User(userId, userName, userLastName, position, email, company, tagRecords, photoAsAttachmentDbType));
+                List signleUserAsList = CollectionsKt.listOf(new User(userId, userName, userLastName, userDomainModel.getQrCode(), position, company, tagRecords, photoAsAttachmentDbType));
                 // The user row is queued before the invitations, so the invitations are written
                 // after it.
                 partnerRepositoryImpl.database.runInTransaction(new x2.d(partnerRepositoryImpl, signleUserAsList, 4));

@@ -8,7 +8,7 @@ import app.reservation.db.EventTicketReservationDB
 /**
  * Extends BaseDao; selection is kept as category ids, with no position-based setter.
  */
-abstract class CategorySelectionViewModel : BaseDao() {
+abstract class CategorySelectionViewModel : BaseDao<EventTicketReservationDB>() {
     abstract fun setSelectedIds(ids: List<Int>)
     abstract fun getSelectedIds(): List<Int>
     abstract fun observeCategories(): Observable<List<EventTicketReservationDB>>

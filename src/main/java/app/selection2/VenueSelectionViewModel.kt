@@ -8,7 +8,7 @@ import app.reservation.db.AgendaSessionTicketReservationDB
 /**
  * Extends BaseDao, so subclasses supply venue reads; selection is set by position or by ids.
  */
-abstract class VenueSelectionViewModel : BaseDao() {
+abstract class VenueSelectionViewModel : BaseDao<AgendaSessionTicketReservationDB>() {
     abstract fun setSelectedPosition(position: Int)
     abstract fun setSelectedIds(ids: List<Int>)
     abstract fun getSelectedIds(): List<Int>

@@ -3,6 +3,8 @@ package api.error
 import app.error.RestErrorDomainModel
 import app.network.NetworkChecker
 import com.quaderel.domain.exceptions.RestApiException
+import java.net.ServerSocket
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
@@ -18,11 +20,11 @@ class ErrorInterceptorTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun failure(path: String, connected: Boolean = true): Throwable {
+    private fun failure(path: String, connected: Boolean = true, url: HttpUrl = server.url(path)): Throwable {
         val checker = object : NetworkChecker { override fun isConnected() = connected }
         val client = OkHttpClient.Builder().addInterceptor(ErrorInterceptor(checker)).build()
         return try {
-            client.newCall(Request.Builder().url(server.url(path)).build()).execute()
+            client.newCall(Request.Builder().url(url).build()).execute()
             throw AssertionError("the call succeeded")
         } catch (e: RestApiException) {
             e
@@ -87,15 +89,16 @@ class ErrorInterceptorTest {
         assertEquals(RestApiException.NotAuthorizedException(errors("admin_only")), failure("/api/v1/events/12/check_in"))
     }
 
+    // A port that was free a moment ago: nothing listens there.
+    private fun unreachable() = HttpUrl.get("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/v1/init")
+
     @Test
     fun anUnreachableServerWithANetworkIsServerUnavailable() {
-        server.shutdown()
-        assertEquals(RestApiException.ServerUnavailableException, failure("/api/v1/init", connected = true))
+        assertEquals(RestApiException.ServerUnavailableException, failure("", connected = true, url = unreachable()))
     }
 
     @Test
     fun anUnreachableServerWithoutANetworkIsNoInternet() {
-        server.shutdown()
-        assertEquals(RestApiException.NoInternetException, failure("/api/v1/init", connected = false))
+        assertEquals(RestApiException.NoInternetException, failure("", connected = false, url = unreachable()))
     }
 }

@@ -134,7 +134,7 @@ class EventViewModel(
     fun addFriend(userId: String) {
         loginEvents.add(_addUserToFriendsUseCase.execute(userId)
             .subscribe({
-                refreshEvents.setValue(MainEvent.Dashboard)
+                refreshEvents.setValue(MainEvent.Refreshing)
             }, {
                 errorEvents.setValue(MainEvent.Error(it))
             }))
@@ -151,7 +151,7 @@ class EventViewModel(
                 // which also schedules work for that event.
                 handleUIModel(eventId?.let {
                     MainEvent.EventPrepared(it)
-                } ?: MainEvent.Dashboard)
+                } ?: MainEvent.Nothing)
             }
         )
     }
@@ -190,7 +190,7 @@ class EventViewModel(
         val accessCode = _storageRepository.getAccessCode()
 
         loginEvents.add(_getAllLocalEventIdsUseCase.execute()
-            .doOnSuccess { refreshEvents.setValue(MainEvent.Dashboard) }
+            .doOnSuccess { refreshEvents.setValue(MainEvent.Nothing) }
             .flatMap { _validateAccessCodeUseCase.execute(accessCode) }
             .subscribeWith(BooleanNetworkObserver(eventsSubject, tagsSubject, NetworkObserverMode.ALL)))
     }
@@ -272,7 +272,7 @@ class EventViewModel(
 
     fun loadCurrentUser() {
         loginEvents.add(_getLocalCurrentUserUseCase.execute()
-            .subscribe({ bannerEvents.setValue(MainEvent.User(it)) }, { errorEvents.setValue(MainEvent.Error(it)) }))
+            .subscribe({ bannerEvents.setValue(MainEvent.MyProfileLoaded(it)) }, { errorEvents.setValue(MainEvent.Error(it)) }))
     }
 
     fun loadEventTags() {

@@ -47,4 +47,6 @@ sealed class MainEvent {
     data class AccessCodeValid(val eventId: Int) : MainEvent()
 
     data class AccessCodeInvalid(val eventId: Int) : MainEvent()
+
+    data class Error(val throwable: Throwable) : MainEvent()
 }

@@ -67,7 +67,7 @@ public final class DomainModelMapper implements io.reactivex.functions.Function 
                 while (it2.hasNext()) {
                     // Each user is mapped with a null second argument. Page number and hasMore are
                     // copied unchanged into the paged result.
-                    arrayList2.add(DataModelMapper.api.mapUser((User) it2.next(), null));
+                    arrayList2.add(DataModelMapper.api.toUserDomainModel((User) it2.next(), null));
                 }
                 return new PagedUsersDomainModel(arrayList2, pagedUsersEntity.page, pagedUsersEntity.hasMore);
             case 2:

@@ -46,7 +46,7 @@ public final class FeedItemMapper implements androidx.arch.core.util.Function {
                 User user = requestState.user;
                 // A post row may come without a user. The author is then null rather than the
                 // mapping failing.
-                UserDomainModel author = user == null ? null : DataModelMapper.toUserDomainModel$default(dataModelMapper, user, null, 2);
+                UserDomainModel author = user == null ? null : dataModelMapper.toUserDomainModel(user, null);
                 AlreNorPostModel alreNorPostModel2 = requestState.post;
                 return new AlreNorPostDomainModel(postId, message, createdAtTimestamp, author, alreNorPostModel2.likesCount, alreNorPostModel2.isLiked);
             case 1:

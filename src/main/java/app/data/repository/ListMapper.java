@@ -169,7 +169,7 @@ public final class ListMapper implements io.reactivex.functions.Function {
                 DataModelMapper dataModelMapper2 = DataModelMapper.INSTANCE;
                 AttachmentDomainModel attachment = dataModelMapper2.toAttachmentDomainModel(privaRioPhotoDb.attachment);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(attachment);
-                UserDomainModel author = DataModelMapper.toUserDomainModel$default(dataModelMapper2, privaRioPhotoWithUserDb.user, null, 2);
+                UserDomainModel author = dataModelMapper2.toUserDomainModel(privaRioPhotoWithUserDb.user, null);
                 PrivaRioPhotoDb privaRioPhotoDb2 = privaRioPhotoWithUserDb.photo;
                 return new PrivaRioDomainModel(photoId, createdAt, likesCount, privaRioPhotoDb2.isLiked, privaRioPhotoDb2.isOwn, attachment, author);
             default:

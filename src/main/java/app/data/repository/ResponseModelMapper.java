@@ -85,14 +85,14 @@ public final class ResponseModelMapper implements io.reactivex.functions.Functio
             case 3:
                 return DataModelMapper.api.mapComponentList((List) obj);
             case 4:
-                return DataModelMapper.api.mapCheckInUser((CheckInUserDB) obj);
+                return DataModelMapper.api.toUserDomainModel((CheckInUserDB) obj);
             case 5:
                 List list3 = (List) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "users");
                 ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 Iterator it2 = list3.iterator();
                 while (it2.hasNext()) {
-                    arrayList3.add(DataModelMapper.api.mapCheckInUser((CheckInUserDB) it2.next()));
+                    arrayList3.add(DataModelMapper.api.toUserDomainModel((CheckInUserDB) it2.next()));
                 }
                 return arrayList3;
             case 6:

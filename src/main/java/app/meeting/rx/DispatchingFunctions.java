@@ -267,7 +267,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				Integer componentId = domainBody.componentId;
 				ArrayList attendees = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
 				for (Object userItem : users) {
-					attendees.add(DataModelMapper.INSTANCE.mapUser((User) userItem, componentId));
+					attendees.add(DataModelMapper.INSTANCE.toUserDomainModel((User) userItem, componentId));
 				}
 				return attendees;
 			case 8:

@@ -283,7 +283,7 @@ public final class DataTransform implements io.reactivex.functions.Function {
 
         // A null user stays null and is never passed to the mapper.
         return new InboxThread(thread.id, thread.title,
-                user == null ? null : DataModelMapper.INSTANCE.mapUser(user, null), threadWithUsers.lastMessage,
+                user == null ? null : DataModelMapper.INSTANCE.toUserDomainModel(user, null), threadWithUsers.lastMessage,
                 threadWithUsers.unreadCount, thread.createdAt, thread.updatedAt, thread.muted);
     }
 

@@ -24,7 +24,15 @@ public final class Shapes {
         model("LoginResponse", "token", "refresh_token", "expiration_date");
         model("RegisterResponse", "token", "refresh_token", "expiration_date");
         model("UserResponse", "is_friend");
-        model("EventResponse", "id");
+        model("EventResponse", "id", "name", "short_name", "description", "location", "is_location_visible", "date",
+                "start_date", "end_date", "time_zone", "locale", "is_private", "is_published", "logo:AttachmentResponse",
+                "cover:AttachmentResponse", "latitude", "longitude", "address", "city", "website", "email", "phone",
+                "facebook", "twitter", "linked_in", "instagram", "youtube", "colors:EventColorsResponse", "access_type",
+                "is_access_code_required", "attendee_type");
+        model("EventColorsResponse", "primary_color", "secondary_color", "accent_color", "background_color", "text_color");
+        model("AttachmentResponse", "id", "file_name", "file_url", "thumbnail_200_url", "thumbnail_750_url",
+                "meta:AttachmentMetaResponse");
+        model("AttachmentMetaResponse", "content_type", "height", "width", "size");
         model("InitResponse", "id", "title", "events:EventResponse");
         model("EventListResponse", "events:EventResponse");
         model("SearchEventsResponse", "events:EventResponse");

@@ -19,6 +19,9 @@ import app.data.sessions.SessionsRepository
 import app.session.SessionStore
 import app.venues.db.VenueDB
 import app.venues.db.VenuesCategoryDB
+import feedentity.BralaVoChannelDB
+import feedentity.BralaVoCommentDB
+import feedentity.BralaVoThreadDB
 import inbox.database.FenneLixDB
 import inbox.database.FenneLixUserJoinDB
 import inbox.database.InboxMessageDB
@@ -51,6 +54,9 @@ import user.User
         QuizResultDB::class,
         VenuesCategoryDB::class,
         VenueDB::class,
+        BralaVoChannelDB::class,
+        BralaVoThreadDB::class,
+        BralaVoCommentDB::class,
     ],
     version = 1,
     exportSchema = false,

@@ -20,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import partner.db.PartnerDB
 import user.User
 import users.ProfileTagRecord
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RoomDBTest {
 
     private lateinit var db: RoomDB

@@ -237,7 +237,7 @@ class MainActivity : AppCompatActivity(),
                 // then is the current event reloaded and a "notification" extra replayed as a
                 // pending intent.
                 if (!navController.handleDeepLink(intent)) {
-                    mainViewModel.reloadCurrentEvent()
+                    mainViewModel.loadCurrentEvent()
                     intent.extras?.getString("notification")?.let { notification ->
                         val notificationUIModel = NotificationSender.parse(notification)
                         val deepLink = notificationUIModel.deepLink
@@ -387,7 +387,7 @@ class MainActivity : AppCompatActivity(),
         } else {
             navigationManager.showEventHome()
         }
-        mainViewModel.refreshUser()
+        mainViewModel.loadCurrentUser()
     }
 
     override fun onAccessCodeSubmitted(eventId: Int, accessCode: String) {
@@ -434,7 +434,7 @@ class MainActivity : AppCompatActivity(),
                     resultCode == Activity.RESULT_OK -> {
                         _onAuthorized(true)
                         _onAuthorized = {}
-                        mainViewModel.refreshUser()
+                        mainViewModel.loadCurrentUser()
                     }
                     resultCode == Activity.RESULT_CANCELED -> {
                         _onAuthorized(false)
@@ -459,7 +459,7 @@ class MainActivity : AppCompatActivity(),
                     // A RESULT_OK from search must carry the "SEARCH_RESULT_EVENT" extra.
                     val event =
                         data!!.getSerializableExtra("SEARCH_RESULT_EVENT") as EventDomainModel
-                    mainViewModel.openEvent(event)
+                    mainViewModel.openEventWithArgs(event)
                 }
             }
             // This matches the onboarding started on Logout and runs whatever the result code.
@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity(),
                         val firstPathSegment = linkValue.split("/").getOrNull(0)
                         if (firstPathSegment == "user") {
                             val userId = linkValue.split("/").getOrNull(1)
-                            mainViewModel.onUserQrCodeScanned(userId!!)
+                            mainViewModel.addFriend(userId!!)
                         }
                     }
                 }
@@ -546,7 +546,7 @@ class MainActivity : AppCompatActivity(),
             ViewModelHolder(
                 this,
                 it,
-                mainViewModel.loadingState
+                mainViewModel.tagsSubject
             )
         }
         findViewById<CoordinatorLayout>(R.id.main_root_view).setOnApplyWindowInsetsListener { _, insets ->
@@ -577,7 +577,7 @@ class MainActivity : AppCompatActivity(),
             }
         })
 
-        mainViewModel.fetchStartupData()
+        mainViewModel.loadLocalEventIds()
 
         // The toolbar config saved in onSaveInstanceState wins. Without it, the config is derived
         // from the current destination before the navigation state is restored.
@@ -604,7 +604,7 @@ class MainActivity : AppCompatActivity(),
 
         // Authorization is re-checked on every resume, so the toolbar and menus follow sign-in
         // changes made in other screens.
-        onAuthorizationStatusChanged(mainViewModel.isAuthorized())
+        onAuthorizationStatusChanged(mainViewModel.isLoggedIn())
 
         findViewById<AHBottomNavigation>(R.id.main_bottom_navigation).a()
 
@@ -633,7 +633,7 @@ class MainActivity : AppCompatActivity(),
         // inbox or token broadcasts arrive only while the activity is started.
         _broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                mainViewModel.refreshUser()
+                mainViewModel.loadCurrentUser()
             }
         }
         val filter = IntentFilter(NotificationSubtype.INBOX.value)
@@ -724,7 +724,7 @@ class MainActivity : AppCompatActivity(),
 
             // When timeZoneSubject.n() is false, the unauthorized menu replaces the event menu
             // just set.
-            if (!mainViewModel.timeZoneSubject.n()) {
+            if (!mainViewModel.timeZoneSubject.hasAuthorization()) {
                 navigationManager.showUnauthorizedMenu()
             }
         }

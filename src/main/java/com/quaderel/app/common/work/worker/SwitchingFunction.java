@@ -262,7 +262,7 @@ public final class SwitchingFunction implements Function {
                 Intrinsics.checkNotNullParameter(threadEvent, "event");
                 // Cover name and cover image come from the event only for sticky threads and are
                 // null for all others.
-                return new BralaVoThread(threadWithUser.thread.id, threadWithUser.thread.message, threadWithUser.thread.isHighlighted, threadWithUser.thread.isSticky, !threadWithUser.thread.isSticky ? null : threadEvent.getName(), !threadWithUser.thread.isSticky ? null : threadEvent.getLogo(), threadWithUser.thread.likesCounter, threadWithUser.thread.commentsCounter, threadWithUser.thread.uuid, DataModelMapper.toUserDomainModel(dataModelMapper, threadWithUser.threadUser, null, 2), threadWithUser.thread.createdAt, threadWithUser.thread.updatedAt, dataModelMapper.toAttachmentDomainModel(threadWithUser.thread.imageAttachment), null, threadWithUser.thread.isLiked);
+                return new BralaVoThread(threadWithUser.thread.id, threadWithUser.thread.message, threadWithUser.thread.isHighlighted, threadWithUser.thread.isSticky, !threadWithUser.thread.isSticky ? null : threadEvent.getName(), !threadWithUser.thread.isSticky ? null : threadEvent.getLogo(), threadWithUser.thread.likesCounter, threadWithUser.thread.commentsCounter, threadWithUser.thread.uuid, dataModelMapper.toUserDomainModel(threadWithUser.threadUser, null), threadWithUser.thread.createdAt, threadWithUser.thread.updatedAt, dataModelMapper.toAttachmentDomainModel(threadWithUser.thread.imageAttachment), null, threadWithUser.thread.isLiked);
             case 8:
                 NotificationRepositoryImpl notificationRepositoryImpl = (NotificationRepositoryImpl) this.receiver;
                 List timestamps = (List) obj;

@@ -1,0 +1,10 @@
+package app.banners
+
+import app.agenda.BannersRepository
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+class GetBannerComponentUseCase(
+    private val _bannersRepository: BannersRepository,
+    schedulers: SchedulersFacade
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

@@ -1,0 +1,8 @@
+package app.notifications
+
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+class UpdateNotificationsUseCase(
+    schedulers: SchedulersFacade
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

@@ -1,0 +1,67 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The host's part of a start: the app opened the way a user opens it, from the launcher intent
+ * its manifest declares, then what its first screen shows.
+ */
+object FirstScreen {
+
+    /** Points the app at the server; AuthTokenRetrofitProvider reads it when the graph builds. */
+    fun useServer(baseUrl: String) {
+        System.setProperty("api.base.url", baseUrl)
+    }
+
+    fun launch(): Activity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
+        val application = RuntimeEnvironment.getApplication()
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
+            ?: throw IllegalStateException("The manifest declares no launcher activity")
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /**
+     * Runs the main looper until [done] holds for the screen's texts or the time is up; the network
+     * answers arrive on other threads.
+     */
+    fun settle(activity: Activity, timeoutMillis: Long = 10_000, done: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val texts = visibleTexts(activity.window.decorView)
+            if (done(texts) || System.currentTimeMillis() > end) return texts
+            Thread.sleep(50)
+        }
+    }
+
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws the window into a PNG; needs Robolectric's native graphics mode. */
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
