@@ -227,7 +227,7 @@ class EventViewModel(
         // Throws if the state has no value yet. It is read at call time, not when the lookup
         // completes.
         val shouldShow: Boolean = hasTagsSubject.value!!
-        eventDisposables.add(_getLocalEventWithComponentsUseCase.execute(EventIdDomainBody(eventId))
+        eventDisposables.add(_getLocalEventWithComponentsUseCase.queryEvents(EventIdDomainBody(eventId))
             .subscribe({
                 // The looked-up event is ignored; only a successful lookup lets the picker be
                 // shown.
@@ -242,7 +242,7 @@ class EventViewModel(
         extras: androidx.navigation.ActivityNavigator.Extras? = null,
         pressedComponentName: String? = null
     ) {
-        eventDisposables.add(_getLocalEventWithComponentsUseCase.execute(EventIdDomainBody(event.id))
+        eventDisposables.add(_getLocalEventWithComponentsUseCase.queryEvents(EventIdDomainBody(event.id))
             .subscribe {
                 navigationEvents.setValue(MainEvent.StartJoinActivity(event, extras, pressedComponentName))
             })
@@ -250,7 +250,7 @@ class EventViewModel(
 
     // Not subscribed here; the caller owns the subscription and its disposal.
     fun loadBanners(eventId: Int): Single<MainEvent> =
-        _loadEventWithComponentsUseCase.execute(LoadEventDomainBody(eventId, true))
+        _loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(eventId, true))
             .map<MainEvent> {
                 MainEvent.ShowBanner(it)
             }
@@ -259,7 +259,7 @@ class EventViewModel(
         // When disabled nothing loads. When enabled, the stored id is assumed non-null, and the !!
         // throws otherwise.
         if (!_storageRepository.isEnabled()) return
-        eventDisposables.add(_loadEventWithComponentsUseCase.execute(LoadEventDomainBody(_storageRepository.getColorCode()!!, true))
+        eventDisposables.add(_loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(_storageRepository.getColorCode()!!, true))
             .flatMap { eventWithComponents ->
                 _getBannersFromEventUseCase.execute(eventWithComponents)
             }
