@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import cs.SearchSuggestionPresenter;
 import cs.SearchSuggestionRepository;
 
-import bs.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
 import gp.ShouldShowBannerUseCase;
 
