@@ -1,7 +1,7 @@
 package api
 
 import api.error.ErrorInterceptor
-import app.agenda.AuthorizationRepository
+import app.session.AuthorizationRepositoryImpl
 import app.di2.AuthTokenRetrofitProvider
 import app.di2.InterceptorProvider
 import app.di2.TimeoutOkHttpClientBuilderProvider
@@ -33,25 +33,8 @@ import stubs.server.StubServer
 @Config(application = android.app.Application::class)
 class MeetingApiStubServerTest {
 
-    private class Storage : AuthorizationRepository {
-        private var token = ""
-        private var refreshToken = ""
-        private var expirationDate = ""
-        override fun getToken() = token
-        override fun setToken(token: String) { this.token = token }
-        override fun getRefreshToken() = refreshToken
-        override fun setRefreshToken(refreshToken: String) { this.refreshToken = refreshToken }
-        override fun getExpirationDate() = expirationDate
-        override fun setExpirationDate(expirationDate: String) { this.expirationDate = expirationDate }
-        override fun clear() { token = ""; refreshToken = ""; expirationDate = "" }
-        override fun isLoggedIn() = token.isNotEmpty()
-        override fun isAuthorized() = token.isNotEmpty()
-        override fun setAuthorized(authorized: Boolean) {}
-        override fun clearLoginSession() = clear()
-    }
-
     private lateinit var server: StubServer
-    private val storage = Storage()
+    private val storage by lazy { AuthorizationRepositoryImpl(RuntimeEnvironment.getApplication()) }
     private lateinit var api: MeetingApi
 
     @Before

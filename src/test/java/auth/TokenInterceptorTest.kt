@@ -2,7 +2,7 @@ package auth
 
 import api.MeetingApi
 import api.error.ErrorInterceptor
-import app.agenda.AuthorizationRepository
+import app.session.AuthorizationRepositoryImpl
 import app.di2.AuthTokenRetrofitProvider
 import app.di2.TimeoutOkHttpClientBuilderProvider
 import app.network.NetworkChecker
@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
@@ -31,23 +32,10 @@ import retrofit2.Retrofit
 @Config(application = android.app.Application::class)
 class TokenInterceptorTest {
 
-    private class Storage(
-        private var token: String,
-        private var refreshToken: String,
-        private var expirationDate: String
-    ) : AuthorizationRepository {
-        override fun getToken() = token
-        override fun setToken(token: String) { this.token = token }
-        override fun getRefreshToken() = refreshToken
-        override fun setRefreshToken(refreshToken: String) { this.refreshToken = refreshToken }
-        override fun getExpirationDate() = expirationDate
-        override fun setExpirationDate(expirationDate: String) { this.expirationDate = expirationDate }
-        override fun clear() { token = ""; refreshToken = ""; expirationDate = "" }
-        override fun isLoggedIn() = token.isNotEmpty()
-        override fun isAuthorized() = token.isNotEmpty()
-        override fun setAuthorized(authorized: Boolean) {}
-        override fun clearLoginSession() = clear()
-    }
+    private fun storage(token: String, refreshToken: String, expirationDate: String) =
+        AuthorizationRepositoryImpl(RuntimeEnvironment.getApplication()).apply {
+            setToken(token); setRefreshToken(refreshToken); setExpirationDate(expirationDate)
+        }
 
     private val server = MockWebServer()
     private val later = DateTime().plusHours(1).toString()
@@ -62,7 +50,7 @@ class TokenInterceptorTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun api(storage: Storage): MeetingApi {
+    private fun api(storage: AuthorizationRepositoryImpl): MeetingApi {
         val module = NetworkModule()
         val connected = object : NetworkChecker { override fun isConnected() = true }
         val retrofit = AuthTokenRetrofitProvider(
@@ -84,7 +72,7 @@ class TokenInterceptorTest {
     fun aValidTokenGoesOutInTheTokenHeaderWithoutARefresh() {
         server.enqueue(ok())
 
-        api(Storage("t1", "r1", later)).signOut().blockingGet()
+        api(storage("t1", "r1", later)).signOut().blockingGet()
 
         val request = server.takeRequest()
         assertEquals("/api/v1/sign_out", request.path)
@@ -96,7 +84,7 @@ class TokenInterceptorTest {
     fun withoutATokenTheRequestCarriesNoTokenHeader() {
         server.enqueue(ok())
 
-        api(Storage("", "", "")).signOut().blockingGet()
+        api(storage("", "", "")).signOut().blockingGet()
 
         assertNull(server.takeRequest().getHeader("Token"))
     }
@@ -105,7 +93,7 @@ class TokenInterceptorTest {
     fun anExpiredTokenIsRefreshedFirstAndTheNewOneIsSent() {
         server.enqueue(MockResponse().setBody("""{"token":"t2","refresh_token":"r2","expiration_date":"$later"}"""))
         server.enqueue(ok())
-        val storage = Storage("t1", "r1", earlier)
+        val storage = storage("t1", "r1", earlier)
 
         api(storage).signOut().blockingGet()
 
@@ -121,7 +109,7 @@ class TokenInterceptorTest {
     fun aRejectedRefreshTokenClearsTheStorageAndFailsTheCall() {
         server.enqueue(MockResponse().setResponseCode(400)
             .setBody("""{"status":400,"errors":[{"code":"invalid_refresh_token","message":"unknown"}]}"""))
-        val storage = Storage("t1", "r1", earlier)
+        val storage = storage("t1", "r1", earlier)
 
         val error = api(storage).signOut().test().await().errors().single()
 
