@@ -269,11 +269,22 @@ interface MeetingApi {
         @Path("agenda_session_id") sessionId: Int
     ): Single<AgendaSessionResponse>
 
+    @GET("agenda_sessions/{agenda_session_id}")
+    fun getAgendaSessionDetails(
+        @Path("agenda_session_id") sessionId: Int
+    ): Single<AgendaSessionResponse>
+
     @GET("events/{event_id}/components/{agenda_component_id}/agenda_sessions")
     fun getAgendaSessions(
         @Path("event_id") eventId: Int,
         @Path("agenda_component_id") agendaComponentId: Int
     ): Single<List<AgendaSessionResponse>>
+
+    @GET("events/{event_id}/components/{agenda_component_id}/agenda_sessions/current")
+    fun getCurrentAgendaSession(
+        @Path("event_id") eventId: Int,
+        @Path("agenda_component_id") agendaComponentId: Int
+    ): Single<AgendaSessionResponse>
 
     /**
      * Comment routes use the plural "threads" segment, while single-thread routes use "thread".
@@ -1199,6 +1210,11 @@ interface MeetingApi {
         @Query("limit") limit: Int?,
         @Query("timestamp") firstNotificationTimestamp: Long?
     ): Single<NotificationsResponse>
+
+    @GET("notifications/unread_count")
+    fun getUnreadNotificationsCount(
+        @Query("event_id") eventId: Int
+    ): Single<com.quaderel.data.rest.model.notification.UnreadNotificationsCountResponse>
 
     @DELETE("notifications/{notification_id}")
     fun deleteNotification(

@@ -24,10 +24,10 @@ class MyFriendsSyncUseCase(
         val timestamp = DateTime().millis
         // Reading the stored timestamp inside a Callable defers it until that Callable runs.
         return applySchedulers(
-            SingleFromCallable(Callable { UpdateMyFriendsDomainBody(myFriendsSharedPreferencesRepository.getLastUpdateTimestamp()) })
+            SingleFromCallable(Callable { UpdateMyFriendsDomainBody(myFriendsSharedPreferencesRepository.findProfileId()) })
                 .flatMap { body -> friendsRepository.updateMyFriends(body) }
                 .doOnSuccess { pagedUsers ->
-                    myFriendsSharedPreferencesRepository.setLastUpdateTimestamp(timestamp)
+                    myFriendsSharedPreferencesRepository.hasProfile(timestamp)
                     // Paged users pass through unchanged once the timestamp is written.
                     pagedUsers
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
  * A LiveData for one-time events: each value set is delivered once to each observer that is
  * registered when it is set, and is not delivered again on re-subscription or rotation.
  */
-class LiveEvent<T> : MutableLiveData<T>() {
+open class LiveEvent<T> : MutableLiveData<T>() {
 
     private val wrappers = mutableSetOf<PendingObserver<in T>>()
 

@@ -1,12 +1,16 @@
 package notification
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.quaderel.app.firebase.PushNotificationUIModel
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.sephora.R
 
 /**
  * Posts the app's notifications and builds the intents that open their deep links in the main
@@ -14,8 +18,36 @@ import com.quaderel.app.ui.main.MainActivity
  */
 class NotificationSender(val notificationManager: NotificationManager) {
 
+    /**
+     * Posts the notification; tapping it opens its deep link in the main screen, inside the event
+     * when the link starts with an event id.
+     */
+    fun send(context: Context, notification: PushNotificationUIModel) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+            )
+        }
+        val deepLink = notification.deepLink
+        val contentIntent = if (deepLink.split("/")[0].toIntOrNull() == null) {
+            createGlobalPendingIntent(context, deepLink)
+        } else {
+            createEventPendingIntent(context, deepLink)
+        }
+        val built = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.drawable.icon_notification)
+            .setContentTitle(notification.title)
+            .setContentText(notification.description)
+            .setContentIntent(contentIntent)
+            .setAutoCancel(true)
+            .build()
+        notificationManager.notify(deepLink.hashCode(), built)
+    }
+
     companion object {
         private val gson = Gson()
+
+        private const val CHANNEL_ID = "default"
 
         /** Reads a notification passed as the JSON "notification" extra. */
         @JvmStatic

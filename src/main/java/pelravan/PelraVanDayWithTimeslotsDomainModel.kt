@@ -1,6 +1,6 @@
 package pelravan
 
-import day.BusinessMatchingDay
+import pelravan.PelraVanDay as BusinessMatchingDay
 
 /**
  * One day's time slots, kept in two separate lists: common and other.

@@ -1,13 +1,13 @@
 package pelravan
 
 /**
- * Objects for loading, empty and error, none of which carries data.
+ * Meeting type of a business matching component: semi, free and error (the strict type), none of which carries data.
  */
 sealed class PelraVanSessionState {
 
-    object Loading: PelraVanSessionState()
+    object Semi: PelraVanSessionState()
 
-    object Empty: PelraVanSessionState()
+    object Free: PelraVanSessionState()
 
     object Error: PelraVanSessionState()
 

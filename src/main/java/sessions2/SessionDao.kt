@@ -1,6 +1,9 @@
 package sessions2
 
 import androidx.paging.DataSource
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -11,26 +14,36 @@ import app.privario.db.PrivaRioPhotoDb
 import app.privario.db.PrivaRioPhotoWithUserDb
 
 /**
- * Every query and update here except updateSessionIds is scoped to a single event component
- * through eventComponentId.
+ * The photo booth's photos. The queries by eventComponentId are scoped to a single event component;
+ * pagedSessions, deleteSession and setSessionFlag work on one photo, updateSessionIds on listed ones.
  */
+@Dao
 abstract class SessionDao : BaseDao<PrivaRioPhotoDb>() {
 
-    abstract fun pagedSessions(eventComponentId: Int): Single<List<PrivaRioPhotoWithUserDb>>
+    @Transaction
+    @Query("SELECT * FROM PrivaRioPhotoDb WHERE id = :photoId")
+    abstract fun pagedSessions(photoId: Int): Single<List<PrivaRioPhotoWithUserDb>>
 
+    @Query("SELECT * FROM PrivaRioPhotoDb WHERE componentId = :eventComponentId ORDER BY createdAt DESC")
     abstract fun observeSessions(eventComponentId: Int): Observable<List<PrivaRioPhotoDb>>
 
+    @Query("SELECT id FROM PrivaRioPhotoDb WHERE componentId = :eventComponentId AND createdAt < :lastTimestamp ORDER BY createdAt DESC LIMIT :maxLimit")
     abstract fun sessionIdsInRange(
         eventComponentId: Int, lastTimestamp: Long, maxLimit: Int
     ): List<Int>
 
-    abstract fun sessionsDataSourceFactory(eventComponentId: Int): DataSource.Factory<Int, PrivaRioPhotoDb>
+    @Transaction
+    @Query("SELECT * FROM PrivaRioPhotoDb WHERE componentId = :eventComponentId ORDER BY createdAt DESC")
+    abstract fun sessionsDataSourceFactory(eventComponentId: Int): DataSource.Factory<Int, PrivaRioPhotoWithUserDb>
 
-    abstract fun deleteSession(eventComponentId: Int)
+    @Query("DELETE FROM PrivaRioPhotoDb WHERE id = :photoId")
+    abstract fun deleteSession(photoId: Int)
 
+    @Query("DELETE FROM PrivaRioPhotoDb WHERE id IN (:ids)")
     abstract fun updateSessionIds(ids: List<Int>)
 
+    @Query("UPDATE PrivaRioPhotoDb SET isLiked = :isLiked, likesCount = :likesCount WHERE id = :photoId")
     abstract fun setSessionFlag(
-        eventComponentId: Int, isChosen: Boolean, sessionId: Int
+        photoId: Int, isLiked: Boolean, likesCount: Int
     )
 }

@@ -10,7 +10,7 @@ import com.quaderel.domain.event.model.EventDomainModel
  * The app's stored state in SharedPreferences: the event the user is inside (id, name, time zone,
  * colours), the access codes entered per event and the signed-in user's id.
  */
-class StorageRepository(context: Context) : EventColorsProvider {
+class StorageRepository(context: Context) : EventColorsProvider, StorageManager {
 
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 

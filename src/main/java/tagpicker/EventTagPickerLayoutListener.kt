@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.app.ui.event.tag.EventTagPickerActivity
 import com.quaderel.sephora.R
 
-import dimensions.DimensionUtils
+import dimension.DimensionUtils
 
 import kotlin.math.min
 

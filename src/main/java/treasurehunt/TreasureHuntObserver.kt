@@ -27,7 +27,7 @@ class TreasureHuntObserver(
         // A request error shows the first error message or null, a missing treasure shows not
         // found, and anything else goes to checkInError.
         when(error){
-            is RestApiException.RequestException -> viewModel.state.postValue(TreasureHuntState.TreasureHuntQrCodeError(error.errors.firstOrNull()?.errorMessage))
+            is RestApiException.RequestException -> viewModel.state.postValue(TreasureHuntState.TreasureHuntQrCodeError(error.errors.firstOrNull()?.message))
             is RestApiException.NotFoundException -> viewModel.state.postValue(TreasureHuntState.TreasureNotFound)
             else -> viewModel.checkInError.handleError(error)
         }

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.operators.single.SingleJust
-import helpers.ContextHelper
+import app.state.BooleanStateLiveData as ContextHelper
 
 class TreasureHuntViewModel(
     context: Context,
@@ -24,16 +24,16 @@ class TreasureHuntViewModel(
     /**
      * Each timer keeps its own handle so one can be restarted without cancelling the others.
      */
-    private var qrDisposable: Disposable? = null
-    private var checkInDisposable: Disposable? = null
-    private var checkOutDisposable: Disposable? = null
+    var qrDisposable: Disposable? = null
+    var checkInDisposable: Disposable? = null
+    var checkOutDisposable: Disposable? = null
 
     val disposables = CompositeDisposable()
 
     val qrResult = LiveEvent<TreasureHuntState>()
     val checkInResult = LiveEvent<TreasureHuntState>()
 
-    private val contextHelper = ContextHelper(context)
+    val contextHelper = ContextHelper(context)
 
     val checkInError = NetworkErrorLiveData()
     val checkOutError = NetworkErrorLiveData()
@@ -48,6 +48,20 @@ class TreasureHuntViewModel(
         qrDisposable?.dispose()
         checkInDisposable?.dispose()
         checkOutDisposable?.dispose()
+    }
+
+    /**
+     * Drops the handled scan result, so it is not shown again.
+     */
+    fun clearQrResult() {
+        qrResult.value = null
+    }
+
+    /**
+     * Drops the handled check-in or check-out result, so it is not shown again.
+     */
+    fun clearCheckInResult() {
+        checkInResult.value = null
     }
 
     fun scheduleCheckIn() {

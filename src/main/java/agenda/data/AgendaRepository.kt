@@ -11,7 +11,7 @@ import com.quaderel.data.database.RoomDB
 import io.reactivex.Single
 import request.AgendaQuery
 import request.ComponentsRequest
-import request.SessionSelectionRequest
+import partnersbody.LoadPartnersDomainBody as SessionSelectionRequest
 import request.TicketsRequest
 
 /**

@@ -3,7 +3,7 @@ package agenda.domain
 /**
  * Identifies the ticket to buy by event, component, session and ticket id.
  */
-internal data class BuyAgendaSessionTicketDomainBody(
+data class BuyAgendaSessionTicketDomainBody(
     val eventId: Int,
     val componentId: Int,
     val sessionId: Int,

@@ -3,7 +3,7 @@ package agenda.domain
 /**
  * Identifies the ticket to delete by event, component, session and ticket id.
  */
-internal data class DeleteAgendaSessionTicketDomainBody(
+data class DeleteAgendaSessionTicketDomainBody(
     val eventId: Int,
     val componentId: Int,
     val sessionId: Int,

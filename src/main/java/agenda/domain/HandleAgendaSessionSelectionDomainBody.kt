@@ -1,6 +1,6 @@
 package agenda.domain
 
-import sessionmodel.SessionModel
+import com.quaderel.domain.agenda.SessionModel
 
 /**
  * Carries the session with its isSelected flag and the owning event and component ids.

@@ -2,6 +2,7 @@ package app.agenda
 
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import io.reactivex.Single
+import banners.LoadBannersDomainBody
 import banners.GetBannersFromEventDomainBody
 import com.quaderel.domain.banner.model.BannerDomainModel
 
@@ -16,4 +17,7 @@ interface BannersRepository {
     fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
 
     fun getBannersFromEvent(body: GetBannersFromEventDomainBody): Single<List<BannerDomainModel>>
+
+    /** Fetches the banners of the component and stores them; emits true once they are stored. */
+    fun loadBanners(body: LoadBannersDomainBody): Single<Boolean>
 }

@@ -2,10 +2,10 @@ package app.agenda
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import checkin.CheckInEmail
-import checkin.CheckInParams
-import checkin.CheckInSettings
-import checkin.CheckInSettingsParams
+import checkinrequest.CheckInUserParams as CheckInEmail
+import checkinrequest.CheckInParams
+import usercheckin.CheckInUserId as CheckInSettings
+import checkinrequest.CheckInUsersParams as CheckInSettingsParams
 import checkin.CheckInUser
 import com.quaderel.domain.user.UserDomainModel
 
@@ -17,7 +17,7 @@ interface CheckInRepository {
 
     fun getUserByEmail(params: CheckInEmail): Single<UserDomainModel>
 
-    fun getUserByLogin(params: CheckInParams.ByLogin): Single<UserDomainModel>
+    fun getUserByLogin(params: CheckInParams.ByCode): Single<UserDomainModel>
 
     fun getUserSettings(params: CheckInSettingsParams): Single<CheckInSettings>
 }

@@ -2,6 +2,7 @@ package app.agenda
 
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import io.reactivex.Single
+import app.interactivemap.LoadInteractiveMapsDomainBody
 
 /**
  * The data of the InteractiveMapComponent.
@@ -12,4 +13,7 @@ interface InteractiveMapRepository {
      * Whether the component's data is stored, so that the component can be shown.
      */
     fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+
+    /** Fetches the maps of the component and stores them; emits true once they are stored. */
+    fun loadInteractiveMaps(body: LoadInteractiveMapsDomainBody): Single<Boolean>
 }

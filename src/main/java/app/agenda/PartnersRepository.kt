@@ -6,9 +6,9 @@ import agendamodel.PartnerSummary
 import app.user.usecase.PersonListItem
 import attendance.AttendanceQuery
 import io.reactivex.Single
+import partnersbody.LoadPartnersDomainBody
 import request.AgendaQuery
 import request.ComponentsRequest
-import request.SessionSelectionRequest
 import request.TicketsRequest
 
 interface PartnersRepository {
@@ -23,7 +23,7 @@ interface PartnersRepository {
 
     fun getTickets(ticketsRequest: TicketsRequest): io.reactivex.Observable<List<PartnerSummary>>
 
-    fun updateSessionSelection(sessionSelectionRequest: SessionSelectionRequest): Single<Boolean>
+    fun updateSessionSelection(sessionSelectionRequest: LoadPartnersDomainBody): Single<Boolean>
 
     fun getSession(sessionId: Int): Single<Partner>
 

@@ -4,14 +4,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import pelravan.PelraVanBundle
 import domain.event.EventIdDomainBody
-import reservation.TicketReservationBody
+import access.CheckAccessDomainBody
 
 /**
  * Boolean checks return Single while lists return Observable, as in AgendaTicketRepository.
  */
 interface ReservationRepository {
 
-    fun checkAccess(body: TicketReservationBody): Single<Boolean>
+    fun checkAccess(body: CheckAccessDomainBody): Single<Boolean>
 
     fun getItems(body: EventIdDomainBody): Observable<List<PelraVanBundle>>
 

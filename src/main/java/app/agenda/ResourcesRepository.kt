@@ -1,6 +1,7 @@
 package app.agenda
 
 import io.reactivex.Single
+import resourcesdomain.LoadResourcesDomainBody
 import io.reactivex.Observable
 import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.resources.ResourceCategoryDomainModel
@@ -20,4 +21,7 @@ interface ResourcesRepository {
     fun getResourcesByQuery(resourceQuery: ResourceQuery): Single<List<ResourceDomainModel>>
 
     fun getResourceCategories(eventId: Int): Observable<List<ResourceCategoryDomainModel>>
+
+    /** Fetches the resource categories and resources of the component and stores them; emits true once they are stored. */
+    fun loadResources(body: LoadResourcesDomainBody): Single<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.agenda
 
-import app.agendasession.SessionModel
-import app.attendance.AttendanceSummary
+import com.quaderel.domain.agenda.SessionModel
+import attendance.SessionAttendanceDomainModel as AttendanceSummary
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.schedule.ScheduleUpdateItem
 import app.scheduleupdate.ScheduleUpdateWrapper
@@ -15,6 +15,7 @@ import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import agendabody.LoadAgendaDomainBody
 
 interface SessionsRepository {
 
@@ -55,4 +56,7 @@ interface SessionsRepository {
     fun validateCoupon(deleteAgendaSessionQuestionBody: DeleteAgendaSessionQuestionDomainBody): Single<Boolean>
 
     fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+
+    /** Fetches the days and sessions of the agenda component and stores them; emits true once they are stored. */
+    fun loadAgenda(body: LoadAgendaDomainBody): Single<Boolean>
 }

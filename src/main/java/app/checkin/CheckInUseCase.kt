@@ -3,7 +3,7 @@ package app.checkin
 import app.agenda.CheckInRepository
 import io.reactivex.Single
 import com.quaderel.domain.user.UserDomainModel
-import params.CheckInParams
+import checkinrequest.CheckInParams
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -16,8 +16,8 @@ class CheckInUseCase(
         // The when has no else branch, so any new CheckInParams subtype fails to compile here
         // until it is routed.
         val stream = when (body) {
-            is CheckInParams.Primary -> checkInRepository.checkInPrimary(body)
-            is CheckInParams.Secondary -> checkInRepository.checkInSecondary(body)
+            is CheckInParams.ById -> checkInRepository.getUser(body)
+            is CheckInParams.ByCode -> checkInRepository.getUserByLogin(body)
         }
 
         // Schedulers are applied once, to whichever repository stream was chosen.

@@ -8,19 +8,45 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.room.Room;
 import androidx.lifecycle.ViewModel;
 
+import api.MeetingApi;
+import api.error.ErrorInterceptor;
+import app.agenda.AuthorizationRepository;
+import app.agenda.EventsRepository;
+import app.database.BaseEncoder;
 import app.di.factories.SourceProviderFactory;
+import app.di2.AuthTokenRetrofitProvider;
+import app.di2.CoreServiceFactory;
 import app.di2.DashboardFragmentSubcomponentBuilder;
+import app.di2.InterceptorProvider;
 import app.di2.MainActivitySubcomponentBuilder;
+import app.di2.RepositoryFactory;
+import app.di2.TimeoutOkHttpClientBuilderProvider;
+import app.event.usecase.EventsPreloadUseCase;
+import app.event.usecase.FetchRemoteDataUseCase;
+import app.event.usecase.FetchRemoteEventsUseCase;
+import app.event.usecase.ObserveEventListUseCase;
+import app.event.usecase.RefreshEventsUseCase;
+import app.event.usecase.ScheduleEventsUseCase;
 import app.listeners.MainViews;
+import app.repository3.ApplicationRepository;
+import app.session.AuthorizationRepositoryImpl;
+import app.ui.listeners4.DashboardViewModel;
 import appmodule.AppModule;
 
 import com.quaderel.app.SephoraApplication;
 import com.quaderel.app.menu.NavigationManager;
 import com.quaderel.app.menu.SideNavigationManager;
+import com.quaderel.app.ui.event.admin.AdminPanelViewModel;
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity;
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
 import com.quaderel.app.ui.main.MainActivity;
+import com.quaderel.data.database.RoomDB;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import connectivity.ConnectivityProvider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -34,6 +60,11 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import header.HeaderInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import schedulers.SchedulersFacade;
+
 import network.NetworkModule;
 import notification.NotificationSender;
 import state.PendingState;
@@ -43,8 +74,8 @@ import viewmodel.ViewModelFactory;
 /**
  * The app's component, written in the shape Dagger generates: one Provider field a binding, the
  * dagger-android injector maps built from the *SubcomponentFactoryProvider classes, and one inner
- * *SubcomponentFactory with its injector a screen. Alpha serves MainActivity and Beta the
- * DashboardFragment; a screen plugs in here with its factory, its map entry and its view models.
+ * *SubcomponentFactory with its injector a screen. Alpha serves MainActivity, Beta the
+ * DashboardFragment and Gamma AuthorizeActivity; a screen plugs in here with its factory, its map entry and its view models.
  */
 public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private final Application application;
@@ -53,6 +84,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
 
     private Provider alphaSubcomponentFactoryProvider;
     private Provider betaSubcomponentFactoryProvider;
+    private Provider gammaSubcomponentFactoryProvider;
 
     private Provider<PendingState> pendingStateProvider;
     private Provider<NotificationSender> notificationSenderProvider;
@@ -60,6 +92,22 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider<MainViews> mainViewsProvider;
     private Provider<SideNavigationManager> sideNavigationManagerProvider;
     private Provider<NavigationManager> navigationManagerProvider;
+
+    private Provider<SchedulersFacade> schedulersFacadeProvider;
+    private Provider<AuthorizationRepository> authorizationRepositoryProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider retrofitProvider;
+    private Provider<MeetingApi> meetingApiProvider;
+    private Provider applicationRepositoryProvider;
+    private Provider roomDbProvider;
+    private Provider commentDaoProvider;
+    private Provider profileTagDaoProvider;
+    private Provider channelDaoProvider;
+    private Provider threadDaoProvider;
+    private Provider userApiProvider;
+    private Provider<EventsRepository> eventsRepositoryProvider;
+    private Provider<DashboardViewModel> dashboardViewModelProvider;
+    private Provider<AdminPanelViewModel> adminPanelViewModelProvider;
 
     /**
      * The view models by class, as ViewModelFactory reads them.
@@ -83,6 +131,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private void initialize() {
         this.alphaSubcomponentFactoryProvider = new AlphaSubcomponentFactoryProvider(this);
         this.betaSubcomponentFactoryProvider = new BetaSubcomponentFactoryProvider(this);
+        this.gammaSubcomponentFactoryProvider = new GammaSubcomponentFactoryProvider(this);
         this.pendingStateProvider = DoubleCheck.provider(PendingState::new);
         this.notificationSenderProvider = DoubleCheck.provider(() -> new NotificationSender(
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)));
@@ -91,14 +140,51 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.sideNavigationManagerProvider = SideNavigationManager::new;
         this.navigationManagerProvider = () -> new NavigationManager(
                 mainViewsProvider.get(), sideNavigationManagerProvider.get(), storageRepositoryProvider.get());
+        this.schedulersFacadeProvider = DoubleCheck.provider(SchedulersFacade::new);
+        this.authorizationRepositoryProvider = DoubleCheck.provider(() -> new AuthorizationRepositoryImpl(application));
+        // The same Gson as the serialization module's: special floating-point values and UTC dates.
+        this.gsonProvider = DoubleCheck.provider(() -> new GsonBuilder().serializeSpecialFloatingPointValues()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create());
+        this.retrofitProvider = DoubleCheck.provider(new AuthTokenRetrofitProvider(networkModule,
+                authorizationRepositoryProvider, new TimeoutOkHttpClientBuilderProvider(networkModule), gsonProvider,
+                HttpLoggingInterceptor::new, HeaderInterceptor::new,
+                () -> new ErrorInterceptor(new ConnectivityProvider(application)),
+                new InterceptorProvider(networkModule, 1)));
+        this.meetingApiProvider = DoubleCheck.provider(() -> ((Retrofit) retrofitProvider.get()).create(MeetingApi.class));
+        this.applicationRepositoryProvider = DoubleCheck.provider(new CoreServiceFactory(networkModule, meetingApiProvider, 3));
+        // The app's Room database, one a process; the DAOs come from it.
+        this.roomDbProvider = DoubleCheck.provider(() -> Room.databaseBuilder(application, RoomDB.class, "sephora.db").build());
+        this.commentDaoProvider = () -> ((RoomDB) roomDbProvider.get()).commentDao();
+        this.profileTagDaoProvider = () -> ((RoomDB) roomDbProvider.get()).profileTagDao();
+        this.channelDaoProvider = () -> ((RoomDB) roomDbProvider.get()).channelDao();
+        this.threadDaoProvider = () -> ((RoomDB) roomDbProvider.get()).threadDao();
+        // RestApiManager serves the user API (ApiService) as well as ApplicationRepository.
+        this.userApiProvider = applicationRepositoryProvider;
+        // The events repository on the Room database: RoomDB with its event DAOs and the user API.
+        this.eventsRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(new BaseEncoder(), roomDbProvider,
+                commentDaoProvider, profileTagDaoProvider, channelDaoProvider, threadDaoProvider, userApiProvider, 0));
+        this.dashboardViewModelProvider = () -> new DashboardViewModel(
+                application,
+                new RefreshEventsUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
+                new FetchRemoteDataUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
+                new ScheduleEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new EventsPreloadUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new FetchRemoteEventsUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
+                new ObserveEventListUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                authorizationRepositoryProvider.get(),
+                storageRepositoryProvider.get());
+        viewModelProviders.put(DashboardViewModel.class, (Provider) dashboardViewModelProvider);
+        this.adminPanelViewModelProvider = AdminPanelViewModel::new;
+        viewModelProviders.put(AdminPanelViewModel.class, (Provider) adminPanelViewModelProvider);
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = viewModelProviders.build();
         this.mapOfViewModelProvidersProvider = () -> viewModels;
         this.viewModelFactoryProvider = new SourceProviderFactory(mapOfViewModelProvidersProvider);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
                 .put(MainActivity.class, (Provider<AndroidInjector.Factory<?>>) alphaSubcomponentFactoryProvider)
+                .put(AuthorizeActivity.class, (Provider<AndroidInjector.Factory<?>>) gammaSubcomponentFactoryProvider)
                 .put(DashboardFragment.class, (Provider<AndroidInjector.Factory<?>>) betaSubcomponentFactoryProvider)
                 .build();
     }
@@ -223,6 +309,38 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
 
         private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+    /**
+     * AuthorizeActivity's injector factory.
+     */
+    public final class GammaSubcomponentFactory extends AndroidInjector.Builder<AuthorizeActivity> {
+        private AuthorizeActivity seedInstance;
+
+        public GammaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AuthorizeActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AuthorizeActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AuthorizeActivity.class);
+            return new GammaSubcomponentImpl();
+        }
+    }
+
+    private final class GammaSubcomponentImpl implements AndroidInjector<AuthorizeActivity> {
+        @Override
+        public void inject(AuthorizeActivity arg0) {
+            injectAuthorizeActivity(arg0);
+        }
+
+        private AuthorizeActivity injectAuthorizeActivity(AuthorizeActivity instance) {
+            instance.fragmentDispatchingAndroidInjector = AppComponent.this.<Fragment>getDispatchingAndroidInjector();
             return instance;
         }
     }

@@ -4,7 +4,7 @@ import com.quaderel.data.rest.RestApiManager;
 
 import api.MeetingApi;
 import app.component.events.PusherChannelManager;
-import app.manager.StorageManager;
+import storage.StorageManager;
 import com.pusher.client.Pusher;
 
 import javax.inject.Provider;

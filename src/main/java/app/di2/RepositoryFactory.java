@@ -10,8 +10,8 @@ import frienddb.FriendDao;
 import frienddb.FriendInvitationDao;
 import partner.repository.PartnerRepositoryImpl;
 import app.agenda.EventColorsProvider;
-import rest.RestDataApi;
-import userdb.ProfileTagDaoImpl;
+import app.mapper.ApiService;
+import profile.ProfileTagDaoImpl;
 import app.session.SessionStore;
 
 import java.util.Objects;
@@ -37,7 +37,7 @@ public final class RepositoryFactory implements Provider {
                 ProfileTagDaoImpl profileTagDaoImpl = (ProfileTagDaoImpl) this.secondDaoProvider.get();
                 ChannelDao channelDao = (ChannelDao) this.thirdDaoProvider.get();
                 ThreadDao threadDao = (ThreadDao) this.fourthDaoProvider.get();
-                RestDataApi restDataApi = (RestDataApi) this.restRepositoryProvider.get();
+                ApiService restDataApi = (ApiService) this.restRepositoryProvider.get();
                 // All dependencies are fetched before any check, so every provider is invoked even
                 // when an earlier value is null.
                 Objects.requireNonNull(encoder);
@@ -56,7 +56,7 @@ public final class RepositoryFactory implements Provider {
                 FriendDao friendDao = (FriendDao) this.firstDaoProvider.get();
                 SessionStore sessionStore = (SessionStore) this.secondDaoProvider.get();
                 FriendInvitationDao friendInvitationDao = (FriendInvitationDao) this.thirdDaoProvider.get();
-                RestDataApi restDataApi2 = (RestDataApi) this.fourthDaoProvider.get();
+                ApiService restDataApi2 = (ApiService) this.fourthDaoProvider.get();
                 EventColorsProvider eventColorsProvider = (EventColorsProvider) this.restRepositoryProvider.get();
                 Objects.requireNonNull(encoder2);
                 Intrinsics.checkNotNullParameter(roomDB2, "roomDB");

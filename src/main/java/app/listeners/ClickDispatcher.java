@@ -296,7 +296,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // logs the skipped onboarding as completed
                 analytics.logEvent("onboarding_completed", bundle);
                 // The analytics event is sent before onboarding finishes.
-                activity.finishOnboarding();
+                activity.completeOnboarding();
                 return;
             }
             case 17: {

@@ -26,11 +26,11 @@ import app.venues.db.VenuesCategoriesWithVenuesDB
 import agenda.domain.BuyAgendaSessionTicketDomainBody
 import agenda.domain.DeleteAgendaSessionTicketDomainBody
 import agenda.rating.AgendaSessionRatingResponseDB
-import attendees.ActionModel
+import user.User as ActionModel
 import attendees.PagedUsers
 import users.ProfileTagRecord
 import user.User
-import attendees.UserDetails
+import users.UserFriendModel as UserDetails
 import audiovisualsdb.ChangeRequest
 import banners.LoadBannersDomainBody
 import bannersdb.BannerModel
@@ -49,7 +49,7 @@ import domain.privario.LoadPrivaRioPhotosDomainBody
 import domain.privario.ReportPhotoDomainBody
 import domain.privario.ResponseRequest
 import eventdb.ComponentEntity
-import eventdb.Day
+import app.day.Day
 import eventdb.EventDayEntity
 import eventdb.EventTimeEntity
 import exhibitor.LoadBravanoDomainBody
@@ -75,9 +75,9 @@ import resources.ResourceCategoriesWithResourcesDB
 import resourcesdomain.LoadResourcesDomainBody
 import schedule.ScheduleDomainBody
 import session.db.RequestState
-import session.db.SessionModel
+import com.quaderel.domain.agenda.SessionModel
 import session.db.SessionRatingModel
-import socialmedia.SocialMediaItem
+import app.socialmedia.db.SocialMediaChannelDB as SocialMediaItem
 import socialmedia.SocialMediaPage
 import usertags.LoadEventUserTagsDomainBody
 import venuesdomain.LoadVenuesDomainBody

@@ -12,7 +12,7 @@ import com.quaderel.domain.component.model.ComponentIconDomainModel;
 import com.quaderel.domain.user.UserDomainModel;
 import com.squareup.picasso.Picasso;
 
-import pelravan.PelraVanComponentType;
+import pelravan.PelraVanSessionState;
 
 import app.time.DateUtils;
 
@@ -213,7 +213,7 @@ public final class MappingFunction implements Function {
             ComponentDomainModel component = (ComponentDomainModel)element;
             // Only components whose business matching type equals the Error singleton are dropped.
             // Objects.equals lets a null type through as kept rather than throwing.
-            if(Objects.equals(ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType(), PelraVanComponentType.Error.INSTANCE)) {
+            if(Objects.equals(ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType(), PelraVanSessionState.Error.INSTANCE)) {
                 kept = null;
             }
             else {

@@ -1,6 +1,7 @@
 package app.registration
 
 import app.repository3.ApplicationRepository
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -10,4 +11,11 @@ import usecase.BaseUseCase
 class EmailConfirmationUseCase(
     private val restDomainRepository: ApplicationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
+
+    /**
+     * Asks the server to send the confirmation e-mail again.
+     */
+    fun resendEmailConfirmation(body: ResendEmailConfirmationDomainBody): Single<Boolean> =
+        applySchedulers(restDomainRepository.saveSetting(body))
+}

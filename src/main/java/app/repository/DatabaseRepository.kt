@@ -32,11 +32,11 @@ class DatabaseRepository(
      * The local photo is deleted only after the remote call succeeds, and before the result
      * reaches subscribers; on error the cache is untouched.
      */
-    override fun saveItem(deletePhotoBody: DeletePhotoDomainBody) = remoteSource.verifyPinCode(deletePhotoBody).doOnSuccess { localCache.deletePhoto(deletePhotoBody.photoId) }.map { it.obj }
+    override fun saveItem(deletePhotoBody: DeletePhotoDomainBody) = remoteSource.verifyPinCode(deletePhotoBody).doOnSuccess { localCache.deleteSession(deletePhotoBody.photoId) }
     /**
      * The report removes the local copy only on success and emits the response's success flag.
      */
-    override fun reportPhoto(reportPhotoBody: ReportPhotoDomainBody) = remoteSource.reportPhoto(reportPhotoBody).doOnSuccess { localCache.deletePhoto(reportPhotoBody.photoId) }.map { it.isSuccess }
+    override fun reportPhoto(reportPhotoBody: ReportPhotoDomainBody) = remoteSource.reportPhoto(reportPhotoBody).doOnSuccess { localCache.deleteSession(reportPhotoBody.photoId) }
     /**
      * Emits true for a non-empty list and false for an empty one, once, from the first list stored.
      */
@@ -44,7 +44,7 @@ class DatabaseRepository(
     /**
      * The response is cached under the component id before the mapped value reaches subscribers.
      */
-    override fun fetchItem(privaRioBody: LoadPrivaRioPhotosDomainBody) = remoteSource.fetchCompanyProfile(privaRioBody).doOnSuccess { localCache.insertPhotos(privaRioBody.componentId, it) }.map { it.obj }
+    override fun fetchItem(privaRioBody: LoadPrivaRioPhotosDomainBody) = remoteSource.fetchCompanyProfile(privaRioBody).doOnSuccess { database.runInTransaction { localCache.insert(it.photos); userSession.saveUsers(it.users) } }.map { true }
     /**
      * Empty lists are dropped so first() never throws; nothing is emitted until a matching row
      * exists.
@@ -69,9 +69,9 @@ class DatabaseRepository(
      * The response is inserted into the cache on success; errors propagate, so true means the
      * insert ran.
      */
-    override fun deleteList(body: AddPhotoDomainBody) = remoteSource.fetchAccessCode(body).doOnSuccess { localCache.insertPhoto(it) }.map { true }
+    override fun deleteList(body: AddPhotoDomainBody) = remoteSource.fetchAccessCode(body).doOnSuccess { database.runInTransaction { localCache.insert(it.photo); userSession.saveUsers(listOf(it.user)) } }.map { true }
     /**
      * The photo with this id is updated only after the remote call succeeds.
      */
-    override fun updateResponse(responseRequest: ResponseRequest)= remoteSource.fetchBadgeCount(responseRequest).doOnSuccess { localCache.updatePhoto(responseRequest.photoId, it) }.map { true }
+    override fun updateResponse(responseRequest: ResponseRequest)= remoteSource.fetchBadgeCount(responseRequest).doOnSuccess { localCache.setSessionFlag(responseRequest.privaRioPhotoId, responseRequest.isCurrentUserLiked, it) }.map { true }
 }

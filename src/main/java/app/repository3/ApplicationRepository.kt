@@ -50,11 +50,11 @@ import app.registration.ResendEmailConfirmationDomainBody
 
 import countries.ProfileTagWithEventDomainModel
 
-import taxi.TaxiDestination
-import taxi.ListItemModel
+import com.quaderel.domain.taxi.model.TaxiDestination
+import orders.ListItemModel
 
 import taxirequest.TaxiOrderRequest
-import taxirequest.TaxiDestinationsRequest
+import com.quaderel.domain.taxi.request.TaxiOrderRequest as TaxiDestinationsRequest
 import taxirequest.TaxiListItemsRequest
 
 import treasurehunt.TreasureHuntLeaderboardDomainBody

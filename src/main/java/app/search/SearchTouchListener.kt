@@ -2,7 +2,7 @@ package app.search
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.quaderel.app.extension.hideKeyboard
+import views.hideKeyboard
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.sephora.R
 

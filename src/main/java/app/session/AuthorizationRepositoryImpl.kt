@@ -11,6 +11,9 @@ class AuthorizationRepositoryImpl(context: Context) : AuthorizationRepository {
 
     private val preferences = context.getSharedPreferences("authorization", Context.MODE_PRIVATE)
 
+    /** The preferences and key that UserAuthorizationPreference reads the authorization flag from. */
+    private val userPreferences = context.getSharedPreferences("", Context.MODE_PRIVATE)
+
     override fun getToken(): String = preferences.getString(TOKEN, "") ?: ""
 
     override fun setToken(token: String) = preferences.edit().putString(TOKEN, token).apply()
@@ -26,14 +29,17 @@ class AuthorizationRepositoryImpl(context: Context) : AuthorizationRepository {
         preferences.edit().putString(EXPIRATION_DATE, expirationDate).apply()
 
     /** Drops the tokens and the authorization with them. */
-    override fun clear() = preferences.edit().clear().apply()
+    override fun clear() {
+        preferences.edit().clear().apply()
+        userPreferences.edit().remove(AUTHORIZED).apply()
+    }
 
     override fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 
-    override fun isAuthorized(): Boolean = isLoggedIn() && preferences.getBoolean(AUTHORIZED, false)
+    override fun isAuthorized(): Boolean = isLoggedIn() && userPreferences.getBoolean(AUTHORIZED, false)
 
     override fun setAuthorized(authorized: Boolean) =
-        preferences.edit().putBoolean(AUTHORIZED, authorized).apply()
+        userPreferences.edit().putBoolean(AUTHORIZED, authorized).apply()
 
     override fun clearLoginSession() = clear()
 
@@ -41,6 +47,6 @@ class AuthorizationRepositoryImpl(context: Context) : AuthorizationRepository {
         const val TOKEN = "token"
         const val REFRESH_TOKEN = "refresh_token"
         const val EXPIRATION_DATE = "expiration_date"
-        const val AUTHORIZED = "authorized"
+        const val AUTHORIZED = "_preferences_user_authorization"
     }
 }

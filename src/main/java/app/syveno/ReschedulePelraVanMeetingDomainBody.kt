@@ -10,6 +10,7 @@ data class ReschedulePelraVanMeetingDomainBody(
     val componentId: Int,
     val sessionId: Int?,
     val meetingId: Int,
+    val toUserId: String,
     val timeStart: String,
     val timeEnd: String,
     val message: String?,

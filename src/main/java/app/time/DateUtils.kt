@@ -9,4 +9,16 @@ object DateUtils {
      */
     @JvmStatic
     fun parseToMillis(date: String): Long = DateTime.parse(date).millis
+
+    /**
+     * The name the Java response mappers call; the same parse as parseToMillis.
+     */
+    @JvmStatic
+    fun toMillis(date: String): Long = parseToMillis(date)
+
+    /**
+     * The name the notification and social media mappers call; the same parse as parseToMillis.
+     */
+    @JvmStatic
+    fun toEpochMillis(date: String): Long = parseToMillis(date)
 }

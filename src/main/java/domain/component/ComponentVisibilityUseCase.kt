@@ -50,7 +50,7 @@ class ComponentVisibilityUseCase constructor(
     fun isComponentVisible(componentAppearance: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         // Every branch, including fixed results, is passed through applySchedulers, so callers get
         // the same scheduling whichever type matched.
-        return applySchedulers(when (componentAppearance.component.type) {
+        return applySchedulers(when (componentAppearance.component.componentName) {
             "EventInfoComponent" -> Single.just(true)
             "AgendaComponent" -> _sessionsRepository.checkComponentDataIsLoaded(componentAppearance)
             "SpeakerComponent" -> _speakersRepository.checkComponentDataIsLoaded(componentAppearance)

@@ -1,28 +1,35 @@
 package app.agenda.data
 
 import androidx.paging.DataSource
+import androidx.room.Dao
+import androidx.room.Query
 import io.reactivex.Single
 import dao.BaseDao
-import um.SessionTicketInfo
+import app.socialmedia.db.SocialMediaNewsDB
 
 /**
  * Stores session ids and resolves ticket info for them. Every query except the ticket lookup is
  * scoped by eventId.
  */
-abstract class SessionIdDataSource : BaseDao() {
+@Dao
+abstract class SessionIdDataSource : BaseDao<SocialMediaNewsDB>() {
 
+    @Query("SELECT id FROM SocialMediaNewsDB WHERE componentId = :eventId")
     abstract fun observeSessionIds(eventId: Int): Single<List<Int>>
 
+    @Query("SELECT id FROM SocialMediaNewsDB WHERE componentId = :eventId AND createdAt < :lastTimestamp ORDER BY createdAt DESC LIMIT :maxLimit")
     abstract fun getFilteredSessionIds(
         eventId: Int,
-        filter: Long,
-        order: Int
+        lastTimestamp: Long,
+        maxLimit: Int
     ): List<Int>
 
     /**
      * Only sessions listed in sessionIds are looked up for the given id.
      */
-    abstract fun getSessionTicketsById(id: Int, sessionIds: List<Int>): DataSource.Factory<Int, SessionTicketInfo>
+    @Query("SELECT * FROM SocialMediaNewsDB WHERE componentId = :id AND channelId IN (:sessionIds) ORDER BY createdAt DESC")
+    abstract fun getSessionTicketsById(id: Int, sessionIds: List<Int>): DataSource.Factory<Int, SocialMediaNewsDB>
 
+    @Query("DELETE FROM SocialMediaNewsDB WHERE id IN (:ids)")
     abstract fun saveSessionIds(ids: List<Int>)
 }

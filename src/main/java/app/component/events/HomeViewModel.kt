@@ -8,8 +8,10 @@ import app.event.usecase.GetEventUseCase
 import app.friends.HasFriendsUseCase
 import domain.event.EventWithComponentsDomainModel
 import friends.MyFriendsSyncUseCase
-import inbox.GetInboxThreadsUseCase
-import notifications.GetNotificationsUseCase
+import app.inbox.usecase.GetInboxThreadsUseCase
+import app.notifications.UpdateNotificationsUseCase as GetNotificationsUseCase
+import com.quaderel.domain.notifications.NotificationSubtype
+import domain.event.LoadEventDomainBody
 
 class HomeViewModel(
     private val storageRepository: EventColorsProvider,
@@ -36,5 +38,49 @@ class HomeViewModel(
     override fun onCleared() {
         inboxDisposables.dispose()
         notificationDisposables.dispose()
+        userDisposables.dispose()
+        eventDisposables.dispose()
+    }
+
+    val userDisposables = io.reactivex.disposables.CompositeDisposable()
+    val eventDisposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** Opens the Pusher connection that the channels below are served on. */
+    fun connect() {
+        pusherWrapper.connect()
+    }
+
+    /**
+     * The signed-in user's channel: a new invitation reloads the invitations, an accepted one
+     * updates the friends list.
+     */
+    fun subscribeToUserChannel() {
+        val channelName = "user-" + (storageRepository.getHex() ?: return)
+        userDisposables.add(pusherWrapper.observeChannelEvent(channelName, NotificationSubtype.FRIENDS_NEW_INVITATION.value)
+            .flatMapSingle { loadFriendInvitationsUseCase.hasFriends() }
+            .subscribe({ }, { it.printStackTrace() }))
+        userDisposables.add(pusherWrapper.observeChannelEvent(channelName, NotificationSubtype.FRIENDS_INVITATION_ACCEPTED.value)
+            .flatMapSingle { updateMyFriendsUseCase.fetchMyFriends() }
+            .subscribe({ }, { it.printStackTrace() }))
+    }
+
+    /**
+     * The "event-<id>" channel: an event update reloads the event, a component update is handed
+     * to the screens through componentEvents.
+     */
+    fun subscribeToEventChannel(eventId: Int) {
+        val channelName = "event-$eventId"
+        eventDisposables.add(pusherWrapper.observeChannelEvent(channelName, EVENT_UPDATED)
+            .flatMapSingle { loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(eventId, true)) }
+            .subscribe({ eventsLiveData.setValue(it) }, { it.printStackTrace() }))
+        eventDisposables.add(pusherWrapper.observeChannelEvent(channelName, COMPONENT_UPDATED)
+            .map { gson.fromJson(it, ComponentEvent.ComponentUpdated::class.java) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ componentEvents.setValue(it) }, { it.printStackTrace() }))
+    }
+
+    private companion object {
+        const val EVENT_UPDATED = "event_updated"
+        const val COMPONENT_UPDATED = "component_updated"
     }
 }

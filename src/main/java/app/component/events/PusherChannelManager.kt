@@ -38,6 +38,11 @@ class PusherChannelManager(private val pusher: Pusher) {
         )
     }
 
+    /** Connects to Pusher; channels subscribed before or after are served once connected. */
+    fun connect() {
+        pusher.connect()
+    }
+
     fun subscribeChannel(channelName: String): Channel {
 
         var name: String? = null

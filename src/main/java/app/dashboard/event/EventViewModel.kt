@@ -51,6 +51,9 @@ import domain.component.EventComponentsUseCase
 import domain.event.EventIdDomainBody
 import domain.event.EventWithComponentsDomainModel
 import domain.event.LoadEventDomainBody
+import domain.event.DeleteEventsDomainBody
+import domain.event.ValidateAccessCodeDomainBody
+import com.quaderel.domain.exceptions.RestApiException
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
@@ -146,7 +149,7 @@ class EventViewModel(
         val eventId = _storageRepository.getColorCode()
 
         loginEvents.add(_backToDashboardUseCase.execute()
-            .subscribe {
+            .subscribe { _ ->
                 // A null id falls back to Dashboard. A non-null id goes through handleUIModel,
                 // which also schedules work for that event.
                 handleUIModel(eventId?.let {
@@ -160,7 +163,7 @@ class EventViewModel(
         // Does nothing when no id is stored. The event is left only if the use case succeeds;
         // failures are just printed.
         _storageRepository.getColorCode()?.let { eventId ->
-            eventDisposables.add(_deleteCurrentEventUseCase.execute()
+            eventDisposables.add(_deleteCurrentEventUseCase.isStorageReady()
                 .subscribe({
                     leaveEvent(eventId)
                 }, {
@@ -176,10 +179,10 @@ class EventViewModel(
     fun getAccessToken() = _storageRepository.getDescription()
 
     fun loadLocalEvent() {
-        eventDisposables.add(_getCurrentEventUseCase.execute()
+        eventDisposables.add(_getLocalEventWithComponentsUseCase.queryEvents(EventIdDomainBody(_storageRepository.getCurrentEventId()))
             .subscribe(
                 { event ->
-                    eventColorsLiveData.setValue(event)
+                    eventColorsLiveData.setValue(event.value)
                 }, {
                     errorEvents.setValue(MainEvent.Error(it))
                 }))
@@ -187,11 +190,11 @@ class EventViewModel(
 
     fun loadLocalEventIds() {
         // Captured once, before the chain starts, so validation uses the value read at call time.
-        val accessCode = _storageRepository.getAccessCode()
+        val accessCode = _storageRepository.getColorCode()?.let { id -> _storageRepository.getLabel(id)?.let { ValidateAccessCodeDomainBody(id, it) } }
 
         loginEvents.add(_getAllLocalEventIdsUseCase.execute()
             .doOnSuccess { refreshEvents.setValue(MainEvent.Nothing) }
-            .flatMap { _validateAccessCodeUseCase.execute(accessCode) }
+            .flatMap { accessCode?.let { _validateAccessCodeUseCase.execute(it) } ?: Single.just(true) }
             .subscribeWith(BooleanNetworkObserver(eventsSubject, tagsSubject, NetworkObserverMode.ALL)))
     }
 
@@ -243,7 +246,7 @@ class EventViewModel(
         pressedComponentName: String? = null
     ) {
         eventDisposables.add(_getLocalEventWithComponentsUseCase.queryEvents(EventIdDomainBody(event.id))
-            .subscribe {
+            .subscribe { _ ->
                 navigationEvents.setValue(MainEvent.StartJoinActivity(event, extras, pressedComponentName))
             })
     }
@@ -252,7 +255,7 @@ class EventViewModel(
     fun loadBanners(eventId: Int): Single<MainEvent> =
         _loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(eventId, true))
             .map<MainEvent> {
-                MainEvent.ShowBanner(it)
+                MainEvent.ShowBanner(it.event.id)
             }
 
     fun loadCurrentEvent() {
@@ -261,7 +264,10 @@ class EventViewModel(
         if (!_storageRepository.isEnabled()) return
         eventDisposables.add(_loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(_storageRepository.getColorCode()!!, true))
             .flatMap { eventWithComponents ->
-                _getBannersFromEventUseCase.execute(eventWithComponents)
+                _getBannersFromEventUseCase.execute(eventWithComponents).map<MainEvent> {
+                    eventColorsLiveData.setValue(eventWithComponents)
+                    MainEvent.EventPrepared(eventWithComponents.event.id)
+                }
             }
             .subscribe({ mainEvent ->
                 handleUIModel(mainEvent)
@@ -271,8 +277,8 @@ class EventViewModel(
     }
 
     fun loadCurrentUser() {
-        loginEvents.add(_getLocalCurrentUserUseCase.execute()
-            .subscribe({ bannerEvents.setValue(MainEvent.MyProfileLoaded(it)) }, { errorEvents.setValue(MainEvent.Error(it)) }))
+        loginEvents.add(_getLocalCurrentUserUseCase.observeCurrentUser()
+            .subscribe({ it.value?.let { user -> bannerEvents.setValue(MainEvent.MyProfileLoaded(user)) } }, { errorEvents.setValue(MainEvent.Error(it)) }))
     }
 
     fun loadEventTags() {
@@ -292,7 +298,84 @@ class EventViewModel(
 
     fun saveEventId(eventId: Int) {
         // Only unsubscribes from the Pusher channel for the event; nothing is stored.
-        _pusherWrapper.unsubscribe("event-$eventId")
+        _pusherWrapper.unsubscribeChannel("event-$eventId")
+    }
+
+    /** Shows the stored current event's colours and menus as soon as the screen starts. */
+    fun initialize() {
+        if (_storageRepository.isEnabled()) loadLocalEvent()
+    }
+
+    /** Reloads the current event, e.g. after another screen has joined one. */
+    fun reload() {
+        loadCurrentEvent()
+    }
+
+    /** Loads the event from the server and opens it once it is known locally. */
+    fun enterEvent(eventId: Int) {
+        eventDisposables.add(_loadRemoteEventUseCase.execute(eventId)
+            .subscribeWith(EventModelObserver(this, eventsSubject, tagsSubject, NetworkObserverMode.ALL)))
+    }
+
+    /** A valid code is stored for the event; an invalid one asks for the code again. */
+    fun submitAccessCode(eventId: Int, accessCode: String) {
+        eventDisposables.add(_validateAccessCodeUseCase.execute(ValidateAccessCodeDomainBody(eventId, accessCode))
+            .subscribe({ valid ->
+                if (valid) {
+                    _storageRepository.updateColor(accessCode, eventId)
+                    userIdEvents.setValue(MainEvent.AccessCodeValid(eventId))
+                } else {
+                    userIdEvents.setValue(MainEvent.AccessCodeInvalid(eventId))
+                }
+            }, { error ->
+                if (error is RestApiException.AccessCodeInvalid) {
+                    userIdEvents.setValue(MainEvent.AccessCodeInvalid(eventId))
+                } else {
+                    eventsSubject.handleError(error)
+                }
+            }))
+    }
+
+    /** The current event may no longer be entered: it is removed and left. */
+    fun onAccessDenied() {
+        _storageRepository.getColorCode()?.let { eventId ->
+            eventDisposables.add(_deleteEventsUseCase.deleteEvent(DeleteEventsDomainBody(listOf(eventId)))
+                .subscribeWith(ConnectivityObserver(this, eventId, eventsSubject, tagsSubject, NetworkObserverMode.ALL)))
+        }
+    }
+
+    /** Ends the session, leaves the current event and starts onboarding. */
+    fun logout() {
+        val eventId = _storageRepository.getColorCode()
+        loginEvents.add(_logOutUserUseCase.execute()
+            .subscribe({
+                eventId?.let { leaveEvent(it) }
+                userIdEvents.setValue(MainEvent.Logout)
+            }, {
+                errorEvents.setValue(MainEvent.Error(it))
+            }))
+    }
+
+    fun onUserAuthorized() {
+        loadCurrentUser()
+    }
+
+    fun onConnectionRestored() {
+        reload()
+    }
+
+    fun onAppForegrounded() {
+        loadCurrentEvent()
+    }
+
+    fun onSignInClicked() {
+        userIdEvents.setValue(MainEvent.Logout)
+    }
+
+    /** Onboarding ends with the menus reset for whoever is signed in now. */
+    fun onOnboardingFinished() {
+        userIdEvents.setValue(MainEvent.Retry)
+        loadCurrentUser()
     }
 
     // Forwards Boolean results to the two NetworkErrorLiveData instances according to mode.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
-import utils.DimensionUtils
+import dimension.DimensionUtils
 
 /**
  * Pads the main toolbar and offsets the side menu title from the top system window inset each time

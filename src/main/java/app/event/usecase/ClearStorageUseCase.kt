@@ -3,6 +3,7 @@ package app.event.usecase
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import app.agenda.EventColorsProvider
+import io.reactivex.Single
 
 /**
  * Declares no method; it only pairs storage with the shared scheduler setup.
@@ -10,4 +11,12 @@ import app.agenda.EventColorsProvider
 class ClearStorageUseCase(
     facade: SchedulersFacade,
     private val _storageRepository: EventColorsProvider
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
+
+    /** Clears everything stored about the current event. */
+    fun execute(): Single<Boolean> =
+        applySchedulers(Single.fromCallable {
+            _storageRepository.reset()
+            true
+        })
+}

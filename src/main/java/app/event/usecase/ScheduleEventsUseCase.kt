@@ -1,13 +1,21 @@
 package app.event.usecase
 
+import io.reactivex.Observable
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import app.agenda.EventsRepository
 
 /**
- * Holds the events repository and schedulers; it declares no method of its own.
+ * Runs streams of the events repository, such as the user's events, on the schedulers.
  */
 class ScheduleEventsUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+
+    val repository: EventsRepository
+        get() = _eventsRepository
+
+    fun <T> execute(observable: Observable<T>): Observable<T> = applySchedulers(observable)
+}

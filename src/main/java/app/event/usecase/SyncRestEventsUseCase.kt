@@ -3,6 +3,8 @@ package app.event.usecase
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import app.repository3.ApplicationRepository
+import domain.event.ValidateAccessCodeDomainBody
+import io.reactivex.Single
 
 /**
  * Defines nothing past its constructor, which keeps the remote repository and schedulers.
@@ -10,4 +12,9 @@ import app.repository3.ApplicationRepository
 class SyncRestEventsUseCase(
     facade: SchedulersFacade,
     private val _restDomainRepository: ApplicationRepository
-) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
+
+    /** Checks the access code of an event with the server. */
+    fun execute(body: ValidateAccessCodeDomainBody): Single<Boolean> =
+        applySchedulers(_restDomainRepository.rateSession(body))
+}

@@ -1,6 +1,6 @@
 package app.reservation.db
 
-import im.EventDisplayModel
+import event.EventDisplayModel
 import session.db.AgendaSessionDisplayData
 
 /**

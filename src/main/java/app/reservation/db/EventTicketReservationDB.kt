@@ -1,6 +1,6 @@
 package app.reservation.db
 
-import im.EventDisplayModel
+import event.EventDisplayModel
 
 /**
  * Event-level reservation. Unlike the agenda variant, it carries no session display data.

@@ -451,7 +451,7 @@ public final class ClickHandler implements View.OnClickListener {
                 OnboardingActivity activity = (OnboardingActivity) this.target;
                 int classInit = OnboardingActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((SwipeableViewPager) activity.findViewById(R.id.onboarding_view_pager)).c(66);
+                ((SwipeableViewPager) activity.findViewById(R.id.onboarding_view_pager)).arrowScroll(66);
                 return;
             }
             case 21: {

@@ -3,10 +3,9 @@ package app.ui.callbacks2;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.quaderel.app.ui.event.banner.BannerActivity;
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity;
 
-import y2.DimensionUtils;
+import dimension.DimensionUtils;
 
 /**
  * Window insets listener used through the two static instances. The mode field alone picks the
@@ -28,7 +27,6 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         switch (this.mode) {
             case 0:
-                int defaultValue = BannerActivity.DEFAULT_VALUE;
 
                 // Banner mode pads 16dp on every side and adds the system top inset to the top
                 // padding.

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import banner.PopupBanner;
 import browser.BrowserUtils;
 import businessmatchingmodel.PelraVanTimeSlot;
-import businessmatchingmodel.PelraVanType;
+import pelravan.PelraVanSessionState;
 import callbacks.EventActionConsumer;
 import app.ui.animation2.CollapseChipGroupAnimation;
 import app.ui.animation2.ExpandChipGroupAnimation;
@@ -43,8 +43,8 @@ import meetingbody.RescheduleMeetingBody;
 import meetingusecase.AcceptMeetingUseCase;
 import meetingusecase.CreateMeetingUseCase;
 import meetingusecase.RescheduleMeetingUseCase;
-import ratingbody.SendSessionRatingBody;
-import ratingresponse.RatingResponse;
+import domain.agendarating.SendAgendaSessionRatingDomainBody;
+import rating.RatingResponse;
 import ratingusecase.SendSessionRatingUseCase;
 import io.reactivex.Single;
 import sessionrating.SendRatingObserver;
@@ -159,7 +159,7 @@ public final class ClickRouter implements View.OnClickListener {
                 List<RatingResponse> responses = fragment.getResponses();
                 CompositeDisposable disposables = viewModel.disposables;
                 SendSessionRatingUseCase useCase = viewModel.sendSessionRatingUseCase;
-                SendSessionRatingBody body = new SendSessionRatingBody(eventId, componentId, sessionId, responses);
+                SendAgendaSessionRatingDomainBody body = new SendAgendaSessionRatingDomainBody(eventId, componentId, sessionId, responses);
                 Single single = useCase.schedule(useCase.repository.sendSessionRating(body));
                 StateLiveData loadingLiveData = viewModel.loadingLiveData;
                 StateLiveData networkLiveData = viewModel.networkLiveData;
@@ -215,7 +215,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // A Free component uses the free-meeting view model and may send a custom place
                 // text. Every other component type uses the semi-meeting view model, which always
                 // sends a null custom place and needs a place tag from the list.
-                if (Objects.equals(fragment.getComponentInfo().getType(), PelraVanType.Free.INSTANCE)) {
+                if (Objects.equals(fragment.getComponentInfo().getType(), PelraVanSessionState.Free.INSTANCE)) {
                     if (type instanceof PelraVanMeetingFragmentType.Create) {
                         PelraVanFreeMeetingViewModel viewModel = fragment.getFreeMeetingViewModel();
                         String toUserId = fragment.getArgs().user.getId();
@@ -252,7 +252,7 @@ public final class ClickRouter implements View.OnClickListener {
                             ComponentDomainModel infoComponent = viewModel._component;
                             // The meeting type sent on create comes from the component info, not
                             // from the arguments.
-                            PelraVanType meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
+                            PelraVanSessionState meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
                             CreateMeetingBody body = new CreateMeetingBody(eventId, componentId, toUserId, timeSlotId,
                                     startTime, endTime, message, placeTagId, customPlace, meetingType);
                             Single single = useCase.schedule(useCase.repository.createMeeting(body));
@@ -284,7 +284,7 @@ public final class ClickRouter implements View.OnClickListener {
                             int meetingId = meeting.id;
                             // Accept and reschedule send the type of the existing meeting. Create
                             // instead derives the type from the component info.
-                            PelraVanType meetingType = meeting.type;
+                            PelraVanSessionState meetingType = meeting.type;
                             // The accept body carries no message, unlike create and reschedule, so
                             // text typed in the message field is not sent when accepting.
                             Single<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
@@ -312,7 +312,7 @@ public final class ClickRouter implements View.OnClickListener {
                             String endTime = viewModel.getEndTime();
                             Objects.requireNonNull(endTime);
                             Integer placeTagId = viewModel.getPlaceTagId();
-                            PelraVanType meetingType = meeting.type;
+                            PelraVanSessionState meetingType = meeting.type;
                             RescheduleMeetingBody body = new RescheduleMeetingBody(eventId, componentId, timeSlotId,
                                     meetingId, startTime, endTime, message, placeTagId, customPlace, meetingType);
                             Single single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
@@ -363,7 +363,7 @@ public final class ClickRouter implements View.OnClickListener {
                         Integer placeTagId = placeTag == null ? null : Integer.valueOf(placeTag.id);
                         ComponentInfoModelMapper mapper = ComponentInfoModelMapper.INSTANCE;
                         ComponentDomainModel infoComponent = viewModel._component;
-                        PelraVanType meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
+                        PelraVanSessionState meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
                         CreateMeetingBody body = new CreateMeetingBody(eventId, componentId, toUserId, timeSlotId,
                                 startTime, endTime, message, placeTagId, null, meetingType);
                         Single single = useCase.schedule(useCase.repository.createMeeting(body));
@@ -401,7 +401,7 @@ public final class ClickRouter implements View.OnClickListener {
                         Objects.requireNonNull(placeTag);
                         int tagId = placeTag.id;
                         int meetingId = meeting.id;
-                        PelraVanType meetingType = meeting.type;
+                        PelraVanSessionState meetingType = meeting.type;
                         Integer timeSlotId = slotId;
                         Integer placeTagId = tagId;
                         Single<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
@@ -435,7 +435,7 @@ public final class ClickRouter implements View.OnClickListener {
                         PelraVanPlaceTagDomainModel placeTag = viewModel.selectedPlaceTag;
                         Objects.requireNonNull(placeTag);
                         Integer placeTagId = placeTag.id;
-                        PelraVanType meetingType = meeting.type;
+                        PelraVanSessionState meetingType = meeting.type;
                         RescheduleMeetingBody body = new RescheduleMeetingBody(eventId, componentId, timeSlotId,
                                 meetingId, startTime, endTime, message, placeTagId, null, meetingType);
                         Single single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
@@ -586,7 +586,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 23 -> {
                 AccessCodePopup popup = (AccessCodePopup) target;
-                popup.listener.onAccessCodeConfirmed(popup.event, String.valueOf(popup.codeEditText.getText()));
+                popup.listener.onAccessCodeSubmitted(popup.mode, String.valueOf(popup._accessCodeEditText.getText()));
             }
             case 24 -> SettingsFragment.onOptionClick((SettingsFragment) target, view);
             case 25 -> {

@@ -42,7 +42,7 @@ public class DashboardSubscriber(
             )
             val pagedList: LiveData<PagedList<EventDomainModel>> =
                 LivePagedListBuilder(factory, viewModel.pagedListConfig).build()
-            paginatedEventLists.add(PaginatedEventList(pagedList, eventList.name, eventList.id))
+            paginatedEventLists.add(PaginatedEventList(pagedList, eventList.title, eventList.id))
         }
         // Posted even when the list is empty, so observers get a result for every successful load.
         viewModel.paginatedEventsSubject.value = DashboardState.PaginatedEventListLoaded(paginatedEventLists)

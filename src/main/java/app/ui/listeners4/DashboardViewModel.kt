@@ -11,8 +11,10 @@ import app.event.usecase.EventsPreloadUseCase
 import app.event.usecase.FetchRemoteDataUseCase
 import app.event.usecase.FetchRemoteEventsUseCase
 import app.event.usecase.ObserveEventListUseCase
+import app.event.usecase.RefreshEventsUseCase as InitializationUseCase
 import app.event.usecase.ScheduleEventsUseCase
 import app.network.NetworkErrorLiveData
+import app.state.BooleanStateLiveData as ContextHelper
 import domain.event.EventWithComponentsDomainModel
 import io.reactivex.disposables.CompositeDisposable
 import livedata.LiveEvent
@@ -79,7 +81,7 @@ public class DashboardViewModel(
      */
     public fun observeMyEvents() {
         this.disposables.add(
-            this.observeMyEventsUseCase.execute(this.observeMyEventsUseCase.repository.observeMyEvents()).subscribe { myEvents ->
+            this.observeMyEventsUseCase.execute(this.observeMyEventsUseCase.repository.observeEvents()).subscribe { myEvents ->
                 myEventsSubject.setValue(DashboardState.MyEventsLoaded(myEvents))
             }
         )

@@ -16,7 +16,7 @@ class PopupExitAnimationListener(
         // Restores the status bar only once the exit animation ends, then dismisses, pairing with
         // the enter listener.
         popup.activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        SessionReminderOptionsPopup.dismissPopup(popup)
+        SessionReminderOptionsPopup.dismissWithoutAnimation(popup)
     }
 
 }

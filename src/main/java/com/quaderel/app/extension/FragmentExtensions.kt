@@ -121,6 +121,12 @@ fun Fragment.navigate(action: NavDirections, extras: FragmentNavigator.Extras? =
 }
 
 /**
+ * Navigate using the main navigation controller, with navigation options and no extras.
+ */
+fun Fragment.navigate(directions: NavDirections, navOptions: NavOptions? = null) =
+    navigate(directions, null, navOptions)
+
+/**
  * Keyboard
  * Hide keyboard.
  */

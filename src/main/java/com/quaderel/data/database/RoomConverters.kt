@@ -5,11 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaderel.domain.inbox.InboxMessageState
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
+import com.quaderel.domain.socialmedia.SocialMediaNewsType
 import users.ProfileTagRecord
 
 /**
- * Column conversions Room 2.2 can't make by itself: enums are stored by name and tag lists as
- * JSON.
+ * Column conversions Room 2.2 can't make by itself: enums are stored by name (social media news
+ * types by their server value) and tag lists as JSON.
  */
 class RoomConverters {
 
@@ -26,6 +27,12 @@ class RoomConverters {
 
     @TypeConverter
     fun toQuizQuestionMode(name: String?): QuizQuestionModeDomainModel? = name?.let { QuizQuestionModeDomainModel.valueOf(it) }
+
+    @TypeConverter
+    fun fromSocialMediaNewsType(type: SocialMediaNewsType?): String? = type?.value
+
+    @TypeConverter
+    fun toSocialMediaNewsType(value: String?): SocialMediaNewsType? = value?.let { v -> SocialMediaNewsType.values().first { it.value == v } }
 
     @TypeConverter
     fun fromProfileTags(tags: List<ProfileTagRecord>?): String? = tags?.let { gson.toJson(it) }

@@ -6,6 +6,8 @@ import androidx.room.TypeConverters
 import app.inbox.dao.FenneLixDao
 import app.inbox.dao.FenneLixUserJoinDao
 import app.inbox.dao.InboxMessageDao
+import app.agenda.data.SessionDataSource
+import app.agenda.data.SessionIdDataSource
 import app.quiz.data.QuizAnswersDao
 import app.quiz.data.QuizDao
 import app.quiz.data.QuizResponsesDao
@@ -15,8 +17,11 @@ import app.quiz.db.QuizQuestionDB
 import app.quiz.db.QuizResponseDB
 import app.quiz.db.QuizResultDB
 import app.data.sessions.PlacesRepository
+import app.privario.db.PrivaRioPhotoDb
 import app.data.sessions.SessionsRepository
 import app.session.SessionStore
+import app.socialmedia.db.SocialMediaChannelDB
+import app.socialmedia.db.SocialMediaNewsDB
 import app.venues.db.VenueDB
 import app.venues.db.VenuesCategoryDB
 import feedentity.BralaVoChannelDB
@@ -32,6 +37,7 @@ import partner.datasource.PartnerDataSource
 import partner.db.PartnerContactPersonDB
 import partner.db.PartnerDB
 import partner.db.PartnersCategoryDB
+import sessions2.SessionDao
 import user.User
 
 /**
@@ -57,6 +63,9 @@ import user.User
         BralaVoChannelDB::class,
         BralaVoThreadDB::class,
         BralaVoCommentDB::class,
+        PrivaRioPhotoDb::class,
+        SocialMediaChannelDB::class,
+        SocialMediaNewsDB::class,
     ],
     version = 1,
     exportSchema = false,
@@ -76,4 +85,7 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun quizResponsesDao(): QuizResponsesDao
     abstract fun venuesDao(): PlacesRepository
     abstract fun venuesCategoriesDao(): SessionsRepository
+    abstract fun privaRioPhotoDao(): SessionDao
+    abstract fun socialMediaChannelDao(): SessionDataSource
+    abstract fun socialMediaNewsDao(): SessionIdDataSource
 }

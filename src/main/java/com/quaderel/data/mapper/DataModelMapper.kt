@@ -1,5 +1,7 @@
 package com.quaderel.data.mapper
 
+import app.privario.PrivaRioDomainModel
+import app.privario.db.PrivaRioPhotoWithUserDb
 import attachment.AttachmentEntity
 import checkin.CheckInUserDB
 import com.quaderel.domain.attachment.AttachmentDomainModel
@@ -82,4 +84,17 @@ object DataModelMapper {
     fun mapResourceDatabaseModels(resources: List<ResourceDB>): List<ResourceDomainModel> = resources.map {
         ResourceDomainModel(it.id, it.title, it.resourcesCategoryId, it.order, it.resourceType, it.url, it.html)
     }
+
+    /**
+     * A stored photo with its author; the photo's isOwn flag fills the domain model's isReported.
+     */
+    fun mapPrivaRioPhoto(photoWithUser: PrivaRioPhotoWithUserDb): PrivaRioDomainModel = PrivaRioDomainModel(
+        photoWithUser.photo.id,
+        photoWithUser.photo.createdAt,
+        photoWithUser.photo.likesCount,
+        photoWithUser.photo.isLiked,
+        photoWithUser.photo.isOwn,
+        toAttachmentDomainModel(photoWithUser.photo.attachment)!!,
+        toUserDomainModel(photoWithUser.user, null)
+    )
 }

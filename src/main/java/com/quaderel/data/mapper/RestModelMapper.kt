@@ -108,4 +108,796 @@ object RestModelMapper {
             colors.backgroundColor,
             colors.textColor
         )
+
+    fun toInitializationEvents(
+        response: List<com.quaderel.data.rest.model.event.InitResponse>
+    ): List<domain.event.EventListDomainModel> =
+        response.map { domain.event.EventListDomainModel(it.title, it.id, it.events.map(::toEventDomainModel)) }
+
+    fun toUserDomainModel(
+        response: com.quaderel.data.rest.model.user.UserSummaryResponse
+    ): com.quaderel.domain.user.UserDomainModel = com.quaderel.domain.user.UserDomainModel(
+        id = response.id,
+        firstName = response.firstName,
+        lastName = response.lastName,
+        position = response.position,
+        company = response.company,
+        avatar = response.picture?.let(::toAttachmentDomainModel),
+        profileTags = response.tags.map {
+            com.quaderel.domain.settings.editprofile.ProfileTagDomainModel(it.id, it.value, 0, it.hex, it.eventId)
+        },
+        qrCode = response.qrCode,
+        checkedIn = response.checkedIn ?: false
+    )
+
+    fun toUsers(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): List<com.quaderel.domain.user.UserDomainModel> = response.users.map(::toUserDomainModel)
+
+    /**
+     * Attendees of an agenda session come in the same paged users shape as event attendees.
+     */
+    fun toAgendaSessionAttendees(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): List<com.quaderel.domain.user.UserDomainModel> = toUsers(response)
+
+    /**
+     * The server sends the leaderboard in ranking order; an entry's place is its position, from 1.
+     */
+    fun toLeaderBoardEntries(
+        response: List<com.quaderel.data.rest.model.treasurehunt.TreasureHuntUserWithPointsResponse>
+    ): List<com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel> =
+        response.mapIndexed { index, entry ->
+            com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel(
+                toUserDomainModel(entry.user),
+                entry.points,
+                index + 1
+            )
+        }
+
+    fun toPersonsSearchResult(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): domain.event.PersonsSearchResultDomainModel = domain.event.PersonsSearchResultDomainModel(toUsers(response))
+
+    fun toRegisterResult(
+        response: com.quaderel.data.rest.model.auth.RegisterResponse
+    ): app.registration.RegisterDomainModel =
+        app.registration.RegisterDomainModel(response.token, response.refreshToken, response.expirationDate)
+
+    fun toEvent(response: EventResponse): EventDomainModel = toEventDomainModel(response)
+
+    fun toAttachment(response: AttachmentResponse): AttachmentDomainModel = toAttachmentDomainModel(response)
+
+    /**
+     * The icon's uuid is a number on the app side; an icon uuid that is not a number becomes 0.
+     */
+    fun toEventComponents(
+        components: List<com.quaderel.data.rest.model.component.RestComponent>
+    ): List<eventdb.ComponentEntity> = components.map {
+        eventdb.ComponentEntity(
+            it.id,
+            it.eventId,
+            it.label,
+            it.componentName,
+            it.order,
+            it.isDefault,
+            it.isVisibleInApp,
+            it.uuid,
+            eventdb.ComponentIconEntity(it.icon.uuid.toIntOrNull() ?: 0, it.icon.url),
+            it.additionalInfo
+        )
+    }
+
+    fun toComponents(
+        components: List<com.quaderel.data.rest.model.component.RestComponent>
+    ): List<com.quaderel.domain.component.model.ComponentDomainModel> = components.map {
+        com.quaderel.domain.component.model.ComponentDomainModel(
+            it.id,
+            it.eventId,
+            it.label,
+            it.componentName,
+            it.order,
+            it.isDefault,
+            it.isVisibleInApp,
+            it.uuid,
+            com.quaderel.domain.component.model.ComponentIconDomainModel(it.icon.uuid.toIntOrNull() ?: 0, it.icon.url),
+            it.additionalInfo
+        )
+    }
+
+    /**
+     * The event row as stored: the colors are spread into their own columns.
+     */
+    fun toEventSummary(response: EventResponse): eventdb.EventTimeEntity = eventdb.EventTimeEntity(
+        response.id,
+        response.name,
+        response.shortName,
+        response.description,
+        response.location,
+        response.isLocationVisible,
+        response.startDate,
+        response.endDate,
+        response.timeZone,
+        response.locale,
+        response.isPrivate,
+        response.isPublished,
+        toAttachmentEntity(response.logo),
+        toAttachmentEntity(response.cover),
+        response.latitude,
+        response.longitude,
+        response.address,
+        response.city,
+        response.website,
+        response.email,
+        response.phone,
+        response.facebook,
+        response.twitter,
+        response.linkedIn,
+        response.colors.primaryColor,
+        response.colors.secondaryColor,
+        response.colors.accentColor,
+        response.colors.backgroundColor,
+        response.colors.textColor
+    )
+
+    /**
+     * Keeps the ids of the events whose attend request failed (status "error"), in input order.
+     */
+    fun toAttendEventsResult(
+        responses: List<com.quaderel.data.rest.model.attendees.AttendEventResponse>
+    ): domain.event.DeleteEventsDomainBody =
+        domain.event.DeleteEventsDomainBody(responses.filter { it.status == "error" }.map { it.eventId })
+
+    /**
+     * The availability bounds are ISO date strings, read as epoch millis; null stays null.
+     */
+    fun toTreasure(
+        response: com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse
+    ): com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel =
+        com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel(
+            response.id,
+            response.name,
+            response.scannedByMe,
+            response.points,
+            response.scanLimit,
+            response.scansLeft,
+            response.availableStartDate?.let { org.joda.time.DateTime(it).millis },
+            response.availableEndDate?.let { org.joda.time.DateTime(it).millis }
+        )
+
+    fun toTreasures(
+        responses: List<com.quaderel.data.rest.model.treasurehunt.TreasureHuntTreasureResponse>
+    ): List<com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel> = responses.map(::toTreasure)
+
+    fun toEventTagsList(
+        tags: List<ProfileTagResponse>
+    ): List<com.quaderel.domain.settings.editprofile.ProfileTagDomainModel> = tags.map {
+        com.quaderel.domain.settings.editprofile.ProfileTagDomainModel(it.id, it.value, 0, it.hex, it.eventId)
+    }
+
+    /**
+     * Pairs each tag with the given event of its eventId; tags of other events are left out.
+     */
+    fun toEventTagsForEvents(
+        tags: List<com.quaderel.domain.settings.editprofile.ProfileTagDomainModel>,
+        events: List<EventDomainModel>
+    ): List<countries.ProfileTagWithEventDomainModel> = tags.mapNotNull { tag ->
+        events.firstOrNull { it.id == tag.eventId }?.let { countries.ProfileTagWithEventDomainModel(tag, it) }
+    }
+
+    /**
+     * A question without a user keeps a null author id and a null user.
+     */
+    fun toSessionQuestion(response: com.quaderel.data.rest.model.agenda.AlreNorPostResponse): session.db.RequestState =
+        session.db.RequestState(
+            session.db.AlreNorPostModel(
+                response.id,
+                response.agendaSessionId,
+                response.user?.id,
+                response.question,
+                app.time.DateUtils.parseToMillis(response.createdAt),
+                response.likes,
+                response.likedByMe
+            ),
+            response.user?.let {
+                user.User(
+                    it.id,
+                    it.firstName,
+                    it.lastName,
+                    it.qrCode,
+                    it.position,
+                    it.company,
+                    toProfileTagRecords(it.tags),
+                    toAttachmentEntity(it.picture)
+                )
+            }
+        )
+
+    fun toSessionQuestions(
+        response: List<com.quaderel.data.rest.model.agenda.AlreNorPostResponse>
+    ): List<session.db.RequestState> = response.map(::toSessionQuestion)
+
+    /**
+     * The rating is keyed by the session it was loaded for; the response carries no id.
+     */
+    fun toAlreNor(
+        response: com.quaderel.data.rest.model.agenda.SessionRatingResponse,
+        sessionId: Int
+    ): session.db.SessionRatingModel =
+        session.db.SessionRatingModel(sessionId, response.rating.rating, response.rating.reviews)
+
+    private fun toFriendUser(response: com.quaderel.data.rest.model.user.UserSummaryResponse): user.User = user.User(
+        response.id,
+        response.firstName,
+        response.lastName,
+        response.qrCode,
+        response.position,
+        response.company,
+        toProfileTagRecords(response.tags),
+        toAttachmentEntity(response.picture)
+    )
+
+    /**
+     * Pending friends first, tagged FriendsEventSuccess, then requested ones, tagged
+     * FriendsEventFailure; nothing is deduplicated.
+     */
+    fun toFriendsList(
+        response: com.quaderel.data.rest.model.friends.PendingInvitationsResponse
+    ): friends2.FriendInvitationsInsertModel = friends2.FriendInvitationsInsertModel(
+        response.pendingFriends.map { friends2.FriendInvitationDB(it.id, app.friends.FriendsEvent.FriendsEventSuccess) } +
+            response.requestedFriends.map { friends2.FriendInvitationDB(it.id, app.friends.FriendsEvent.FriendsEventFailure) },
+        (response.pendingFriends + response.requestedFriends).map(::toFriendUser)
+    )
+
+    /**
+     * The thread is stored under the channel it was loaded for; its last comment, when present,
+     * is tied to the thread.
+     */
+    fun toBralaVoThread(
+        response: com.quaderel.data.rest.model.bralavo.BralaVoThreadResponse,
+        channelId: Int
+    ): feedentity.BralaVoThreadWithUserAndCommentDB = feedentity.BralaVoThreadWithUserAndCommentDB(
+        feedentity.BralaVoThreadDB(
+            response.id,
+            channelId,
+            response.user.id,
+            response.lastComment?.id,
+            response.message,
+            response.isHighlighted,
+            response.isSticky,
+            response.likesCounter,
+            response.isLiked,
+            response.commentsCounter,
+            app.time.DateUtils.parseToMillis(response.createdAt),
+            app.time.DateUtils.parseToMillis(response.updatedAt),
+            response.uuid,
+            toAttachmentEntity(response.image)
+        ),
+        toFriendUser(response.user),
+        response.lastComment?.let {
+            feedentity.BralaVoCommentWithUserDB(
+                feedentity.BralaVoCommentDB(
+                    it.id,
+                    it.message,
+                    it.uuid,
+                    response.id,
+                    it.user.id,
+                    app.time.DateUtils.parseToMillis(it.createdAt),
+                    app.time.DateUtils.parseToMillis(it.updatedAt),
+                    true
+                ),
+                toFriendUser(it.user)
+            )
+        }
+    )
+
+    /**
+     * A message that comes back from the server has been sent; it is stored under threadId.
+     */
+    fun toInboxMessage(
+        response: com.quaderel.data.rest.model.inbox.InboxMessageResponse,
+        threadId: Int
+    ): inbox.database.InboxMessageWithUserDB = inbox.database.InboxMessageWithUserDB(
+        inbox.database.InboxMessageDB(
+            response.id,
+            response.message,
+            response.tempId,
+            response.createdAt,
+            response.updatedAt,
+            threadId,
+            response.user.id,
+            com.quaderel.domain.inbox.InboxMessageState.SENT
+        ),
+        toFriendUser(response.user)
+    )
+
+    /**
+     * Each channel carries the component it was loaded for.
+     */
+    fun toBralaVoChannels(
+        response: List<com.quaderel.data.rest.model.bralavo.BralaVoChannelResponse>,
+        componentId: Int
+    ): List<feedentity.BralaVoChannelDB> =
+        response.map { feedentity.BralaVoChannelDB(it.id, it.name, it.isDefault, componentId) }
+
+    fun toGalleryAlbums(
+        response: List<com.quaderel.data.rest.model.socialmedia.SocialMediaChannelResponse>
+    ): List<app.socialmedia.db.SocialMediaChannelDB> =
+        response.map { app.socialmedia.db.SocialMediaChannelDB(it.id, it.componentId, it.channelType, it.name) }
+
+    /**
+     * startTime is the session's start date in epoch millis.
+     */
+    fun toAgendaSession(
+        response: com.quaderel.data.rest.model.agenda.AgendaSessionResponse
+    ): com.quaderel.domain.agenda.SessionModel = com.quaderel.domain.agenda.SessionModel(
+        response.id,
+        response.componentId,
+        app.time.DateUtils.parseToMillis(response.startDate)
+    )
+
+    /**
+     * A speaker as the component item it is shown as.
+     */
+    fun mapSpeaker(response: com.quaderel.data.rest.model.speakers.SpeakerResponse): componentitems.ComponentItem =
+        componentitems.ComponentItem()
+
+    fun mapSpeakers(
+        response: List<com.quaderel.data.rest.model.speakers.SpeakerResponse>
+    ): List<componentitems.ComponentItem> = response.map(::mapSpeaker)
+
+    fun toUser(response: com.quaderel.data.rest.model.user.UserResponse): user.User = user.User(
+        response.id,
+        response.firstName,
+        response.lastName,
+        response.qrCode,
+        response.position,
+        response.company,
+        toProfileTagRecords(response.tags.orEmpty()),
+        toAttachmentEntity(response.picture)
+    )
+
+    fun mapEventDisplayData(response: com.quaderel.data.rest.model.event.EventDisplayDataResponse): event.EventDisplayModel =
+        event.EventDisplayModel(
+            response.id,
+            response.appId,
+            response.title,
+            response.placeAddress,
+            response.startDate,
+            response.endDate,
+            toAttachmentEntity(response.logo),
+            response.timezone,
+            response.entranceWithTicket
+        )
+
+    /**
+     * The icon URL is left empty and readAt stays null while the server sends none.
+     */
+    fun toNotifications(
+        response: com.quaderel.data.rest.model.notification.NotificationsResponse
+    ): List<notifications.model.NotificationDB> = response.notifications.map {
+        notifications.model.NotificationDB(
+            it.id,
+            it.readAt?.let(app.time.DateUtils::toEpochMillis),
+            it.notifyType,
+            it.notifySubtype,
+            it.targetType,
+            it.targetId,
+            it.dl,
+            "",
+            it.title,
+            it.message,
+            app.time.DateUtils.toEpochMillis(it.createdAt),
+            it.eventDisplayData?.let(::mapEventDisplayData)
+        )
+    }
+
+    fun toNotificationsPage(
+        response: com.quaderel.data.rest.model.notification.NotificationsResponse
+    ): notifications.model.PagedNotificationsDB =
+        notifications.model.PagedNotificationsDB(toNotifications(response), response.meta.isMore)
+
+    /**
+     * A null checked-in flag is stored as false.
+     */
+    fun toCheckInUser(response: com.quaderel.data.rest.model.user.UserSummaryResponse): checkin.CheckInUserDB =
+        checkin.CheckInUserDB(
+            response.id,
+            response.firstName,
+            response.lastName,
+            response.qrCode,
+            response.position,
+            response.company,
+            toAttachmentEntity(response.picture),
+            response.checkedIn ?: false
+        )
+
+    /**
+     * Categories and venues as two flat lists; each venue keeps its own category id.
+     */
+    fun toVenues(
+        response: List<com.quaderel.data.rest.model.venues.VenuesCategoryResponse>
+    ): app.venues.db.VenuesCategoriesWithVenuesDB = app.venues.db.VenuesCategoriesWithVenuesDB(
+        response.map { app.venues.db.VenuesCategoryDB(it.id, it.componentId, it.name, it.order) },
+        response.flatMap { category ->
+            category.venues.map {
+                app.venues.db.VenueDB(
+                    it.id,
+                    it.venueCategoryId,
+                    it.name,
+                    it.websiteUrl,
+                    it.address,
+                    it.latitude,
+                    it.longitude,
+                    it.description,
+                    toAttachmentEntity(it.headerImage)
+                )
+            }
+        }
+    )
+
+    fun toEventSummaries(
+        response: List<com.quaderel.data.rest.model.event.EventResponse>
+    ): List<eventdb.EventTimeEntity> = response.map(::toEventSummary)
+
+    /**
+     * Question and answer modes come as the codes 0, 1 and 2. A quiz fresh from the server is not
+     * yet filled in locally.
+     */
+    fun toQuizzes(
+        response: List<com.quaderel.data.rest.model.quiz.QuizResponse>
+    ): List<app.quiz.db.QuizWithQuestionsDB> = response.map { quiz ->
+        app.quiz.db.QuizWithQuestionsDB(
+            app.quiz.db.QuizDB(
+                quiz.id,
+                quiz.eventComponentId,
+                quiz.order,
+                quiz.name,
+                quiz.mode,
+                quiz.visibleResults ?: false,
+                quiz.questionsCount,
+                quiz.isCompletedByMe,
+                quiz.isLoginRequired ?: false,
+                false,
+                app.time.DateUtils.parseToMillis(quiz.updatedAt)
+            ),
+            app.quiz.db.QuizQuestionsWithAnswersDB(
+                quiz.quizQuestions.map {
+                    app.quiz.db.QuizQuestionDB(
+                        it.id,
+                        it.surveyQuizId,
+                        it.question,
+                        com.quaderel.domain.quiz.QuizQuestionModeDomainModel.values()[it.mode],
+                        it.order
+                    )
+                },
+                quiz.quizQuestions.flatMap { it.answers }.map {
+                    app.quiz.db.QuizAnswerDB(
+                        it.id,
+                        it.surveyQuizQuestionId,
+                        it.answer ?: "",
+                        it.correct ?: false,
+                        com.quaderel.domain.quiz.QuizQuestionModeDomainModel.values()[it.mode],
+                        it.order
+                    )
+                }
+            )
+        )
+    }
+
+    /**
+     * The thread with its users, their join rows and its last message. A thread read from the
+     * server has no local read time and is not archived.
+     */
+    fun toFenneLixWithMessageAndUsersDB(
+        response: com.quaderel.data.rest.model.inbox.FenneLixResponse
+    ): inbox.database.FenneLixWithUsersAndMessageDB = inbox.database.FenneLixWithUsersAndMessageDB(
+        inbox.database.FenneLixDB(
+            response.id,
+            response.name,
+            app.time.DateUtils.parseToMillis(response.createdAt),
+            app.time.DateUtils.parseToMillis(response.updatedAt),
+            response.readAt?.let(app.time.DateUtils::parseToMillis),
+            null,
+            false
+        ),
+        response.users.map(::toFriendUser),
+        response.users.map { inbox.database.FenneLixUserJoinDB(response.id, it.id) },
+        toInboxMessage(response.lastMessage, response.id).message
+    )
+
+    /**
+     * One entry per distinct day, common days first, each with its common and its mismatched
+     * slots. A place tag carries the tag's hex as its name and its value as its description.
+     */
+    fun toTimeslots(
+        response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse
+    ): List<pelravan.PelraVanDayWithTimeslotsDomainModel> {
+        val toSlot = { it: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse ->
+            pelravan.PelraVanTimeSlotDomainModel(
+                it.sessionId,
+                app.time.DateUtils.parseToMillis(it.timeStart),
+                app.time.DateUtils.parseToMillis(it.timeEnd),
+                it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.hex, tag.value, 0) }
+            )
+        }
+        return (response.commonPart + response.mismatchedList)
+            .map { pelravan.PelraVanDay(it.day.id, it.day.date) }
+            .distinctBy { it.id }
+            .map { day ->
+                pelravan.PelraVanDayWithTimeslotsDomainModel(
+                    day,
+                    response.commonPart.filter { it.day.id == day.id }.map(toSlot),
+                    response.mismatchedList.filter { it.day.id == day.id }.map(toSlot)
+                )
+            }
+    }
+
+    fun toQrCode(response: com.quaderel.data.rest.model.qrcode.QrCodeResponse): domain.qrcode.QrCodeDomainModel =
+        domain.qrcode.QrCodeDomainModel(response.text, response.deepLink, response.id)
+
+    /**
+     * Categories and their resources as two flat lists; each resource keeps its own category id.
+     */
+    fun toResources(
+        response: List<com.quaderel.data.rest.model.resources.ResourcesCategoryResponse>
+    ): resources.ResourceCategoriesWithResourcesDB = resources.ResourceCategoriesWithResourcesDB(
+        response.map { resources.ResourceCategoryDB(it.id, it.name, it.eventComponentId, it.order, it.createdAt, it.updatedAt) },
+        response.flatMap { it.items }.map {
+            resources.ResourceDB(
+                it.id,
+                it.title,
+                it.resourcesCategoryId,
+                it.order,
+                com.quaderel.domain.resources.ResourceType.fromValue(it.resourceType),
+                it.html,
+                it.css,
+                it.url,
+                it.createdAt,
+                it.updatedAt
+            )
+        }
+    )
+
+    /**
+     * A page of inbox threads; isArchived marks every thread of the page as archived or not.
+     */
+    fun mapInboxThreads(
+        response: com.quaderel.data.rest.model.inbox.InboxThreadsResponse,
+        isArchived: Boolean
+    ): inbox.database.PagedInboxThreadsDB {
+        val threads = response.threads.map(::toFenneLixWithMessageAndUsersDB)
+        return inbox.database.PagedInboxThreadsDB(
+            threads.map { it.thread.copy(isArchived = isArchived) },
+            threads.map { it.message },
+            threads.flatMap { it.users },
+            threads.flatMap { it.fenneLixUserJoins },
+            response.meta.isMore
+        )
+    }
+
+    /**
+     * The photo is stored under the component it was loaded for.
+     */
+    fun toPrivaRioPhotoDb(
+        response: com.quaderel.data.rest.model.privario.PrivaRioResponse,
+        componentId: Int
+    ): app.privario.db.PrivaRioPhotoDb = app.privario.db.PrivaRioPhotoDb(
+        response.id,
+        componentId,
+        response.user.id,
+        app.time.DateUtils.parseToMillis(response.createdAt),
+        response.likesCount,
+        response.isLiked,
+        response.isOwn,
+        toAttachmentEntity(response.image)!!
+    )
+
+    fun mapPrivaRioPhoto(
+        response: com.quaderel.data.rest.model.privario.PrivaRioResponse,
+        componentId: Int
+    ): app.privario.db.PrivaRioPhotoDb = toPrivaRioPhotoDb(response, componentId)
+
+    fun toUser(response: com.quaderel.data.rest.model.user.UserSummaryResponse): user.User = toFriendUser(response)
+
+    fun mapUser(response: com.quaderel.data.rest.model.user.UserSummaryResponse): user.User = toFriendUser(response)
+
+    fun mapActionModel(response: com.quaderel.data.rest.model.user.UserResponse): user.User = toUser(response)
+
+    // RestApiManager: check-in, friends, banners, taxi, inbox and agenda-session attendee calls.
+
+    /**
+     * One page of users; hasMoreItems is the server's is_more flag.
+     */
+    fun toPaginatedUsers(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): attendees.PagedUsers = attendees.PagedUsers(
+        attendees.PagedUsers.Data(toUsers(response), response.users.size, response.meta?.isMore ?: false)
+    )
+
+    fun toUserTicket(response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse): attendees.PagedUsers =
+        toPaginatedUsers(response)
+
+    fun toVotingResult(response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse): attendees.PagedUsers =
+        toPaginatedUsers(response)
+
+    fun toPartner(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): domain.event.PersonsSearchResultDomainModel = toPersonsSearchResult(response)
+
+    fun toMaterialsBundle(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): domain.event.PersonsSearchResultDomainModel = toPersonsSearchResult(response)
+
+    /**
+     * The first message of the page; an empty page fails the Single.
+     */
+    fun toMaterialsBundle(
+        response: com.quaderel.data.rest.model.inbox.InboxMessagesResponse
+    ): message.MessageDomainModel = message.MessageDomainModel(response.messages.first().id)
+
+    /**
+     * The checked-in flag of the user the server returns.
+     */
+    fun toEventTicketAccess(response: com.quaderel.data.rest.model.user.UserSummaryResponse): Boolean =
+        response.checkedIn ?: false
+
+    fun toEventCheckInStatus(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): checkin.PagedCheckInUsersDB =
+        checkin.PagedCheckInUsersDB(response.users.map(::toCheckInUser), response.users.size, response.meta?.isMore ?: false)
+
+    fun toAgendaSessionCheckInStatus(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): checkin.PagedCheckInUsersDB = toEventCheckInStatus(response)
+
+    /**
+     * The cancelled order as one list item, built the same way as the user's order list.
+     */
+    fun toOffer(response: com.quaderel.data.rest.model.taxi.TaxiOrderResponse): orders.ListItemModel =
+        orders.ListItemModel(
+            response.id,
+            response.createdAt,
+            response.startPointAddress,
+            com.quaderel.domain.taxi.model.TaxiDestination(
+                response.endPointAddress.id,
+                response.endPointAddress.address,
+                response.endPointAddress.lat,
+                response.endPointAddress.lon
+            ),
+            response.canceled
+        )
+
+    fun toSponsors(response: List<com.quaderel.data.rest.model.banner.BannerResponse>): List<bannersdb.BannerModel> =
+        response.map { bannersdb.BannerModel() }
+
+    fun toForm(response: List<com.quaderel.data.rest.model.jalvetec.JalveTecCategoryResponse>): audiovisualsdb.ChangeRequest =
+        audiovisualsdb.ChangeRequest()
+
+    /**
+     * Meetings as the server sent them, each stamped with the component's meeting type. The
+     * response names users by id only and carries no place object, so users is empty and place is
+     * null.
+     */
+    fun toPelraVanMeeting(
+        response: List<com.quaderel.data.rest.model.pelravan.PelraVanMeetingResponse>,
+        type: pelravan.PelraVanSessionState
+    ): app.pelravan.db.PelraVanMeetingsWithUsersDB = app.pelravan.db.PelraVanMeetingsWithUsersDB(
+        response.map {
+            app.pelravan.db.PelraVanMeetingDB(
+                it.id,
+                it.componentId,
+                it.meetingSessionId,
+                it.fromUserId,
+                it.toUserId,
+                if (it.status == "declined") com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel.Declined
+                else com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel.Other(it.status),
+                it.timeStart?.let(app.time.DateUtils::parseToMillis),
+                it.timeEnd?.let(app.time.DateUtils::parseToMillis),
+                it.message,
+                null,
+                it.customPlaceName,
+                type
+            )
+        },
+        emptyList()
+    )
+
+    /**
+     * The rescheduled meeting, with the type given in the request.
+     */
+    fun toMeeting(
+        response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingResponse,
+        params: app.syveno.ReschedulePelraVanMeetingDomainBody
+    ): app.pelravan.db.PelraVanMeetingsWithUsersDB = toPelraVanMeeting(listOf(response), params.type)
+
+    fun toAgendaSessionTicketDB(
+        response: com.quaderel.data.rest.model.tickets.AgendaSessionTicketResponse
+    ): session.db.AgendaSessionTicketDB = session.db.AgendaSessionTicketDB(
+        response.id,
+        response.agendaSessionId,
+        response.name,
+        response.description,
+        response.price,
+        response.quantity,
+        response.ticketsLeft,
+        response.currency
+    )
+
+    /**
+     * The ticket name comes from the nested ticket; the session's start date becomes epoch millis.
+     */
+    fun toAgendaSessionTicketReservationDB(
+        response: com.quaderel.data.rest.model.tickets.AgendaSessionTicketReservationResponse
+    ): app.reservation.db.AgendaSessionTicketReservationDB = app.reservation.db.AgendaSessionTicketReservationDB(
+        response.reservationId,
+        mapEventDisplayData(response.eventDisplayData),
+        session.db.AgendaSessionDisplayData(
+            response.agendaSessionDisplayData.id,
+            response.agendaSessionDisplayData.componentId,
+            response.agendaSessionDisplayData.name,
+            app.time.DateUtils.parseToMillis(response.agendaSessionDisplayData.startDate)
+        ),
+        response.agendaSessionTicket.name,
+        response.reservationToken
+    )
+
+    /**
+     * One response feeds both records: its nested ticket becomes the ticket record, and the whole
+     * response becomes the reservation record.
+     */
+    fun toAgendaSessionTicketWithReservation(
+        response: com.quaderel.data.rest.model.tickets.AgendaSessionTicketReservationResponse
+    ): app.reservation.db.AgendaSessionTicketWithReservationDB = app.reservation.db.AgendaSessionTicketWithReservationDB(
+        toAgendaSessionTicketDB(response.agendaSessionTicket),
+        toAgendaSessionTicketReservationDB(response)
+    )
+
+    /**
+     * Event ticket reservations and agenda session tickets, each list in response order.
+     */
+    fun toVotingOverview(
+        response: com.quaderel.data.rest.model.tickets.UserTicketReservationsResponse
+    ): app.reservation.db.UserTicketReservationsDB = app.reservation.db.UserTicketReservationsDB(
+        response.eventTicketReservations.map {
+            app.reservation.db.EventTicketReservationDB(
+                it.reservationId,
+                mapEventDisplayData(it.eventDisplayData),
+                it.eventTicket.name,
+                it.reservationToken
+            )
+        },
+        response.agendaSessionTickets.map(::toAgendaSessionTicketReservationDB)
+    )
+
+    fun toExhibitor(response: List<com.quaderel.data.rest.model.bravano.ExhibitorResponse>): exhibitordb.ExhibitorBundleModel =
+        exhibitordb.ExhibitorBundleModel()
+
+    fun toMapComponent(response: List<com.quaderel.data.rest.model.interactivemaps.InteractiveMapResponse>): mapsdb.InteractiveMapsModel =
+        mapsdb.InteractiveMapsModel()
+
+    /**
+     * One schedule item per unavailability period.
+     */
+    fun toScheduleItems(
+        response: List<com.quaderel.data.rest.model.unavailability.UnavailabilityResponse>,
+        days: List<app.day.Day>,
+        languageTag: String
+    ): List<eventdb.EventDayEntity> = response.map { eventdb.EventDayEntity() }
+
+    /** The mapper as the Java callers name it. */
+    @JvmField
+    val instance: RestModelMapper = this
+
+    fun mapAgendaSessionTicketReservation(
+        response: com.quaderel.data.rest.model.tickets.AgendaSessionTicketReservationResponse
+    ): app.reservation.db.AgendaSessionTicketReservationDB = toAgendaSessionTicketReservationDB(response)
+
+    /**
+     * The declined meeting, mapped as the other meeting replies are.
+     */
+    fun toMeetingDomainModel(
+        response: List<com.quaderel.data.rest.model.pelravan.PelraVanMeetingResponse>,
+        type: pelravan.PelraVanSessionState
+    ): app.pelravan.db.PelraVanMeetingsWithUsersDB = toPelraVanMeeting(response, type)
 }

@@ -1,22 +1,7 @@
 package com.quaderel.data.rest
 
-import agenda.AgendaSession
-import agenda.AlreNor
-import agenda.SessionQuestion
-import agreementrequests.AgreementsParams
-import auth.RegisterParams
-import auth.RegisterResult
-import auth.ResetPasswordParams
-import checkin.CheckInAttendeesParams
-import checkin.CheckInParams
-import checkin.CheckInStatusParams
-import checkin.CheckOutParams
-import checkinresults.CheckInResult
-import checkinresults.CheckInStatus
 import inbox.database.InboxMessageWithUserDB
-import com.quaderel.data.database.model.inbox.InboxMessagesDB
 import inbox.database.FenneLixWithUsersAndMessageDB
-import com.quaderel.data.database.model.inbox.InboxThreadsDB
 import com.quaderel.data.mapper.RestModelMapper
 import com.quaderel.data.rest.model.admin.body.CheckInUserRequestBody
 import com.quaderel.data.rest.model.admin.body.CheckInUserTicketRequestBody
@@ -48,114 +33,16 @@ import com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomain
 import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import common.Optional
-import dates.DateFormatter
-import devices.DeviceParams
-import events.AttendEventsResult
-import events.EventParams
-import events.EventPasswordParams
+import dateformat.DateFormatter
 import domain.event.EventSearchDomainModel
-import events.EventTicketAccess
-import events.InitializationEvent
 import domain.event.GetEventsByLocationDomainBody
 import domain.event.SearchForEventsDomainBody
-import eventtags.EventTags
-import exhibitorrequests.ExhibitorParams
-import bravano.Exhibitor
-import feedback.FeedbackParams
-import formrequests.FormParams
-import forms.Form
-import friends.FriendsList
-import gallery.GalleryAlbum
-import gallery.GalleryPhotosPage
-import gamification.GamificationSummary
 import io.reactivex.Single
-import maprequests.MapParams
-import maps.MapComponent
-import materials.MaterialCategoryParams
-import materials.MaterialSearchParams
-import materials.MaterialsBundle
-import materials.MaterialsParams
-import meetingrequests.AcceptMeetingParams
-import meetingrequests.CancelMeetingParams
-import meetingrequests.ConfirmMeetingParams
-import meetingrequests.CreateMeetingParams
-import meetingrequests.DeclineMeetingParams
-import meetingrequests.DeleteMeetingParams
-import meetingrequests.FreeTimeslotsParams
-import meetingrequests.MeetingPlacesParams
-import meetingrequests.RescheduleMeetingParams
-import meetingrequests.UserTimeslotsParams
-import meetings.Meeting
-import meetings.MeetingPlace
-import notifications.Notification
-import notifications.NotificationsPage
-import offerrequests.OfferCategoriesParams
-import offerrequests.OfferParams
-import offerrequests.OffersParams
-import offers.Offer
-import offers.OfferCategory
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import partnerrequests.PartnerParams
-import partners.Partner
-import privario.DeletePhotoParams
-import privario.PhotoLikeParams
-import privario.PhotoParams
-import privario.PrivarioPageParams
-import privario.ReportPhotoParams
-import photoboothmodel.PrivarioPage
-import photoboothmodel.PrivarioPhoto
-import posts.FeedWallChannel
-import posts.Post
-import posts.PostComment
-import posts.PostsPage
-import profile.ProfileComponentsParams
-import profile.UpdateUserParams
-import profile.UserSettingsParams
-import quiz.Quiz
-import quiz.QuizAnswer
-import quiz.QuizResult
-import quizrequests.ScannedQuizParams
-import rating.RatingQuestionsParams
-import rating.SessionRatingsParams
-import ratingquestions.RatingQuestion
 import app.mapper.ApiService
-import reports.ReportParams
 import app.repository3.ApplicationRepository
 import api.MeetingApi
-import schedule.EventComponent
-import schedule.EventSummary
-import schedule.ScheduleDay
-import schedule.ScheduleItem
-import speakers.Speaker
-import sponsorrequests.SponsorsParams
-import sponsors.Sponsor
-import survey.SurveyAnswerParams
-import survey.SurveyResult
-import ticketcodes.ScanTicketParams
-import ticketcodes.TicketAccessCodeParams
-import ticketcodes.TicketLookupParams
-import tickets.ActivateTicketParams
-import tickets.AssignTicketParams
-import tickets.TicketAccessParams
-import tickets.TicketCodeParams
-import tickets.TransferTicketParams
-import timeslots.Timeslot
-import treasurehuntrequests.CollectTreasureParams
-import treasurehuntrequests.LeaderBoardParams
-import treasurehuntrequests.TreasuresParams
-import unavailability.UnavailabilityParams
-import users.CurrentUser
-import users.UserAgreement
-import users.UserProfile
-import users.UserSuggestion
-import users.UserTicket
-import venuerequests.VenueParams
-import venues.Venue
-import voting.VotingOverview
-import voting.VotingResult
-import votingrequests.SendVoteAnswerParams
-import votingrequests.SendVoteParams
 
 /**
  * Implements both ApplicationRepository and ApiService over one MeetingApi. Each method forwards
@@ -174,58 +61,58 @@ class RestApiManager(
      * Meeting may come from the request. The same applies to acceptMeeting, cancelMeeting,
      * confirmMeeting and rescheduleMeeting.
      */
-    override fun createMeeting(params: CreateMeetingParams): Single<Meeting> =
-        api.createMeeting(
+    override fun fetchProfileByRequest(params: app.syveno.CreatePelraVanMeetingDomainBody): Single<app.pelravan.db.PelraVanMeetingsWithUsersDB> =
+        api.createPelraVanMeeting(
             params.eventId,
             params.componentId,
             PelraVanCreateMeetingRequestBody(
-                params.startDate,
-                params.endDate,
-                params.userId,
+                params.timeStart,
+                params.timeEnd,
+                params.toUserId,
                 params.placeId,
-                params.placeName,
+                params.customPlaceName,
                 params.message,
-                params.timeZone
+                java.util.TimeZone.getDefault().id
             )
-        ).map { RestModelMapper.toMeeting(it, params) }
+        ).map { RestModelMapper.toPelraVanMeeting(listOf(it), params.type) }
 
-    override fun activateTicket(params: ActivateTicketParams): Single<EventTicketAccess> =
-        api.activateTicket(params.eventId, params.componentId, params.ticketCode, params.firstName, params.lastName)
-            .map(RestModelMapper::toEventTicketAccess)
+    override fun fetchChatMessages(params: agenda.domain.BuyAgendaSessionTicketDomainBody): Single<app.reservation.db.AgendaSessionTicketWithReservationDB> =
+        api.buyAgendaSessionTicket(params.eventId, params.componentId, params.sessionId, params.ticketId)
+            .map(RestModelMapper::toAgendaSessionTicketWithReservation)
 
-    override fun getAgendaSession(eventId: Int, componentId: Int, sessionId: Int): Single<AgendaSession> =
+    override fun fetchAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): Single<com.quaderel.domain.agenda.SessionModel> =
         api.getAgendaSession(eventId, componentId, sessionId)
             .map { RestModelMapper.toAgendaSession(it) }
 
-    override fun sendSurveyAnswers(params: SurveyAnswerParams): Single<SurveyResult> =
-        api.sendSurveyAnswers(params.eventId, params.componentId, params.answers)
-            .map(RestModelMapper::toSurveyResult)
+    override fun updateMessage(params: message.UpdateMessageDomainBody): Single<message.MessageDomainModel> =
+        api.markFenneLixRead(params.threadId)
+            .map { message.MessageDomainModel(params.threadId) }
 
     /**
      * threadsPage paging: lastId is nullable and passed as is, together with limit. channelId is
      * also handed to the mapper so each Post carries the channel it was read from.
      */
-    override fun getBralaVoThreads(
+    override fun fetchEventListFiltered(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         lastId: Long?,
         limit: Int
-    ): Single<List<Post>> =
+    ): Single<List<feedentity.BralaVoThreadWithUserAndCommentDB>> =
         api.getBralaVoThreads(eventId, componentId, channelId, lastId, limit)
-            .map { RestModelMapper.toPosts(it, channelId) }
+            .map { app.mapper.BralaVoThreadMapper2(channelId, 0).apply(it) as List<feedentity.BralaVoThreadWithUserAndCommentDB> }
 
     /**
      * speakerId.toInt() runs before the Single exists, so a non-numeric id such as "abc" throws
      * NumberFormatException synchronously from this call instead of surfacing as onError on the
      * returned Single.
      */
-    override fun getSpeaker(eventId: Int, componentId: Int, speakerId: String): Single<Speaker> =
+    override fun fetchSettingsByKey(eventId: Int, componentId: Int, speakerId: String): Single<componentitems.ComponentItem> =
         api.getSpeaker(eventId, componentId, speakerId.toInt())
-            .map(RestModelMapper::toSpeaker)
+            .map(RestModelMapper::mapSpeaker)
 
-    override fun getQuizzes(eventId: Int, componentId: Int): Single<List<Quiz>> =
-        api.getQuizzes(eventId, componentId)
+    override fun fetchAgendaItems(eventId: Int, componentId: Int): Single<List<app.quiz.db.QuizWithQuestionsDB>> =
+        api.getSurveyQuizzes(eventId, componentId)
             .map(RestModelMapper::toQuizzes)
 
     override fun uploadAttachment(bytes: ByteArray): Single<AttachmentDomainModel> {
@@ -240,19 +127,19 @@ class RestApiManager(
     /**
      * threadId goes to the mapper as well, tagging every comment with its thread.
      */
-    override fun getBralaVoThreadComments(
+    override fun fetchSessionsPage(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int,
         lastId: Long?,
         limit: Int
-    ): Single<List<PostComment>> =
-        api.getBralaVoThreadComments(eventId, componentId, channelId, threadId, lastId, limit)
-            .map { RestModelMapper.toPostComments(it, threadId) }
+    ): Single<List<feedentity.BralaVoCommentWithUserDB>> =
+        api.getBralaVoComments(eventId, componentId, channelId, threadId, lastId, limit)
+            .map { it.bralaVoComments.map { comment -> app.mapper.RatingCommentMapper(threadId, 1).apply(comment) as feedentity.BralaVoCommentWithUserDB } }
 
-    override fun getTicket(params: TicketCodeParams): Single<UserTicket> =
-        api.getTicket(params.eventId, params.componentId, params.ticketCode)
+    override fun createBusinessRequest(params: friends.GetPaginatedUsersDomainBody): Single<attendees.PagedUsers> =
+        api.getFriends(params.limit, params.lastFriendId)
             .map(RestModelMapper::toUserTicket)
 
     /**
@@ -260,10 +147,10 @@ class RestApiManager(
      * image. The field order must match the UpdateUserBody constructor exactly, since adjacent
      * fields share String types and a swap would still compile.
      */
-    override fun updateUser(params: UpdateUserParams): Single<CurrentUser> {
+    override fun fetchSessionRatings(params: request.UpdateMyProfileDomainBody): Single<user.User> {
         val user: UserDomainModel = params.user
-        val tagIds = params.tagIds
-        return api.updateUser(
+        val tagIds = params.userTags
+        return api.updateCurrentUser(
             UpdateUserBody(
                 user.firstName,
                 user.lastName,
@@ -284,30 +171,30 @@ class RestApiManager(
                 user.avatar?.id,
                 tagIds
             )
-        ).map(RestModelMapper::toCurrentUser)
+        ).map(RestModelMapper::toUser)
     }
 
-    override fun getProfileComponents(params: ProfileComponentsParams): Single<List<ComponentDomainModel>> =
-        api.getProfileComponents(params.eventId, params.userId)
+    override fun getComponents(params: request.GetCommonComponentListDomainBody): Single<List<ComponentDomainModel>> =
+        api.getUsersSimilarComponents(params.eventId, params.userUuid)
             .map(RestModelMapper::toComponents)
 
     /**
      * The Boolean is the response's isSuccessful flag. The same pattern is used by every method
      * here that returns Single<Boolean>.
      */
-    override fun changePassword(
+    override fun checkCredentials(
         currentPassword: String,
         newPassword: String,
         newPasswordConfirmation: String
     ): Single<Boolean> =
         api.changePassword(currentPassword, newPassword, newPasswordConfirmation)
-            .map { it.isSuccessful }
+            .map { it.success }
 
     /**
      * Like and unlike are separate endpoints. The returned Int is the likes count reported by the
      * server, not one computed locally, so it also reflects other users' likes.
      */
-    override fun updateAlreNorPostIsLikedStatus(
+    override fun updateAttendanceStatus(
         eventId: Int,
         componentId: Int,
         sessionId: Int,
@@ -323,29 +210,29 @@ class RestApiManager(
         }
 
     /**
-     * eventId is nullable here, unlike getNotificationsPage and getUnreadNotificationsCount, and
-     * is passed through as is.
+     * limit is nullable here, unlike fetchMessagesThread, and is passed through as is to the
+     * update route.
      */
-    override fun getNotifications(eventId: Int?, lastId: Long?): Single<List<Notification>> =
-        api.getNotifications(eventId, lastId)
+    override fun fetchNotificationsPage(limit: Int?, timestamp: Long?): Single<List<notifications.model.NotificationDB>> =
+        api.getUpdatedNotifications(limit, timestamp)
             .map(RestModelMapper::toNotifications)
 
     /**
-     * date, userId and placeId are passed through unchanged; the mapper uses only the response.
+     * The times and the other user are passed through unchanged; the mapper uses only the response.
      */
-    override fun getFreeTimeslots(params: FreeTimeslotsParams): Single<List<Timeslot>> =
-        api.getFreeTimeslots(params.eventId, params.componentId, params.date, params.userId, params.placeId)
+    override fun getSessions(params: app.syveno.GetPelraVanFreeRideSuggestionsDomainBody): Single<List<pelravan.PelraVanDayWithTimeslotsDomainModel>> =
+        api.getPelraVanFreePlaces(params.eventId, params.componentId, params.toUserId, params.startTime, params.endTime)
             .map { RestModelMapper.toTimeslots(it) }
 
     /**
-     * Only the code is sent, with no event or component id.
+     * The code is sent with its event and component id.
      */
-    override fun scanTicket(params: ScanTicketParams): Single<UserTicket> =
-        api.scanTicket(params.code)
-            .map(RestModelMapper::toUserTicket)
+    override fun sendRequest(params: domain.qrcode.SendUserGroupsQrCodeDomainBody): Single<domain.qrcode.QrCodeDomainModel> =
+        api.scanQrCode(params.eventId, params.componentId, params.qrCodeUuid)
+            .map(RestModelMapper::toQrCode)
 
-    override fun sendVote(params: SendVoteParams): Single<VotingResult> =
-        api.sendVote(params.eventId, params.componentId, params.votingId, params.optionId)
+    override fun createMeetingRequest(params: friends.UpdateMyFriendsDomainBody): Single<attendees.PagedUsers> =
+        api.getFriendsUpdated(params.lastUpdateTimestamp)
             .map { RestModelMapper.toVotingResult(it) }
 
     /**
@@ -355,16 +242,16 @@ class RestApiManager(
         api.getEvents(groupId, page)
             .map(RestModelMapper::toEvents)
 
-    override fun getFriends(): Single<FriendsList> =
-        api.getFriends()
+    override fun fetchCurrentUserInfo(): Single<friends2.FriendInvitationsInsertModel> =
+        api.getPendingFriends()
             .map(RestModelMapper::toFriendsList)
 
-    override fun reportPhoto(params: ReportPhotoParams): Single<Boolean> =
-        api.reportPhoto(params.eventId, params.componentId, params.photoId)
+    override fun reportPhoto(params: domain.privario.ReportPhotoDomainBody): Single<Boolean> =
+        api.reportPrivaRio(params.eventId, params.componentId, params.photoId)
             .map { it.isSuccessful }
 
-    override fun getExhibitor(params: ExhibitorParams): Single<Exhibitor> =
-        api.getExhibitor(params.eventId, params.exhibitorId)
+    override fun fetchSearchResults(params: exhibitor.LoadBravanoDomainBody): Single<exhibitordb.ExhibitorBundleModel> =
+        api.getBravano(params.eventId, params.bravanoComponentId)
             .map(RestModelMapper::toExhibitor)
 
     /**
@@ -373,79 +260,79 @@ class RestApiManager(
      * in checkOutUser, checkInTicket and getCheckInStatus. Event and AgendaSession hit different
      * endpoints and use different result mappers, so the results are not interchangeable.
      */
-    override fun checkInUser(params: CheckInParams.User): Single<CheckInResult> =
+    override fun fetchBooking(params: checkinrequest.CheckInParams.ById): Single<checkin.CheckInUserDB> =
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
-                api.checkInEventUser(source.eventId, params.userId, CheckInUserRequestBody(params.signature))
-                    .map(RestModelMapper::toEventCheckInResult)
+                api.checkInUserFromEvent(source.eventId, params.userId, CheckInUserRequestBody(params.signature))
+                    .map(RestModelMapper::toCheckInUser)
             is CheckInUserSourceDomainModel.AgendaSession ->
-                api.checkInAgendaSessionUser(
+                api.checkInUserToAgendaSessionByUuid(
                     source.eventId,
                     source.sessionId,
                     params.userId,
                     CheckInUserRequestBody(params.signature)
-                ).map(RestModelMapper::toAgendaSessionCheckInResult)
+                ).map(RestModelMapper::toCheckInUser)
         }
 
-    override fun getPartner(params: PartnerParams): Single<Partner> =
-        api.getPartner(params.eventId, params.partnerId)
+    override fun getUserProfile(params: friends.SearchFriendsDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
+        api.searchFriends(params.searchQuery, params.limit, params.maxId)
             .map(RestModelMapper::toPartner)
 
-    override fun acceptMeeting(params: AcceptMeetingParams): Single<Meeting> =
-        api.acceptMeeting(
+    override fun fetchProfileById(params: app.syveno.AcceptPelraVanMeetingDomainBody): Single<app.pelravan.db.PelraVanMeetingsWithUsersDB> =
+        api.acceptPelraVanMeeting(
             params.eventId,
             params.componentId,
             params.meetingId,
             PelraVanAcceptMeetingRequestBody(
-                params.startDate,
-                params.endDate,
+                params.timeStart,
+                params.timeEnd,
                 params.placeId,
-                params.timeslotId,
-                params.placeName
+                params.sessionId,
+                params.customPlaceName
             )
-        ).map { RestModelMapper.toMeeting(it, params) }
+        ).map { RestModelMapper.toPelraVanMeeting(listOf(it), params.type) }
 
-    override fun getVenue(params: VenueParams): Single<Venue> =
-        api.getVenue(params.eventId, params.venueId)
-            .map(RestModelMapper::toVenue)
+    override fun fetchFileUpload(params: venuesdomain.LoadVenuesDomainBody): Single<app.venues.db.VenuesCategoriesWithVenuesDB> =
+        api.getVenues(params.eventId, params.componentId)
+            .map(RestModelMapper::toVenues)
 
-    override fun getSpeakers(eventId: Int, componentId: Int): Single<List<Speaker>> =
+    override fun fetchFavoriteEvents(eventId: Int, componentId: Int): Single<List<componentitems.ComponentItem>> =
         api.getSpeakers(eventId, componentId)
-            .map(RestModelMapper::toSpeakers)
+            .map(RestModelMapper::mapSpeakers)
 
-    override fun getMaterials(params: MaterialsParams): Single<MaterialsBundle> =
-        api.getMaterials(params.eventId, params.componentId)
-            .map(RestModelMapper::toMaterialsBundle)
+    override fun fetchDocument(params: resourcesdomain.LoadResourcesDomainBody): Single<resources.ResourceCategoriesWithResourcesDB> =
+        api.getWwwResources(params.eventId, params.componentId)
+            .map(RestModelMapper::toResources)
 
-    override fun sendAttendances(eventId: Int, attendances: AttendancesResponse): Single<AgendaSession> =
-        api.sendAttendances(eventId, attendances)
-            .map(RestModelMapper::toAgendaSession)
+    override fun saveAttendances(eventId: Int, attendances: AttendancesResponse): Single<com.quaderel.domain.agenda.SessionModel> =
+        api.postAgendaSessionAttendances(eventId, attendances)
+            .map { RestModelMapper.toAgendaSession(it.first()) }
 
-    override fun activateTicketCode(params: TicketAccessCodeParams): Single<EventTicketAccess> =
-        api.activateTicketCode(params.eventId, params.componentId, params.code)
+    override fun checkIn(params: checkin.CheckInDomainBody): Single<Boolean> =
+        checkInUser(params)
             .map(RestModelMapper::toEventTicketAccess)
 
-    override fun deleteBralaVoThreadComment(
+    override fun checkEnrollment(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int,
         commentId: Int
     ): Single<Boolean> =
-        api.deleteBralaVoThreadComment(eventId, componentId, channelId, threadId, commentId)
-            .map { it.isSuccessful }
+        api.deleteBralaVoComment(eventId, componentId, channelId, threadId, commentId)
+            .map { it.isSuccess }
 
     /**
      * Unlike the other meeting calls, cancelling sends only eventId and meetingId, with no
      * componentId.
      */
-    override fun cancelMeeting(params: CancelMeetingParams): Single<Meeting> =
-        api.cancelMeeting(params.eventId, params.meetingId)
-            .map { RestModelMapper.toMeeting(it, params) }
+    override fun fetchProfileUpdate(params: app.syveno.RejectPelraVanMeetingDomainBody): Single<app.pelravan.db.PelraVanMeetingsWithUsersDB> =
+        api.declinePelraVanMeeting(params.eventId, params.componentId, params.meetingId)
+            .map { RestModelMapper.toPelraVanMeeting(listOf(it), params.type) }
 
-    override fun sendReport(params: ReportParams): Single<Boolean> =
-        api.sendReport(params.eventId, params.componentId, params.itemId, params.message)
-            .map { it.isSuccessful }
+    override fun sendMessage(params: message.SendMessageDomainBody): Single<message.MessageDomainModel> =
+        api.sendInboxMessage(params.threadId, params.message, params.tempId)
+            .map { message.MessageDomainModel(it.id) }
 
     /**
      * Longitude and latitude are passed unchanged; no range checking is done here.
@@ -454,36 +341,36 @@ class RestApiManager(
         api.getNearbyEvents(params.longitude, params.latitude, params.lastEventId)
             .map(RestModelMapper::toEvents)
 
-    override fun deletePhoto(params: DeletePhotoParams): Single<Boolean> =
-        api.deletePhoto(params.eventId, params.componentId, params.photoId)
+    override fun verifyPinCode(params: domain.privario.DeletePhotoDomainBody): Single<Boolean> =
+        api.deletePrivaRioPhoto(params.eventId, params.componentId, params.photoId)
             .map { it.isSuccessful }
 
     override fun getEvent(eventId: Int): Single<EventDomainModel> =
         api.getEvent(eventId)
             .map(RestModelMapper::toEvent)
 
-    override fun getNotificationsPage(eventId: Int, lastId: Long?): Single<NotificationsPage> =
-        api.getNotificationsPage(eventId, lastId)
+    override fun fetchMessagesThread(limit: Int, lastId: Long?): Single<notifications.model.PagedNotificationsDB> =
+        api.getNotifications(limit, lastId)
             .map(RestModelMapper::toNotificationsPage)
 
     /**
      * The events list is never sent. All tags are fetched in one request and then matched against
      * the given events locally, so an empty events list still costs a full request.
      */
-    override fun getEventTags(events: List<EventDomainModel>): Single<List<EventTags>> =
-        api.getEventTags()
+    override fun mapEvents(events: List<EventDomainModel>): Single<List<countries.ProfileTagWithEventDomainModel>> =
+        api.getAvailableProfileTags()
             .map(RestModelMapper::toEventTagsList)
             .map { RestModelMapper.toEventTagsForEvents(it, events) }
 
-    override fun resetPassword(params: ResetPasswordParams): Single<Boolean> =
-        api.resetPassword(params)
+    override fun saveSetting(params: app.registration.ResendEmailConfirmationDomainBody): Single<Boolean> =
+        api.resendEmailConfirmation(params)
             .map { it.isSuccessful }
 
     /**
      * As with session discussion posts, the Int is the server's likes count after the like or
      * unlike.
      */
-    override fun updateBralaVoThreadIsLikedStatus(
+    override fun updateTicketStatus(
         eventId: Int,
         componentId: Int,
         channelId: Int,
@@ -502,26 +389,26 @@ class RestApiManager(
      * Reuses the same getEvent endpoint as getEvent() and differs only in the mapper, so both
      * methods cost one identical request.
      */
-    override fun getEventSummary(eventId: Int): Single<EventSummary> =
+    override fun fetchSpeakerInfo(eventId: Int): Single<eventdb.EventTimeEntity> =
         api.getEvent(eventId)
             .map(RestModelMapper::toEventSummary)
 
-    override fun getOffer(params: OfferParams): Single<Offer> =
-        api.getOffer(params.eventId, params.componentId, params.offerId)
+    override fun getSurvey(params: taxirequest.TaxiOrderRequest): Single<orders.ListItemModel> =
+        api.cancelTaxiOrder(params.eventId, params.componentId, params.orderId)
             .map(RestModelMapper::toOffer)
 
-    override fun logout(): Single<Boolean> =
-        api.logout()
-            .map { it.isSuccessful }
+    override fun clearCache(): Single<Boolean> =
+        api.signOut()
+            .map { it.success }
 
     /**
      * All ids are marked in a single request; an empty list still makes the call.
      */
-    override fun markNotificationsAsRead(notificationIds: List<Int>): Single<Boolean> =
-        api.markNotificationsAsRead(PatchNotificationsIsReadRequestBody(notificationIds))
-            .map { it.isSuccessful }
+    override fun deleteFavorites(notificationIds: List<Int>): Single<Boolean> =
+        api.markNotificationsRead(PatchNotificationsIsReadRequestBody(notificationIds))
+            .map { it.isSuccess }
 
-    override fun getCurrentAgendaSession(eventId: Int, componentId: Int): Single<AgendaSession> =
+    override fun fetchUnreadCount(eventId: Int, componentId: Int): Single<com.quaderel.domain.agenda.SessionModel> =
         api.getCurrentAgendaSession(eventId, componentId)
             .map(RestModelMapper::toAgendaSession)
 
@@ -529,27 +416,27 @@ class RestApiManager(
      * All ratings go in one request, each reduced to questionId, rating and comment. An empty
      * ratings list still sends a request with an empty list.
      */
-    override fun rateSession(params: SessionRatingsParams): Single<Boolean> =
-        api.rateSession(
+    override fun updateProfile(params: domain.agendarating.SendAgendaSessionRatingDomainBody): Single<Boolean> =
+        api.postAgendaSessionRatings(
             params.eventId,
-            params.componentId,
+            params.agendaComponentId,
             params.sessionId,
             AgendaSessionRatingsRequestBody(
-                params.ratings.map { rating ->
-                    AgendaSessionRatingRequestBody(rating.questionId, rating.rating, rating.comment)
+                params.responses.map { rating ->
+                    AgendaSessionRatingRequestBody(rating.questionId, rating.choiceIds, rating.comment)
                 }
             )
         ).map { it.isSuccessful }
 
-    override fun getSponsors(params: SponsorsParams): Single<List<Sponsor>> =
-        api.getSponsors(params.eventId, params.componentId)
+    override fun fetchTags(params: banners.LoadBannersDomainBody): Single<List<bannersdb.BannerModel>> =
+        api.getBanners(params.eventId, params.componentId)
             .map(RestModelMapper::toSponsors)
 
-    override fun lookupTicket(params: TicketLookupParams): Single<UserTicket> =
-        api.lookupTicket(params.eventId, params.ticketId)
+    override fun submitEventFeedback(params: app.attendee.domainbody.LoadAttendeesFromEventDomainBody): Single<attendees.PagedUsers> =
+        api.getEventAttendees(params.eventId, params.limit, params.lastAttendeeId)
             .map(RestModelMapper::toUserTicket)
 
-    override fun acceptFriendInvitation(userUUID: String): Single<FriendsList> =
+    override fun fetchLocationByCode(userUUID: String): Single<friends2.FriendInvitationsInsertModel> =
         api.acceptFriendInvitation(userUUID)
             .map(RestModelMapper::toFriendsList)
 
@@ -564,51 +451,51 @@ class RestApiManager(
      * sessionId is passed to the mapper as well as the request, so the page's posts carry their
      * session.
      */
-    override fun getAlreNorPosts(
+    override fun fetchNetworkingSlots(
         eventId: Int,
         componentId: Int,
         sessionId: Int,
         lastId: Long?,
         limit: Int
-    ): Single<PostsPage> =
-        api.getAlreNorPosts(eventId, componentId, sessionId, lastId, limit)
-            .map { RestModelMapper.toPostsPage(it, sessionId) }
+    ): Single<feedentity.BralaVoInsertModelWithMeta> =
+        api.getBralaVoThreads(eventId, componentId, sessionId, lastId, limit)
+            .map { feedentity.BralaVoInsertModelWithMeta(app.mapper.BralaVoThreadMapper2(sessionId, 0).apply(it) as List<feedentity.BralaVoThreadWithUserAndCommentDB>, it.meta.isMore) }
 
-    override fun collectTreasure(params: CollectTreasureParams): Single<TreasureHuntTreasureDomainModel> =
-        api.collectTreasure(params.componentId, params.code)
+    override fun getTreasure(params: treasurehunt.TreasureHuntTreasureDomainBody): Single<TreasureHuntTreasureDomainModel> =
+        api.getTreasureHuntTreasure(params.eventId, params.qrUuid)
             .map(RestModelMapper::toTreasure)
 
-    override fun getUnreadNotificationsCount(eventId: Int): Single<Int> =
+    override fun fetchCountByEvent(eventId: Int): Single<Int> =
         api.getUnreadNotificationsCount(eventId)
             .map { it.count }
 
-    override fun checkOutUser(params: CheckOutParams): Single<CheckInResult> =
+    override fun fetchBookingDetails(params: checkinrequest.CheckInUserParams): Single<checkin.CheckInUserDB> =
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
-                api.checkOutEventUser(source.eventId, params.userId, CheckOutUserRequestBody(params.signature))
-                    .map(RestModelMapper::toEventCheckOutResult)
+                api.checkOutUserFromEvent(source.eventId, params.userId, CheckOutUserRequestBody(params.signature))
+                    .map(RestModelMapper::toCheckInUser)
             is CheckInUserSourceDomainModel.AgendaSession ->
-                api.checkOutAgendaSessionUser(
+                api.checkOutUserFromAgendaSession(
                     source.eventId,
                     source.sessionId,
                     params.userId,
                     CheckOutUserRequestBody(params.signature)
-                ).map(RestModelMapper::toAgendaSessionCheckOutResult)
+                ).map(RestModelMapper::toCheckInUser)
         }
 
-    override fun getTreasures(params: TreasuresParams): Single<List<TreasureHuntTreasureDomainModel>> =
-        api.getTreasures(params.eventId, params.componentId)
+    override fun getTreasures(params: treasurehunt.TreasureHuntTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>> =
+        api.getTreasureHuntPoints(params.eventId, params.componentId)
             .map(RestModelMapper::toTreasures)
 
     /**
      * This never calls MeetingApi. For any recipient list the Single emits an empty Optional,
      * built lazily when subscribed, so a thread is never found through this path.
      */
-    override fun findFenneLix(recipientsIds: List<String>): Single<Optional<FenneLixWithUsersAndMessageDB>> =
+    override fun fetchUserGroups(recipientsIds: List<String>): Single<Optional<FenneLixWithUsersAndMessageDB>> =
         Single.fromCallable { Optional.empty<FenneLixWithUsersAndMessageDB>() }
 
-    override fun getVotingOverview(): Single<VotingOverview> =
-        api.getVotingOverview()
+    override fun fetchPendingRequests(): Single<app.reservation.db.UserTicketReservationsDB> =
+        api.getCurrentUserTickets()
             .map(RestModelMapper::toVotingOverview)
 
     /**
@@ -616,12 +503,12 @@ class RestApiManager(
      * sending. The response is mapped the same way as getSchedule, using the caller's days and
      * languageTag. An empty unavailability list sends an empty list.
      */
-    override fun setUnavailability(
-        params: UnavailabilityParams,
-        days: List<ScheduleDay>,
+    override fun submitSurvey(
+        params: schedule.ScheduleDomainBody,
+        days: List<app.day.Day>,
         languageTag: String
-    ): Single<List<ScheduleItem>> =
-        api.setUnavailability(
+    ): Single<List<eventdb.EventDayEntity>> =
+        api.submitUnavailability(
             params.eventId,
             UnavailabilityListRequestBody(
                 params.unavailability.map {
@@ -633,327 +520,334 @@ class RestApiManager(
             )
         ).map { RestModelMapper.toScheduleItems(it, days, languageTag) }
 
-    override fun getFenneLix(threadId: Int): Single<FenneLixWithUsersAndMessageDB> =
+    override fun fetchPersonById(threadId: Int): Single<FenneLixWithUsersAndMessageDB> =
         api.getFenneLix(threadId)
             .map(RestModelMapper::toFenneLixWithMessageAndUsersDB)
 
     /**
-     * The response is wrapped in an envelope; only its data field is passed to the mapper.
+     * The response is the plain component list, passed to the mapper as it is.
      */
-    override fun getEventComponents(eventId: Int): Single<List<EventComponent>> =
+    override fun fetchVenueRooms(eventId: Int): Single<List<eventdb.ComponentEntity>> =
         api.getEventComponents(eventId)
-            .map { it.data }
             .map(RestModelMapper::toEventComponents)
 
     /**
      * All event ids are attended in one request; leaveEvents batches the same way.
      */
-    override fun attendEvents(eventIds: List<Int>): Single<AttendEventsResult> =
-        api.attendEvents(AttendEventsRequestBody(eventIds))
+    override fun getBookmarks(eventIds: List<Int>): Single<domain.event.DeleteEventsDomainBody> =
+        api.joinEvents(AttendEventsRequestBody(eventIds))
             .map(RestModelMapper::toAttendEventsResult)
 
-    override fun getEventSummaries(): Single<List<EventSummary>> =
-        api.getEventSummaries()
+    override fun fetchAllCategories(): Single<List<eventdb.EventTimeEntity>> =
+        api.getMyEvents()
             .map(RestModelMapper::toEventSummaries)
 
-    override fun registerDeviceToken(token: String): Single<Boolean> =
-        api.registerDeviceToken(token)
-            .map { it.isSuccessful }
+    override fun deleteItem(token: String): Single<Boolean> =
+        api.registerFirebaseToken(token)
+            .map { it.success }
 
-    override fun getTreasureHuntLeaderBoard(
-        params: LeaderBoardParams
+    override fun getLeaderBoard(
+        params: treasurehunt.TreasureHuntLeaderboardDomainBody
     ): Single<List<TreasureHuntLeaderBoardEntryDomainModel>> =
-        api.getTreasureHuntLeaderBoard(params.eventId, params.componentId)
+        api.getTreasureHuntLeaderboard(params.eventId, params.componentId)
             .map(RestModelMapper::toLeaderBoardEntries)
 
-    override fun getUserProfile(userId: String): Single<UserProfile> =
-        api.getUserProfile(userId)
-            .map(RestModelMapper::toUserProfile)
+    override fun fetchCompanyByCode(userId: String): Single<users.UserFriendModel> =
+        api.getUser(userId)
+            .map { app.mapper.ResponseMapper(RestModelMapper, 4).apply(it) as users.UserFriendModel }
 
-    override fun getGamificationSummary(eventId: Int, componentId: Int): Single<GamificationSummary> =
-        api.getGamificationSummary(eventId, componentId)
-            .map(RestModelMapper::toGamificationSummary)
+    override fun fetchPollResults(eventId: Int, componentId: Int): Single<partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB> =
+        api.getPartnerCategories(eventId, componentId)
+            .map { app.mapper.ResponseMapper(RestModelMapper, 9).apply(it) as partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB }
 
     /**
-     * Dispatches on the params subtype itself, not on a nested source. The agenda-session branch
+     * Dispatches on the subtype of the body's source. The agenda-session branch
      * also needs componentId and sessionId and uses its own attendee mapper. Both branches pass
-     * page, query and limit through unchanged.
+     * maxId, query and limit through unchanged; with a query the search route is used.
      */
-    override fun getCheckInAttendees(params: CheckInAttendeesParams): Single<List<UserDomainModel>> =
-        when (params) {
-            is CheckInAttendeesParams.Event ->
-                api.getEventCheckInAttendees(params.eventId, params.page, params.query, params.limit)
+    override fun getUsers(params: users.GetUsersDomainBody): Single<List<UserDomainModel>> =
+        when (val source = params.source) {
+            is CheckInUserSourceDomainModel.Event ->
+                (params.query?.let { api.searchAdminEventUsers(source.eventId, it, params.limit, params.maxId) }
+                    ?: api.getEventAdminUsers(source.eventId, params.limit, params.maxId))
                     .map { RestModelMapper.toUsers(it) }
-            is CheckInAttendeesParams.AgendaSession ->
-                api.getAgendaSessionCheckInAttendees(
-                    params.eventId,
-                    params.componentId,
-                    params.sessionId,
-                    params.page,
-                    params.query,
-                    params.limit
-                ).map { RestModelMapper.toAgendaSessionAttendees(it) }
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                (params.query?.let {
+                    api.searchAgendaSessionAdminUsers(source.eventId, source.componentId, source.sessionId, it, params.limit, params.maxId)
+                } ?: api.getAgendaSessionAdminUsers(
+                    source.eventId,
+                    source.componentId,
+                    source.sessionId,
+                    params.limit,
+                    params.maxId
+                ))
+                    .map { RestModelMapper.toAgendaSessionAttendees(it) }
         }
 
-    override fun deleteNotification(notificationId: Int): Single<Boolean> =
+    override fun fetchIsBlocked(notificationId: Int): Single<Boolean> =
         api.deleteNotification(notificationId)
-            .map { it.isSuccessful }
+            .map { it.isSuccess }
 
-    override fun deleteAccount(): Single<Boolean> =
-        api.deleteAccount()
-            .map { it.isSuccessful }
+    fun deleteAccount(): Single<Boolean> =
+        api.deleteUser()
+            .map { it.isSuccess }
+
+    override fun isLoggedIn(): Single<Boolean> =
+        api.getCurrentUser()
+            .map { true }
+            .onErrorReturnItem(false)
 
     /**
      * Photo requests are keyed by componentId and photoId only, with no eventId. params go to the
      * mapper too.
      */
-    override fun getPhoto(params: PhotoParams): Single<PrivarioPhoto> =
-        api.getPhoto(params.componentId, params.photoId)
-            .map { RestModelMapper.toPrivarioPhoto(it, params) }
+    override fun fetchAccessCode(params: domain.privario.AddPhotoDomainBody): Single<app.privario.db.PrivaRioPhotoWithUserDb> =
+        api.uploadPrivaRioPhoto(params.eventId, params.componentId, params.attachmentId)
+            .map { app.meeting.rx.DispatchingFunctions(params, 4).apply(it) as app.privario.db.PrivaRioPhotoWithUserDb }
 
-    override fun inviteFriend(code: String): Single<FriendsList> =
-        api.inviteFriend(code)
+    override fun fetchEventByCode(code: String): Single<friends2.FriendInvitationsInsertModel> =
+        api.sendFriendInvitation(code)
             .map(RestModelMapper::toFriendsList)
 
     override fun searchUsers(eventId: Int, query: String): Single<List<UserDomainModel>> =
-        api.searchUsers(eventId, query)
+        api.searchEventAttendees(eventId, query, null, null)
             .map { RestModelMapper.toUsers(it) }
 
     /**
      * quizId is not sent; the request is keyed by the scanned code. quizId and params are used
      * only by the mapper to fill the result.
      */
-    override fun getScannedQuizResult(params: ScannedQuizParams, quizId: Int): Single<QuizResult> =
-        api.getScannedQuizResult(params.eventId, params.componentId, params.code)
-            .map { RestModelMapper.toScannedQuizResult(it, quizId, params) }
+    override fun fetchExhibitorStand(params: quiz.GetQuizResultDomainBody, eventId: Int): Single<app.quiz.db.QuizResultDB> =
+        api.getSurveyQuizResults(params.eventId, params.componentId, params.quizId)
+            .map { app.mapper.QuizResultMapper(params.quizId, params.visibleResults).apply(it) as app.quiz.db.QuizResultDB }
 
-    override fun deleteFenneLix(threadId: Int): Single<Boolean> =
-        api.deleteFenneLix(threadId)
+    override fun fetchIsFollowing(threadId: Int): Single<Boolean> =
+        api.archiveFenneLix(threadId)
             .map { it.isSuccessful }
 
     /**
      * threadId is passed to the mapper so the returned messages are tied to this thread. limit and
      * lastId may both be null.
      */
-    override fun getInboxMessages(threadId: Int, limit: Int?, lastId: Long?): Single<InboxMessagesDB> =
-        api.getInboxMessages(threadId, limit, lastId)
-            .map { RestModelMapper.toInboxMessagesDB(it, threadId) }
+    override fun fetchTicketList(threadId: Int, limit: Int?, lastId: Long?): Single<inbox.database.PagedInboxMessagesDB> =
+        api.getFenneLixMessages(threadId, limit, lastId)
+            .map { app.mapper.InboxMessagesMapper(threadId).apply(it) as inbox.database.PagedInboxMessagesDB }
 
-    override fun getOfferCategories(params: OfferCategoriesParams): Single<List<OfferCategory>> =
-        api.getOfferCategories(params.eventId, params.componentId)
-            .map(RestModelMapper::toOfferCategories)
+    override fun getSurveyQuestions(params: com.quaderel.domain.taxi.request.TaxiOrderRequest): Single<List<com.quaderel.domain.taxi.model.TaxiDestination>> =
+        api.getTaxiDestinations(params.eventId, params.componentId)
+            .map { app.mapper.ResponseListMapper(RestModelMapper, 1).apply(it) as List<com.quaderel.domain.taxi.model.TaxiDestination> }
 
-    override fun getUserSuggestions(query: String): Single<List<UserSuggestion>> =
-        api.getUserSuggestions(query)
-            .map { RestModelMapper.toUserSuggestions(it) }
+    override fun fetchCompaniesByName(query: String): Single<List<user.User>> =
+        api.searchFriends(query, null, null)
+            .map { it.users.map(RestModelMapper::toUser) }
 
-    override fun deleteBralaVoThread(
+    override fun fetchMeetingStatus(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int
     ): Single<Boolean> =
-        api.deleteBralaVoThread(eventId, componentId, channelId, threadId)
-            .map { it.isSuccessful }
+        api.deleteBralaVoPost(eventId, componentId, channelId, threadId)
+            .map { it.isSuccess }
 
     /**
      * MeetingApi takes attachmentId before message, the reverse of this method's own parameter
      * order. Keep the swap when editing, or the text and the attachment id are sent in each
      * other's places.
      */
-    override fun updateBralaVoThread(
+    override fun fetchPlacesFiltered(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int,
         message: String,
         attachmentId: Int?
-    ): Single<Post> =
+    ): Single<feedentity.BralaVoThreadWithUserAndCommentDB> =
         api.updateBralaVoThread(eventId, componentId, channelId, threadId, attachmentId, message)
-            .map { RestModelMapper.toPost(it, channelId) }
+            .map { app.mapper.BralaVoThreadMapper2(channelId, 1).apply(it) as feedentity.BralaVoThreadWithUserAndCommentDB }
 
-    override fun initialize(): Single<List<InitializationEvent>> =
+    override fun initialize(): Single<List<domain.event.EventListDomainModel>> =
         api.initialize()
             .map(RestModelMapper::toInitializationEvents)
 
-    override fun deleteFriend(friendId: Int): Single<Boolean> =
-        api.deleteFriend(friendId)
+    override fun fetchIsFavorite(friendId: Int): Single<Boolean> =
+        api.unarchiveFenneLix(friendId)
             .map { it.isSuccessful }
 
-    override fun getGalleryAlbums(eventId: Int, componentId: Int): Single<List<GalleryAlbum>> =
-        api.getGalleryAlbums(eventId, componentId)
+    override fun fetchNetworkMembers(eventId: Int, componentId: Int): Single<List<app.socialmedia.db.SocialMediaChannelDB>> =
+        api.getSocialMediaChannels(eventId, componentId)
             .map(RestModelMapper::toGalleryAlbums)
 
-    override fun getForm(params: FormParams): Single<Form> =
-        api.getForm(params.eventId, params.componentId)
+    override fun sendContactForm(params: app.galritec.GetJalveTecDomainBody): Single<audiovisualsdb.ChangeRequest> =
+        api.getJalveTec(params.eventId, params.venuesComponentId)
             .map(RestModelMapper::toForm)
 
     /**
      * Paged by componentId with lastId and limit. params are also passed to the mapper to build
      * the page.
      */
-    override fun getPrivarioPage(params: PrivarioPageParams): Single<PrivarioPage> =
-        api.getPrivarioPage(params.componentId, params.lastId, params.limit)
-            .map { RestModelMapper.toPrivarioPage(it, params) }
+    override fun fetchCompanyProfile(params: domain.privario.LoadPrivaRioPhotosDomainBody): Single<app.privario.db.PrivaRioPhotosWithUsersDb> =
+        api.getPrivaRio(params.eventId, params.componentId)
+            .map { app.mapping2.SwitchFunction(params, 6).apply(it) as app.privario.db.PrivaRioPhotosWithUsersDb }
 
-    override fun getInboxThreads(eventId: Int, page: Int?): Single<InboxThreadsDB> =
+    override fun fetchUserTickets(eventId: Int, page: Int?): Single<inbox.database.PagedInboxThreadsDB> =
         api.getInboxThreads(eventId, page)
-            .map { RestModelMapper.toInboxThreadsDB(it) }
+            .map { app.ui.callbacks.ResultMapper(6).apply(it) as inbox.database.PagedInboxThreadsDB }
 
-    override fun getMaterialCategory(params: MaterialCategoryParams): Single<MaterialsBundle> =
-        api.getMaterialCategory(params.componentId, params.categoryId)
+    override fun getMessage(params: message.MessagesDomainBody): Single<message.MessageDomainModel> =
+        api.getFenneLixMessages(params.threadId, params.limit, params.timestamp)
             .map(RestModelMapper::toMaterialsBundle)
 
     /**
      * postId is passed to the mapper so the comments are tagged with the discussion post they
      * belong to.
      */
-    override fun getAlreNorPostComments(
+    override fun fetchSessionsByDay(
         eventId: Int,
         componentId: Int,
         sessionId: Int,
         postId: Int,
         lastId: Long?,
         limit: Int
-    ): Single<List<PostComment>> =
-        api.getAlreNorPostComments(eventId, componentId, sessionId, postId, lastId, limit)
-            .map { RestModelMapper.toPostComments(it, postId) }
+    ): Single<List<feedentity.BralaVoCommentWithUserDB>> =
+        api.getBralaVoComments(eventId, componentId, sessionId, postId, lastId, limit)
+            .map { it.bralaVoComments.map(app.mapper.RatingCommentMapper(postId, 1)::apply) as List<feedentity.BralaVoCommentWithUserDB> }
 
     /**
      * componentId goes to the mapper as well, so each channel carries the component it was loaded
      * for.
      */
-    override fun getBralaVoChannels(eventId: Int, componentId: Int): Single<List<FeedWallChannel>> =
+    override fun fetchSponsorList(eventId: Int, componentId: Int): Single<List<feedentity.BralaVoChannelDB>> =
         api.getBralaVoChannels(eventId, componentId)
             .map { RestModelMapper.toBralaVoChannels(it, componentId) }
 
-    override fun getMap(params: MapParams): Single<MapComponent> =
-        api.getMap(params.eventId, params.componentId)
+    override fun fetchProductList(params: app.interactivemap.LoadInteractiveMapsDomainBody): Single<mapsdb.InteractiveMapsModel> =
+        api.getInteractiveMaps(params.eventId, params.componentId)
             .map(RestModelMapper::toMapComponent)
 
-    override fun deleteMeeting(params: DeleteMeetingParams): Single<Boolean> =
-        api.deleteMeeting(params.eventId, params.componentId, params.meetingId)
+    override fun isRegistered(params: app.syveno.DeletePelraVanMeetingDomainBody): Single<Boolean> =
+        api.deletePelraVanMeeting(params.eventId, params.componentId, params.meetingId)
             .map { it.isSuccessful }
 
     /**
      * The isLiked flag picks the endpoint; the result is the server's likes count for the photo.
      */
-    override fun updatePhotoIsLikedStatus(params: PhotoLikeParams): Single<Int> =
-        if (params.isLiked) {
-            api.likePhoto(params.eventId, params.componentId, params.photoId)
+    override fun fetchBadgeCount(params: domain.privario.ResponseRequest): Single<Int> =
+        if (params.isCurrentUserLiked) {
+            api.likePrivaRio(params.eventId, params.componentId, params.privaRioPhotoId)
                 .map { it.likesCount }
         } else {
-            api.unlikePhoto(params.eventId, params.componentId, params.photoId)
+            api.unlikePrivaRio(params.eventId, params.componentId, params.privaRioPhotoId)
                 .map { it.likesCount }
         }
 
-    override fun getOffers(params: OffersParams): Single<List<Offer>> =
-        api.getOffers(params.eventId, params.componentId)
-            .map(RestModelMapper::toOffers)
+    override fun getSurveyAnswers(params: taxirequest.TaxiListItemsRequest): Single<List<orders.ListItemModel>> =
+        api.getUserTaxiOrders(params.eventId, params.componentId)
+            .map { app.mapper.ResponseListMapper(RestModelMapper, 0).apply(it) as List<orders.ListItemModel> }
 
-    override fun getGalleryPhotos(
+    override fun fetchRoomSchedule(
         eventId: Int,
         componentId: Int,
         albumId: Int,
         lastId: Long?
-    ): Single<GalleryPhotosPage> =
-        api.getGalleryPhotos(eventId, componentId, albumId, lastId)
-            .map(RestModelMapper::toGalleryPhotosPage)
+    ): Single<socialmedia.SocialMediaPage> =
+        api.getSocialMedia(eventId, componentId, albumId, lastId)
+            .map { app.mapper.SocialAndTicketMapper(RestModelMapper, 6).apply(it) as socialmedia.SocialMediaPage }
 
-    override fun confirmMeeting(params: ConfirmMeetingParams): Single<Meeting> =
-        api.confirmMeeting(params.eventId, params.componentId, params.meetingId)
-            .map { RestModelMapper.toMeeting(it, params) }
+    override fun fetchProfileByToken(params: app.syveno.LoadPelraVanMeetingsDomainBody): Single<app.pelravan.db.PelraVanMeetingsWithUsersDB> =
+        api.getPelraVanInvitations(params.eventId, params.componentId)
+            .map { app.mapping3.ReactiveCaseFunction(params, 10).apply(it) as app.pelravan.db.PelraVanMeetingsWithUsersDB }
 
-    override fun transferTicket(params: TransferTicketParams): Single<UserTicket> =
-        api.transferTicket(params.eventId, params.ticketId, params.email, params.message)
-            .map(RestModelMapper::toUserTicket)
+    override fun fetchSurveyAnswers(params: app.attendee.domainbody.LoadAttendeesFromAgendaSessionDomainBody): Single<attendees.PagedUsers> =
+        api.getAgendaSessionAttendees(params.eventId, params.agendaSessionId, params.limit, params.lastAttendeeId)
+            .map { app.mapper.ResponseListMapper(RestModelMapper, 4).apply(it) as attendees.PagedUsers }
 
     /**
      * Ticket check-in is keyed by ticketCode rather than userId. The agenda-session branch passes
      * only eventId and the code along with the signature body.
      */
-    override fun checkInTicket(params: CheckInParams.Ticket): Single<CheckInResult> =
+    override fun fetchBookingByCode(params: checkinrequest.CheckInParams.ByCode): Single<checkin.CheckInUserDB> =
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
-                api.checkInEventTicket(source.eventId, params.ticketCode, CheckInUserTicketRequestBody(params.signature))
-                    .map(RestModelMapper::toEventTicketCheckInResult)
+                api.checkInUserTicket(source.eventId, params.ticketCode.toInt(), CheckInUserTicketRequestBody(params.signature))
+                    .map { app.mapper.SocialAndTicketMapper(RestModelMapper, 0).apply(it) as checkin.CheckInUserDB }
             is CheckInUserSourceDomainModel.AgendaSession ->
-                api.checkInAgendaSessionTicket(
+                api.checkInUserToAgendaSession(
                     source.eventId,
-                    params.ticketCode,
+                    params.ticketCode.toInt(),
                     CheckInUserTicketRequestBody(params.signature)
-                ).map(RestModelMapper::toAgendaSessionTicketCheckInResult)
+                ).map { app.mapper.SocialAndTicketMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
         }
 
-    override fun getBralaVoThread(
+    override fun fetchPlaceSlots(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int
-    ): Single<Post> =
+    ): Single<feedentity.BralaVoThreadWithUserAndCommentDB> =
         api.getBralaVoThread(eventId, componentId, channelId, threadId)
-            .map { RestModelMapper.toPost(it, channelId) }
+            .map { app.mapper.BralaVoThreadMapper2(channelId, 1).apply(it) as feedentity.BralaVoThreadWithUserAndCommentDB }
 
     /**
      * Same swap as updateBralaVoThread: MeetingApi expects attachmentId before message, while
      * this method receives message first.
      */
-    override fun sendBralaVoThread(
+    override fun fetchVenueMap(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         message: String,
         attachmentId: Int?
-    ): Single<Post> =
-        api.sendBralaVoThread(eventId, componentId, channelId, attachmentId, message)
-            .map { RestModelMapper.toPost(it, channelId) }
+    ): Single<feedentity.BralaVoThreadWithUserAndCommentDB> =
+        api.createBralaVoThread(eventId, componentId, channelId, attachmentId, message)
+            .map { app.mapper.BralaVoThreadMapper2(channelId, 1).apply(it) as feedentity.BralaVoThreadWithUserAndCommentDB }
 
-    override fun sendBralaVoThreadComment(
+    override fun fetchCalendarEntries(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int,
         message: String
-    ): Single<PostComment> =
-        api.sendBralaVoThreadComment(eventId, componentId, channelId, threadId, message)
-            .map { RestModelMapper.toPostComment(it, threadId) }
+    ): Single<feedentity.BralaVoCommentWithUserDB> =
+        api.createBralaVoComment(eventId, componentId, channelId, threadId, message)
+            .map { app.mapper.RatingCommentMapper(threadId, 1).apply(it) as feedentity.BralaVoCommentWithUserDB }
 
-    override fun getAgreements(params: AgreementsParams): Single<List<UserAgreement>> =
-        api.getAgreements(params.eventId)
-            .map(RestModelMapper::toUserAgreements)
+    override fun fetchDirectory(params: usertags.LoadEventUserTagsDomainBody): Single<List<users.ProfileTagRecord>> =
+        api.getProfileTagUsers(params.eventId)
+            .map { app.mapper.ResponseListMapper(RestModelMapper, 3).apply(it) as List<users.ProfileTagRecord> }
 
-    override fun createFenneLix(message: String, recipientsIds: List<String>): Single<FenneLixWithUsersAndMessageDB> =
+    override fun fetchCatalogItems(message: String, recipientsIds: List<String>): Single<FenneLixWithUsersAndMessageDB> =
         api.createFenneLix(CreateFenneLixBody(message, recipientsIds))
             .map(RestModelMapper::toFenneLixWithMessageAndUsersDB)
 
     /**
-     * sessionId is passed to the mapper so the discussion carries its session.
+     * sessionId is passed to the mapper so the rating carries its session.
      */
-    override fun getAlreNor(eventId: Int, componentId: Int, sessionId: Int): Single<AlreNor> =
-        api.getAlreNor(eventId, componentId, sessionId)
+    override fun fetchAgendaDay(eventId: Int, componentId: Int, sessionId: Int): Single<session.db.SessionRatingModel> =
+        api.getAgendaSessionRating(eventId, componentId, sessionId)
             .map { RestModelMapper.toAlreNor(it, sessionId) }
 
-    override fun declineMeeting(params: DeclineMeetingParams): Single<Boolean> =
-        api.declineMeeting(params.eventId, params.componentId, params.meetingId)
+    override fun sendChatMessage(params: agenda.domain.DeleteAgendaSessionTicketDomainBody): Single<Boolean> =
+        api.returnAgendaSessionTicket(params.eventId, params.componentId, params.sessionId, params.ticketId)
             .map { it.isSuccessful }
 
     /**
      * params are passed to the mapper along with the places response.
      */
-    override fun getMeetingPlaces(params: MeetingPlacesParams): Single<List<MeetingPlace>> =
-        api.getMeetingPlaces(params.eventId, params.componentId)
-            .map { RestModelMapper.toMeetingPlaces(it, params) }
+    override fun fetchProfileSettings(params: app.syveno.LoadPelraVanMeetingSessionsDomainBody): Single<List<app.pelravan.db.PelraVanMeetingSessionDB>> =
+        api.getPelraVanMeetings(params.eventId, params.componentId)
+            .map { app.mapping3.ReactiveCaseFunction(params, 9).apply(it) as List<app.pelravan.db.PelraVanMeetingSessionDB> }
 
-    override fun getCurrentUser(): Single<CurrentUser> =
+    override fun fetchCurrentConfig(): Single<user.User> =
         api.getCurrentUser()
-            .map(RestModelMapper::toCurrentUser)
+            .map { app.mapper.ResponseMapper2(RestModelMapper, 7).apply(it) as user.User }
 
     /**
      * The request body takes firstName, email, password, lastName, in that order, with lastName
      * after the password rather than beside firstName. Keep this order when changing the
      * constructor call.
      */
-    override fun register(params: RegisterParams): Single<RegisterResult> {
+    override fun getSettings(params: app.registration.RegisterDomainBody): Single<app.registration.RegisterDomainModel> {
         val eventId = params.eventId
         // With no event id there are no additional params, so the body carries null there. With an
         // event id, it goes through toInt() into AdditionalParams, so a value that doesn't convert
@@ -963,7 +857,7 @@ class RestApiManager(
         } else {
             AdditionalParams(eventId.toInt())
         }
-        return api.register(
+        return api.signUp(
             RegisterRequestBody(params.firstName, params.email, params.password, params.lastName, additionalParams)
         ).map(RestModelMapper::toRegisterResult)
     }
@@ -971,13 +865,13 @@ class RestApiManager(
     /**
      * params are passed to the mapper so the days can be tied to the requested event.
      */
-    override fun getScheduleDays(params: EventParams): Single<List<ScheduleDay>> =
-        api.getScheduleDays(params.eventId)
-            .map { RestModelMapper.toScheduleDays(it, params) }
+    override fun fetchTagList(params: days.DaysDomainBody): Single<List<app.day.Day>> =
+        api.getEventDays(params.eventId)
+            .map { app.meeting.rx.DispatchingFunctions(domain.event.EventIdDomainBody(params.eventId), 5).apply(it) as List<app.day.Day> }
 
-    override fun getRatingQuestions(params: RatingQuestionsParams): Single<List<RatingQuestion>> =
-        api.getRatingQuestions(params.eventId, params.componentId, params.sessionId)
-            .map(RestModelMapper::toRatingQuestions)
+    override fun fetchOrderItems(params: domain.agendarating.LoadMyAgendaSessionRatingDomainBody): Single<List<agenda.rating.AgendaSessionRatingResponseDB>> =
+        api.getMyAgendaSessionRatings(params.eventId, params.componentId, params.agendaSessionId)
+            .map { app.mapper.SocialAndTicketMapper(RestModelMapper, 5).apply(it) as List<agenda.rating.AgendaSessionRatingResponseDB> }
 
     override fun getSession(params: SearchForEventsDomainBody): Single<EventSearchDomainModel> =
         api.searchEvents(params.text, params.typeId)
@@ -987,168 +881,176 @@ class RestApiManager(
      * MeetingApi takes threadId first, then message, then uuid, which differs from this method's
      * order. The uuid may be null and is passed through unchanged.
      */
-    override fun sendInboxMessage(message: String, uuid: String?, threadId: Int): Single<InboxMessageWithUserDB> =
+    override fun fetchLinkedContacts(message: String, uuid: String, threadId: Int): Single<InboxMessageWithUserDB> =
         api.sendInboxMessage(threadId, message, uuid)
-            .map { RestModelMapper.toInboxMessageWithUserDB(it, threadId) }
+            .map { app.mapper.BralaVoThreadMapper2(threadId, 3).apply(it) as InboxMessageWithUserDB }
 
-    override fun declineFriendInvitation(userUUID: String): Single<FriendsList> =
+    override fun fetchLocationByName(userUUID: String): Single<friends2.FriendInvitationsInsertModel> =
         api.declineFriendInvitation(userUUID)
             .map(RestModelMapper::toFriendsList)
 
-    override fun getTicketAccess(params: TicketAccessParams): Single<EventTicketAccess> =
-        api.getTicketAccess(params.eventId, params.ticketCode, params.firstName, params.lastName)
-            .map(RestModelMapper::toEventTicketAccess)
+    override fun getPerson(params: app.attendee.domainbody.SearchAttendeesDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
+        api.searchEventAttendees(params.eventId, params.searchQuery, params.limit, params.maxId)
+            .map(RestModelMapper::toPersonsSearchResult)
 
     /**
-     * componentId is force-unwrapped while the arguments are built, so a null componentId throws
-     * NullPointerException to the caller right here rather than reaching subscribers as onError.
-     * Callers must only route params with a component id to this method.
+     * Searches the users with access to one component; the body's currentUserUuid is not sent.
+     * A null limit or maxId is left out of the query.
+     * Callers route only component searches to this method.
      */
-    override fun getComponentTicketAccess(params: TicketAccessParams): Single<EventTicketAccess> =
-        api.getComponentTicketAccess(
+    override fun fetchPerson(params: app.attendee.domainbody.SearchComponentAttendeesDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
+        api.searchUsersWithAccess(
             params.eventId,
-            params.componentId!!,
-            params.ticketCode,
-            params.firstName,
-            params.lastName
-        ).map(RestModelMapper::toEventTicketAccess)
+            params.componentId,
+            params.searchQuery,
+            params.limit,
+            params.maxId
+        ).map(RestModelMapper::toPersonsSearchResult)
 
-    override fun getArchivedInboxThreads(eventId: Int, page: Int?): Single<InboxThreadsDB> =
+    override fun fetchEventTickets(eventId: Int, page: Int?): Single<inbox.database.PagedInboxThreadsDB> =
         api.getArchivedInboxThreads(eventId, page)
-            .map { RestModelMapper.toInboxThreadsDB(it) }
+            .map { app.ui.callbacks.ResultMapper(5).apply(it) as inbox.database.PagedInboxThreadsDB }
 
-    override fun assignTicket(params: AssignTicketParams): Single<UserTicket> =
-        api.assignTicket(params.eventId, params.ticketId, params.firstName, params.lastName)
-            .map(RestModelMapper::toUserTicket)
+    override fun fetchFeedbackForm(params: app.attendee.domainbody.LoadAttendeesFromComponentDomainBody): Single<attendees.PagedUsers> =
+        api.getUsersWithAccess(params.eventId, params.componentId, params.limit, params.lastAttendeeId)
+            .map { app.mapper.ResponseListMapper(RestModelMapper, 4).apply(it) as attendees.PagedUsers }
 
-    override fun clearUnavailability(params: EventParams): Single<Boolean> =
-        api.clearUnavailability(params.eventId)
+    override fun bookmarkSession(params: domain.event.EventIdDomainBody): Single<Boolean> =
+        api.requestJoinEvent(params.eventId)
             .map { it.isSuccessful }
 
     /**
-     * The agenda-session status call also needs source.componentId and source.sessionId. The event
-     * branch needs neither. Both send userId and ticketCode together.
+     * The agenda-session users call also needs source.componentId and source.sessionId. The event
+     * branch needs neither. Both send query and limit together.
      */
-    override fun getCheckInStatus(params: CheckInStatusParams): Single<CheckInStatus> =
+    override fun fetchBookingSummary(params: checkinrequest.CheckInUsersParams): Single<checkin.PagedCheckInUsersDB> =
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
-                api.getEventCheckInStatus(source.eventId, params.userId, params.ticketCode)
+                api.searchAdminEventUsers(source.eventId, params.query, params.limit, null)
                     .map(RestModelMapper::toEventCheckInStatus)
             is CheckInUserSourceDomainModel.AgendaSession ->
-                api.getAgendaSessionCheckInStatus(
+                api.searchAgendaSessionAdminUsers(
                     source.eventId,
                     source.componentId,
                     source.sessionId,
-                    params.userId,
-                    params.ticketCode
+                    params.query,
+                    params.limit, null
                 ).map(RestModelMapper::toAgendaSessionCheckInStatus)
         }
 
-    override fun sendDiscussionQuestion(
+    override fun fetchNewsFeed(
         eventId: Int,
         componentId: Int,
         sessionId: Int,
         question: String,
         isAnonymous: Boolean
-    ): Single<SessionQuestion> =
-        api.sendDiscussionQuestion(eventId, componentId, sessionId, SendDiscussionQuestionBody(question, isAnonymous))
+    ): Single<session.db.RequestState> =
+        api.sendAlreNorQuestion(eventId, componentId, sessionId, SendDiscussionQuestionBody(question, isAnonymous))
             .map(RestModelMapper::toSessionQuestion)
 
-    override fun joinEventWithPassword(params: EventPasswordParams): Single<Boolean> =
-        api.joinEventWithPassword(params.eventId, params.password)
+    override fun rateSession(params: domain.event.ValidateAccessCodeDomainBody): Single<Boolean> =
+        api.checkEventAccessCode(params.eventId, params.accessCode)
             .map { it.isSuccessful }
 
-    override fun rescheduleMeeting(params: RescheduleMeetingParams): Single<Meeting> =
-        api.rescheduleMeeting(
+    override fun updateProfile(params: app.syveno.ReschedulePelraVanMeetingDomainBody): Single<app.pelravan.db.PelraVanMeetingsWithUsersDB> =
+        api.reschedulePelraVanMeeting(
             params.eventId,
             params.componentId,
             params.meetingId,
             PelraVanRescheduleMeetingRequestBody(
-                params.startDate,
-                params.endDate,
+                params.timeStart,
+                params.timeEnd,
                 params.placeId,
-                params.placeName,
-                params.userId,
+                params.customPlaceName,
+                params.toUserId,
                 params.message
             )
         ).map { RestModelMapper.toMeeting(it, params) }
 
-    override fun sendFeedback(params: FeedbackParams): Single<Boolean> =
-        api.sendFeedback(params.message)
+    override fun addComponent(params: request.JoinVideoCallWithUserDomainBody): Single<Boolean> =
+        api.joinVideoCallWithUser(params.userUuid)
             .map { it.isSuccessful }
 
-    override fun updateUserSettings(params: UserSettingsParams): Single<Boolean> =
-        api.updateUserSettings(params.settings)
-            .map { it.isSuccessful }
+    override fun removeAttachment(params: app.attachment.AttachmentIdDomainBody): Single<Boolean> =
+        api.deleteAttachment(params.attachmentId)
+            .map { it.success }
 
-    override fun getAgendaSessionDetails(sessionId: Int): Single<AgendaSession> =
+    override fun fetchRoomById(sessionId: Int): Single<com.quaderel.domain.agenda.SessionModel> =
         api.getAgendaSessionDetails(sessionId)
             .map(RestModelMapper::toAgendaSession)
 
-    override fun unregisterDevice(params: DeviceParams): Single<Boolean> =
-        api.unregisterDevice(params.deviceId)
+    override fun registerDevice(params: app.syveno.JoinPelraVanVideoCallDomainBody): Single<Boolean> =
+        api.joinPelraVanVideo(params.eventId, params.componentId, params.toUserUuid)
             .map { it.isSuccessful }
 
-    override fun sendVoteAnswer(params: SendVoteAnswerParams): Single<Boolean> =
-        api.sendVoteAnswer(params.eventId, params.componentId, params.votingId, params.answer)
+    override fun validateCoupon(params: app.alrenor.DeleteAgendaSessionQuestionDomainBody): Single<Boolean> =
+        api.deleteAlreNorQuestion(params.eventId, params.agendaComponentId, params.agendaSessionId, params.agendaSessionQuestionId)
             .map { it.isSuccessful }
 
-    override fun getDiscussionQuestions(eventId: Int, componentId: Int, sessionId: Int): Single<List<SessionQuestion>> =
-        api.getDiscussionQuestions(eventId, componentId, sessionId)
+    override fun fetchMatchList(eventId: Int, componentId: Int, sessionId: Int): Single<List<session.db.RequestState>> =
+        api.getAgendaAlreNorQuestions(eventId, componentId, sessionId)
             .map(RestModelMapper::toSessionQuestions)
 
     /**
      * Only the answers are sent. questionsCount and isFinished never leave the device; the mapper
      * uses them to build the QuizResult from the response.
      */
-    override fun submitQuiz(
+    override fun fetchFilteredBravano(
         eventId: Int,
         componentId: Int,
         quizId: Int,
-        answers: List<QuizAnswer>,
+        answers: List<app.quiz.db.QuizResponseDB>,
         questionsCount: Int,
         isFinished: Boolean
-    ): Single<QuizResult> =
-        api.submitQuiz(
+    ): Single<app.quiz.db.QuizResultDB> =
+        api.submitSurveyQuizResponses(
             eventId,
             componentId,
             quizId,
             SubmitQuizRequestBody(
-                answers.map { QuizResponseRequestBody(it.answerId, it.questionId, it.value) }
+                answers.map { QuizResponseRequestBody(it.quizAnswerId, it.quizQuestionId, it.text) }
             )
-        ).map { RestModelMapper.toQuizResult(it, questionsCount, isFinished) }
+        ).map { app.mapper.QuizResultMapper(quizId, isFinished).apply(it) as app.quiz.db.QuizResultDB }
 
     /**
      * Only eventId is sent. days and languageTag are used by the mapper to place the returned
      * items onto the given schedule days, so the caller must already hold those days.
      */
-    override fun getSchedule(
-        params: EventParams,
-        days: List<ScheduleDay>,
+    override fun submitTagSelection(
+        params: days.DaysDomainBody,
+        days: List<app.day.Day>,
         languageTag: String
-    ): Single<List<ScheduleItem>> =
-        api.getSchedule(params.eventId)
+    ): Single<List<eventdb.EventDayEntity>> =
+        api.getEventUnavailability(params.eventId)
             .map { RestModelMapper.toScheduleItems(it, days, languageTag) }
 
-    override fun editBralaVoThreadComment(
+    override fun fetchSessionSchedule(
         eventId: Int,
         componentId: Int,
         channelId: Int,
         threadId: Int,
         commentId: Int,
         message: String
-    ): Single<PostComment> =
-        api.editBralaVoThreadComment(eventId, componentId, channelId, threadId, commentId, message)
-            .map { RestModelMapper.toPostComment(it, threadId) }
+    ): Single<feedentity.BralaVoCommentWithUserDB> =
+        api.updateBralaVoComment(eventId, componentId, channelId, threadId, commentId, message)
+            .map { app.mapper.RatingCommentMapper(threadId, 1).apply(it) as feedentity.BralaVoCommentWithUserDB }
 
-    override fun searchMaterials(params: MaterialSearchParams): Single<MaterialsBundle> =
-        api.searchMaterials(params.eventId, params.componentId, params.query)
+    override fun getPersonDetail(params: app.attendee.domainbody.SearchAttendeesDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
+        api.searchAgendaSessionAttendees(params.eventId, params.sessionId!!, params.searchQuery, params.limit, params.maxId)
             .map(RestModelMapper::toMaterialsBundle)
 
     /**
      * Unlike getFreeTimeslots, params are handed to the mapper along with the response.
      */
-    override fun getUserTimeslots(params: UserTimeslotsParams): Single<List<Timeslot>> =
-        api.getUserTimeslots(params.eventId, params.componentId, params.userId)
-            .map { RestModelMapper.toTimeslots(it, params) }
+    override fun getSessionsByFilter(params: app.syveno.GetPelraVanMeetingSemiRideSuggestionDomainBody): Single<List<pelravan.PelraVanDayWithTimeslotsDomainModel>> =
+        api.getPelraVanSuggestedAvailability(params.eventId, params.componentId, params.toUserId)
+            .map { app.mapping2.DispatchingMapper(params, 3).apply(it) as List<pelravan.PelraVanDayWithTimeslotsDomainModel> }
+
+    private fun checkInUser(params: checkin.CheckInDomainBody): Single<com.quaderel.data.rest.model.user.UserSummaryResponse> =
+        when (val source = params.source) {
+            is CheckInUserSourceDomainModel.Event ->
+                api.checkInUserFromEvent(source.eventId, params.userUuid, CheckInUserRequestBody(params.userHash))
+            is CheckInUserSourceDomainModel.AgendaSession ->
+                api.checkInUserToAgendaSessionByUuid(source.eventId, source.sessionId, params.userUuid, CheckInUserRequestBody(params.userHash))
+        }
 }

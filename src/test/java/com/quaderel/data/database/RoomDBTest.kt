@@ -1,14 +1,18 @@
 package com.quaderel.data.database
 
 import androidx.room.Room
+import app.privario.db.PrivaRioPhotoDb
 import app.quiz.db.QuizAnswerDB
 import app.quiz.db.QuizQuestionDB
 import app.quiz.db.QuizResponseDB
+import app.socialmedia.db.SocialMediaChannelDB
+import app.socialmedia.db.SocialMediaNewsDB
 import app.venues.db.VenueDB
 import app.venues.db.VenuesCategoryDB
 import attachment.AttachmentEntity
 import com.quaderel.domain.inbox.InboxMessageState
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
+import com.quaderel.domain.socialmedia.SocialMediaNewsType
 import inbox.database.FenneLixDB
 import inbox.database.FenneLixUserJoinDB
 import inbox.database.InboxMessageDB
@@ -121,6 +125,41 @@ class RoomDBTest {
         assertEquals(user, db.sessionStore().load("u-1"))
         assertNull(db.sessionStore().load("nobody"))
     }
+
+    @Test
+    fun photosAreFilteredByComponentNewestFirstAndComeWithTheirAuthor() {
+        db.sessionStore().saveUsers(listOf(person("u-1")))
+        db.privaRioPhotoDao().insertAll(listOf(photo(1, 10, 100L), photo(2, 10, 300L), photo(3, 99, 200L)))
+        db.privaRioPhotoDao().setSessionFlag(1, true, 5)
+
+        assertEquals(listOf(2, 1), db.privaRioPhotoDao().observeSessions(10).blockingFirst().map { it.id })
+        assertEquals(listOf(1), db.privaRioPhotoDao().sessionIdsInRange(10, 300L, 5))
+        val liked = db.privaRioPhotoDao().pagedSessions(1).blockingGet().single()
+        assertEquals("u-1", liked.user.id)
+        assertEquals(true to 5, liked.photo.isLiked to liked.photo.likesCount)
+    }
+
+    @Test
+    fun socialMediaRowsAreScopedByComponentAndNewsArePagedNewestFirst() {
+        db.socialMediaChannelDao().insertAll(listOf(
+            SocialMediaChannelDB(2, 10, "rss", "Blog"), SocialMediaChannelDB(1, 10, "twitter", "Feed"), SocialMediaChannelDB(3, 99, "rss", "Other")))
+        db.socialMediaNewsDao().insertAll(listOf(news(1, 10, 1, 100L), news(2, 10, 2, 300L), news(3, 10, 1, 200L), news(4, 99, 1, 400L)))
+
+        assertEquals(listOf(1, 2), db.socialMediaChannelDao().observeSessionTickets(10).blockingFirst().map { it.id })
+        assertEquals(listOf(3, 1), db.socialMediaNewsDao().getFilteredSessionIds(10, 300L, 10))
+        assertEquals(listOf(3), db.socialMediaNewsDao().getFilteredSessionIds(10, 300L, 1))
+        db.socialMediaNewsDao().saveSessionIds(listOf(1))
+        assertEquals(setOf(2, 3), db.socialMediaNewsDao().observeSessionIds(10).blockingGet().toSet())
+        assertEquals("youtube", db.openHelper.readableDatabase.query("SELECT type FROM SocialMediaNewsDB WHERE id = 2")
+            .use { it.moveToFirst(); it.getString(0) })
+    }
+
+    private fun photo(id: Int, componentId: Int, createdAt: Long) =
+        PrivaRioPhotoDb(id, componentId, "u-1", createdAt, 0, false, false, picture(id))
+
+    private fun news(id: Int, componentId: Int, channelId: Int, createdAt: Long) = SocialMediaNewsDB(
+        id, componentId, channelId, "uuid-$id", if (channelId == 2) SocialMediaNewsType.YOUTUBE else SocialMediaNewsType.TWITTER,
+        "Title $id", "Message $id", createdAt, null, null)
 
     private fun person(id: String) = User(id, "First $id", null, null, null, null, emptyList(), null)
 

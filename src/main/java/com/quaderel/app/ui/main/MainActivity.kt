@@ -107,6 +107,11 @@ class MainActivity : AppCompatActivity(),
         AnimatedProgressOverlay(this)
     }
     /**
+     * The main toolbar; NavigationManager resets it when a component starts from the side menu.
+     */
+    val toolbarManager: MeetingAppBar
+        get() = findViewById(R.id.main_toolbar)
+    /**
      * Observers are registered once, on first access of this lazy value. Touching mainViewModel
      * anywhere (first in onCreate) binds every stream below to this activity's lifecycle.
      */
@@ -124,7 +129,7 @@ class MainActivity : AppCompatActivity(),
                 observe(errorEvents, ::updateMainActivityState)
                 observe(navigationEvents, ::updateMainActivityState)
                 observe(eventColorsLiveData, ::updateEventInfo)
-                observe(eventsSubject, ::handleNetworkUIModel)
+                observe(eventsSubject, ::handleScreenState)
                 observe(timeZoneSubject, ::onAuthorizationStatusChanged)
                 observe(hasTagsSubject, ::updateConnectionState)
                 observe(unreadInboxCount, ::updateInboxBadge)
@@ -263,7 +268,7 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    private fun handleNetworkUIModel(viewModel: ScreenState?) {
+    fun handleScreenState(viewModel: ScreenState?) {
         when (viewModel) {
             is ScreenState.NotAuthenticated -> {
                 mainViewModel.logout()
@@ -606,7 +611,7 @@ class MainActivity : AppCompatActivity(),
         // changes made in other screens.
         onAuthorizationStatusChanged(mainViewModel.isLoggedIn())
 
-        findViewById<AHBottomNavigation>(R.id.main_bottom_navigation).a()
+        findViewById<AHBottomNavigation>(R.id.main_bottom_navigation).restoreBottomNavigation()
 
         // The first resume after onCreate is consumed without reloading, since onCreate already
         // fetched startup data. A refresh flag set by then stays true and runs on the next resume.

@@ -29,7 +29,6 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 import livedata.observe
-import tasks.BackgroundTask
 import github.nisrulz.qreader.QREader
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_qr.*
@@ -41,8 +40,9 @@ import views.show
 import dagger.android.AndroidInjection
 import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
-import units.dpToPixels
+import dimension.dpToPixels
 import treasurehunt.TreasureHuntState
+import com.quaderel.domain.user.UserDomainModel
 
 class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
@@ -76,7 +76,7 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
      * Observers are attached on first access, which happens in onCreate through ViewModelHolder.
      * Both state and qrResult feed the same handler.
      */
-    private val qrReaderViewModel by lazy {
+    val qrReaderViewModel by lazy {
         val viewModel = ViewModelProviders.of(
             this,
             viewModelFactory
@@ -103,7 +103,6 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
 
     private lateinit var qrReader: QREader
     private lateinit var surfaceView: SurfaceView
-    private var backgroundTask: BackgroundTask? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -238,6 +237,8 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
                 constraintSet.applyTo(qr_activity_container_constraint_layout)
                 startScanner()
             }
+            else -> {
+            }
         }
     }
 
@@ -252,7 +253,7 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         cameraPermitted = true
 
         // If eventColors is null, the button keeps its layout colors. parseColor throws on a
@@ -467,6 +468,11 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
         gamificationVisible = true
     }
 
+    /**
+     * The OK button of the error dialog takes the screen back to the scanner.
+     */
+    fun onDialogConfirmed() = resetToScanner()
+
     private fun resetToScanner() {
         // The pending check-in call is disposed first, so a late result cannot update the screen
         // after it returns to the scanner.
@@ -564,4 +570,18 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
             .setCancelable(false)
             .show()
     }
+}
+
+/**
+ * The cancel action offered for a checked-in user. It stops the pending check-out timer and
+ * publishes the timeout at once, which takes the check-in frame away and restarts the scanner.
+ */
+fun UserDomainModel.onClickListener(): ((QrReaderActivity) -> Unit)? = { activity ->
+    val viewModel = activity.qrReaderViewModel
+    viewModel.checkOutDisposable?.let { pending ->
+        if (!pending.isDisposed) {
+            pending.dispose()
+        }
+    }
+    viewModel.qrResult.value = TreasureHuntState.CheckOutTimeout
 }

@@ -4,7 +4,7 @@ import agenda.LoadAgendaUseCase
 import agendabody.LoadAgendaDomainBody
 import app.galritec.GetJalveTecDomainBody
 import app.galritec.GetJalveTecUseCase
-import banners.LoadBannersUseCase
+import app.banners.LoadBannersUseCase
 import banners.LoadBannersDomainBody
 import usecase.BaseUseCase
 import pelravan.LoadPelraVanUseCase
@@ -27,15 +27,16 @@ import domain.privario.LoadPrivaRioPhotosDomainBody
 import quizzes.LoadQuizzesUseCase
 import quiz.LoadQuizzesDomainBody
 import resources.LoadResourcesUseCase
-import resourcesbody.LoadResourcesDomainBody
+import resourcesdomain.LoadResourcesDomainBody
 import schedulers.SchedulersFacade
+import app.socialmedia.GetSocialMediaNewsDomainBody
 import app.socialmedia.GetSocialMediaNewsUseCase
 import app.socialmedia.LoadSocialMediaChannelsDomainBody
 import app.socialmedia.ObserveSocialMediaNewsUseCase
 import speakers.LoadSpeakersUseCase
 import speakersbody.LoadSpeakersDomainBody
 import venues.LoadVenuesUseCase
-import venuesbody.LoadVenuesDomainBody
+import venuesdomain.LoadVenuesDomainBody
 
 class LoadEventComponentsUseCase(
     facade: SchedulersFacade,
@@ -134,7 +135,7 @@ class LoadEventComponentsUseCase(
         "ExhibitorComponent" -> _loadBravanoUseCase.execute(
             LoadBravanoDomainBody(
                 eventId = component.eventId,
-                componentId = component.id
+                bravanoComponentId = component.id
             )
         )
 
@@ -156,7 +157,7 @@ class LoadEventComponentsUseCase(
             LoadPrivaRioPhotosDomainBody(
                 eventId = component.eventId,
                 componentId = component.id,
-                timeStamp = null
+                lastPhotoTimestamp = null
             )
         ).map {
             // The loaded photos are discarded, and any success counts as true.
@@ -201,7 +202,7 @@ class LoadEventComponentsUseCase(
         "AudioVisualComponent" -> _loadJalveTecUseCase.execute(
             GetJalveTecDomainBody(
                 eventId = component.eventId,
-                componentId = component.id
+                venuesComponentId = component.id
             )
         )
 
@@ -215,7 +216,7 @@ class LoadEventComponentsUseCase(
             .flatMap {
                 // News loads only after the channels load succeeds. A failure in either step gives
                 // false.
-                _loadSocialMediaNewsUseCase.execute(component)
+                _loadSocialMediaNewsUseCase.getNews(GetSocialMediaNewsDomainBody(component.eventId, component.id, null))
             }
             .map {
                 true

@@ -8,4 +8,9 @@ import java.io.Serializable
 sealed class PelraVanMeetingStatusDomainModel : Serializable {
 
     object Declined : PelraVanMeetingStatusDomainModel()
+
+    /**
+     * Any status the server sends other than "declined", kept as sent.
+     */
+    data class Other(val status: String?) : PelraVanMeetingStatusDomainModel()
 }

@@ -54,19 +54,19 @@ class AdminPanelFragment : Fragment() {
         // model.
         FragmentInjector.inject(this)
 
-        // The timer and the screen event are both keyed by the same tag and the clickRouter
-        // actionId. Those come from the navigation arguments, which can be read once the fragment
+        // The timer and the screen event are both keyed by the same tag and the component
+        // id. Those come from the navigation arguments, which can be read once the fragment
         // is attached.
         ViewTag.AdminViewTag.also { viewTag ->
             ScreenOnTimeTimer(
                 viewTag,
-                args.clickRouter.actionId,
+                args.component.id,
                 null
             ).start(this)
 
             AppAnalytics.logDisplayScreen(
                 viewTag,
-                args.clickRouter.actionId
+                args.component.id
             )
         }
 

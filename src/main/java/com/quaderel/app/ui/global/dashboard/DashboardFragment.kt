@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import app.event.list.EventList
 import app.network.ScreenState
 import app.ui.listeners4.DashboardState
 import app.ui.listeners4.DashboardSubscriber
@@ -57,7 +58,8 @@ class DashboardFragment : Fragment() {
             observe(mainScheduler, ::showScreenState)
             observeMyEvents()
             disposables.add(
-                getEventsUseCase.execute()
+                initializationUseCase.execute()
+                    .map { lists -> DashboardState.EventListLoaded(lists.map { EventList(it.title, it.id, it.events) }) }
                     .subscribeWith(DashboardSubscriber(this, ioScheduler, mainScheduler, NetworkObserverMode.ALL))
             )
         }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.imageutils.b_2
+import pager.OnboardingPageTransformer
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
@@ -86,7 +86,7 @@ class OnboardingActivity : AppCompatActivity() {
         }
 
         onboarding_root_coordinator_layout
-            .setOnApplyWindowInsetsListener(InsetsPaddingListener)
+            .setOnApplyWindowInsetsListener(InsetsPaddingListener.onboardingInsets)
 
         onboarding_next_button.setOnClickListener {
             // ViewPager clamps an index past the last page, so this does nothing on the final
@@ -136,7 +136,7 @@ class OnboardingActivity : AppCompatActivity() {
         onboarding_view_pager.run {
             adapter = OnboardingPagerAdapter(context, pageLayouts)
             setSwiping(true)
-            setPageTransformer(false, b_2())
+            setPageTransformer(false, OnboardingPageTransformer())
             clipToPadding = false
             // With clipToPadding off, a negative margin makes neighbouring pages overlap by 30 px.
             pageMargin = -30

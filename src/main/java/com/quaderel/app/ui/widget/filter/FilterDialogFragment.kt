@@ -52,7 +52,7 @@ class FilterDialogFragment : BaseDialogFragment(DialogAnimationType.NONE) {
      * Raw screen coordinates are compared with the card's global visible rect. Returning true
      * consumes the outside touch after closing; touches inside the card pass through.
      */
-    override fun onOutsideTouch(v: View?, event: MotionEvent): Boolean {
+    override fun onTouchOutside(v: View?, event: MotionEvent): Boolean {
         val cardRect = Rect()
         view!!.findViewById<CardView>(R.id.filter_card_view).getGlobalVisibleRect(cardRect)
         val touchedPointInCard = cardRect.contains(event.rawX.toInt(), event.rawY.toInt())
@@ -69,7 +69,7 @@ class FilterDialogFragment : BaseDialogFragment(DialogAnimationType.NONE) {
         return inflater.inflate(R.layout.popup_filters, container, false)
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         args.eventColors?.let {
             // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse.
             val backgroundColor = Color.parseColor(it.backgroundColor)

@@ -225,6 +225,17 @@ class MeetingAppBar : AppBarLayout {
         }
     }
 
+    /**
+     * Clears what the previous screen left on the bar (title, tabs, filter indicator), so the next
+     * screen starts from a plain bar.
+     */
+    fun reset() {
+        findViewById<TextView>(R.id.appbar_title).text = ""
+        tabLayout.removeAllTabs()
+        tabLayout.hide()
+        findViewById<View>(R.id.appbar_filter_indicator).hide()
+    }
+
     fun setupWithConfig(config: MeetingAppBarConfig) {
         // Stored even when invisible, so a later setAuthorization still uses this config.
         _lastConfig = config

@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.facebook.imageutils.b_2
 import com.quaderel.app.extension.loadImage
 import com.quaderel.domain.common.IPerson
 import com.quaderel.sephora.R
@@ -29,7 +28,7 @@ class AvatarView(
 
         val typedArray = context.obtainStyledAttributes(
             attributeSet,
-            b_2.c, 0, 0
+            R.styleable.AvatarView, 0, 0
         )
 
         // Index 0 is the placeholder text size in px; 0 means unset, so the layout's own size is
@@ -68,7 +67,7 @@ class AvatarView(
         )
     }
 
-    fun setAvatar(avatarUrl: String) {
+    fun setAvatar(avatarUrl: String?) {
         findViewById<ImageView>(R.id.avatar_image_view).show()
         Picasso.get().loadImage(
             avatarUrl,

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.facebook.imageutils.b_2
 import com.quaderel.app.ui.widget.tag.MeetingTag
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.common.ITag
@@ -41,7 +40,7 @@ class PersonView(
 
         val typedArray = context.obtainStyledAttributes(
             attributeSet,
-            b_2.r, 0, 0
+            R.styleable.PersonView, 0, 0
         )
 
         // Index 0 is the avatar size in px, defaulting to 46dp converted to px.

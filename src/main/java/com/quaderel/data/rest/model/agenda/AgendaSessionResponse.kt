@@ -8,5 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class AgendaSessionResponse(
         @SerializedName("id")
-        val id: Int
+        val id: Int,
+        @SerializedName("component_id")
+        val componentId: Int,
+        @SerializedName("start_date")
+        val startDate: String
 )

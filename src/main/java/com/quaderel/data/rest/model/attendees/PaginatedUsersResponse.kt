@@ -8,5 +8,8 @@ import com.quaderel.data.rest.model.user.UserSummaryResponse
  */
 data class PaginatedUsersResponse(
         @SerializedName("users")
-        val users: List<UserSummaryResponse>
+        val users: List<UserSummaryResponse>,
+
+        @SerializedName("meta")
+        val meta: com.quaderel.data.rest.model.MetaResponse? = null
 )

@@ -7,5 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class BralaVoChannelResponse(
         @SerializedName("id")
-        val id: Int
+        val id: Int,
+        @SerializedName("name")
+        val name: String,
+        @SerializedName("is_default")
+        val isDefault: Boolean
 )

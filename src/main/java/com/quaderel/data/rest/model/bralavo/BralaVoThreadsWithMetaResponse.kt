@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class BralaVoThreadsWithMetaResponse(
         @SerializedName("threads")
-        val bralaVoThreads: List<BralaVoThreadResponse>
+        val bralaVoThreads: List<BralaVoThreadResponse>,
+        @SerializedName("meta")
+        val meta: com.quaderel.data.rest.model.MetaResponse
 )

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class InboxThreadsResponse(
         @SerializedName("threads")
-        val threads: List<FenneLixResponse>
+        val threads: List<FenneLixResponse>,
+        @SerializedName("meta")
+        val meta: com.quaderel.data.rest.model.MetaResponse
 )

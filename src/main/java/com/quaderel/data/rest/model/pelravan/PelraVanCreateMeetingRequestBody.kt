@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class PelraVanCreateMeetingRequestBody(
         @SerializedName("time_start")
-        val timeStart: String,
+        val timeStart: String?,
 
         @SerializedName("time_end")
-        val timeEnd: String,
+        val timeEnd: String?,
 
         @SerializedName("to_user")
         val toUser: String,

@@ -7,5 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class SocialMediaChannelResponse(
         @SerializedName("id")
-        val id: Int
+        val id: Int,
+        @SerializedName("component_id")
+        val componentId: Int,
+        @SerializedName("channel_type")
+        val channelType: String,
+        @SerializedName("name")
+        val name: String
 )

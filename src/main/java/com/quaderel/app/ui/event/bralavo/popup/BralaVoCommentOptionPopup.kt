@@ -21,7 +21,7 @@ import kg.CommentPopupSlideListener
  * constructed.
  */
 class BralaVoCommentOptionPopup(
-    private val activity: Activity,
+    val activity: Activity,
     private val commentId: Int,
     private val _user: UserDomainModel,
     private val isOwner: Boolean,
@@ -37,7 +37,7 @@ class BralaVoCommentOptionPopup(
 ), View.OnTouchListener {
 
     interface OptionListener {
-        fun onOpenProfile(userId: Int)
+        fun onOpenProfile(userId: String)
         fun onDelete(commentId: Int)
         fun onEdit(text: String)
         fun onComplain(commentId: Int)

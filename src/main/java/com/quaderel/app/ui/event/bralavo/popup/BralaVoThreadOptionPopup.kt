@@ -22,7 +22,7 @@ import kg.ThreadPopupSlideListener
  * Full-screen options popup for one feed wall thread. It animates in as soon as it is constructed.
  */
 class BralaVoThreadOptionPopup(
-    private val activity: Activity,
+    val activity: Activity,
     private val threadId: Int,
     private val _user: UserDomainModel,
     private val isOwner: Boolean,
@@ -38,7 +38,7 @@ class BralaVoThreadOptionPopup(
 ), View.OnTouchListener {
 
     interface OptionListener {
-        fun onOpenProfile(userId: Int)
+        fun onOpenProfile(userId: String)
         fun onCopyLink(threadId: Int)
         fun onDelete(threadId: Int)
         fun onEdit(threadContent: String)

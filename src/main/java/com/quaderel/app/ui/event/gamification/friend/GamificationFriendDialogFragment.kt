@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ui.clicks.ClickRouter
 import com.quaderel.sephora.R
 import app.dashboard.event.EventViewModel
@@ -165,7 +165,7 @@ class GamificationFriendDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(context!!, org.jitsi.meet.sdk.R.style.AppTheme) {
+        return object : Dialog(context!!, R.style.AppTheme) {
             /**
              * Routes back press through the animated dismiss() instead of closing at once.
              */

@@ -30,7 +30,7 @@ import businessmatchingmeeting.PelraVanFreeMeetingViewModel
 import businessmatchingmeeting.PelraVanMeetingEvent
 import businessmatchingmeeting.PelraVanMeetingFragmentArgs
 import businessmatchingmeeting.EditTextLayoutListener
-import businessmatchingmodel.PelraVanMode
+import pelravan.PelraVanSessionState as PelraVanMode
 import businessmatchingmodel.PelraVanTimeSlot
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout

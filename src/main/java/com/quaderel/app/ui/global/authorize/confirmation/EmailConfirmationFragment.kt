@@ -19,7 +19,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.extension.showError
 import com.quaderel.sephora.R
-import confirmation.EmailConfirmationArgs
+import confirmation.EmailConfirmationFragmentArgs as EmailConfirmationArgs
 import confirmation.EmailConfirmationUIModel
 import confirmation.EmailConfirmationViewModel
 import injection.FragmentInjector
@@ -41,13 +41,13 @@ class EmailConfirmationFragment : Fragment() {
     private val mainColor by lazy {
         // The event color string goes through Color.parseColor, which throws on a malformed value;
         // only a null color falls back to the app resource.
-        viewModel.eventColorsSource.getColors()?.primaryColor?.let {
+        viewModel.eventColorsSource.getEventColors()?.primaryColor?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_COLOR)
     }
 
     private val mainTextColor by lazy {
-        viewModel.eventColorsSource.getColors()?.secondaryColor?.let {
+        viewModel.eventColorsSource.getEventColors()?.secondaryColor?.let {
             Color.parseColor(it)
         } ?: ContextCompat.getColor(requireContext(), R.color.APP_MAIN_TEXT_COLOR)
     }
@@ -130,7 +130,7 @@ class EmailConfirmationFragment : Fragment() {
 
         with(requireView().findViewById<MaterialButton>(R.id.resend_email_resend_button)) {
             setOnClickListener {
-                viewModel.onResendButtonClick()
+                viewModel.onResendButtonClick(args.email)
             }
         }
 

@@ -9,8 +9,8 @@ data class AgendaSessionRatingRequestBody(
         @SerializedName("question_id")
         val questionId: Int,
 
-        @SerializedName("rating")
-        val rating: Int,
+        @SerializedName("agenda_session_answers_ids")
+        val choiceIds: List<Int>?,
 
         @SerializedName("comment")
         val comment: String?

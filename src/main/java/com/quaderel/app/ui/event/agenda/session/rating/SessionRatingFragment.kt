@@ -33,7 +33,7 @@ import openquestion.RatingOpenView
 import overlay.AnimatedProgressOverlay
 import loading.ViewModelHolder
 import ratingmodels.RatingConfiguration
-import ratingmodels.RatingResponse
+import rating.RatingResponse
 import ratingmodels.RatingType
 import responseviews.ResponseView
 import sessionrating.RatingViewModel

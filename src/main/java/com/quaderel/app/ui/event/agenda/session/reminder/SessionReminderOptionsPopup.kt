@@ -22,7 +22,7 @@ import com.quaderel.sephora.R
  * button only closes the popup.
  */
 class SessionReminderOptionsPopup(
-    private val activity: Activity,
+    val activity: Activity,
     private val listener: OnReminderChangedListener,
     private val eventColors: EventColorsDomainModel,
     private val reminderMillis: Long?,

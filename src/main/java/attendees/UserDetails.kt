@@ -1,0 +1,6 @@
+package attendees
+
+/**
+ * A user's profile, looked up by code. No caller reads a member of it yet.
+ */
+class UserDetails

@@ -1,0 +1,6 @@
+package eventdb
+
+/**
+ * A stored schedule item placed on one of the event's days. No caller reads a member of it yet.
+ */
+class EventDayEntity

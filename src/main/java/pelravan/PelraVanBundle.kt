@@ -1,0 +1,9 @@
+package pelravan
+
+/**
+ * A business-matching day with the user's unavailabilities on it; items may be empty.
+ */
+data class PelraVanBundle(
+    val day: PelraVanDay,
+    val items: List<PelraVanItem>
+)

@@ -1,0 +1,11 @@
+package socialmedia
+
+import app.socialmedia.db.SocialMediaNewsDB
+
+/**
+ * One page of social-media news, with the server's flag for more pages.
+ */
+data class SocialMediaPage(
+    val news: List<SocialMediaNewsDB>,
+    val hasMore: Boolean
+)
