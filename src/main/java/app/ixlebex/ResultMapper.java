@@ -44,11 +44,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import mapper.AgendaSessionMapper;
 
 import paging.MetaResult;
 
-import places.BusinessMatchingPlace;
+import pelravan.place.PelraVanPlace;
 
 import storage.InsertResult;
 
@@ -113,7 +112,7 @@ public final class ResultMapper implements Function {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     ProfileTagDomainModel profileTagDomainModel = (ProfileTagDomainModel) iterator.next();
-                    arrayList.add(new FilterItem(String.valueOf(profileTagDomainModel.getId()), profileTagDomainModel.getName(), profileTagDomainModel.getColor(), false, 8));
+                    arrayList.add(new FilterItem(String.valueOf(profileTagDomainModel.getId()), profileTagDomainModel.getName(), profileTagDomainModel.getColor(), false));
                 }
                 return arrayList;
             case 1:
@@ -180,15 +179,15 @@ public final class ResultMapper implements Function {
             case 15:
                 PelraVanMeetingsWithUsersDB pelraVanMeetingsWithUsersEntity = (PelraVanMeetingsWithUsersDB) obj;
                 Intrinsics.checkNotNullParameter(pelraVanMeetingsWithUsersEntity, "meetingsWithUsers");
-                PelraVanMeetingDB pelraVanMeetingEntity = (PelraVanMeetingDB) CollectionsKt.first(pelraVanMeetingsWithUsersEntity.meetings);
+                PelraVanMeetingDB pelraVanMeetingEntity = (PelraVanMeetingDB) CollectionsKt.first(pelraVanMeetingsWithUsersEntity.getMeetings());
                 // This is a linear scan, so if ids repeat, the first user whose id matches
                 // fromUserId wins. obj is reused to hold the match and is left null when no user
                 // has that id.
-                Iterator<User> fromUserIterator = pelraVanMeetingsWithUsersEntity.users.iterator();
+                Iterator<User> fromUserIterator = pelraVanMeetingsWithUsersEntity.getUsers().iterator();
                 while (true) {
                     if (fromUserIterator.hasNext()) {
                         Object next = fromUserIterator.next();
-                        if (Intrinsics.areEqual(((User) next).id, pelraVanMeetingEntity.fromUserId)) {
+                        if (Intrinsics.areEqual(((User) next).getId(), pelraVanMeetingEntity.getFromUserId())) {
                             obj = next;
                             break;
                         }
@@ -200,11 +199,11 @@ public final class ResultMapper implements Function {
                 User fromUser = (User) obj;
                 // This repeats the scan for toUserId. Both lookups resolve to the same user when
                 // fromUserId and toUserId are equal.
-                Iterator<User> toUserIterator = pelraVanMeetingsWithUsersEntity.users.iterator();
+                Iterator<User> toUserIterator = pelraVanMeetingsWithUsersEntity.getUsers().iterator();
                 while (true) {
                     if (toUserIterator.hasNext()) {
                         Object next = toUserIterator.next();
-                        if (Intrinsics.areEqual(((User) next).id, pelraVanMeetingEntity.toUserId)) {
+                        if (Intrinsics.areEqual(((User) next).getId(), pelraVanMeetingEntity.getToUserId())) {
                             obj = next;
                             break;
                         }
@@ -215,29 +214,29 @@ public final class ResultMapper implements Function {
                 }
                 User toUser = (User) obj;
                 Intrinsics.checkNotNull(fromUser);
-                List<User> fromUserList = AgendaSessionMapper.toUsers(fromUser);
+                List<User> fromUserList = CollectionsKt.listOf(fromUser);
                 Intrinsics.checkNotNull(toUser);
-                List<User> toUserList = AgendaSessionMapper.toUsers(toUser);
+                List<User> toUserList = CollectionsKt.listOf(toUser);
                 Intrinsics.checkNotNullParameter(pelraVanMeetingEntity, "meeting");
-                int meetingId = pelraVanMeetingEntity.id;
-                int componentId = pelraVanMeetingEntity.componentId;
-                Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
+                int meetingId = pelraVanMeetingEntity.getId();
+                int componentId = pelraVanMeetingEntity.getComponentId();
+                Integer meetingSessionId = pelraVanMeetingEntity.getMeetingSessionId();
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
                 UserDomainModel fromUserModel = dataModelMapper.toUserDomainModel((User) CollectionsKt.first(fromUserList), null);
                 UserDomainModel toUserModel = dataModelMapper.toUserDomainModel((User) CollectionsKt.first(toUserList), null);
-                PelraVanMeetingStatusDomainModel status = pelraVanMeetingEntity.status;
-                Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
-                Long endTimestamp = pelraVanMeetingEntity.endTimestamp;
-                String message = pelraVanMeetingEntity.message;
-                BusinessMatchingPlace pelraVanPlace = pelraVanMeetingEntity.place;
+                PelraVanMeetingStatusDomainModel status = pelraVanMeetingEntity.getStatus();
+                Long startTimestamp = pelraVanMeetingEntity.getStartTimestamp();
+                Long endTimestamp = pelraVanMeetingEntity.getEndTimestamp();
+                String message = pelraVanMeetingEntity.getMessage();
+                PelraVanPlace pelraVanPlace = pelraVanMeetingEntity.getPlace();
                 // A meeting without a place gives a null place tag. Otherwise the place's id,
                 // name, description and position are copied across.
                 PelraVanPlaceTagDomainModel pelraVanPlaceTagDomainModel = null;
                 if (pelraVanPlace != null) {
-                    pelraVanPlaceTagDomainModel = new PelraVanPlaceTagDomainModel(pelraVanPlace.id, pelraVanPlace.name, pelraVanPlace.description, pelraVanPlace.position);
+                    pelraVanPlaceTagDomainModel = new PelraVanPlaceTagDomainModel(pelraVanPlace.getId(), pelraVanPlace.getName(), pelraVanPlace.getAddress(), pelraVanPlace.getSortOrder());
                 }
                 // customPlaceName and pelraVanType come straight from the meeting entity.
-                return new PelraVanMeetingDomainModel(meetingId, componentId, meetingSessionId, fromUserModel, toUserModel, status, startTimestamp, endTimestamp, message, pelraVanPlaceTagDomainModel, pelraVanMeetingEntity.customPlaceName, pelraVanMeetingEntity.pelraVanType);
+                return new PelraVanMeetingDomainModel(meetingId, componentId, meetingSessionId, fromUserModel, toUserModel, status, startTimestamp, endTimestamp, message, pelraVanPlaceTagDomainModel, pelraVanMeetingEntity.getCustomPlaceName(), pelraVanMeetingEntity.getPelraVanType());
             case 16:
                 List records = (List) obj;
                 Intrinsics.checkNotNullParameter(records, "it");
@@ -246,19 +245,19 @@ public final class ResultMapper implements Function {
                 Iterator recordIterator = records.iterator();
                 while (recordIterator.hasNext()) {
                     ProfileTagRecord profileTagRecord = (ProfileTagRecord) recordIterator.next();
-                    tags.add(new ProfileTagDomainModel(profileTagRecord.id, profileTagRecord.name, profileTagRecord.parentId, profileTagRecord.description, profileTagRecord.position));
+                    tags.add(new ProfileTagDomainModel(profileTagRecord.getId(), profileTagRecord.getName(), profileTagRecord.getParentId(), profileTagRecord.getColor(), profileTagRecord.getEventId()));
                 }
                 return tags;
             case 17:
                 BralaVoInsertModelWithMeta insertModelWithMeta = (BralaVoInsertModelWithMeta) obj;
                 Intrinsics.checkNotNullParameter(insertModelWithMeta, "insertModelWithMeta");
-                boolean meta = insertModelWithMeta.meta;
-                Iterable<BralaVoThreadWithUserAndCommentDB> threads = insertModelWithMeta.items;
+                boolean meta = insertModelWithMeta.isMoreDataToLoad();
+                Iterable<BralaVoThreadWithUserAndCommentDB> threads = insertModelWithMeta.getInsertModel();
                 // Thread ids are collected in item order, so the value passed to MetaResult
                 // depends on that order. An empty item list gives an empty id list.
                 ArrayList threadIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(threads, 10));
                 for (BralaVoThreadWithUserAndCommentDB threadWithUserAndComment : threads) {
-                    threadId = Long.valueOf(threadWithUserAndComment.thread.id);
+                    threadId = Long.valueOf(threadWithUserAndComment.getThread().getId());
                     threadIds.add(threadId);
                 }
                 Long lastThreadId = (Long) CollectionsKt.lastOrNull(threadIds);

@@ -12,8 +12,8 @@ import com.quaderel.domain.event.model.EventDomainModel;
 
 import domain.event.EventListDomainModel;
 import app.registration.RegisterDomainModel;
-import taxi.ListItemModel;
-import taxi.TaxiDestination;
+import orders.ListItemModel;
+import com.quaderel.domain.taxi.model.TaxiDestination;
 import users.ProfileTagRecord;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.venues.db.VenueDB;
 import app.venues.db.VenuesCategoriesWithVenuesDB;
 import app.venues.db.VenuesCategoryDB;
 import attachment.AttachmentEntity;
-import auth.LoginModel;
+import app.registration.RegisterDomainModel;
 import friends2.FriendInvitationDB;
 import friends2.FriendInvitationsInsertModel;
 import io.reactivex.functions.Function;
@@ -172,7 +172,7 @@ public final class ResponseMapper implements Function<Object, Object> {
             case 8:
                 LoginResponse loginResponse = (LoginResponse) obj;
                 Intrinsics.checkNotNullParameter(loginResponse, "loginResponse");
-                return new LoginModel(loginResponse.getToken(), loginResponse.getRefreshToken(), loginResponse.getExpirationDate());
+                return new RegisterDomainModel(loginResponse.getToken(), loginResponse.getRefreshToken(), loginResponse.getExpirationDate());
             default:
                 Iterable<PartnersCategoryResponse> partnersCategoryResponses = (List) obj;
                 Intrinsics.checkNotNullParameter(partnersCategoryResponses, "response");

@@ -31,8 +31,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import attachment.AttachmentEntity;
 import checkin.CheckInUserDB;
-import component.entity.ComponentEntity;
-import component.entity.ComponentIconEntity;
+import eventdb.ComponentEntity;
+import eventdb.ComponentIconEntity;
 import domain.event.DeleteEventsDomainBody;
 import domain.event.EventSearchDomainModel;
 import domain.qrcode.QrCodeDomainModel;
@@ -43,8 +43,8 @@ import exhibitor.model.ExhibitorBundleModel;
 import app.time.DateUtils;
 import session.db.AlreNorPostModel;
 import session.db.RequestState;
-import taxi.model.TaxiDestination;
-import taxi.model.ListItemModel;
+import com.quaderel.domain.taxi.model.TaxiDestination;
+import orders.ListItemModel;
 import user.User;
 
 /**
@@ -178,7 +178,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
                     String label = restComponent.getLabel();
                     // Every component must carry an icon, because it is read twice without a null
                     // check.
-                    ComponentIconEntity componentIconEntity = new ComponentIconEntity(restComponent.getIcon().getUuid(), restComponent.getIcon().getUrl());
+                    ComponentIconEntity componentIconEntity = RestModelMapper.INSTANCE.toComponentIconEntity(restComponent.getIcon());
                     boolean isVisibleInApp = restComponent.isVisibleInApp();
                     boolean isDefault = restComponent.isDefault();
                     String componentName = restComponent.getComponentName();

@@ -15,12 +15,12 @@ import com.quaderel.data.rest.model.tickets.UserTicketReservationsResponse;
 import com.quaderel.data.rest.model.user.UserSummaryResponse;
 
 import attachment.AttachmentEntity;
-import app.event.model.EventDisplayModel;
+import event.EventDisplayModel;
 import app.reservation.db.AgendaSessionTicketReservationDB;
 import app.reservation.db.EventTicketReservationDB;
 import app.reservation.db.UserTicketReservationsDB;
-import app.socialmedia.model.SocialMediaNewsModel;
-import app.socialmedia.model.SocialMediaPage;
+import socialmedia.SocialMediaNewsModel;
+import socialmedia.SocialMediaPage;
 import agenda.rating.AgendaSessionRatingResponseDB;
 import checkin.CheckInUserDB;
 import notifications.model.NotificationDB;

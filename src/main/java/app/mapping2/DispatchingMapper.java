@@ -45,11 +45,11 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import kotlinsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mapping.MappingFunction;
 
-import matchingday.PelraVanDay;
+import pelravan.PelraVanDay;
 
 import meetingmapping.AgendaSessionMapper;
 
@@ -92,8 +92,8 @@ public final class DispatchingMapper implements Function {
             case 0:
                 LoadRemainingEventComponentsWorker worker = (LoadRemainingEventComponentsWorker) this.capture;
                 Optional optionalEventWithComponents = (Optional) obj;
-                NullChecks.checkParameter(worker, "this$0");
-                NullChecks.checkParameter(optionalEventWithComponents, "optionalEventWithComponents");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(optionalEventWithComponents, "optionalEventWithComponents");
                 EventWithComponentsDomainModel eventWithComponentsDomainModel = (EventWithComponentsDomainModel) optionalEventWithComponents.value;
                 List<ComponentDomainModel> list = null;
                 if (eventWithComponentsDomainModel != null) {
@@ -106,16 +106,16 @@ public final class DispatchingMapper implements Function {
                     noComponents = 1;
                 }
                 if (noComponents != 0) {
-                    ListenableWorker.a_2.a_3 finishedResult = new ListenableWorker.a_2.a_3();
+                    ListenableWorker.Result finishedResult = ListenableWorker.Result.success();
                     return new SingleJust(finishedResult);
                 }
                 // Cannot throw here: a non-empty component list implies value is non-null.
-                NullChecks.checkNotNull(optionalEventWithComponents.value);
+                Intrinsics.checkNotNull(optionalEventWithComponents.value);
                 // This event id is taken once and shared by the callback, the info mapper and the
                 // components function.
                 EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(((EventWithComponentsDomainModel) optionalEventWithComponents.value).getEvent().getId());
                 LoadEventComponentsUseCase loadEventComponentsUseCase = this$0LoadUseCase(worker);
-                NullChecks.checkNotNull(optionalEventWithComponents.value);
+                Intrinsics.checkNotNull(optionalEventWithComponents.value);
                 List<ComponentDomainModel> components = ((EventWithComponentsDomainModel) optionalEventWithComponents.value).getComponents();
                 // Each later stage wraps the one before it, so the stages apply in the order built
                 // here; reordering changes what each function receives.
@@ -143,8 +143,8 @@ public final class DispatchingMapper implements Function {
             case 1:
                 List tags = (List) this.capture;
                 Optional optionalCurrentEvent = (Optional) obj;
-                NullChecks.checkParameter(tags, "$tags");
-                NullChecks.checkParameter(optionalCurrentEvent, "optionalCurrentEvent");
+                Intrinsics.checkNotNullParameter(tags, "$tags");
+                Intrinsics.checkNotNullParameter(optionalCurrentEvent, "optionalCurrentEvent");
                 EventDomainModel eventDomainModel = (EventDomainModel) optionalCurrentEvent.value;
                 // No current event gives EmptyList.INSTANCE; an event with no matching tags gives an
                 // empty ArrayList instead.
@@ -167,10 +167,10 @@ public final class DispatchingMapper implements Function {
             case 2:
                 Bitmap avatarBitmap = (Bitmap) this.capture;
                 Bitmap bitmap = (Bitmap) obj;
-                NullChecks.checkParameter(avatarBitmap, "$avatarBitmap");
+                Intrinsics.checkNotNullParameter(avatarBitmap, "$avatarBitmap");
                 // The emitted bitmap is only null-checked; the captured avatarBitmap is what gets
                 // encoded.
-                NullChecks.checkParameter(bitmap, "it");
+                Intrinsics.checkNotNullParameter(bitmap, "it");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Quality 100 is the highest JPEG quality Android accepts.
                 avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -178,15 +178,15 @@ public final class DispatchingMapper implements Function {
                 // After recycle() the captured bitmap cannot be compressed again, so each instance
                 // must handle one emission only.
                 avatarBitmap.recycle();
-                NullChecks.checkExpression(byteArray, "byteArray");
+                Intrinsics.checkNotNullExpressionValue(byteArray, "byteArray");
                 return byteArray;
             case 3:
                 GetPelraVanMeetingSemiRideSuggestionDomainBody argument = (GetPelraVanMeetingSemiRideSuggestionDomainBody) this.capture;
                 PelraVanMeetingSuggestionsResponse suggestions = (PelraVanMeetingSuggestionsResponse) obj;
-                NullChecks.checkParameter(argument, "$argument");
-                NullChecks.checkParameter(suggestions, "it");
-                EventDomainModel event = argument.currentEvent;
-                NullChecks.checkParameter(event, "event");
+                Intrinsics.checkNotNullParameter(argument, "$argument");
+                Intrinsics.checkNotNullParameter(suggestions, "it");
+                EventDomainModel event = argument.getCurrentEvent();
+                Intrinsics.checkNotNullParameter(event, "event");
                 // Both ends are parsed in the event's own time zone so day boundaries match
                 // isSameDay below.
                 DateTime dayTime = DateUtils.parseDateTime(event.getStartDate(), event.getTimeZone());
@@ -194,12 +194,12 @@ public final class DispatchingMapper implements Function {
                 ArrayList days = new ArrayList();
                 // Each pass adds one PelraVanDay for dayTime and then moves it by X(1);
                 // the loop runs while L(endTime) holds.
-                while (dayTime.L(endTime)) {
-                    int day = dayTime.P();
+                while (dayTime.isBefore(endTime)) {
+                    int day = dayTime.getDayOfMonth();
                     String dayLabel = DateUtils.toDayString(dayTime);
-                    NullChecks.checkExpression(dayLabel, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
+                    Intrinsics.checkNotNullExpressionValue(dayLabel, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
                     days.add(new PelraVanDay(day, dayLabel));
-                    dayTime = dayTime.X(1);
+                    dayTime = dayTime.plusDays(1);
                 }
                 // One entry per generated day, before empty days are filtered out.
                 ArrayList daysWithSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
@@ -214,7 +214,7 @@ public final class DispatchingMapper implements Function {
                         PelraVanMeetingSuggestionResponse commonSuggestion = (PelraVanMeetingSuggestionResponse) commonCandidate;
                         // A suggestion whose start falls on none of the generated days appears in
                         // no output day.
-                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseTimestamp(commonSuggestion.getTimeStart()), event.getTimeZone())) {
+                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseToMillis(commonSuggestion.getTimeStart()), event.getTimeZone())) {
                             commonMatches.add(commonCandidate);
                         }
                     }
@@ -222,10 +222,10 @@ public final class DispatchingMapper implements Function {
                     Iterator commonIterator = commonMatches.iterator();
                     while (commonIterator.hasNext()) {
                         PelraVanMeetingSuggestionResponse response = (PelraVanMeetingSuggestionResponse) commonIterator.next();
-                        NullChecks.checkParameter(response, "response");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         int sessionId = response.getSessionId();
-                        long timeStart = DateUtils.parseTimestamp(response.getTimeStart());
-                        long timeEnd = DateUtils.parseTimestamp(response.getTimeEnd());
+                        long timeStart = DateUtils.parseToMillis(response.getTimeStart());
+                        long timeEnd = DateUtils.parseToMillis(response.getTimeEnd());
                         Iterable<TagResponse> places = response.getPlaces();
                         ArrayList placeTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(places, 10));
                         for (TagResponse tagResponse : places) {
@@ -239,7 +239,7 @@ public final class DispatchingMapper implements Function {
                     ArrayList otherMatches = new ArrayList();
                     for (Object otherCandidate : mismatchedList) {
                         PelraVanMeetingSuggestionResponse otherSuggestion = (PelraVanMeetingSuggestionResponse) otherCandidate;
-                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseTimestamp(otherSuggestion.getTimeStart()), event.getTimeZone())) {
+                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseToMillis(otherSuggestion.getTimeStart()), event.getTimeZone())) {
                             otherMatches.add(otherCandidate);
                         }
                     }
@@ -247,10 +247,10 @@ public final class DispatchingMapper implements Function {
                     Iterator otherIterator = otherMatches.iterator();
                     while (otherIterator.hasNext()) {
                         PelraVanMeetingSuggestionResponse otherResponse = (PelraVanMeetingSuggestionResponse) otherIterator.next();
-                        NullChecks.checkParameter(otherResponse, "response");
+                        Intrinsics.checkNotNullParameter(otherResponse, "response");
                         int otherSessionId = otherResponse.getSessionId();
-                        long otherTimeStart = DateUtils.parseTimestamp(otherResponse.getTimeStart());
-                        long otherTimeEnd = DateUtils.parseTimestamp(otherResponse.getTimeEnd());
+                        long otherTimeStart = DateUtils.parseToMillis(otherResponse.getTimeStart());
+                        long otherTimeEnd = DateUtils.parseToMillis(otherResponse.getTimeEnd());
                         Iterable<TagResponse> otherPlaces = otherResponse.getPlaces();
                         ArrayList otherPlaceTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherPlaces, 10));
                         for (TagResponse otherTagResponse : otherPlaces) {
@@ -267,7 +267,7 @@ public final class DispatchingMapper implements Function {
                 while (daysWithSlotsIterator.hasNext()) {
                     Object dayEntry = daysWithSlotsIterator.next();
                     PelraVanDayWithTimeslotsDomainModel dayWithSlots = (PelraVanDayWithTimeslotsDomainModel) dayEntry;
-                    if (!(dayWithSlots.commonTimeSlots.isEmpty() && dayWithSlots.otherTimeSlots.isEmpty())) {
+                    if (!(dayWithSlots.getCommonTimeSlots().isEmpty() && dayWithSlots.getOtherTimeSlots().isEmpty())) {
                         nonEmptyDays.add(dayEntry);
                     }
                 }
@@ -275,29 +275,29 @@ public final class DispatchingMapper implements Function {
             case 4:
                 AcceptPelraVanMeetingDomainBody acceptArgument = (AcceptPelraVanMeetingDomainBody) this.capture;
                 PelraVanMeetingResponse meetingResponse = (PelraVanMeetingResponse) obj;
-                NullChecks.checkParameter(acceptArgument, "$argument");
-                NullChecks.checkParameter(meetingResponse, "it");
+                Intrinsics.checkNotNullParameter(acceptArgument, "$argument");
+                Intrinsics.checkNotNullParameter(meetingResponse, "it");
                 // The response is first mapped by AgendaSessionMapper, then turned into the domain
                 // meeting with the accepted body's type.
-                return RestModelMapper.INSTANCE.mapMeeting(AgendaSessionMapper.map(meetingResponse), acceptArgument.type);
+                return RestModelMapper.INSTANCE.mapMeeting(AgendaSessionMapper.map(meetingResponse), acceptArgument.getType());
             case 5:
                 ApiService apiService = (ApiService) this.capture;
                 SessionWithFullDataDB session = (SessionWithFullDataDB) obj;
-                NullChecks.checkParameter(apiService, "this$0");
-                NullChecks.checkParameter(session, "session");
+                Intrinsics.checkNotNullParameter(apiService, "this$0");
+                Intrinsics.checkNotNullParameter(session, "session");
                 String settingValue = apiService.settingsProvider.get();
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
                 // Read on every call, so a change of the device's 24-hour setting applies to the
                 // next session mapped.
                 boolean is24HourFormat = DateFormat.is24HourFormat(apiService.context);
                 // A null setting from settingsProvider makes this throw before mapping.
-                NullChecks.checkNotNull(settingValue);
+                Intrinsics.checkNotNull(settingValue);
                 return dataModelMapper.mapSession(session, is24HourFormat, settingValue);
             default:
                 PartnersRepositoryImpl repository = (PartnersRepositoryImpl) this.capture;
                 Optional optionalThreadId = (Optional) obj;
-                NullChecks.checkParameter(repository, "this$0");
-                NullChecks.checkParameter(optionalThreadId, "optionalThreadId");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullParameter(optionalThreadId, "optionalThreadId");
                 Object threadId = optionalThreadId.value;
                 if (threadId != null) {
                     // The id is narrowed with intValue, so a Long id above Integer.MAX_VALUE wraps

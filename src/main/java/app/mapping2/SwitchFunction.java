@@ -4,8 +4,8 @@ import app.pelravan.ActionDispatcher;
 
 import agenda.DayWithAgendaSessionsDomainModel;
 
-import agendamodels.PelraVanDay;
-import agendamodels.SessionModel;
+import pelravan.PelraVanDay;
+import com.quaderel.domain.agenda.SessionModel;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -38,7 +38,7 @@ import app.time.DateUtils;
 
 import app.editprofile.EditProfileUiState;
 
-import eventdb.Day;
+import app.day.Day;
 import eventdb.EventTimeEntity;
 
 import exhibitor.ObserveExhibitorDomainBody;
@@ -314,7 +314,7 @@ public final class SwitchFunction implements Function {
                     Iterable responses = (List) value;
                     Intrinsics.checkNotNullParameter(argument, "$argument");
                     Intrinsics.checkNotNullParameter(responses, "it");
-                    int componentId = argument.componentId;
+                    int componentId = argument.getComponentId();
                     Collection photos = new ArrayList();
                     Collection users = new ArrayList();
                     Iterator iterator = responses.iterator();

@@ -44,7 +44,7 @@ import components.BusinessMatchingComponentsPresenter;
 import dashboard.EventOnSubscribe;
 import app.dashboard.event.EventViewModel;
 
-import days.Day;
+import app.day.Day;
 
 import app.dispatch2.CallbackDispatcher;
 
@@ -93,10 +93,10 @@ import request.PelraVanRequest;
 
 import schedule.ScheduleRepository;
 
-import scheduleitem.ScheduleUpdateItem;
+import app.schedule.ScheduleUpdateItem;
 
 import scheduleupdate.ScheduleUpdateRequest;
-import scheduleupdate.ScheduleUpdateWrapper;
+import app.scheduleupdate.ScheduleUpdateWrapper;
 
 import search.SearchFunctions;
 
@@ -293,9 +293,9 @@ public final class ReactiveCaseFunction implements Function {
                 PelraVanMeetingResponse pelraVanMeetingResponse = (PelraVanMeetingResponse) obj;
                 Intrinsics.checkNotNullParameter(reschedulePelraVanMeetingDomainBody, "$argument");
                 Intrinsics.checkNotNullParameter(pelraVanMeetingResponse, "it");
-                // The single response goes through the list mapper with the current user id taken
+                // The single response goes through the list mapper with the meeting type taken
                 // from the request body.
-                return RestModelMapper.INSTANCE.toPelraVanMeetings(CollectionsKt.listOf(pelraVanMeetingResponse), reschedulePelraVanMeetingDomainBody.currentUserId);
+                return RestModelMapper.INSTANCE.toPelraVanMeeting(CollectionsKt.listOf(pelraVanMeetingResponse), reschedulePelraVanMeetingDomainBody.getType());
             case 9:
                 LoadPelraVanMeetingSessionsDomainBody loadPelraVanMeetingSessionsBody = (LoadPelraVanMeetingSessionsDomainBody) this.receiver;
                 List<MeetingSessionResponse> list6 = (List) obj;
@@ -303,7 +303,7 @@ public final class ReactiveCaseFunction implements Function {
                 Intrinsics.checkNotNullParameter(list6, "it");
                 // The event id comes from the request body, not the response, and is set on every
                 // Day built below.
-                int eventId = loadPelraVanMeetingSessionsBody.eventId;
+                int eventId = loadPelraVanMeetingSessionsBody.getEventId();
                 ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list6, 10));
                 // Start and end become milliseconds. timePeriod arrives in minutes and the 60L
                 // factor makes the product a long, so 30 becomes 1,800,000 without int overflow.
@@ -350,7 +350,7 @@ public final class ReactiveCaseFunction implements Function {
                 }
                 arrayList7.addAll(pelraVanInvitationsResponse.getOutgoing());
                 arrayList7.addAll(arrayList8);
-                return RestModelMapper.INSTANCE.toPelraVanMeetings(arrayList7, loadPelraVanMeetingsDomainBody.currentUserId);
+                return RestModelMapper.INSTANCE.toPelraVanMeeting(arrayList7, loadPelraVanMeetingsDomainBody.getPelraVanType());
             case 11:
                 SyncAttendancesUseCase syncAttendancesUseCase = (SyncAttendancesUseCase) this.receiver;
                 List<ScheduleUpdateItem> list7 = (List) obj;

@@ -122,7 +122,7 @@ public final class ResultMapper implements Function {
                 // for its filter item.
                 ArrayList filterItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(tagList, 10));
                 for (ProfileTagDomainModel profileTagDomainModel : tagList) {
-                    filterItems.add(new FilterItem(String.valueOf(profileTagDomainModel.getId()), profileTagDomainModel.getName(), profileTagDomainModel.getColor(), false, 8));
+                    filterItems.add(new FilterItem(String.valueOf(profileTagDomainModel.getId()), profileTagDomainModel.getName(), profileTagDomainModel.getColor(), false));
                 }
                 return filterItems;
             case 2:
@@ -196,13 +196,13 @@ public final class ResultMapper implements Function {
                 // The loop adds one PelraVanDay per pass, built from P and the day string
                 // of the current value. startDateTime is replaced by X(1) each pass, and the loop
                 // ends once L returns false. If L is false at the start, the list is empty.
-                while (startDateTime.L(endDateTime)) {
-                    int dayValue = startDateTime.P();
+                while (startDateTime.isBefore(endDateTime)) {
+                    int dayValue = startDateTime.getDayOfMonth();
                     DateUtils loopDateUtils = DateUtils.INSTANCE;
                     String dayString = DateUtils.toDayString(startDateTime);
                     Intrinsics.checkNotNullExpressionValue(dayString, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
                     days.add(new PelraVanDay(dayValue, dayString));
-                    startDateTime = startDateTime.X(1);
+                    startDateTime = startDateTime.plusDays(1);
                 }
                 return days;
             case 14:
@@ -210,12 +210,12 @@ public final class ResultMapper implements Function {
                 Intrinsics.checkNotNullParameter(pagedCheckInUsers, "it");
                 // firstUser may be null, in which case the id stays null. hasMoreItems is passed
                 // through as is.
-                CheckInUserDB firstUser = CollectionsKt.firstOrNull(pagedCheckInUsers.users);
+                CheckInUserDB firstUser = CollectionsKt.firstOrNull(pagedCheckInUsers.getUsers());
                 String firstUserId = null;
                 if (firstUser != null) {
-                    firstUserId = firstUser.id;
+                    firstUserId = firstUser.getId();
                 }
-                return new CheckInUserId(firstUserId, pagedCheckInUsers.hasMoreItems);
+                return new CheckInUserId(firstUserId, pagedCheckInUsers.getHasMoreItems());
             case 15:
                 Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 return Boolean.TRUE;

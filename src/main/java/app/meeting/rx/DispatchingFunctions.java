@@ -62,23 +62,23 @@ import domain.privario.AddPhotoDomainBody;
 import domain.event.DeleteEventsDomainBody;
 import domain.event.EventIdDomainBody;
 
-import agendaday.Day;
+import app.day.Day;
 
 import app.speakers.nav.SpeakersViewModel;
 
-import speakerlist.SpeakerListItem;
+import speakeritems.SpeakerListItem;
 
 import app.meetings.MeetingsHost;
 
 import pelravan.PelraVanSessionDomainModel;
 
-import matchingday.PelraVanDay;
+import pelravan.PelraVanDay;
 
 import app.time.DateUtils;
 
 import exhibitor.GetExhibitorContactUserDomainBody;
 
-import contact.ContactUserModel;
+import exhibitor.model.ContactUserModel;
 
 import app.event.usecase.DeleteEventsUseCase;
 
@@ -163,7 +163,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 					// Persons whose id equals currentUserId are dropped, so the searcher never
 					// appears in their own results. searchSource.body must be a
 					// SearchComponentAttendeesDomainBody or this cast throws.
-					if (!Intrinsics.areEqual(((IPerson) element).getId(), ((SearchComponentAttendeesDomainBody) searchSource.body).currentUserId)) {
+					if (!Intrinsics.areEqual(((IPerson) element).getId(), ((SearchComponentAttendeesDomainBody) searchSource.body).getCurrentUserUuid())) {
 						otherPersons.add(element);
 					}
 				}
@@ -186,13 +186,13 @@ public final class DispatchingFunctions implements Consumer, Function {
 				ArrayList speakerItems = new ArrayList();
 				for (Object item : speakers) {
 					SpeakerDomainModel speaker = (SpeakerDomainModel) item;
-					String sectionTitle = context.getString(speaker.vip
+					String sectionTitle = context.getString(speaker.isVip()
 							? com.quaderel.sephora.R.string.bravano_vip_section_title
 							: com.quaderel.sephora.R.string.speakers_all_section_title);
 					Intrinsics.checkNotNullExpressionValue(sectionTitle, "if (speaker.vip)\n       \u2026eakers_all_section_title)");
 					if (!seenTitles.contains(sectionTitle)) {
 						seenTitles.add(sectionTitle);
-						speakerItems.add(new SpeakerListItem.Header(sectionTitle));
+						speakerItems.add(new SpeakerListItem.Section(sectionTitle));
 					}
 					speakerItems.add(new SpeakerListItem.Speaker(speaker));
 				}
@@ -225,7 +225,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				Intrinsics.checkNotNullParameter(response, "it");
 				RestModelMapper restModelMapper = RestModelMapper.INSTANCE;
 				// The component id comes from the request body, not from the response.
-				PrivaRioPhotoDb privaRio = restModelMapper.mapPrivaRioPhoto(response, addPhotoDomainBody.componentId);
+				PrivaRioPhotoDb privaRio = restModelMapper.mapPrivaRioPhoto(response, addPhotoDomainBody.getComponentId());
 				User user = restModelMapper.mapUser(response.getUser());
 				return new PrivaRioPhotoWithUserDb(privaRio, user);
 			case 5:
@@ -264,7 +264,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
 				Intrinsics.checkNotNullParameter(users, "it");
 				// componentId may be null and is passed unchanged to every mapped user.
-				Integer componentId = domainBody.componentId;
+				Integer componentId = domainBody.getComponentId();
 				ArrayList attendees = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
 				for (Object userItem : users) {
 					attendees.add(DataModelMapper.INSTANCE.toUserDomainModel((User) userItem, componentId));
@@ -344,7 +344,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				Intrinsics.checkNotNullParameter(deleteEventsUseCase, "this$0");
 				Intrinsics.checkNotNullParameter(deleteEventsDomainBody, "deleteEventsDomainBody");
 				// An empty id list returns a successful true without calling the repository.
-				return !deleteEventsDomainBody.eventIds.isEmpty() ? deleteEventsUseCase.eventRepository.deleteEvents(deleteEventsDomainBody) : Single.just(Boolean.TRUE);
+				return !deleteEventsDomainBody.getIdsToDelete().isEmpty() ? deleteEventsUseCase.eventRepository.deleteEvents(deleteEventsDomainBody) : Single.just(Boolean.TRUE);
 			case 13:
 				ProfileTagList profileTagList = (ProfileTagList) this.argument;
 				String query = (String) obj;

@@ -154,8 +154,8 @@ public final class ResultMapper implements Function {
                     DateTime endTime = DateUtils.parseDateTime(endEvent.endDate, endEvent.timezone);
                     ArrayList list = new ArrayList<>();
                     // one entry per day between start and end
-                    for (; time.L(endTime); time = time.X(1)) {
-                        int day = time.P();
+                    for (; time.isBefore(endTime); time = time.plusDays(1)) {
+                        int day = time.getDayOfMonth();
                         String dayString = DateUtils.formatDayString(time);
                         list.add(new DayItem(day, dayString));
                     }

@@ -900,4 +900,46 @@ object RestModelMapper {
         response: List<com.quaderel.data.rest.model.pelravan.PelraVanMeetingResponse>,
         type: pelravan.PelraVanSessionState
     ): app.pelravan.db.PelraVanMeetingsWithUsersDB = toPelraVanMeeting(response, type)
+
+    // app/mapper's Java mappers: the same mappings under the names they call.
+
+    fun mapEvent(response: EventResponse): EventDomainModel = toEventDomainModel(response)
+
+    /**
+     * The stored icon keeps the uuid as a number, as toEventComponents does; a non-numeric uuid is 0.
+     */
+    fun toComponentIconEntity(icon: com.quaderel.data.rest.model.component.RestComponentIcon): eventdb.ComponentIconEntity =
+        eventdb.ComponentIconEntity(icon.uuid.toIntOrNull() ?: 0, icon.url)
+
+    fun mapUsers(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): List<com.quaderel.domain.user.UserDomainModel> = toUsers(response)
+
+    fun mapPaginatedUserSummaries(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): List<com.quaderel.domain.user.UserDomainModel> = toUsers(response)
+
+    fun toPaginatedAttendees(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): List<com.quaderel.domain.user.UserDomainModel> = toUsers(response)
+
+    fun mapPaginatedUsers(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): attendees.PagedUsers = toPaginatedUsers(response)
+
+    fun toDomainList(
+        response: List<com.quaderel.data.rest.model.interactivemaps.InteractiveMapResponse>
+    ): mapsdb.InteractiveMapsModel = toMapComponent(response)
+
+    /**
+     * The result of the quiz quizId is the first entry the server returns; an empty list gives a
+     * zero result.
+     */
+    fun toQuizResults(
+        response: List<com.quaderel.data.rest.model.quiz.QuizResultResponse>,
+        quizId: Int,
+        visibleResults: Boolean
+    ): app.quiz.db.QuizResultDB = response.firstOrNull().let {
+        app.quiz.db.QuizResultDB(quizId, it?.score ?: 0, it?.totalCorrectAnswers ?: 0, it?.correctAnswers ?: 0, visibleResults)
+    }
 }

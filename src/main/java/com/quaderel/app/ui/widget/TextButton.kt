@@ -9,7 +9,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 /**
  * A clickable text that works as a flat button.
  */
-class TextButton(
+open class TextButton(
     context: Context,
     attributeSet: AttributeSet
 ) : AppCompatTextView(

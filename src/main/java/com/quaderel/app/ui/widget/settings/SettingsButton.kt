@@ -1,40 +1,22 @@
 package com.quaderel.app.ui.widget.settings
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
+import com.quaderel.app.ui.widget.TextButton
 import com.quaderel.domain.event.model.EventColorsDomainModel
 
 /**
- * One clickable row of the settings screen.
+ * One clickable row of the settings screen: a TextButton whose callers name its styling setColors.
  */
 class SettingsButton(
     context: Context,
     attributeSet: AttributeSet
-) : AppCompatTextView(
+) : TextButton(
     context,
     attributeSet
 ) {
-    init {
-        isClickable = true
-        isFocusable = true
-    }
-
-    /**
-     * Filled: primary background with the secondary (on-primary) colour for the text. Otherwise
-     * only the text takes the primary colour.
-     */
     fun setColors(
         eventColors: EventColorsDomainModel,
         filled: Boolean
-    ) {
-        val colorPrimary = Color.parseColor(eventColors.primaryColor)
-        if (filled) {
-            setBackgroundColor(colorPrimary)
-            setTextColor(Color.parseColor(eventColors.secondaryColor))
-        } else {
-            setTextColor(colorPrimary)
-        }
-    }
+    ) = applyStyle(eventColors, filled)
 }

@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
  */
 data class QuizResultResponse(
         @SerializedName("id")
-        val id: Int
+        val id: Int,
+
+        @SerializedName("score")
+        val score: Int,
+
+        @SerializedName("total_correct_answers")
+        val totalCorrectAnswers: Int,
+
+        @SerializedName("correct_answers")
+        val correctAnswers: Int
 )

@@ -1,0 +1,14 @@
+package com.quaderel.app.model.filter
+
+import java.io.Serializable
+
+/**
+ * One row of the filter dialog. It is handed to the dialog as an Array navigation argument,
+ * so it is Serializable.
+ */
+data class FilterItem(
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val color: String?,
+    var isSelected: Boolean = false
+) : Serializable
