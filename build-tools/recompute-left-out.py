@@ -4,6 +4,7 @@ usage (from the repo root):  python3 build-tools/recompute-left-out.py BUILD_DIR
   BUILD_DIR: a build folder outside the repository (e.g. /tmp/leftout-target).
   --private: work on a private copy of the list (BUILD_DIR.excluded.txt), leaving build-tools/excluded-sources.txt
              untouched; prints which files compile now that the shared list leaves out, and which newly fail.
+  --continue: start from the list as it stands (only adds files) instead of from the kept lines.
 Lines whose reason does not start with 'does not compile yet' are kept."""
 import re, subprocess, sys, os
 bd=os.path.abspath(sys.argv[1]); private='--private' in sys.argv
@@ -11,7 +12,7 @@ SHARED='build-tools/excluded-sources.txt'
 EXCL=bd+'.excluded.txt' if private else SHARED
 shared_lines=open(SHARED).read().splitlines()
 keep=[l for l in shared_lines if '# does not compile yet' not in l]
-open(EXCL,'w').write('\n'.join(keep)+'\n')
+if '--continue' not in sys.argv: open(EXCL,'w').write('\n'.join(keep)+'\n')
 pat=re.compile(r'^\[ERROR\] '+re.escape(bd)+r'/staged-src/main/(\S+?\.(?:kt|java))(?::\s*\((\d+), (\d+)\)|:\[(\d+),(\d+)\])\s*(.*)$')
 for it in range(60):
     r=subprocess.run(['mvn','-B','-o','-q','-DskipTests','-Dkapt.phase=none','-Dbuild.dir='+bd,'-Dexcluded.list='+EXCL,'compile'],capture_output=True,text=True)

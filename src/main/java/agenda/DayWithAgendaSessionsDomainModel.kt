@@ -1,7 +1,7 @@
 package agenda
 
-import schedule.PelraVanDay
-import schedule.SessionModel
+import pelravan.PelraVanDay
+import com.quaderel.domain.agenda.SessionModel
 
 /**
  * The agenda sessions belong to one PelraVanDay. The list may be empty.

@@ -5,12 +5,12 @@ package attachment
  * columns are null Room reads it back as null.
  */
 data class AttachmentEntity(
-    val id: Int,
+    @JvmField val id: Int,
     val fileUrl: String,
     val thumbnail200Url: String?,
     val thumbnail750Url: String?,
     val contentType: String?,
     val height: Int,
     val width: Int,
-    val size: Double,
+    @JvmField val size: Double,
 )

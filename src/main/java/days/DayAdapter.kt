@@ -26,12 +26,12 @@ class DayAdapter(
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DayItem>() {
 
       // Both items are selected days or both are unselected days
-      override fun a(oldItem: DayItem, newItem: DayItem) =
+      override fun areContentsTheSame(oldItem: DayItem, newItem: DayItem) =
           (oldItem is DayItem.SelectedDay && newItem is DayItem.SelectedDay)
               || (oldItem is DayItem.Day && newItem is DayItem.Day)
 
       // Both items refer to the same day
-      override fun b(oldItem: DayItem, newItem: DayItem) =
+      override fun areItemsTheSame(oldItem: DayItem, newItem: DayItem) =
           oldItem.day.id == newItem.day.id
     }
   }

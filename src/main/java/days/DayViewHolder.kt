@@ -10,7 +10,7 @@ import app.time.DateUtils
 import pelravan.PelraVanDay
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import kotlinx.android.synthetic.main.item_day.view.*
 import java.util.Locale
 

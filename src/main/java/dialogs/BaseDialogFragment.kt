@@ -105,6 +105,8 @@ abstract class BaseDialogFragment(
 
     fun closeDialog() = dismissWithAnimation()
 
+    fun close() = dismissWithAnimation()
+
     companion object {
         private const val FADE_DURATION = 300L
     }

@@ -1,24 +1,32 @@
 package eventdb
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import attachment.AttachmentEntity
 
 /**
- * A stored event: its details, dates with their time zone, images and colors.
+ * A stored event: its details, dates with their time zone, images and colors. order is its place in
+ * the list, which the DAO's updateOrder sets.
  */
+@Entity
 data class EventTimeEntity(
-    val id: Int,
-    val name: String,
+    @PrimaryKey
+    @JvmField val id: Int,
+    @JvmField val name: String,
     val shortName: String?,
-    val description: String?,
-    val location: String?,
+    @JvmField val description: String?,
+    @JvmField val location: String?,
     val isLocationVisible: Boolean,
-    val startDate: String,
-    val endDate: String,
+    @JvmField val startDate: String,
+    @JvmField val endDate: String,
     val timezone: String,
     val locale: String?,
     val isPrivate: Boolean,
     val isPublished: Boolean,
+    @Embedded(prefix = "logo_")
     val logo: AttachmentEntity?,
+    @Embedded(prefix = "cover_")
     val cover: AttachmentEntity?,
     val latitude: Double,
     val longitude: Double,
@@ -34,5 +42,13 @@ data class EventTimeEntity(
     val secondaryColor: String,
     val accentColor: String,
     val backgroundColor: String,
-    val textColor: String
-)
+    val textColor: String,
+    val date: String? = null,
+    val instagram: String? = null,
+    val youtube: String? = null,
+    val accessType: String = "",
+    val isAccessCodeRequired: Boolean = false,
+    val attendeeType: String? = null
+) {
+    var order: Int = 0
+}

@@ -1,6 +1,17 @@
 package exhibitordb
 
+import exhibitor.model.AttachmentModel
+import exhibitor.model.ContactPersonModel
+import exhibitor.model.ContactUserModel
+import exhibitor.model.ExhibitorListModel
+
 /**
- * A stored exhibitor with its related rows. No caller reads a member of it yet.
+ * The exhibitors of one load, flattened into four lists; each contact person, contact user and
+ * attachment carries the id of its exhibitor.
  */
-class ExhibitorBundleModel
+data class ExhibitorBundleModel(
+    val bravano: List<ExhibitorListModel> = emptyList(),
+    val contactPersons: List<ContactPersonModel> = emptyList(),
+    val contactUsers: List<ContactUserModel> = emptyList(),
+    val attachments: List<AttachmentModel> = emptyList()
+)

@@ -17,6 +17,6 @@ class FenneLixAutoScrollObserver(
             ?.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)
 
         // Moves the list to the last message
-        recyclerView!!.i0(fragment._inboxMessagesRecyclerAdapter.itemCount - 1)
+        recyclerView!!.scrollToPosition(fragment._inboxMessagesRecyclerAdapter.itemCount - 1)
     }
 }

@@ -19,10 +19,11 @@ import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 import common.Optional
 import androidx.paging.PagedList
-import userusecases.GetMyProfileUseCase
-import userusecases.GetUserUseCase
+import app.user.usecase.CurrentUserUseCase as GetMyProfileUseCase
+import app.user.usecase.UserByIdUseCase as GetUserUseCase
 import validation.NotEmptyTextValidationUseCase
 import videocall.JoinVideoCallWithUserUseCase
+import videocall.joinVideoCallWithUser
 import request.JoinVideoCallWithUserDomainBody
 
 class FenneLixViewModel(
@@ -65,7 +66,7 @@ class FenneLixViewModel(
      */
     fun loadUser(userId: String?) {
         if (userId != null) {
-            disposables.add(_getUserUseCase.getUserById(userId).subscribe(
+            disposables.add(_getUserUseCase.observeUserById(userId).subscribe(
                 { user ->
                     currentUserResource.setValue(Optional(user))
                 },
@@ -88,8 +89,8 @@ class FenneLixViewModel(
             // errors.
             val observer = object : AbstractLiveDataObserver<Boolean>(
                 networkLiveData = threadMessagesSource,
-                errorLiveData = threadSource,
-                mode = NetworkObserverMode.ALL
+                loadingScreenLiveData = threadSource,
+                _mode = NetworkObserverMode.ALL
             ) {
                 override fun onResult(result: Boolean) {
                     events.setValue(

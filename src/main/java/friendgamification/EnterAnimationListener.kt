@@ -3,13 +3,13 @@ package friendgamification
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.WindowManager
-import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * Added to the friend popup's enter animation: hides the status bar while the popup fades in. The
  * popup's onDismiss clears the flag again.
  */
-class EnterAnimationListener(val fragment: GamificationFriendDialogFragment) : AnimatorListenerAdapter() {
+class EnterAnimationListener(val fragment: DialogFragment) : AnimatorListenerAdapter() {
 
     override fun onAnimationStart(animation: Animator?) {
         fragment.activity?.window?.setFlags(

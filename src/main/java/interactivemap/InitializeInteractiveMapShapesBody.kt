@@ -2,7 +2,7 @@ package interactivemap
 
 import android.util.DisplayMetrics
 import com.quaderel.domain.attachment.AttachmentDomainModel
-import maplocation.InteractiveMapLocation
+import iq.InteractiveMapLocation
 
 /**
  * Inputs for building map shapes; the background image and the location to preselect are both

@@ -54,35 +54,35 @@ class InvitationsAdapter(
                 val invitation = itemList[position]
                 val view = invitationHolder.itemView
                 when (invitation) {
-                    is InvitationStatus.Sent -> {
+                    is InvitationStatus.SentInvitation -> {
                         // Sent rows show only the cancel action, so accept and ignore are hidden.
                         val acceptButton = view.findViewById<MaterialButton>(R.id.accept_button)
                         ViewVisibility.hide(acceptButton)
                         view.findViewById<MaterialButton>(R.id.cancel_button)
-                            .setOnClickListener { listener.onCancelInvitationClicked(invitation) }
+                            .setOnClickListener { listener.onCancel(invitation.user) }
                         val ignoreButton = view.findViewById<MaterialButton>(R.id.ignore_button)
                         ViewVisibility.hide(ignoreButton)
                         invitationHolder.bindUser(view, invitation.user, listener)
                     }
-                    is InvitationStatus.Received -> {
+                    is InvitationStatus.ReceivedInvitation -> {
                         // With no event colors, the accept button keeps its layout styling.
                         // parseColor throws on a color string it cannot parse.
                         if (colors != null) {
                             val buttonColor = Color.parseColor(colors.primaryColor)
                             val buttonTextColor = Color.parseColor(colors.secondaryColor)
-                            view.findViewById<MaterialButton>(R.id.accept_button).backgroundTintList =
-                                ColorStateList.valueOf(buttonColor)
+                            view.findViewById<MaterialButton>(R.id.accept_button).setBackgroundTintList(
+                                ColorStateList.valueOf(buttonColor))
                             view.findViewById<MaterialButton>(R.id.accept_button).setTextColor(buttonTextColor)
                         }
                         // Listeners are set on every bind, so a recycled row never keeps a
                         // previous invitation's callback.
                         view.findViewById<MaterialButton>(R.id.accept_button)
-                            .setOnClickListener { listener.onAcceptInvitationClicked(invitation) }
+                            .setOnClickListener { listener.onAccept(invitation.user) }
                         // Received rows offer accept and ignore, so cancel is hidden.
                         val cancelButton = view.findViewById<MaterialButton>(R.id.cancel_button)
                         ViewVisibility.hide(cancelButton)
                         view.findViewById<MaterialButton>(R.id.ignore_button)
-                            .setOnClickListener { listener.onIgnoreInvitationClicked(invitation) }
+                            .setOnClickListener { listener.onCancel(invitation.user) }
                         invitationHolder.bindUser(view, invitation.user, listener)
                     }
                     else -> throw IllegalStateException("Unexpected item type!")

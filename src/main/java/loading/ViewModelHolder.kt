@@ -12,7 +12,7 @@ import overlay.ProgressIndicator
  */
 class ViewModelHolder(
     owner: LifecycleOwner,
-    private val progressIndicator: ProgressIndicator,
+    @JvmField val progressIndicator: ProgressIndicator,
     screenState: LiveData<out ScreenState>
 ) {
 

@@ -2,7 +2,7 @@ package notifications
 
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
-import imageloading.ImageCallback
+import com.squareup.picasso.Callback as ImageCallback
 
 class ImageRetryCallback(val imageUrl: String,
                          val imageView: ImageView) : ImageCallback {

@@ -1,6 +1,6 @@
 package overlay
 
-import scroll.InfiniteScrollCallback
+import pagination.InfiniteScrollCallback
 
 class ScreenLockProgress(
     private val touchBlocker: InfiniteScrollCallback
@@ -21,3 +21,6 @@ class ScreenLockProgress(
         touchBlocker.setBlocked(false)
     }
 }
+
+/** Blocked while a page loads: the paginator shows its loading row. */
+private fun InfiniteScrollCallback.setBlocked(blocked: Boolean) = setEnabled(blocked)

@@ -13,7 +13,7 @@ class ShimmerProgressIndicator(
 
     override fun show() {
         shimmerList.show()
-        shimmerList.r0()
+        shimmerList.showShimmerAdapter()
     }
 
     override fun hide() {

@@ -4,6 +4,6 @@ package pelravan
  * A business-matching day with the user's unavailabilities on it; items may be empty.
  */
 data class PelraVanBundle(
-    val day: PelraVanDay,
+    @JvmField val day: PelraVanDay,
     val items: List<PelraVanItem>
 )

@@ -4,6 +4,6 @@ package pelravan
  * One day of the business-matching calendar: the event day's id and its date string.
  */
 data class PelraVanDay(
-    val id: Int,
-    val date: String
+    @JvmField val id: Int,
+    @JvmField val date: String
 )

@@ -1,7 +1,7 @@
 package pelravan
 
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
-import day.BusinessMatchingDay
+import pelravan.PelraVanDay as BusinessMatchingDay
 
 /**
  * Pairs one day with its meetings, which may be an empty list.

@@ -1,6 +1,6 @@
 package pelravan
 
-import day.BusinessMatchingDay
+import pelravan.PelraVanDay as BusinessMatchingDay
 
 /**
  * Pairs one day with its sessions, which may be an empty list.

@@ -1,7 +1,7 @@
 package pelravan
 
 import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
-import day.BusinessMatchingDay
+import pelravan.PelraVanDay as BusinessMatchingDay
 
 /**
  * The session carries its own day and places, and order is a separate Int.

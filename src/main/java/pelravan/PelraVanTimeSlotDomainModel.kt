@@ -10,4 +10,9 @@ data class PelraVanTimeSlotDomainModel(
     val startTimestamp: Long,
     val endTimestamp: Long,
     val places: List<PelraVanPlaceTagDomainModel>
-)
+) {
+    /** The names the merged click handler reads: the slot's session id and its timestamps. */
+    @JvmField val id: Int = sessionId
+    @JvmField val start: Long = startTimestamp
+    @JvmField val end: Long = endTimestamp
+}

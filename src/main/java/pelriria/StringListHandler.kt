@@ -2,7 +2,7 @@ package pelriria
 
 import io.reactivex.Single
 import dao.BaseDao
-import model.ContactUserModel
+import exhibitor.model.ContactUserModel
 
 /**
  * An abstract DAO that keys on String names and maps Int ids to names.

@@ -15,9 +15,9 @@ import feed.dao.ChannelDao
 import feed.dao.CommentDao
 import feed.dao.ThreadDao
 import app.agenda.EventsRepository
-import entity.ComponentEntity
-import entity.ComponentIconEntity
-import entity.EventTimeEntity
+import eventdb.ComponentEntity
+import eventdb.ComponentIconEntity
+import eventdb.EventTimeEntity
 import domain.event.DeleteEventsDomainBody
 import domain.event.EventIdDomainBody
 import domain.event.EventWithComponentsDomainModel
@@ -31,6 +31,7 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import usertags.LoadEventUserTagsDomainBody
 import usertags.ObserveUserTagsDomainBody
 import util.IdUtils
+import days.DaysDomainBody
 
 /**
  * Combines local DAO reads with userApi fetches. Several fetched results are written locally
@@ -61,7 +62,7 @@ class EventRepositoryImpl(
   override fun getEventIds(): Single<List<Int>> {
     return userApi.fetchAllCategories()
       .doOnSuccess { categories -> eventDao.updateFavourites(categories) }
-      .map { favourites -> favourites.map { it.eventId } }
+      .map { favourites -> favourites.map { it.id } }
   }
 
   override fun getFavouriteEventIds(): Single<List<Int>> {
@@ -96,10 +97,10 @@ class EventRepositoryImpl(
     val event = insertEventBody.event
     // An event without a logo or cover stores null rather than an empty attachment.
     val logo = event.logo?.let {
-      AttachmentEntity(it.id, it.name, it.url, it.thumbnailUrl, it.mimeType, it.width, it.height, it.size)
+      AttachmentEntity(it.id, it.url ?: "", it.thumbnailUrl, null, it.mimeType, it.height ?: 0, it.width ?: 0, (it.size ?: 0L).toDouble())
     }
     val cover = event.cover?.let {
-      AttachmentEntity(it.id, it.name, it.url, it.thumbnailUrl, it.mimeType, it.width, it.height, it.size)
+      AttachmentEntity(it.id, it.url ?: "", it.thumbnailUrl, null, it.mimeType, it.height ?: 0, it.width ?: 0, (it.size ?: 0L).toDouble())
     }
 
     val colors = event.colors
@@ -111,15 +112,16 @@ class EventRepositoryImpl(
       event.startDate, event.endDate, event.timeZone, event.locale, event.isPrivate, event.isPublished, logo, cover,
       event.latitude, event.longitude, event.address, event.city, event.website, event.email, event.phone,
       event.facebook, event.twitter, event.linkedIn, colors.primaryColor, colors.secondaryColor, colors.accentColor,
-      colors.backgroundColor, colors.textColor
+      colors.backgroundColor, colors.textColor, event.date, event.instagram, event.youtube, event.accessType,
+      event.isAccessCodeRequired, event.attendeeType
     )
 
     // icon is read without a null check, so every component passed in must carry one.
     val componentInserts = insertEventBody.components.map {
       val icon = it.icon
       ComponentEntity(
-        it.id, it.eventId, it.name, it.type, it.order, it.isVisible, it.isEnabled, it.label,
-        ComponentIconEntity(icon.id, icon.code), it.url
+        it.id, it.eventId, it.label, it.componentName, it.order, it.isDefault, it.isVisibleInApp, it.uuid,
+        ComponentIconEntity(icon.uuid, icon.url), it.additionalInfoJson
       )
     }
 
@@ -137,7 +139,7 @@ class EventRepositoryImpl(
     val tags = userApi.fetchDirectory(loadEventUserTagsDomainBody)
     // the fetched tags are stored once the mapped result has been delivered
     val savedTags = SingleDoAfterSuccess(tags) { profileTagDao.replaceTags(loadEventUserTagsDomainBody.eventId, it) }
-    return SingleMap(savedTags) { DataModelMapper.mapProfileTagResponses(it) }
+    return SingleMap(savedTags) { DataModelMapper.mapProfileTags(it) }
   }
 
   override fun observeProfileTagsByUser(componentIdBody: ObserveUserTagsDomainBody): Observable<List<ProfileTagDomainModel>> {
@@ -153,7 +155,7 @@ class EventRepositoryImpl(
   }
 
   override fun removeEvent(eventId: DeleteEventsDomainBody) {
-    eventDao.deleteCommentById(eventId.eventId)
+    eventId.idsToDelete.forEach { eventDao.deleteCommentById(it) }
   }
 
   override fun getComponentsById(userId: Int): Single<List<ComponentDomainModel>> {
@@ -162,7 +164,7 @@ class EventRepositoryImpl(
   }
 
   override fun isComponentAvailable(componentBody: EventIdDomainBody): Single<Boolean> {
-    val tags = userApi.fetchTagList(componentBody)
+    val tags = userApi.fetchTagList(DaysDomainBody(componentBody.eventId))
     // Availability is recorded against the requested event id.
     val savedTags = SingleDoOnSuccess(tags) { componentDao.updateAvailability(componentBody.eventId, it) }
     // An empty fetched tag list yields false. One or more tags yields true.

@@ -63,6 +63,16 @@ class ResourcesViewModel @Inject constructor(
         )
     }
 
+    /** The category that the category screen shows, set by openCategory. */
+    val openedCategory = MutableLiveData<ResourceCategoryDomainModel?>()
+
+    /**
+     * Picks the category with this id out of the stored categories; null while it is not stored.
+     */
+    fun openCategory(categoryId: Int) {
+        openedCategory.value = resourceCategories.value?.firstOrNull { it.id == categoryId }
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

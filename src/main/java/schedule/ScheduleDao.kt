@@ -1,6 +1,6 @@
 package schedule
 
-import banners.BannerModel
+import bannersdb.BannerModel
 import io.reactivex.Observable
 import dao.BaseDao
 

@@ -1,6 +1,8 @@
 package sellabex
 
-import repositories.AgendaSessionRatingRepository
+import app.agenda.MeetingStatusSource as AgendaSessionRatingRepository
+import io.reactivex.Single
+import app.domain.rating.RatingResponse
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -13,4 +15,9 @@ class AgendaSessionRatingFirstUseCase(
 ) : BaseUseCase(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
-)
+) {
+
+    /** The ratings stored for the agenda session; no network call. */
+    fun execute(agendaSessionId: Int): Single<List<RatingResponse>> =
+        applySchedulers(_agendaSessionRatingRepository.getSessionAttendees(agendaSessionId))
+}

@@ -1,6 +1,8 @@
 package sellabex
 
-import repositories.AgendaSessionRatingRepository
+import app.agenda.MeetingStatusSource as AgendaSessionRatingRepository
+import io.reactivex.Observable
+import app.domain.rating.RatingSummary
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -13,4 +15,9 @@ class AgendaSessionRatingFourthUseCase(
 ) : BaseUseCase(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
-)
+) {
+
+    /** Observes the stored rating of the agenda session. */
+    fun execute(agendaSessionId: Int): Observable<RatingSummary> =
+        applySchedulers(_agendaSessionRatingRepository.getAttendeeMaybe(agendaSessionId))
+}

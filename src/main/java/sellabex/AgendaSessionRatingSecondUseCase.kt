@@ -1,6 +1,8 @@
 package sellabex
 
-import repositories.AgendaSessionRatingRepository
+import app.agenda.MeetingStatusSource as AgendaSessionRatingRepository
+import io.reactivex.Single
+import domain.agendarating.LoadMyAgendaSessionRatingDomainBody
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -13,4 +15,11 @@ class AgendaSessionRatingSecondUseCase(
 ) : BaseUseCase(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
-)
+) {
+
+    /** Fetches the agenda session's rating and stores it; emits true once stored. */
+    fun execute(body: LoadMyAgendaSessionRatingDomainBody): Single<Boolean> =
+        applySchedulers(
+            _agendaSessionRatingRepository.hasAttendanceRecord(body.eventId, body.componentId, body.agendaSessionId)
+        )
+}

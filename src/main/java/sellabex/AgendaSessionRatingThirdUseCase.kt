@@ -1,6 +1,8 @@
 package sellabex
 
-import repositories.AgendaSessionRatingRepository
+import app.agenda.MeetingStatusSource as AgendaSessionRatingRepository
+import io.reactivex.Single
+import domain.agendarating.LoadMyAgendaSessionRatingDomainBody
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -13,4 +15,9 @@ class AgendaSessionRatingThirdUseCase(
 ) : BaseUseCase(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
-)
+) {
+
+    /** Fetches the user's own responses for the agenda session and stores them; emits true once stored. */
+    fun execute(body: LoadMyAgendaSessionRatingDomainBody): Single<Boolean> =
+        applySchedulers(_agendaSessionRatingRepository.saveStatus(body))
+}

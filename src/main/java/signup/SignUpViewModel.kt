@@ -5,10 +5,10 @@ import app.agenda.EventColorsProvider
 import checkbox.GdprCheckBoxValidationUseCase
 import checkbox.TermsCheckBoxValidationUseCase
 import livedata.LiveEvent
-import validation.CredentialsValidationUseCase
+import credentials.CredentialsValidationUseCase
 
 class SignUpViewModel(
-    private val _storageRepository: EventColorsProvider,
+    val storageRepository: EventColorsProvider,
     private val _credentialsValidationUseCase: CredentialsValidationUseCase,
     private val _termsCheckBoxValidationUseCase: TermsCheckBoxValidationUseCase,
     private val _gdprCheckBoxValidationUseCase: GdprCheckBoxValidationUseCase

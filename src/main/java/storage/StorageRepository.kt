@@ -22,6 +22,12 @@ class StorageRepository(context: Context) : EventColorsProvider, StorageManager 
 
     fun setUserId(userId: String?) = preferences.edit().putString(KEY_USER_ID, userId).commit()
 
+    /** The name the session syncer calls; the signed-in user's id, as getUserId. */
+    fun getCurrentId(): String? = getUserId()
+
+    /** The name the session syncer calls; saves the signed-in user's id, as setUserId. */
+    fun setCurrentId(id: String?) = setUserId(id)
+
     fun getTimeZoneId(): String? = preferences.getString(KEY_EVENT_TIME_ZONE, null)
 
     override fun isValidHex(hex: String): Boolean = HEX_COLOR.matches(hex)

@@ -42,12 +42,12 @@ class EventTagPickerLayoutListener(
                 container.clone(activity.findViewById<ConstraintLayout>(R.id.event_tag_picker_root_constraint_layout))
 
                 // Container height follows the content, capped at 400dp
-                container.getConstraint(activity.findViewById<LinearLayout>(R.id.event_tag_picker_container_frame_layout).id).layout.mHeight =
+                container.constrainHeight(activity.findViewById<LinearLayout>(R.id.event_tag_picker_container_frame_layout).id,
                     min(
                         DimensionUtils.dpToPx(400),
                         activity.findViewById<RecyclerView>(R.id.event_tag_picker_recycler_view).computeVerticalScrollRange() +
                                 activity.findViewById<TextView>(R.id.dialog_qr_code_title_text_view).height
-                    )
+                    ))
 
                 // Animates the height change instead of snapping to the new size.
                 TransitionManager.beginDelayedTransition(activity.findViewById<ConstraintLayout>(R.id.event_tag_picker_root_constraint_layout))

@@ -21,6 +21,8 @@ class EventTagPickerViewModel(
 
     val disposables = CompositeDisposable()
 
+    val storageRepository: EventColorsProvider get() = _storageRepository
+
     val tags = MutableLiveData<List<TagListItem>>()
     val state = MutableLiveData<EventTagPickerEvent>()
     val events = NetworkErrorLiveData()

@@ -22,4 +22,7 @@ abstract class BaseUseCase(
 
     fun <T> applySchedulers(flowable: Flowable<T>): Flowable<T> =
         flowable.subscribeOn(subscribeScheduler).observeOn(observeScheduler)
+
+    /** The name the merged Java callers use for [applySchedulers] on a Single. */
+    fun <T> schedule(single: Single<T>): Single<T> = applySchedulers(single)
 }

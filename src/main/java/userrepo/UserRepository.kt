@@ -4,10 +4,10 @@ import app.mapper.ApiService
 import io.reactivex.Observable
 import io.reactivex.Single
 import cache.UserCache
-import checkin.CheckInEmail
-import checkin.CheckInParams
-import checkin.CheckInSettings
-import checkin.CheckInSettingsParams
+import checkinrequest.CheckInUserParams as CheckInEmail
+import checkinrequest.CheckInParams
+import usercheckin.CheckInUserId as CheckInSettings
+import checkinrequest.CheckInUsersParams as CheckInSettingsParams
 import checkin.CheckInUser
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
@@ -54,7 +54,7 @@ class UserRepository(
      * All three user lookups save through cache.saveUser. A change to that save applies to each of
      * them.
      */
-    override fun getUserByLogin(params: CheckInParams.ByLogin): Single<UserDomainModel> {
+    override fun getUserByLogin(params: CheckInParams.ByCode): Single<UserDomainModel> {
         val response = remoteDataSource.fetchBookingByCode(params)
         val stored = SingleDoOnSuccess(response) { user -> cache.saveUser(user) }
         return SingleMap(stored, DataModelMapper::toUserDomainModel)

@@ -20,4 +20,7 @@ interface BannersRepository {
 
     /** Fetches the banners of the component and stores them; emits true once they are stored. */
     fun loadBanners(body: LoadBannersDomainBody): Single<Boolean>
+
+    /** The stored banners shown on the component with the id [componentId], by order; emits again on each change. */
+    fun observeBannersForComponent(componentId: Int): io.reactivex.Observable<List<BannerDomainModel>>
 }

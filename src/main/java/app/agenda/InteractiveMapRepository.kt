@@ -16,4 +16,7 @@ interface InteractiveMapRepository {
 
     /** Fetches the maps of the component and stores them; emits true once they are stored. */
     fun loadInteractiveMaps(body: LoadInteractiveMapsDomainBody): Single<Boolean>
+
+    /** The stored locations of a component's maps whose name matches the phrase. */
+    fun searchLocations(body: app.interactivemap.SearchForInteractiveMapLocationsDomainBody): Single<List<iq.InteractiveMapLocation>>
 }

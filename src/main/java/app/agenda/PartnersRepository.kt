@@ -28,4 +28,12 @@ interface PartnersRepository {
     fun getSession(sessionId: Int): Single<Partner>
 
     fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean>
+
+    /** The stored partner categories of a partners component with their partners, by order; emits again on each change. */
+    fun observeCategories(componentId: Int): io.reactivex.Observable<List<partnermodel.PartnerCategory>>
+    /** The stored partner with the id. */
+    fun getPartnerDetails(partnerId: Int): Single<com.quaderel.domain.partners.model.PartnerDomainModel>
+
+    /** The stored contact persons of the partner, by order. */
+    fun getContactPersons(partnerId: Int): Single<List<com.quaderel.domain.common.IPerson>>
 }

@@ -37,4 +37,11 @@ interface QuizRepository {
     fun isComponentFavourite(body: DeleteQuizDomainBody): Single<Boolean>
 
     fun observeAttendees(body: ObserveQuizQuestionsDomainBody): Observable<List<QuizQuestionDomainModel>>
+
+    /** The stored questions of the quiz (observeAttendees under the name the quiz screen calls). */
+    fun observeQuizQuestions(body: ObserveQuizQuestionsDomainBody): Observable<List<QuizQuestionDomainModel>> =
+        observeAttendees(body)
+
+    /** The stored quiz: one element, or none once it is deleted. */
+    fun getQuiz(body: quizmodel.QuizIdDomainBody): Single<List<quiz.QuizDomainModel>>
 }

@@ -16,4 +16,10 @@ interface VenuesRepository {
 
     /** Fetches the venue categories and venues of the component and stores them; emits true once they are stored. */
     fun loadVenues(body: LoadVenuesDomainBody): Single<Boolean>
+
+    /** The stored venues of a component whose name contains the phrase, by name. */
+    fun searchVenues(body: venues.SearchVenuesDomainBody): Single<List<com.quaderel.domain.venues.model.VenueDomainModel>>
+
+    /** The stored venue categories of a component with their venue counts, by order; emits again on each change. */
+    fun observeVenuesCategories(componentId: Int): io.reactivex.Observable<List<venuemodel.CategoryWithCount>>
 }

@@ -19,6 +19,7 @@ import app.login.LoginWithLinkedInInput
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 import app.notifications.SendFCMRegistrationTokenUseCase
+import app.registration.RegisterDomainBody
 import app.registration.RegisterUseCase
 import app.sessions.AssignUnassignedSessionsAttendancesUseCase
 import app.user.usecase.UserDataUseCase
@@ -84,7 +85,7 @@ class AuthorizeViewModel(
             .flatMap { _getAllLocalEventIdsUseCase.buildUseCaseSingle() }
             .flatMap { _loadMyEventsUseCase.buildUseCaseSingle() }
             .flatMap { Single.just(true) }
-            .flatMap { _getCurrentEventUseCase.buildUseCaseSingle() }
+            .flatMap { _getCurrentEventUseCase.getEvents() }
             .map { true }
         return SingleDoFinally(userDataLoading) { loginInProgress.set(false) }
     }
@@ -103,9 +104,9 @@ class AuthorizeViewModel(
                 )
             ).flatMap { loadUserData() }
             val observer = object : AbstractLiveDataObserver<Boolean>(
-                networkErrorLiveData = errorHandler,
-                networkLoadingLiveData = loadingHandler,
-                mode = NetworkObserverMode.ONLY_LOADING
+                networkLiveData = errorHandler,
+                loadingScreenLiveData = loadingHandler,
+                _mode = NetworkObserverMode.ONLY_LOADING
             ) {
                 override fun onResult(value: Boolean) {
                     // Analytics fire only when the screen has set viewTag. The login result is
@@ -141,9 +142,9 @@ class AuthorizeViewModel(
                 )
             ).flatMap { loadUserData() }
             val observer = object : AbstractLiveDataObserver<Boolean>(
-                networkErrorLiveData = errorHandler,
-                networkLoadingLiveData = loadingHandler,
-                mode = NetworkObserverMode.ONLY_LOADING
+                networkLiveData = errorHandler,
+                loadingScreenLiveData = loadingHandler,
+                _mode = NetworkObserverMode.ONLY_LOADING
             ) {
                 override fun onResult(value: Boolean) {
                     viewTag?.let {
@@ -175,8 +176,8 @@ class AuthorizeViewModel(
             ).flatMap { loadUserData() }
             // Uses the observer's default mode, unlike the email and Facebook logins.
             val observer = object : AbstractLiveDataObserver<Boolean>(
-                networkErrorLiveData = errorHandler,
-                networkLoadingLiveData = loadingHandler
+                networkLiveData = errorHandler,
+                loadingScreenLiveData = loadingHandler
             ) {
                 override fun onResult(value: Boolean) {
                     viewTag?.let {
@@ -194,6 +195,32 @@ class AuthorizeViewModel(
                 }
             }
             loginSingle.subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    /**
+     * Registers the user once the GDPR screen is accepted; like the logins, the user data loads
+     * after the sign-up succeeds and RegisterObserver reports either outcome. The sign-up request
+     * carries no GDPR field, so gdprAccepted is not sent.
+     */
+    fun register(
+        firstName: String,
+        lastName: String,
+        email: String,
+        password: String,
+        eventId: Int?,
+        gdprAccepted: Boolean?
+    ) {
+        if (!loginInProgress.getAndSet(true)) {
+            val registerSingle = _registerUserUseCase.buildUseCaseSingle(
+                RegisterDomainBody(firstName, lastName, email, password, eventId)
+            ).flatMap { loadUserData() }
+            val observer = RegisterObserver(
+                this, email, password, firstName, lastName, eventId,
+                errorHandler, loadingHandler, NetworkObserverMode.ONLY_LOADING
+            )
+            registerSingle.subscribe(observer)
             disposables.add(observer)
         }
     }

@@ -15,7 +15,7 @@ import partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB;
 import partner.db.PartnersCategoryDB;
 import requests.ComponentRequest;
 import venuebodies.GetVenuesDomainBody;
-import venues.VenuesRepository;
+import app.agenda.VenuesRepository;
 import app.venues.db.VenuesCategoriesWithVenuesDB;
 
 import com.facebook.FacebookException;
@@ -57,15 +57,15 @@ public final class DispatchRunnable implements Runnable {
                 LoginClient.Request request = (LoginClient.Request) this.payload;
                 Bundle extras = (Bundle) this.data;
                 try {
-                    handler.q(request, extras);
-                    handler.G(request, extras);
+                    Bundle processed = handler.processCodeExchange(request, extras);
+                    handler.handleResultOk(request, processed);
                     return;
                 } catch (FacebookServiceException e) {
-                    FacebookRequestError facebookRequestError = e.p;
-                    handler.F(request, facebookRequestError.r, facebookRequestError.a(), String.valueOf(facebookRequestError.p));
+                    FacebookRequestError facebookRequestError = e.getRequestError();
+                    handler.handleResultError(request, facebookRequestError.getErrorType(), facebookRequestError.getErrorMessage(), String.valueOf(facebookRequestError.getErrorCode()));
                     return;
                 } catch (FacebookException ex) {
-                    handler.F(request, null, ex.getMessage(), null);
+                    handler.handleResultError(request, null, ex.getMessage(), null);
                     return;
                 }
             case 1:

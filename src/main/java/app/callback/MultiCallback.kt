@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.authorize.AuthorizeViewModel
 import avatar.AvatarViewModel
-import banners.Banner
-import banners.BannerPlacement
+import banner.Banner
+import banner.BannerPlacement
 import app.pelravan.ActionDispatcher
 import app.pelravan.PelraVanViewModel
 import checkin.CheckInUserDB
@@ -84,7 +84,7 @@ import venues.VenueItem
  * incoming value must have the type that branch casts to, or a ClassCastException is thrown. Any
  * kind not listed falls into the `else` branch of each method.
  */
-class MultiCallback(val target: Any, val kind: Int) : LoginClient.c_2, Consumer<Any?>, Function<Any?, Any?>,
+class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<Any?, Any?>,
     SwipeRefreshLayout.OnRefreshListener, MapMarkerManager.OnMarkerClickListener, BiFunction<Any?, Any?, Any?> {
 
     override fun accept(t: Any?) {

@@ -46,7 +46,7 @@ import postmodels.PostDomainModel
 import posts.PostWithRelations
 import posts.SharedPostWithAuthor
 import quiz.QuizViewModel
-import quizresults.QuizResponse
+import com.quaderel.data.rest.model.quiz.QuizResponse
 import recycler.RecyclerFragment
 import reports.ReportResult
 import schedule.ScheduleDay

@@ -12,7 +12,7 @@ import actions.SpeakersResultConsumer;
 import app.callbacks3.TagErrorAction;
 
 import agenda.AgendaNotifier;
-import agenda.FilterItemComparator;
+import app.notifications.NotificationsViewModel.FilterItemComparator;
 
 import app.data.repository.AgendaRepository;
 
@@ -23,7 +23,7 @@ import app.attendees.search.SearchAttendeesPagingSource;
 
 import attendeesresponse.AttendeesResponse;
 
-import pelravan.PelraVanRepository;
+import app.agenda.PelraVanRepository;
 
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
@@ -59,7 +59,7 @@ import insets.InsetsListener;
 import insets.ViewInsets;
 import insets.ViewInsetsUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -89,7 +89,7 @@ import app.partners.PartnersViewModel;
 
 import partnersbody.LoadPartnersDomainBody;
 
-import partnersdomain.LoadPartnersUseCase;
+import partners.LoadPartnersUseCase;
 
 import app.partners.PartnersNetworkObserver;
 
@@ -104,7 +104,7 @@ import app.repository.DatabaseRepository;
 
 import app.attendee.repository.AttendeeQuizRepository;
 
-import quizactions.QuizResultMapper;
+import app.mapper.QuizResultMapper;
 
 import quiz.SubmitQuizDomainBody;
 
@@ -124,7 +124,7 @@ import app.speakers.nav.SpeakersViewModel;
 
 import speakersbody.LoadSpeakersDomainBody;
 
-import speakersdomain.LoadSpeakersUseCase;
+import speakers.LoadSpeakersUseCase;
 
 import speakersnetwork.SpeakersNetworkObserver;
 
@@ -249,14 +249,14 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                         updatedFilters.add(it2);
                     }
                     // Only this branch sorts; the other two keep the incoming order.
-                    filters.setValue(CollectionsKt.sortedWith(updatedFilters, new FilterItemComparator<>()));
+                    filters.setValue(CollectionsKt.sortedWith(updatedFilters, new FilterItemComparator()));
                 } else if (selectedId != null) {
                     Intrinsics.checkNotNullExpressionValue(newFilterList, "filters");
                     ArrayList<FilterItem> selectedFilters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newFilterList, 10));
                     for (FilterItem it3 : newFilterList) {
                         // Ids are compared as strings, so a selectedId of 42 selects only the item
                         // whose id is "42". Every other field of each item is copied unchanged.
-                        selectedFilters.add(FilterItem.copy$default(it3, null, null, null, Intrinsics.areEqual(it3.id, selectedId.toString()), 7));
+                        selectedFilters.add(it3.copy(it3.id, it3.name, it3.color, Intrinsics.areEqual(it3.id, selectedId.toString())));
                     }
                     this$03.filters.setValue(selectedFilters);
                     this$03.applyFilters();

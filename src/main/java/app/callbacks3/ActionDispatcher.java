@@ -24,13 +24,13 @@ import app.agenda.AgendaNotifier;
 import days.DayItem;
 import io.reactivex.functions.Function;
 import app.authorize.AuthorizeViewModel;
-import app.pelravan.model.PelraVanBundle;
+import pelravan.PelraVanBundle;
 import app.ixlebex.PelraVanChoosePersonState;
 import app.ixlebex.SearchRepository;
 import app.callbacks.KeySelector;
 import app.callbacks.TagsMapper;
 import app.callbacks2.ConsumerCallback;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.components.EventComponentsViewModel;
 import app.crashlytics.CrashlyticsController;
 import app.crashlytics.Report;
@@ -47,7 +47,7 @@ import app.facebook.util.Logger;
 import app.friends.FriendsLoader;
 import app.friends.FriendsState;
 import friends2.FriendInvitationsInsertModel;
-import app.functions.Callback2;
+import kotlin.jvm.functions.Function1;
 import app.inbox.ui.InboxFriendsViewModel;
 import app.inbox4.FenneLixState;
 import app.inbox4.InboxViewModel;
@@ -77,10 +77,10 @@ import io.reactivex.internal.operators.observable.ObservableDistinct;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import app.runnables.RepositoryTask;
 import app.rx.SearchFriendsSource;
-import app.schedule.FilterItemComparator;
+import app.notifications.NotificationsViewModel.FilterItemComparator;
 import app.schedule.MyScheduleViewModel;
-import app.schedule.domain.PelraVanDay;
-import app.schedule.domain.SessionModel;
+import pelravan.PelraVanDay;
+import com.quaderel.domain.agenda.SessionModel;
 import app.schedule.model.ScheduleSection;
 import app.schedule.model.SectionItem;
 import tagpicker.EventTagPickerViewModel;
@@ -250,7 +250,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                     }
                     arrayList4.add(filterItem);
                 }
-                this$0.filterItems = CollectionsKt.sortedWith(arrayList4, new FilterItemComparator<>());
+                this$0.filterItems = CollectionsKt.sortedWith(arrayList4, new FilterItemComparator());
                 ((MutableLiveData) this$0.sections).postValue(sections);
                 MutableLiveData<Optional<PelraVanDay>> mutableLiveData2 = this$0.selectedDay;
                 mutableLiveData2.postValue(mutableLiveData2.getValue());
@@ -277,7 +277,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 SearchFriendsSource this$04 = (SearchFriendsSource) this.target;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                Callback2<Throwable, Unit> callback2 = this$04.onError;
+                Function1<Throwable, Unit> callback2 = this$04.onError;
                 Intrinsics.checkNotNullExpressionValue(th2, "throwable");
                 callback2.invoke(th2);
                 return;
@@ -441,7 +441,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 Intrinsics.checkNotNullExpressionValue(th3, "throwable");
                 // The trailing 2 is the Kotlin default-argument mask: the second parameter, the
                 // observer mode, takes its default value.
-                NetworkErrorLiveData.handleError$default(networkErrorLiveData2, th3, null, 2);
+                networkErrorLiveData2.handleError(th3, NetworkObserverMode.ALL);
                 return;
             case 17:
                 FriendsLoader this$010 = (FriendsLoader) this.target;
@@ -483,7 +483,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 DalteMexDataSource this$014 = (DalteMexDataSource) this.target;
                 Throwable it11 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
-                Callback2<Throwable, Unit> callback22 = this$014.onError;
+                Function1<Throwable, Unit> callback22 = this$014.onError;
                 Intrinsics.checkNotNullExpressionValue(it11, "it");
                 callback22.invoke(it11);
                 return;
@@ -512,7 +512,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 }
                 NetworkErrorLiveData networkErrorLiveData3 = this$017.networkErrorLiveData;
                 Intrinsics.checkNotNullExpressionValue(th5, "throwable");
-                NetworkErrorLiveData.handleError$default(networkErrorLiveData3, th5, null, 2);
+                networkErrorLiveData3.handleError(th5, NetworkObserverMode.ALL);
                 return;
             case 25:
                 NotificationsViewModel this$018 = (NotificationsViewModel) this.target;
@@ -565,7 +565,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                 SearchFriendsSource this$019 = (SearchFriendsSource) this.target;
                 Throwable th7 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
-                Callback2<Throwable, Unit> callback23 = this$019.onError;
+                Function1<Throwable, Unit> callback23 = this$019.onError;
                 Intrinsics.checkNotNullExpressionValue(th7, "throwable");
                 callback23.invoke(th7);
                 return;

@@ -1,7 +1,7 @@
 package app.camera
 
 import io.fotoapparat.parameter.ScaleType
-import parameter.Resolution
+import io.fotoapparat.parameter.Resolution
 
 /**
  * The preview target is read-only; resolution and scale are set separately.

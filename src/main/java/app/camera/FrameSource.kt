@@ -1,6 +1,6 @@
 package app.camera
 
-import frame.Frame
+import io.fotoapparat.preview.Frame
 
 interface FrameSource {
     /**

@@ -34,6 +34,10 @@ class ChangePasswordViewModel(
     val credentialsValidState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val changePasswordState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
+    /** The names under which ChangePasswordFragment reads the two validation use cases. */
+    val passwordValidator: PasswordValidationUseCase get() = passwordValidationUseCase
+    val validationMerger: CredentialsValidationUseCase get() = credentialsValidationUseCase
+
     /**
      * Runs when the ViewModel is finished, so nothing held in disposables outlives the screen.
      */

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.network.NetworkErrorLiveData
 import account.DeleteAccountUseCase
 import app.authorization.UserAuthorizationPreference
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
 
 class DeleteAccountViewModel(
     context: Context,
@@ -25,7 +26,17 @@ class DeleteAccountViewModel(
     /**
      * The context is used only here, at construction.
      */
-    private val resourceProvider = UserAuthorizationPreference(context)
+    val resourceProvider = UserAuthorizationPreference(context)
+
+    /**
+     * Sends the delete request; the outcome reaches deleteAccountState through DeleteAccountObserver,
+     * errors reach deleteTrigger and the progress logoutTrigger.
+     */
+    fun deleteAccount() {
+        val observer = DeleteAccountObserver(this, deleteTrigger, logoutTrigger, NetworkObserverMode.ALL)
+        deleteAccountUseCase.buildUseCaseSingle().subscribe(observer)
+        disposables.add(observer)
+    }
 
     override fun onCleared() {
         disposables.dispose()

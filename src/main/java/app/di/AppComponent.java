@@ -12,7 +12,6 @@ import androidx.room.Room;
 import androidx.lifecycle.ViewModel;
 
 import api.MeetingApi;
-import api.error.ErrorInterceptor;
 import app.agenda.AuthorizationRepository;
 import app.agenda.EventsRepository;
 import app.database.BaseEncoder;
@@ -46,7 +45,165 @@ import com.quaderel.app.ui.main.MainActivity;
 import com.quaderel.data.database.RoomDB;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import connectivity.ConnectivityProvider;
+
+import android.graphics.Bitmap;
+import androidx.collection.LruCache;
+import api.LinkedInService;
+import app.di2.AboutApplicationFragmentSubcomponentBuilder;
+import app.di2.AddDiscussionQuestionFragmentSubcomponentBuilder;
+import app.di2.AddFenneLixFragmentSubcomponentBuilder;
+import app.di2.AdminPanelFragmentSubcomponentBuilder;
+import app.di2.AlreNorFragmentInjector;
+import app.di2.AttendeesFragmentInjector;
+import app.di2.AuthorizeActivityInjector;
+import app.di2.AvailabilityFragmentInjector;
+import app.di2.BannerActivityInjector;
+import app.di2.BralaVoFragmentSubcomponentBuilder;
+import app.di2.CameraActivityInjector;
+import app.di2.ChangeEmailFragmentInjector;
+import app.di2.ChangePasswordFragmentInjector;
+import app.di2.CheckInFragmentInjector;
+import app.di2.CompletedQuizFragmentInjector;
+import app.di2.ConfigFactory;
+import app.di2.EmailConfirmationFragmentInjector;
+import app.di2.EventInfoFragmentInjector;
+import app.di2.EventTagPickerActivityInjector;
+import app.di2.EventTicketsFragmentInjector;
+import app.di2.ExhibitorDetailsFragmentInjector;
+import app.di2.FenneLixFragmentInjector;
+import app.di2.FilterDialogFragmentInjector;
+import app.di2.ForgotPasswordFragmentSubcomponentBuilder;
+import app.di2.GamificationFragmentSubcomponentBuilder;
+import app.di2.GamificationFriendDialogFragmentSubcomponentBuilder;
+import app.di2.GamificationTimerFragmentInjector;
+import app.di2.GdprFragmentInjector;
+import app.di2.GeneralScheduleFragmentInjector;
+import app.di2.HelpDeskFragmentInjector;
+import app.di2.InboxFragmentInjector;
+import app.di2.InteractiveMapFragmentInjector;
+import app.di2.InvitationsFragmentInjector;
+import app.di2.JalveTecFragmentInjector;
+import app.di2.JoinEventActivityInjector;
+import app.di2.LinkedInActivityInjector;
+import app.di2.LinkedInServiceProvider;
+import app.di2.LoginFragmentInjector;
+import app.di2.MyFriendsFragmentInjector;
+import app.di2.MyProfileFragmentInjector;
+import app.di2.MyScheduleFragmentInjector;
+import app.di2.NotificationDetailsFragmentInjector;
+import app.di2.NotificationsFragmentInjector;
+import app.di2.PartnerDetailsFragmentInjector;
+import app.di2.PartnersFragmentInjector;
+import app.di2.PelraVanAcceptedFragmentInjector;
+import app.di2.PelraVanChoosePersonFragmentInjector;
+import app.di2.PelraVanFragmentInjector;
+import app.di2.PelraVanMeetingFragmentInjector;
+import app.di2.PelraVanPendingFragmentInjector;
+import app.di2.PhotoFragmentInjector;
+import app.di2.PostBralaVoThreadFragmentInjector;
+import app.di2.PrivaRioFragmentInjector;
+import app.di2.QrCodeDialogFragmentInjector;
+import app.di2.QrReaderActivityInjector;
+import app.di2.QuizQuestionFragmentInjector;
+import app.di2.RegisterFragmentSubcomponentBuilder;
+import app.di2.ResourcesCategoryFragmentSubcomponentBuilder;
+import app.di2.ResourcesFragmentSubcomponentBuilder;
+import app.di2.SessionRatingFragmentInjector;
+import app.di2.SessionTicketsFragmentInjector;
+import app.di2.SettingsFragmentInjector;
+import app.di2.SocialMediaFragmentInjector;
+import app.di2.SpeakerProfileFragmentInjector;
+import app.di2.SpeakersFragmentInjector;
+import app.di2.TaxiFragmentInjector;
+import app.di2.TaxiOrderSummaryFragmentInjector;
+import app.di2.TicketDialogInjector;
+import app.di2.TicketsFragmentInjector;
+import app.di2.TreasureHuntOnboardingDialogInjector;
+import app.di2.TreasureHuntPrizesDialogInjector;
+import app.di2.WhiteListDialogFragmentInjector;
+import app.linkedin.GetLinkedInAccessTokenUseCase;
+import com.quaderel.app.ui.camera.CameraActivity;
+import com.quaderel.app.ui.event.admin.AdminPanelFragment;
+import com.quaderel.app.ui.event.admin.checkin.event.CheckInFragment;
+import com.quaderel.app.ui.event.agenda.generalschedule.GeneralScheduleFragment;
+import com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment;
+import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorFragment;
+import com.quaderel.app.ui.event.agenda.session.discussion.question.AddDiscussionQuestionFragment;
+import com.quaderel.app.ui.event.agenda.session.rating.SessionRatingFragment;
+import com.quaderel.app.ui.event.attendees.AttendeesFragment;
+import com.quaderel.app.ui.event.availability.AvailabilityFragment;
+import com.quaderel.app.ui.event.banner.BannerActivity;
+import com.quaderel.app.ui.event.bralavo.BralaVoFragment;
+import com.quaderel.app.ui.event.bralavo.post.PostBralaVoThreadFragment;
+import com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsFragment;
+import com.quaderel.app.ui.event.gamification.GamificationFragment;
+import com.quaderel.app.ui.event.gamification.friend.GamificationFriendDialogFragment;
+import com.quaderel.app.ui.event.gamification.timer.GamificationTimerFragment;
+import com.quaderel.app.ui.event.helpdesk.HelpDeskFragment;
+import com.quaderel.app.ui.event.info.EventInfoFragment;
+import com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment;
+import com.quaderel.app.ui.event.jalvetec.JalveTecFragment;
+import com.quaderel.app.ui.event.partners.PartnersFragment;
+import com.quaderel.app.ui.event.partners.details.PartnerDetailsFragment;
+import com.quaderel.app.ui.event.pelravan.PelraVanAcceptedFragment;
+import com.quaderel.app.ui.event.pelravan.PelraVanFragment;
+import com.quaderel.app.ui.event.pelravan.PelraVanPendingFragment;
+import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragment;
+import com.quaderel.app.ui.event.pelravan.person.PelraVanChoosePersonFragment;
+import com.quaderel.app.ui.event.privario.PrivaRioFragment;
+import com.quaderel.app.ui.event.privario.details.PhotoFragment;
+import com.quaderel.app.ui.event.quiz.completed.CompletedQuizFragment;
+import com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment;
+import com.quaderel.app.ui.event.resources.ResourcesFragment;
+import com.quaderel.app.ui.event.resources.category.ResourcesCategoryFragment;
+import com.quaderel.app.ui.event.socialmedia.SocialMediaFragment;
+import com.quaderel.app.ui.event.speakers.SpeakerProfileFragment;
+import com.quaderel.app.ui.event.speakers.SpeakersFragment;
+import com.quaderel.app.ui.event.tag.EventTagPickerActivity;
+import com.quaderel.app.ui.event.taxi.TaxiFragment;
+import com.quaderel.app.ui.event.taxi.summary.TaxiOrderSummaryFragment;
+import com.quaderel.app.ui.event.tickets.TicketsFragment;
+import com.quaderel.app.ui.event.tickets.event.EventTicketsFragment;
+import com.quaderel.app.ui.event.tickets.popup.TicketDialog;
+import com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment;
+import com.quaderel.app.ui.event.treasurehunt.onboarding.TreasureHuntOnboardingDialog;
+import com.quaderel.app.ui.event.treasurehunt.prizes.TreasureHuntPrizesDialog;
+import com.quaderel.app.ui.global.authorize.LinkedInActivity;
+import com.quaderel.app.ui.global.authorize.confirmation.EmailConfirmationFragment;
+import com.quaderel.app.ui.global.authorize.forgot.ForgotPasswordFragment;
+import com.quaderel.app.ui.global.authorize.gdpr.GdprFragment;
+import com.quaderel.app.ui.global.authorize.login.LoginFragment;
+import com.quaderel.app.ui.global.authorize.register.RegisterFragment;
+import com.quaderel.app.ui.global.friends.invitations.InvitationsFragment;
+import com.quaderel.app.ui.global.friends.myfriends.MyFriendsFragment;
+import com.quaderel.app.ui.global.inbox.InboxFragment;
+import com.quaderel.app.ui.global.inbox.add_thread.AddFenneLixFragment;
+import com.quaderel.app.ui.global.inbox.thread.FenneLixFragment;
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity;
+import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment;
+import com.quaderel.app.ui.global.notifications.NotificationsFragment;
+import com.quaderel.app.ui.global.notifications.details.NotificationDetailsFragment;
+import com.quaderel.app.ui.global.profile.myprofile.MyProfileFragment;
+import com.quaderel.app.ui.global.qrcode.QrCodeDialogFragment;
+import com.quaderel.app.ui.global.settings.SettingsFragment;
+import com.quaderel.app.ui.global.settings.about.AboutApplicationFragment;
+import com.quaderel.app.ui.global.settings.email.ChangeEmailFragment;
+import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment;
+import com.quaderel.app.ui.qrreader.QrReaderActivity;
+import com.quaderel.app.ui.widget.filter.FilterDialogFragment;
+
+import app.di2.ApplicationProvider;
+import app.di2.ManagerFactory;
+import app.di2.ManagerProviderFactory;
+import app.di2.ServiceSwitchingFactory;
+import dagger.internal.InstanceFactory;
+import listener.ListenerModule;
+
+import app.registration.EmailConfirmationUseCase;
+import app.rest.RestDataDeleteUseCase;
+import app.rest.RestDataLoadUseCase;
+import app.taxi.TaxiViewModel;
+import confirmation.EmailConfirmationViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -75,7 +232,9 @@ import viewmodel.ViewModelFactory;
  * The app's component, written in the shape Dagger generates: one Provider field a binding, the
  * dagger-android injector maps built from the *SubcomponentFactoryProvider classes, and one inner
  * *SubcomponentFactory with its injector a screen. Alpha serves MainActivity, Beta the
- * DashboardFragment and Gamma AuthorizeActivity; a screen plugs in here with its factory, its map entry and its view models.
+ * DashboardFragment, Gamma AuthorizeActivity, Delta to Pi the screens whose builders are named
+ * *SubcomponentBuilder (and SettingsFragment); the other screens' factories are named after them.
+ * A screen plugs in here with its factory, its map entry and its view models.
  */
 public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private final Application application;
@@ -85,10 +244,81 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider alphaSubcomponentFactoryProvider;
     private Provider betaSubcomponentFactoryProvider;
     private Provider gammaSubcomponentFactoryProvider;
+    private Provider deltaSubcomponentFactoryProvider;
+    private Provider epsilonSubcomponentFactoryProvider;
+    private Provider zetaSubcomponentFactoryProvider;
+    private Provider etaSubcomponentFactoryProvider;
+    private Provider thetaSubcomponentFactoryProvider;
+    private Provider iotaSubcomponentFactoryProvider;
+    private Provider kappaSubcomponentFactoryProvider;
+    private Provider muSubcomponentFactoryProvider;
+    private Provider nuSubcomponentFactoryProvider;
+    private Provider xiSubcomponentFactoryProvider;
+    private Provider omicronSubcomponentFactoryProvider;
+    private Provider piSubcomponentFactoryProvider;
+    private Provider alreNorFragmentSubcomponentFactoryProvider;
+    private Provider attendeesFragmentSubcomponentFactoryProvider;
+    private Provider availabilityFragmentSubcomponentFactoryProvider;
+    private Provider bannerActivitySubcomponentFactoryProvider;
+    private Provider cameraActivitySubcomponentFactoryProvider;
+    private Provider changeEmailFragmentSubcomponentFactoryProvider;
+    private Provider changePasswordFragmentSubcomponentFactoryProvider;
+    private Provider checkInFragmentSubcomponentFactoryProvider;
+    private Provider completedQuizFragmentSubcomponentFactoryProvider;
+    private Provider emailConfirmationFragmentSubcomponentFactoryProvider;
+    private Provider eventInfoFragmentSubcomponentFactoryProvider;
+    private Provider eventTagPickerActivitySubcomponentFactoryProvider;
+    private Provider eventTicketsFragmentSubcomponentFactoryProvider;
+    private Provider exhibitorDetailsFragmentSubcomponentFactoryProvider;
+    private Provider fenneLixFragmentSubcomponentFactoryProvider;
+    private Provider filterDialogFragmentSubcomponentFactoryProvider;
+    private Provider gamificationTimerFragmentSubcomponentFactoryProvider;
+    private Provider gdprFragmentSubcomponentFactoryProvider;
+    private Provider generalScheduleFragmentSubcomponentFactoryProvider;
+    private Provider helpDeskFragmentSubcomponentFactoryProvider;
+    private Provider inboxFragmentSubcomponentFactoryProvider;
+    private Provider interactiveMapFragmentSubcomponentFactoryProvider;
+    private Provider invitationsFragmentSubcomponentFactoryProvider;
+    private Provider jalveTecFragmentSubcomponentFactoryProvider;
+    private Provider joinEventActivitySubcomponentFactoryProvider;
+    private Provider linkedInActivitySubcomponentFactoryProvider;
+    private Provider loginFragmentSubcomponentFactoryProvider;
+    private Provider myFriendsFragmentSubcomponentFactoryProvider;
+    private Provider myProfileFragmentSubcomponentFactoryProvider;
+    private Provider myScheduleFragmentSubcomponentFactoryProvider;
+    private Provider notificationDetailsFragmentSubcomponentFactoryProvider;
+    private Provider notificationsFragmentSubcomponentFactoryProvider;
+    private Provider partnerDetailsFragmentSubcomponentFactoryProvider;
+    private Provider partnersFragmentSubcomponentFactoryProvider;
+    private Provider pelraVanAcceptedFragmentSubcomponentFactoryProvider;
+    private Provider pelraVanChoosePersonFragmentSubcomponentFactoryProvider;
+    private Provider pelraVanFragmentSubcomponentFactoryProvider;
+    private Provider pelraVanMeetingFragmentSubcomponentFactoryProvider;
+    private Provider pelraVanPendingFragmentSubcomponentFactoryProvider;
+    private Provider photoFragmentSubcomponentFactoryProvider;
+    private Provider postBralaVoThreadFragmentSubcomponentFactoryProvider;
+    private Provider privaRioFragmentSubcomponentFactoryProvider;
+    private Provider qrCodeDialogFragmentSubcomponentFactoryProvider;
+    private Provider qrReaderActivitySubcomponentFactoryProvider;
+    private Provider quizQuestionFragmentSubcomponentFactoryProvider;
+    private Provider sessionRatingFragmentSubcomponentFactoryProvider;
+    private Provider sessionTicketsFragmentSubcomponentFactoryProvider;
+    private Provider socialMediaFragmentSubcomponentFactoryProvider;
+    private Provider speakerProfileFragmentSubcomponentFactoryProvider;
+    private Provider speakersFragmentSubcomponentFactoryProvider;
+    private Provider taxiFragmentSubcomponentFactoryProvider;
+    private Provider taxiOrderSummaryFragmentSubcomponentFactoryProvider;
+    private Provider ticketDialogSubcomponentFactoryProvider;
+    private Provider ticketsFragmentSubcomponentFactoryProvider;
+    private Provider treasureHuntOnboardingDialogSubcomponentFactoryProvider;
+    private Provider treasureHuntPrizesDialogSubcomponentFactoryProvider;
+    private Provider whiteListDialogFragmentSubcomponentFactoryProvider;
 
     private Provider<PendingState> pendingStateProvider;
     private Provider<NotificationSender> notificationSenderProvider;
     private Provider<StorageRepository> storageRepositoryProvider;
+    private Provider applicationProvider;
+    private Provider connectivityProvider;
     private Provider<MainViews> mainViewsProvider;
     private Provider<SideNavigationManager> sideNavigationManagerProvider;
     private Provider<NavigationManager> navigationManagerProvider;
@@ -98,6 +328,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider<Gson> gsonProvider;
     private Provider retrofitProvider;
     private Provider<MeetingApi> meetingApiProvider;
+    private Provider linkedInServiceProvider;
+    private Provider cameraCacheProvider;
     private Provider applicationRepositoryProvider;
     private Provider roomDbProvider;
     private Provider commentDaoProvider;
@@ -108,12 +340,14 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider<EventsRepository> eventsRepositoryProvider;
     private Provider<DashboardViewModel> dashboardViewModelProvider;
     private Provider<AdminPanelViewModel> adminPanelViewModelProvider;
+    private Provider<EmailConfirmationViewModel> emailConfirmationViewModelProvider;
+    private Provider<TaxiViewModel> taxiViewModelProvider;
 
     /**
      * The view models by class, as ViewModelFactory reads them.
      */
     private final MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders =
-            MapBuilder.newMapBuilder(3);
+            MapBuilder.newMapBuilder(4);
     private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfViewModelProvidersProvider;
     private Provider viewModelFactoryProvider;
 
@@ -132,15 +366,86 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.alphaSubcomponentFactoryProvider = new AlphaSubcomponentFactoryProvider(this);
         this.betaSubcomponentFactoryProvider = new BetaSubcomponentFactoryProvider(this);
         this.gammaSubcomponentFactoryProvider = new GammaSubcomponentFactoryProvider(this);
+        this.deltaSubcomponentFactoryProvider = new DeltaSubcomponentFactoryProvider(this);
+        this.epsilonSubcomponentFactoryProvider = new EpsilonSubcomponentFactoryProvider(this);
+        this.zetaSubcomponentFactoryProvider = new ZetaSubcomponentFactoryProvider(this);
+        this.etaSubcomponentFactoryProvider = new EtaSubcomponentFactoryProvider(this);
+        this.thetaSubcomponentFactoryProvider = new ThetaSubcomponentFactoryProvider(this);
+        this.iotaSubcomponentFactoryProvider = new IotaSubcomponentFactoryProvider(this);
+        this.kappaSubcomponentFactoryProvider = new KappaSubcomponentFactoryProvider(this);
+        this.muSubcomponentFactoryProvider = new MuSubcomponentFactoryProvider(this);
+        this.nuSubcomponentFactoryProvider = new NuSubcomponentFactoryProvider(this);
+        this.xiSubcomponentFactoryProvider = new XiSubcomponentFactoryProvider(this);
+        this.omicronSubcomponentFactoryProvider = new OmicronSubcomponentFactoryProvider(this);
+        this.piSubcomponentFactoryProvider = new PiSubcomponentFactoryProvider(this);
+        this.alreNorFragmentSubcomponentFactoryProvider = () -> new AlreNorFragmentSubcomponentFactory(null);
+        this.attendeesFragmentSubcomponentFactoryProvider = () -> new AttendeesFragmentSubcomponentFactory(null);
+        this.availabilityFragmentSubcomponentFactoryProvider = () -> new AvailabilityFragmentSubcomponentFactory(null);
+        this.bannerActivitySubcomponentFactoryProvider = () -> new BannerActivitySubcomponentFactory(null);
+        this.cameraActivitySubcomponentFactoryProvider = () -> new CameraActivitySubcomponentFactory(null);
+        this.changeEmailFragmentSubcomponentFactoryProvider = () -> new ChangeEmailFragmentSubcomponentFactory(null);
+        this.changePasswordFragmentSubcomponentFactoryProvider = () -> new ChangePasswordFragmentSubcomponentFactory(null);
+        this.checkInFragmentSubcomponentFactoryProvider = () -> new CheckInFragmentSubcomponentFactory(null);
+        this.completedQuizFragmentSubcomponentFactoryProvider = () -> new CompletedQuizFragmentSubcomponentFactory(null);
+        this.emailConfirmationFragmentSubcomponentFactoryProvider = () -> new EmailConfirmationFragmentSubcomponentFactory(null);
+        this.eventInfoFragmentSubcomponentFactoryProvider = () -> new EventInfoFragmentSubcomponentFactory(null);
+        this.eventTagPickerActivitySubcomponentFactoryProvider = () -> new EventTagPickerActivitySubcomponentFactory(null);
+        this.eventTicketsFragmentSubcomponentFactoryProvider = () -> new EventTicketsFragmentSubcomponentFactory(null);
+        this.exhibitorDetailsFragmentSubcomponentFactoryProvider = () -> new ExhibitorDetailsFragmentSubcomponentFactory(null);
+        this.fenneLixFragmentSubcomponentFactoryProvider = () -> new FenneLixFragmentSubcomponentFactory(null);
+        this.filterDialogFragmentSubcomponentFactoryProvider = () -> new FilterDialogFragmentSubcomponentFactory(null);
+        this.gamificationTimerFragmentSubcomponentFactoryProvider = () -> new GamificationTimerFragmentSubcomponentFactory(null);
+        this.gdprFragmentSubcomponentFactoryProvider = () -> new GdprFragmentSubcomponentFactory(null);
+        this.generalScheduleFragmentSubcomponentFactoryProvider = () -> new GeneralScheduleFragmentSubcomponentFactory(null);
+        this.helpDeskFragmentSubcomponentFactoryProvider = () -> new HelpDeskFragmentSubcomponentFactory(null);
+        this.inboxFragmentSubcomponentFactoryProvider = () -> new InboxFragmentSubcomponentFactory(null);
+        this.interactiveMapFragmentSubcomponentFactoryProvider = () -> new InteractiveMapFragmentSubcomponentFactory(null);
+        this.invitationsFragmentSubcomponentFactoryProvider = () -> new InvitationsFragmentSubcomponentFactory(null);
+        this.jalveTecFragmentSubcomponentFactoryProvider = () -> new JalveTecFragmentSubcomponentFactory(null);
+        this.joinEventActivitySubcomponentFactoryProvider = () -> new JoinEventActivitySubcomponentFactory(null);
+        this.linkedInActivitySubcomponentFactoryProvider = () -> new LinkedInActivitySubcomponentFactory(null);
+        this.loginFragmentSubcomponentFactoryProvider = () -> new LoginFragmentSubcomponentFactory(null);
+        this.myFriendsFragmentSubcomponentFactoryProvider = () -> new MyFriendsFragmentSubcomponentFactory(null);
+        this.myProfileFragmentSubcomponentFactoryProvider = () -> new MyProfileFragmentSubcomponentFactory(null);
+        this.myScheduleFragmentSubcomponentFactoryProvider = () -> new MyScheduleFragmentSubcomponentFactory(null);
+        this.notificationDetailsFragmentSubcomponentFactoryProvider = () -> new NotificationDetailsFragmentSubcomponentFactory(null);
+        this.notificationsFragmentSubcomponentFactoryProvider = () -> new NotificationsFragmentSubcomponentFactory(null);
+        this.partnerDetailsFragmentSubcomponentFactoryProvider = () -> new PartnerDetailsFragmentSubcomponentFactory(null);
+        this.partnersFragmentSubcomponentFactoryProvider = () -> new PartnersFragmentSubcomponentFactory(null);
+        this.pelraVanAcceptedFragmentSubcomponentFactoryProvider = () -> new PelraVanAcceptedFragmentSubcomponentFactory(null);
+        this.pelraVanChoosePersonFragmentSubcomponentFactoryProvider = () -> new PelraVanChoosePersonFragmentSubcomponentFactory(null);
+        this.pelraVanFragmentSubcomponentFactoryProvider = () -> new PelraVanFragmentSubcomponentFactory(null);
+        this.pelraVanMeetingFragmentSubcomponentFactoryProvider = () -> new PelraVanMeetingFragmentSubcomponentFactory(null);
+        this.pelraVanPendingFragmentSubcomponentFactoryProvider = () -> new PelraVanPendingFragmentSubcomponentFactory(null);
+        this.photoFragmentSubcomponentFactoryProvider = () -> new PhotoFragmentSubcomponentFactory(null);
+        this.postBralaVoThreadFragmentSubcomponentFactoryProvider = () -> new PostBralaVoThreadFragmentSubcomponentFactory(null);
+        this.privaRioFragmentSubcomponentFactoryProvider = () -> new PrivaRioFragmentSubcomponentFactory(null);
+        this.qrCodeDialogFragmentSubcomponentFactoryProvider = () -> new QrCodeDialogFragmentSubcomponentFactory(null);
+        this.qrReaderActivitySubcomponentFactoryProvider = () -> new QrReaderActivitySubcomponentFactory(null);
+        this.quizQuestionFragmentSubcomponentFactoryProvider = () -> new QuizQuestionFragmentSubcomponentFactory(null);
+        this.sessionRatingFragmentSubcomponentFactoryProvider = () -> new SessionRatingFragmentSubcomponentFactory(null);
+        this.sessionTicketsFragmentSubcomponentFactoryProvider = () -> new SessionTicketsFragmentSubcomponentFactory(null);
+        this.socialMediaFragmentSubcomponentFactoryProvider = () -> new SocialMediaFragmentSubcomponentFactory(null);
+        this.speakerProfileFragmentSubcomponentFactoryProvider = () -> new SpeakerProfileFragmentSubcomponentFactory(null);
+        this.speakersFragmentSubcomponentFactoryProvider = () -> new SpeakersFragmentSubcomponentFactory(null);
+        this.taxiFragmentSubcomponentFactoryProvider = () -> new TaxiFragmentSubcomponentFactory(null);
+        this.taxiOrderSummaryFragmentSubcomponentFactoryProvider = () -> new TaxiOrderSummaryFragmentSubcomponentFactory(null);
+        this.ticketDialogSubcomponentFactoryProvider = () -> new TicketDialogSubcomponentFactory(null);
+        this.ticketsFragmentSubcomponentFactoryProvider = () -> new TicketsFragmentSubcomponentFactory(null);
+        this.treasureHuntOnboardingDialogSubcomponentFactoryProvider = () -> new TreasureHuntOnboardingDialogSubcomponentFactory(null);
+        this.treasureHuntPrizesDialogSubcomponentFactoryProvider = () -> new TreasureHuntPrizesDialogSubcomponentFactory(null);
+        this.whiteListDialogFragmentSubcomponentFactoryProvider = () -> new WhiteListDialogFragmentSubcomponentFactory(null);
         this.pendingStateProvider = DoubleCheck.provider(PendingState::new);
         this.notificationSenderProvider = DoubleCheck.provider(() -> new NotificationSender(
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)));
         this.storageRepositoryProvider = DoubleCheck.provider(() -> new StorageRepository(application));
-        this.mainViewsProvider = () -> new MainViews(application);
+        this.applicationProvider = new ApplicationProvider(appModule, InstanceFactory.create(application), 1);
+        this.connectivityProvider = new ServiceSwitchingFactory(appModule, applicationProvider, 1);
+        this.mainViewsProvider = new ServiceSwitchingFactory(new ListenerModule(), applicationProvider, 4);
         this.sideNavigationManagerProvider = SideNavigationManager::new;
         this.navigationManagerProvider = () -> new NavigationManager(
                 mainViewsProvider.get(), sideNavigationManagerProvider.get(), storageRepositoryProvider.get());
-        this.schedulersFacadeProvider = DoubleCheck.provider(SchedulersFacade::new);
+        this.schedulersFacadeProvider = DoubleCheck.provider(new ManagerFactory(appModule, 1));
         this.authorizationRepositoryProvider = DoubleCheck.provider(() -> new AuthorizationRepositoryImpl(application));
         // The same Gson as the serialization module's: special floating-point values and UTC dates.
         this.gsonProvider = DoubleCheck.provider(() -> new GsonBuilder().serializeSpecialFloatingPointValues()
@@ -148,9 +453,12 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.retrofitProvider = DoubleCheck.provider(new AuthTokenRetrofitProvider(networkModule,
                 authorizationRepositoryProvider, new TimeoutOkHttpClientBuilderProvider(networkModule), gsonProvider,
                 HttpLoggingInterceptor::new, HeaderInterceptor::new,
-                () -> new ErrorInterceptor(new ConnectivityProvider(application)),
+                new ManagerProviderFactory(appModule, connectivityProvider, 3),
                 new InterceptorProvider(networkModule, 1)));
         this.meetingApiProvider = DoubleCheck.provider(() -> ((Retrofit) retrofitProvider.get()).create(MeetingApi.class));
+        this.linkedInServiceProvider = new LinkedInServiceProvider(networkModule,
+                new TimeoutOkHttpClientBuilderProvider(networkModule), gsonProvider);
+        this.cameraCacheProvider = DoubleCheck.provider(new ConfigFactory(appModule, 0));
         this.applicationRepositoryProvider = DoubleCheck.provider(new CoreServiceFactory(networkModule, meetingApiProvider, 3));
         // The app's Room database, one a process; the DAOs come from it.
         this.roomDbProvider = DoubleCheck.provider(() -> Room.databaseBuilder(application, RoomDB.class, "sephora.db").build());
@@ -176,16 +484,92 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         viewModelProviders.put(DashboardViewModel.class, (Provider) dashboardViewModelProvider);
         this.adminPanelViewModelProvider = AdminPanelViewModel::new;
         viewModelProviders.put(AdminPanelViewModel.class, (Provider) adminPanelViewModelProvider);
+        this.emailConfirmationViewModelProvider = () -> new EmailConfirmationViewModel(storageRepositoryProvider.get(),
+                new EmailConfirmationUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(EmailConfirmationViewModel.class, (Provider) emailConfirmationViewModelProvider);
+        this.taxiViewModelProvider = () -> new TaxiViewModel(
+                new RestDataDeleteUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new RestDataLoadUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(TaxiViewModel.class, (Provider) taxiViewModelProvider);
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = viewModelProviders.build();
         this.mapOfViewModelProvidersProvider = () -> viewModels;
         this.viewModelFactoryProvider = new SourceProviderFactory(mapOfViewModelProvidersProvider);
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(72)
                 .put(MainActivity.class, (Provider<AndroidInjector.Factory<?>>) alphaSubcomponentFactoryProvider)
-                .put(AuthorizeActivity.class, (Provider<AndroidInjector.Factory<?>>) gammaSubcomponentFactoryProvider)
                 .put(DashboardFragment.class, (Provider<AndroidInjector.Factory<?>>) betaSubcomponentFactoryProvider)
+                .put(AuthorizeActivity.class, (Provider<AndroidInjector.Factory<?>>) gammaSubcomponentFactoryProvider)
+                .put(AboutApplicationFragment.class, (Provider<AndroidInjector.Factory<?>>) deltaSubcomponentFactoryProvider)
+                .put(AddDiscussionQuestionFragment.class, (Provider<AndroidInjector.Factory<?>>) epsilonSubcomponentFactoryProvider)
+                .put(AddFenneLixFragment.class, (Provider<AndroidInjector.Factory<?>>) zetaSubcomponentFactoryProvider)
+                .put(AdminPanelFragment.class, (Provider<AndroidInjector.Factory<?>>) etaSubcomponentFactoryProvider)
+                .put(BralaVoFragment.class, (Provider<AndroidInjector.Factory<?>>) thetaSubcomponentFactoryProvider)
+                .put(ForgotPasswordFragment.class, (Provider<AndroidInjector.Factory<?>>) iotaSubcomponentFactoryProvider)
+                .put(GamificationFragment.class, (Provider<AndroidInjector.Factory<?>>) kappaSubcomponentFactoryProvider)
+                .put(GamificationFriendDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) muSubcomponentFactoryProvider)
+                .put(RegisterFragment.class, (Provider<AndroidInjector.Factory<?>>) nuSubcomponentFactoryProvider)
+                .put(ResourcesCategoryFragment.class, (Provider<AndroidInjector.Factory<?>>) xiSubcomponentFactoryProvider)
+                .put(ResourcesFragment.class, (Provider<AndroidInjector.Factory<?>>) omicronSubcomponentFactoryProvider)
+                .put(SettingsFragment.class, (Provider<AndroidInjector.Factory<?>>) piSubcomponentFactoryProvider)
+                .put(AlreNorFragment.class, (Provider<AndroidInjector.Factory<?>>) alreNorFragmentSubcomponentFactoryProvider)
+                .put(AttendeesFragment.class, (Provider<AndroidInjector.Factory<?>>) attendeesFragmentSubcomponentFactoryProvider)
+                .put(AvailabilityFragment.class, (Provider<AndroidInjector.Factory<?>>) availabilityFragmentSubcomponentFactoryProvider)
+                .put(BannerActivity.class, (Provider<AndroidInjector.Factory<?>>) bannerActivitySubcomponentFactoryProvider)
+                .put(CameraActivity.class, (Provider<AndroidInjector.Factory<?>>) cameraActivitySubcomponentFactoryProvider)
+                .put(ChangeEmailFragment.class, (Provider<AndroidInjector.Factory<?>>) changeEmailFragmentSubcomponentFactoryProvider)
+                .put(ChangePasswordFragment.class, (Provider<AndroidInjector.Factory<?>>) changePasswordFragmentSubcomponentFactoryProvider)
+                .put(CheckInFragment.class, (Provider<AndroidInjector.Factory<?>>) checkInFragmentSubcomponentFactoryProvider)
+                .put(CompletedQuizFragment.class, (Provider<AndroidInjector.Factory<?>>) completedQuizFragmentSubcomponentFactoryProvider)
+                .put(EmailConfirmationFragment.class, (Provider<AndroidInjector.Factory<?>>) emailConfirmationFragmentSubcomponentFactoryProvider)
+                .put(EventInfoFragment.class, (Provider<AndroidInjector.Factory<?>>) eventInfoFragmentSubcomponentFactoryProvider)
+                .put(EventTagPickerActivity.class, (Provider<AndroidInjector.Factory<?>>) eventTagPickerActivitySubcomponentFactoryProvider)
+                .put(EventTicketsFragment.class, (Provider<AndroidInjector.Factory<?>>) eventTicketsFragmentSubcomponentFactoryProvider)
+                .put(ExhibitorDetailsFragment.class, (Provider<AndroidInjector.Factory<?>>) exhibitorDetailsFragmentSubcomponentFactoryProvider)
+                .put(FenneLixFragment.class, (Provider<AndroidInjector.Factory<?>>) fenneLixFragmentSubcomponentFactoryProvider)
+                .put(FilterDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) filterDialogFragmentSubcomponentFactoryProvider)
+                .put(GamificationTimerFragment.class, (Provider<AndroidInjector.Factory<?>>) gamificationTimerFragmentSubcomponentFactoryProvider)
+                .put(GdprFragment.class, (Provider<AndroidInjector.Factory<?>>) gdprFragmentSubcomponentFactoryProvider)
+                .put(GeneralScheduleFragment.class, (Provider<AndroidInjector.Factory<?>>) generalScheduleFragmentSubcomponentFactoryProvider)
+                .put(HelpDeskFragment.class, (Provider<AndroidInjector.Factory<?>>) helpDeskFragmentSubcomponentFactoryProvider)
+                .put(InboxFragment.class, (Provider<AndroidInjector.Factory<?>>) inboxFragmentSubcomponentFactoryProvider)
+                .put(InteractiveMapFragment.class, (Provider<AndroidInjector.Factory<?>>) interactiveMapFragmentSubcomponentFactoryProvider)
+                .put(InvitationsFragment.class, (Provider<AndroidInjector.Factory<?>>) invitationsFragmentSubcomponentFactoryProvider)
+                .put(JalveTecFragment.class, (Provider<AndroidInjector.Factory<?>>) jalveTecFragmentSubcomponentFactoryProvider)
+                .put(JoinEventActivity.class, (Provider<AndroidInjector.Factory<?>>) joinEventActivitySubcomponentFactoryProvider)
+                .put(LinkedInActivity.class, (Provider<AndroidInjector.Factory<?>>) linkedInActivitySubcomponentFactoryProvider)
+                .put(LoginFragment.class, (Provider<AndroidInjector.Factory<?>>) loginFragmentSubcomponentFactoryProvider)
+                .put(MyFriendsFragment.class, (Provider<AndroidInjector.Factory<?>>) myFriendsFragmentSubcomponentFactoryProvider)
+                .put(MyProfileFragment.class, (Provider<AndroidInjector.Factory<?>>) myProfileFragmentSubcomponentFactoryProvider)
+                .put(MyScheduleFragment.class, (Provider<AndroidInjector.Factory<?>>) myScheduleFragmentSubcomponentFactoryProvider)
+                .put(NotificationDetailsFragment.class, (Provider<AndroidInjector.Factory<?>>) notificationDetailsFragmentSubcomponentFactoryProvider)
+                .put(NotificationsFragment.class, (Provider<AndroidInjector.Factory<?>>) notificationsFragmentSubcomponentFactoryProvider)
+                .put(PartnerDetailsFragment.class, (Provider<AndroidInjector.Factory<?>>) partnerDetailsFragmentSubcomponentFactoryProvider)
+                .put(PartnersFragment.class, (Provider<AndroidInjector.Factory<?>>) partnersFragmentSubcomponentFactoryProvider)
+                .put(PelraVanAcceptedFragment.class, (Provider<AndroidInjector.Factory<?>>) pelraVanAcceptedFragmentSubcomponentFactoryProvider)
+                .put(PelraVanChoosePersonFragment.class, (Provider<AndroidInjector.Factory<?>>) pelraVanChoosePersonFragmentSubcomponentFactoryProvider)
+                .put(PelraVanFragment.class, (Provider<AndroidInjector.Factory<?>>) pelraVanFragmentSubcomponentFactoryProvider)
+                .put(PelraVanMeetingFragment.class, (Provider<AndroidInjector.Factory<?>>) pelraVanMeetingFragmentSubcomponentFactoryProvider)
+                .put(PelraVanPendingFragment.class, (Provider<AndroidInjector.Factory<?>>) pelraVanPendingFragmentSubcomponentFactoryProvider)
+                .put(PhotoFragment.class, (Provider<AndroidInjector.Factory<?>>) photoFragmentSubcomponentFactoryProvider)
+                .put(PostBralaVoThreadFragment.class, (Provider<AndroidInjector.Factory<?>>) postBralaVoThreadFragmentSubcomponentFactoryProvider)
+                .put(PrivaRioFragment.class, (Provider<AndroidInjector.Factory<?>>) privaRioFragmentSubcomponentFactoryProvider)
+                .put(QrCodeDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) qrCodeDialogFragmentSubcomponentFactoryProvider)
+                .put(QrReaderActivity.class, (Provider<AndroidInjector.Factory<?>>) qrReaderActivitySubcomponentFactoryProvider)
+                .put(QuizQuestionFragment.class, (Provider<AndroidInjector.Factory<?>>) quizQuestionFragmentSubcomponentFactoryProvider)
+                .put(SessionRatingFragment.class, (Provider<AndroidInjector.Factory<?>>) sessionRatingFragmentSubcomponentFactoryProvider)
+                .put(SessionTicketsFragment.class, (Provider<AndroidInjector.Factory<?>>) sessionTicketsFragmentSubcomponentFactoryProvider)
+                .put(SocialMediaFragment.class, (Provider<AndroidInjector.Factory<?>>) socialMediaFragmentSubcomponentFactoryProvider)
+                .put(SpeakerProfileFragment.class, (Provider<AndroidInjector.Factory<?>>) speakerProfileFragmentSubcomponentFactoryProvider)
+                .put(SpeakersFragment.class, (Provider<AndroidInjector.Factory<?>>) speakersFragmentSubcomponentFactoryProvider)
+                .put(TaxiFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiFragmentSubcomponentFactoryProvider)
+                .put(TaxiOrderSummaryFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiOrderSummaryFragmentSubcomponentFactoryProvider)
+                .put(TicketDialog.class, (Provider<AndroidInjector.Factory<?>>) ticketDialogSubcomponentFactoryProvider)
+                .put(TicketsFragment.class, (Provider<AndroidInjector.Factory<?>>) ticketsFragmentSubcomponentFactoryProvider)
+                .put(TreasureHuntOnboardingDialog.class, (Provider<AndroidInjector.Factory<?>>) treasureHuntOnboardingDialogSubcomponentFactoryProvider)
+                .put(TreasureHuntPrizesDialog.class, (Provider<AndroidInjector.Factory<?>>) treasureHuntPrizesDialogSubcomponentFactoryProvider)
+                .put(WhiteListDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) whiteListDialogFragmentSubcomponentFactoryProvider)
                 .build();
     }
 
@@ -312,10 +696,11 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
             return instance;
         }
     }
+
     /**
      * AuthorizeActivity's injector factory.
      */
-    public final class GammaSubcomponentFactory extends AndroidInjector.Builder<AuthorizeActivity> {
+    public final class GammaSubcomponentFactory extends AuthorizeActivityInjector {
         private AuthorizeActivity seedInstance;
 
         public GammaSubcomponentFactory(Object unused) {
@@ -341,6 +726,2277 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
 
         private AuthorizeActivity injectAuthorizeActivity(AuthorizeActivity instance) {
             instance.fragmentDispatchingAndroidInjector = AppComponent.this.<Fragment>getDispatchingAndroidInjector();
+            return instance;
+        }
+    }
+
+    /**
+     * AboutApplicationFragment's injector factory.
+     */
+    public final class DeltaSubcomponentFactory extends AboutApplicationFragmentSubcomponentBuilder {
+        private AboutApplicationFragment seedInstance;
+
+        public DeltaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AboutApplicationFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AboutApplicationFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AboutApplicationFragment.class);
+            return new DeltaSubcomponentImpl();
+        }
+    }
+
+    private final class DeltaSubcomponentImpl implements AndroidInjector<AboutApplicationFragment> {
+        @Override
+        public void inject(AboutApplicationFragment arg0) {
+            injectAboutApplicationFragment(arg0);
+        }
+
+        private AboutApplicationFragment injectAboutApplicationFragment(AboutApplicationFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AddDiscussionQuestionFragment's injector factory.
+     */
+    public final class EpsilonSubcomponentFactory extends AddDiscussionQuestionFragmentSubcomponentBuilder {
+        private AddDiscussionQuestionFragment seedInstance;
+
+        public EpsilonSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AddDiscussionQuestionFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AddDiscussionQuestionFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AddDiscussionQuestionFragment.class);
+            return new EpsilonSubcomponentImpl();
+        }
+    }
+
+    private final class EpsilonSubcomponentImpl implements AndroidInjector<AddDiscussionQuestionFragment> {
+        @Override
+        public void inject(AddDiscussionQuestionFragment arg0) {
+            injectAddDiscussionQuestionFragment(arg0);
+        }
+
+        private AddDiscussionQuestionFragment injectAddDiscussionQuestionFragment(AddDiscussionQuestionFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AddFenneLixFragment's injector factory.
+     */
+    public final class ZetaSubcomponentFactory extends AddFenneLixFragmentSubcomponentBuilder {
+        private AddFenneLixFragment seedInstance;
+
+        public ZetaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AddFenneLixFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AddFenneLixFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AddFenneLixFragment.class);
+            return new ZetaSubcomponentImpl();
+        }
+    }
+
+    private final class ZetaSubcomponentImpl implements AndroidInjector<AddFenneLixFragment> {
+        @Override
+        public void inject(AddFenneLixFragment arg0) {
+            injectAddFenneLixFragment(arg0);
+        }
+
+        private AddFenneLixFragment injectAddFenneLixFragment(AddFenneLixFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AdminPanelFragment's injector factory.
+     */
+    public final class EtaSubcomponentFactory extends AdminPanelFragmentSubcomponentBuilder {
+        private AdminPanelFragment seedInstance;
+
+        public EtaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AdminPanelFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AdminPanelFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AdminPanelFragment.class);
+            return new EtaSubcomponentImpl();
+        }
+    }
+
+    private final class EtaSubcomponentImpl implements AndroidInjector<AdminPanelFragment> {
+        @Override
+        public void inject(AdminPanelFragment arg0) {
+            injectAdminPanelFragment(arg0);
+        }
+
+        private AdminPanelFragment injectAdminPanelFragment(AdminPanelFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * BralaVoFragment's injector factory.
+     */
+    public final class ThetaSubcomponentFactory extends BralaVoFragmentSubcomponentBuilder {
+        private BralaVoFragment seedInstance;
+
+        public ThetaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(BralaVoFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<BralaVoFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, BralaVoFragment.class);
+            return new ThetaSubcomponentImpl();
+        }
+    }
+
+    private final class ThetaSubcomponentImpl implements AndroidInjector<BralaVoFragment> {
+        @Override
+        public void inject(BralaVoFragment arg0) {
+            injectBralaVoFragment(arg0);
+        }
+
+        private BralaVoFragment injectBralaVoFragment(BralaVoFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * ForgotPasswordFragment's injector factory.
+     */
+    public final class IotaSubcomponentFactory extends ForgotPasswordFragmentSubcomponentBuilder {
+        private ForgotPasswordFragment seedInstance;
+
+        public IotaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(ForgotPasswordFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<ForgotPasswordFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, ForgotPasswordFragment.class);
+            return new IotaSubcomponentImpl();
+        }
+    }
+
+    private final class IotaSubcomponentImpl implements AndroidInjector<ForgotPasswordFragment> {
+        @Override
+        public void inject(ForgotPasswordFragment arg0) {
+            injectForgotPasswordFragment(arg0);
+        }
+
+        private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * GamificationFragment's injector factory.
+     */
+    public final class KappaSubcomponentFactory extends GamificationFragmentSubcomponentBuilder {
+        private GamificationFragment seedInstance;
+
+        public KappaSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(GamificationFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<GamificationFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, GamificationFragment.class);
+            return new KappaSubcomponentImpl();
+        }
+    }
+
+    private final class KappaSubcomponentImpl implements AndroidInjector<GamificationFragment> {
+        @Override
+        public void inject(GamificationFragment arg0) {
+            injectGamificationFragment(arg0);
+        }
+
+        private GamificationFragment injectGamificationFragment(GamificationFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * GamificationFriendDialogFragment's injector factory.
+     */
+    public final class MuSubcomponentFactory extends GamificationFriendDialogFragmentSubcomponentBuilder {
+        private GamificationFriendDialogFragment seedInstance;
+
+        public MuSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(GamificationFriendDialogFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<GamificationFriendDialogFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, GamificationFriendDialogFragment.class);
+            return new MuSubcomponentImpl();
+        }
+    }
+
+    private final class MuSubcomponentImpl implements AndroidInjector<GamificationFriendDialogFragment> {
+        @Override
+        public void inject(GamificationFriendDialogFragment arg0) {
+            injectGamificationFriendDialogFragment(arg0);
+        }
+
+        private GamificationFriendDialogFragment injectGamificationFriendDialogFragment(GamificationFriendDialogFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * RegisterFragment's injector factory.
+     */
+    public final class NuSubcomponentFactory extends RegisterFragmentSubcomponentBuilder {
+        private RegisterFragment seedInstance;
+
+        public NuSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(RegisterFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<RegisterFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, RegisterFragment.class);
+            return new NuSubcomponentImpl();
+        }
+    }
+
+    private final class NuSubcomponentImpl implements AndroidInjector<RegisterFragment> {
+        @Override
+        public void inject(RegisterFragment arg0) {
+            injectRegisterFragment(arg0);
+        }
+
+        private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * ResourcesCategoryFragment's injector factory.
+     */
+    public final class XiSubcomponentFactory extends ResourcesCategoryFragmentSubcomponentBuilder {
+        private ResourcesCategoryFragment seedInstance;
+
+        public XiSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(ResourcesCategoryFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<ResourcesCategoryFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, ResourcesCategoryFragment.class);
+            return new XiSubcomponentImpl();
+        }
+    }
+
+    private final class XiSubcomponentImpl implements AndroidInjector<ResourcesCategoryFragment> {
+        @Override
+        public void inject(ResourcesCategoryFragment arg0) {
+            injectResourcesCategoryFragment(arg0);
+        }
+
+        private ResourcesCategoryFragment injectResourcesCategoryFragment(ResourcesCategoryFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * ResourcesFragment's injector factory.
+     */
+    public final class OmicronSubcomponentFactory extends ResourcesFragmentSubcomponentBuilder {
+        private ResourcesFragment seedInstance;
+
+        public OmicronSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(ResourcesFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<ResourcesFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, ResourcesFragment.class);
+            return new OmicronSubcomponentImpl();
+        }
+    }
+
+    private final class OmicronSubcomponentImpl implements AndroidInjector<ResourcesFragment> {
+        @Override
+        public void inject(ResourcesFragment arg0) {
+            injectResourcesFragment(arg0);
+        }
+
+        private ResourcesFragment injectResourcesFragment(ResourcesFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * SettingsFragment's injector factory.
+     */
+    public final class PiSubcomponentFactory extends SettingsFragmentInjector {
+        private SettingsFragment seedInstance;
+
+        public PiSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(SettingsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<SettingsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SettingsFragment.class);
+            return new PiSubcomponentImpl();
+        }
+    }
+
+    private final class PiSubcomponentImpl implements AndroidInjector<SettingsFragment> {
+        @Override
+        public void inject(SettingsFragment arg0) {
+            injectSettingsFragment(arg0);
+        }
+
+        private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AlreNorFragment's injector factory.
+     */
+    public final class AlreNorFragmentSubcomponentFactory extends AlreNorFragmentInjector {
+        private AlreNorFragment seedInstance;
+
+        public AlreNorFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AlreNorFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AlreNorFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AlreNorFragment.class);
+            return new AlreNorFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class AlreNorFragmentSubcomponentImpl implements AndroidInjector<AlreNorFragment> {
+        @Override
+        public void inject(AlreNorFragment arg0) {
+            injectAlreNorFragment(arg0);
+        }
+
+        private AlreNorFragment injectAlreNorFragment(AlreNorFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AttendeesFragment's injector factory.
+     */
+    public final class AttendeesFragmentSubcomponentFactory extends AttendeesFragmentInjector {
+        private AttendeesFragment seedInstance;
+
+        public AttendeesFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AttendeesFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AttendeesFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AttendeesFragment.class);
+            return new AttendeesFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class AttendeesFragmentSubcomponentImpl implements AndroidInjector<AttendeesFragment> {
+        @Override
+        public void inject(AttendeesFragment arg0) {
+            injectAttendeesFragment(arg0);
+        }
+
+        private AttendeesFragment injectAttendeesFragment(AttendeesFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AvailabilityFragment's injector factory.
+     */
+    public final class AvailabilityFragmentSubcomponentFactory extends AvailabilityFragmentInjector {
+        private AvailabilityFragment seedInstance;
+
+        public AvailabilityFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AvailabilityFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AvailabilityFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AvailabilityFragment.class);
+            return new AvailabilityFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class AvailabilityFragmentSubcomponentImpl implements AndroidInjector<AvailabilityFragment> {
+        @Override
+        public void inject(AvailabilityFragment arg0) {
+            injectAvailabilityFragment(arg0);
+        }
+
+        private AvailabilityFragment injectAvailabilityFragment(AvailabilityFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * BannerActivity's injector factory.
+     */
+    public final class BannerActivitySubcomponentFactory extends BannerActivityInjector {
+        private BannerActivity seedInstance;
+
+        public BannerActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(BannerActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<BannerActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, BannerActivity.class);
+            return new BannerActivitySubcomponentImpl();
+        }
+    }
+
+    private final class BannerActivitySubcomponentImpl implements AndroidInjector<BannerActivity> {
+        @Override
+        public void inject(BannerActivity arg0) {
+            injectBannerActivity(arg0);
+        }
+
+        private BannerActivity injectBannerActivity(BannerActivity instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * CameraActivity's injector factory.
+     */
+    public final class CameraActivitySubcomponentFactory extends CameraActivityInjector {
+        private CameraActivity seedInstance;
+
+        public CameraActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(CameraActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<CameraActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, CameraActivity.class);
+            return new CameraActivitySubcomponentImpl();
+        }
+    }
+
+    private final class CameraActivitySubcomponentImpl implements AndroidInjector<CameraActivity> {
+        @Override
+        public void inject(CameraActivity arg0) {
+            injectCameraActivity(arg0);
+        }
+
+        private CameraActivity injectCameraActivity(CameraActivity instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            instance.cameraCache = (LruCache<String, Bitmap>) cameraCacheProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * ChangeEmailFragment's injector factory.
+     */
+    public final class ChangeEmailFragmentSubcomponentFactory extends ChangeEmailFragmentInjector {
+        private ChangeEmailFragment seedInstance;
+
+        public ChangeEmailFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(ChangeEmailFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<ChangeEmailFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, ChangeEmailFragment.class);
+            return new ChangeEmailFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class ChangeEmailFragmentSubcomponentImpl implements AndroidInjector<ChangeEmailFragment> {
+        @Override
+        public void inject(ChangeEmailFragment arg0) {
+            injectChangeEmailFragment(arg0);
+        }
+
+        private ChangeEmailFragment injectChangeEmailFragment(ChangeEmailFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * ChangePasswordFragment's injector factory.
+     */
+    public final class ChangePasswordFragmentSubcomponentFactory extends ChangePasswordFragmentInjector {
+        private ChangePasswordFragment seedInstance;
+
+        public ChangePasswordFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(ChangePasswordFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<ChangePasswordFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, ChangePasswordFragment.class);
+            return new ChangePasswordFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class ChangePasswordFragmentSubcomponentImpl implements AndroidInjector<ChangePasswordFragment> {
+        @Override
+        public void inject(ChangePasswordFragment arg0) {
+            injectChangePasswordFragment(arg0);
+        }
+
+        private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * CheckInFragment's injector factory.
+     */
+    public final class CheckInFragmentSubcomponentFactory extends CheckInFragmentInjector {
+        private CheckInFragment seedInstance;
+
+        public CheckInFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(CheckInFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<CheckInFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, CheckInFragment.class);
+            return new CheckInFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class CheckInFragmentSubcomponentImpl implements AndroidInjector<CheckInFragment> {
+        @Override
+        public void inject(CheckInFragment arg0) {
+            injectCheckInFragment(arg0);
+        }
+
+        private CheckInFragment injectCheckInFragment(CheckInFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * CompletedQuizFragment's injector factory.
+     */
+    public final class CompletedQuizFragmentSubcomponentFactory extends CompletedQuizFragmentInjector {
+        private CompletedQuizFragment seedInstance;
+
+        public CompletedQuizFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(CompletedQuizFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<CompletedQuizFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, CompletedQuizFragment.class);
+            return new CompletedQuizFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class CompletedQuizFragmentSubcomponentImpl implements AndroidInjector<CompletedQuizFragment> {
+        @Override
+        public void inject(CompletedQuizFragment arg0) {
+            injectCompletedQuizFragment(arg0);
+        }
+
+        private CompletedQuizFragment injectCompletedQuizFragment(CompletedQuizFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * EmailConfirmationFragment's injector factory.
+     */
+    public final class EmailConfirmationFragmentSubcomponentFactory extends EmailConfirmationFragmentInjector {
+        private EmailConfirmationFragment seedInstance;
+
+        public EmailConfirmationFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(EmailConfirmationFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<EmailConfirmationFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, EmailConfirmationFragment.class);
+            return new EmailConfirmationFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class EmailConfirmationFragmentSubcomponentImpl implements AndroidInjector<EmailConfirmationFragment> {
+        @Override
+        public void inject(EmailConfirmationFragment arg0) {
+            injectEmailConfirmationFragment(arg0);
+        }
+
+        private EmailConfirmationFragment injectEmailConfirmationFragment(EmailConfirmationFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * EventInfoFragment's injector factory.
+     */
+    public final class EventInfoFragmentSubcomponentFactory extends EventInfoFragmentInjector {
+        private EventInfoFragment seedInstance;
+
+        public EventInfoFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(EventInfoFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<EventInfoFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, EventInfoFragment.class);
+            return new EventInfoFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class EventInfoFragmentSubcomponentImpl implements AndroidInjector<EventInfoFragment> {
+        @Override
+        public void inject(EventInfoFragment arg0) {
+            injectEventInfoFragment(arg0);
+        }
+
+        private EventInfoFragment injectEventInfoFragment(EventInfoFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * EventTagPickerActivity's injector factory.
+     */
+    public final class EventTagPickerActivitySubcomponentFactory extends EventTagPickerActivityInjector {
+        private EventTagPickerActivity seedInstance;
+
+        public EventTagPickerActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(EventTagPickerActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<EventTagPickerActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, EventTagPickerActivity.class);
+            return new EventTagPickerActivitySubcomponentImpl();
+        }
+    }
+
+    private final class EventTagPickerActivitySubcomponentImpl implements AndroidInjector<EventTagPickerActivity> {
+        @Override
+        public void inject(EventTagPickerActivity arg0) {
+            injectEventTagPickerActivity(arg0);
+        }
+
+        private EventTagPickerActivity injectEventTagPickerActivity(EventTagPickerActivity instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * EventTicketsFragment's injector factory.
+     */
+    public final class EventTicketsFragmentSubcomponentFactory extends EventTicketsFragmentInjector {
+        private EventTicketsFragment seedInstance;
+
+        public EventTicketsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(EventTicketsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<EventTicketsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, EventTicketsFragment.class);
+            return new EventTicketsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class EventTicketsFragmentSubcomponentImpl implements AndroidInjector<EventTicketsFragment> {
+        @Override
+        public void inject(EventTicketsFragment arg0) {
+            injectEventTicketsFragment(arg0);
+        }
+
+        private EventTicketsFragment injectEventTicketsFragment(EventTicketsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * ExhibitorDetailsFragment's injector factory.
+     */
+    public final class ExhibitorDetailsFragmentSubcomponentFactory extends ExhibitorDetailsFragmentInjector {
+        private ExhibitorDetailsFragment seedInstance;
+
+        public ExhibitorDetailsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(ExhibitorDetailsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<ExhibitorDetailsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, ExhibitorDetailsFragment.class);
+            return new ExhibitorDetailsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class ExhibitorDetailsFragmentSubcomponentImpl implements AndroidInjector<ExhibitorDetailsFragment> {
+        @Override
+        public void inject(ExhibitorDetailsFragment arg0) {
+            injectExhibitorDetailsFragment(arg0);
+        }
+
+        private ExhibitorDetailsFragment injectExhibitorDetailsFragment(ExhibitorDetailsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * FenneLixFragment's injector factory.
+     */
+    public final class FenneLixFragmentSubcomponentFactory extends FenneLixFragmentInjector {
+        private FenneLixFragment seedInstance;
+
+        public FenneLixFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(FenneLixFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<FenneLixFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, FenneLixFragment.class);
+            return new FenneLixFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class FenneLixFragmentSubcomponentImpl implements AndroidInjector<FenneLixFragment> {
+        @Override
+        public void inject(FenneLixFragment arg0) {
+            injectFenneLixFragment(arg0);
+        }
+
+        private FenneLixFragment injectFenneLixFragment(FenneLixFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            instance.pushNotificationHelper = notificationSenderProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * FilterDialogFragment's injector factory.
+     */
+    public final class FilterDialogFragmentSubcomponentFactory extends FilterDialogFragmentInjector {
+        private FilterDialogFragment seedInstance;
+
+        public FilterDialogFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(FilterDialogFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<FilterDialogFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, FilterDialogFragment.class);
+            return new FilterDialogFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class FilterDialogFragmentSubcomponentImpl implements AndroidInjector<FilterDialogFragment> {
+        @Override
+        public void inject(FilterDialogFragment arg0) {
+            injectFilterDialogFragment(arg0);
+        }
+
+        private FilterDialogFragment injectFilterDialogFragment(FilterDialogFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * GamificationTimerFragment's injector factory.
+     */
+    public final class GamificationTimerFragmentSubcomponentFactory extends GamificationTimerFragmentInjector {
+        private GamificationTimerFragment seedInstance;
+
+        public GamificationTimerFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(GamificationTimerFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<GamificationTimerFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, GamificationTimerFragment.class);
+            return new GamificationTimerFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class GamificationTimerFragmentSubcomponentImpl implements AndroidInjector<GamificationTimerFragment> {
+        @Override
+        public void inject(GamificationTimerFragment arg0) {
+            injectGamificationTimerFragment(arg0);
+        }
+
+        private GamificationTimerFragment injectGamificationTimerFragment(GamificationTimerFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * GdprFragment's injector factory.
+     */
+    public final class GdprFragmentSubcomponentFactory extends GdprFragmentInjector {
+        private GdprFragment seedInstance;
+
+        public GdprFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(GdprFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<GdprFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, GdprFragment.class);
+            return new GdprFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class GdprFragmentSubcomponentImpl implements AndroidInjector<GdprFragment> {
+        @Override
+        public void inject(GdprFragment arg0) {
+            injectGdprFragment(arg0);
+        }
+
+        private GdprFragment injectGdprFragment(GdprFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * GeneralScheduleFragment's injector factory.
+     */
+    public final class GeneralScheduleFragmentSubcomponentFactory extends GeneralScheduleFragmentInjector {
+        private GeneralScheduleFragment seedInstance;
+
+        public GeneralScheduleFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(GeneralScheduleFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<GeneralScheduleFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, GeneralScheduleFragment.class);
+            return new GeneralScheduleFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class GeneralScheduleFragmentSubcomponentImpl implements AndroidInjector<GeneralScheduleFragment> {
+        @Override
+        public void inject(GeneralScheduleFragment arg0) {
+            injectGeneralScheduleFragment(arg0);
+        }
+
+        private GeneralScheduleFragment injectGeneralScheduleFragment(GeneralScheduleFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * HelpDeskFragment's injector factory.
+     */
+    public final class HelpDeskFragmentSubcomponentFactory extends HelpDeskFragmentInjector {
+        private HelpDeskFragment seedInstance;
+
+        public HelpDeskFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(HelpDeskFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<HelpDeskFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, HelpDeskFragment.class);
+            return new HelpDeskFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class HelpDeskFragmentSubcomponentImpl implements AndroidInjector<HelpDeskFragment> {
+        @Override
+        public void inject(HelpDeskFragment arg0) {
+            injectHelpDeskFragment(arg0);
+        }
+
+        private HelpDeskFragment injectHelpDeskFragment(HelpDeskFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * InboxFragment's injector factory.
+     */
+    public final class InboxFragmentSubcomponentFactory extends InboxFragmentInjector {
+        private InboxFragment seedInstance;
+
+        public InboxFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(InboxFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<InboxFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, InboxFragment.class);
+            return new InboxFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class InboxFragmentSubcomponentImpl implements AndroidInjector<InboxFragment> {
+        @Override
+        public void inject(InboxFragment arg0) {
+            injectInboxFragment(arg0);
+        }
+
+        private InboxFragment injectInboxFragment(InboxFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * InteractiveMapFragment's injector factory.
+     */
+    public final class InteractiveMapFragmentSubcomponentFactory extends InteractiveMapFragmentInjector {
+        private InteractiveMapFragment seedInstance;
+
+        public InteractiveMapFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(InteractiveMapFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<InteractiveMapFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, InteractiveMapFragment.class);
+            return new InteractiveMapFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class InteractiveMapFragmentSubcomponentImpl implements AndroidInjector<InteractiveMapFragment> {
+        @Override
+        public void inject(InteractiveMapFragment arg0) {
+            injectInteractiveMapFragment(arg0);
+        }
+
+        private InteractiveMapFragment injectInteractiveMapFragment(InteractiveMapFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * InvitationsFragment's injector factory.
+     */
+    public final class InvitationsFragmentSubcomponentFactory extends InvitationsFragmentInjector {
+        private InvitationsFragment seedInstance;
+
+        public InvitationsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(InvitationsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<InvitationsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, InvitationsFragment.class);
+            return new InvitationsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class InvitationsFragmentSubcomponentImpl implements AndroidInjector<InvitationsFragment> {
+        @Override
+        public void inject(InvitationsFragment arg0) {
+            injectInvitationsFragment(arg0);
+        }
+
+        private InvitationsFragment injectInvitationsFragment(InvitationsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * JalveTecFragment's injector factory.
+     */
+    public final class JalveTecFragmentSubcomponentFactory extends JalveTecFragmentInjector {
+        private JalveTecFragment seedInstance;
+
+        public JalveTecFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(JalveTecFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<JalveTecFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, JalveTecFragment.class);
+            return new JalveTecFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class JalveTecFragmentSubcomponentImpl implements AndroidInjector<JalveTecFragment> {
+        @Override
+        public void inject(JalveTecFragment arg0) {
+            injectJalveTecFragment(arg0);
+        }
+
+        private JalveTecFragment injectJalveTecFragment(JalveTecFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * JoinEventActivity's injector factory.
+     */
+    public final class JoinEventActivitySubcomponentFactory extends JoinEventActivityInjector {
+        private JoinEventActivity seedInstance;
+
+        public JoinEventActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(JoinEventActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<JoinEventActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, JoinEventActivity.class);
+            return new JoinEventActivitySubcomponentImpl();
+        }
+    }
+
+    private final class JoinEventActivitySubcomponentImpl implements AndroidInjector<JoinEventActivity> {
+        @Override
+        public void inject(JoinEventActivity arg0) {
+            injectJoinEventActivity(arg0);
+        }
+
+        private JoinEventActivity injectJoinEventActivity(JoinEventActivity instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            instance.fragmentDispatchingAndroidInjector = AppComponent.this.<Fragment>getDispatchingAndroidInjector();
+            return instance;
+        }
+    }
+
+    /**
+     * LinkedInActivity's injector factory.
+     */
+    public final class LinkedInActivitySubcomponentFactory extends LinkedInActivityInjector {
+        private LinkedInActivity seedInstance;
+
+        public LinkedInActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(LinkedInActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<LinkedInActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, LinkedInActivity.class);
+            return new LinkedInActivitySubcomponentImpl();
+        }
+    }
+
+    private final class LinkedInActivitySubcomponentImpl implements AndroidInjector<LinkedInActivity> {
+        @Override
+        public void inject(LinkedInActivity arg0) {
+            injectLinkedInActivity(arg0);
+        }
+
+        private LinkedInActivity injectLinkedInActivity(LinkedInActivity instance) {
+            instance.getLinkedInAccessTokenUseCase = new GetLinkedInAccessTokenUseCase((LinkedInService) linkedInServiceProvider.get(), application,
+                    schedulersFacadeProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * LoginFragment's injector factory.
+     */
+    public final class LoginFragmentSubcomponentFactory extends LoginFragmentInjector {
+        private LoginFragment seedInstance;
+
+        public LoginFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(LoginFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<LoginFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, LoginFragment.class);
+            return new LoginFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class LoginFragmentSubcomponentImpl implements AndroidInjector<LoginFragment> {
+        @Override
+        public void inject(LoginFragment arg0) {
+            injectLoginFragment(arg0);
+        }
+
+        private LoginFragment injectLoginFragment(LoginFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * MyFriendsFragment's injector factory.
+     */
+    public final class MyFriendsFragmentSubcomponentFactory extends MyFriendsFragmentInjector {
+        private MyFriendsFragment seedInstance;
+
+        public MyFriendsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(MyFriendsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<MyFriendsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, MyFriendsFragment.class);
+            return new MyFriendsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class MyFriendsFragmentSubcomponentImpl implements AndroidInjector<MyFriendsFragment> {
+        @Override
+        public void inject(MyFriendsFragment arg0) {
+            injectMyFriendsFragment(arg0);
+        }
+
+        private MyFriendsFragment injectMyFriendsFragment(MyFriendsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * MyProfileFragment's injector factory.
+     */
+    public final class MyProfileFragmentSubcomponentFactory extends MyProfileFragmentInjector {
+        private MyProfileFragment seedInstance;
+
+        public MyProfileFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(MyProfileFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<MyProfileFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, MyProfileFragment.class);
+            return new MyProfileFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class MyProfileFragmentSubcomponentImpl implements AndroidInjector<MyProfileFragment> {
+        @Override
+        public void inject(MyProfileFragment arg0) {
+            injectMyProfileFragment(arg0);
+        }
+
+        private MyProfileFragment injectMyProfileFragment(MyProfileFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * MyScheduleFragment's injector factory.
+     */
+    public final class MyScheduleFragmentSubcomponentFactory extends MyScheduleFragmentInjector {
+        private MyScheduleFragment seedInstance;
+
+        public MyScheduleFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(MyScheduleFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<MyScheduleFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, MyScheduleFragment.class);
+            return new MyScheduleFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class MyScheduleFragmentSubcomponentImpl implements AndroidInjector<MyScheduleFragment> {
+        @Override
+        public void inject(MyScheduleFragment arg0) {
+            injectMyScheduleFragment(arg0);
+        }
+
+        private MyScheduleFragment injectMyScheduleFragment(MyScheduleFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * NotificationDetailsFragment's injector factory.
+     */
+    public final class NotificationDetailsFragmentSubcomponentFactory extends NotificationDetailsFragmentInjector {
+        private NotificationDetailsFragment seedInstance;
+
+        public NotificationDetailsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(NotificationDetailsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<NotificationDetailsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, NotificationDetailsFragment.class);
+            return new NotificationDetailsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class NotificationDetailsFragmentSubcomponentImpl implements AndroidInjector<NotificationDetailsFragment> {
+        @Override
+        public void inject(NotificationDetailsFragment arg0) {
+            injectNotificationDetailsFragment(arg0);
+        }
+
+        private NotificationDetailsFragment injectNotificationDetailsFragment(NotificationDetailsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * NotificationsFragment's injector factory.
+     */
+    public final class NotificationsFragmentSubcomponentFactory extends NotificationsFragmentInjector {
+        private NotificationsFragment seedInstance;
+
+        public NotificationsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(NotificationsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<NotificationsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, NotificationsFragment.class);
+            return new NotificationsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class NotificationsFragmentSubcomponentImpl implements AndroidInjector<NotificationsFragment> {
+        @Override
+        public void inject(NotificationsFragment arg0) {
+            injectNotificationsFragment(arg0);
+        }
+
+        private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PartnerDetailsFragment's injector factory.
+     */
+    public final class PartnerDetailsFragmentSubcomponentFactory extends PartnerDetailsFragmentInjector {
+        private PartnerDetailsFragment seedInstance;
+
+        public PartnerDetailsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PartnerDetailsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PartnerDetailsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PartnerDetailsFragment.class);
+            return new PartnerDetailsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PartnerDetailsFragmentSubcomponentImpl implements AndroidInjector<PartnerDetailsFragment> {
+        @Override
+        public void inject(PartnerDetailsFragment arg0) {
+            injectPartnerDetailsFragment(arg0);
+        }
+
+        private PartnerDetailsFragment injectPartnerDetailsFragment(PartnerDetailsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PartnersFragment's injector factory.
+     */
+    public final class PartnersFragmentSubcomponentFactory extends PartnersFragmentInjector {
+        private PartnersFragment seedInstance;
+
+        public PartnersFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PartnersFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PartnersFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PartnersFragment.class);
+            return new PartnersFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PartnersFragmentSubcomponentImpl implements AndroidInjector<PartnersFragment> {
+        @Override
+        public void inject(PartnersFragment arg0) {
+            injectPartnersFragment(arg0);
+        }
+
+        private PartnersFragment injectPartnersFragment(PartnersFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PelraVanAcceptedFragment's injector factory.
+     */
+    public final class PelraVanAcceptedFragmentSubcomponentFactory extends PelraVanAcceptedFragmentInjector {
+        private PelraVanAcceptedFragment seedInstance;
+
+        public PelraVanAcceptedFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PelraVanAcceptedFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PelraVanAcceptedFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PelraVanAcceptedFragment.class);
+            return new PelraVanAcceptedFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PelraVanAcceptedFragmentSubcomponentImpl implements AndroidInjector<PelraVanAcceptedFragment> {
+        @Override
+        public void inject(PelraVanAcceptedFragment arg0) {
+            injectPelraVanAcceptedFragment(arg0);
+        }
+
+        private PelraVanAcceptedFragment injectPelraVanAcceptedFragment(PelraVanAcceptedFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PelraVanChoosePersonFragment's injector factory.
+     */
+    public final class PelraVanChoosePersonFragmentSubcomponentFactory extends PelraVanChoosePersonFragmentInjector {
+        private PelraVanChoosePersonFragment seedInstance;
+
+        public PelraVanChoosePersonFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PelraVanChoosePersonFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PelraVanChoosePersonFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PelraVanChoosePersonFragment.class);
+            return new PelraVanChoosePersonFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PelraVanChoosePersonFragmentSubcomponentImpl implements AndroidInjector<PelraVanChoosePersonFragment> {
+        @Override
+        public void inject(PelraVanChoosePersonFragment arg0) {
+            injectPelraVanChoosePersonFragment(arg0);
+        }
+
+        private PelraVanChoosePersonFragment injectPelraVanChoosePersonFragment(PelraVanChoosePersonFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PelraVanFragment's injector factory.
+     */
+    public final class PelraVanFragmentSubcomponentFactory extends PelraVanFragmentInjector {
+        private PelraVanFragment seedInstance;
+
+        public PelraVanFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PelraVanFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PelraVanFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PelraVanFragment.class);
+            return new PelraVanFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PelraVanFragmentSubcomponentImpl implements AndroidInjector<PelraVanFragment> {
+        @Override
+        public void inject(PelraVanFragment arg0) {
+            injectPelraVanFragment(arg0);
+        }
+
+        private PelraVanFragment injectPelraVanFragment(PelraVanFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * PelraVanMeetingFragment's injector factory.
+     */
+    public final class PelraVanMeetingFragmentSubcomponentFactory extends PelraVanMeetingFragmentInjector {
+        private PelraVanMeetingFragment seedInstance;
+
+        public PelraVanMeetingFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PelraVanMeetingFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PelraVanMeetingFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PelraVanMeetingFragment.class);
+            return new PelraVanMeetingFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PelraVanMeetingFragmentSubcomponentImpl implements AndroidInjector<PelraVanMeetingFragment> {
+        @Override
+        public void inject(PelraVanMeetingFragment arg0) {
+            injectPelraVanMeetingFragment(arg0);
+        }
+
+        private PelraVanMeetingFragment injectPelraVanMeetingFragment(PelraVanMeetingFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PelraVanPendingFragment's injector factory.
+     */
+    public final class PelraVanPendingFragmentSubcomponentFactory extends PelraVanPendingFragmentInjector {
+        private PelraVanPendingFragment seedInstance;
+
+        public PelraVanPendingFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PelraVanPendingFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PelraVanPendingFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PelraVanPendingFragment.class);
+            return new PelraVanPendingFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PelraVanPendingFragmentSubcomponentImpl implements AndroidInjector<PelraVanPendingFragment> {
+        @Override
+        public void inject(PelraVanPendingFragment arg0) {
+            injectPelraVanPendingFragment(arg0);
+        }
+
+        private PelraVanPendingFragment injectPelraVanPendingFragment(PelraVanPendingFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * PhotoFragment's injector factory.
+     */
+    public final class PhotoFragmentSubcomponentFactory extends PhotoFragmentInjector {
+        private PhotoFragment seedInstance;
+
+        public PhotoFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PhotoFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PhotoFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PhotoFragment.class);
+            return new PhotoFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PhotoFragmentSubcomponentImpl implements AndroidInjector<PhotoFragment> {
+        @Override
+        public void inject(PhotoFragment arg0) {
+            injectPhotoFragment(arg0);
+        }
+
+        private PhotoFragment injectPhotoFragment(PhotoFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * PostBralaVoThreadFragment's injector factory.
+     */
+    public final class PostBralaVoThreadFragmentSubcomponentFactory extends PostBralaVoThreadFragmentInjector {
+        private PostBralaVoThreadFragment seedInstance;
+
+        public PostBralaVoThreadFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PostBralaVoThreadFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PostBralaVoThreadFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PostBralaVoThreadFragment.class);
+            return new PostBralaVoThreadFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PostBralaVoThreadFragmentSubcomponentImpl implements AndroidInjector<PostBralaVoThreadFragment> {
+        @Override
+        public void inject(PostBralaVoThreadFragment arg0) {
+            injectPostBralaVoThreadFragment(arg0);
+        }
+
+        private PostBralaVoThreadFragment injectPostBralaVoThreadFragment(PostBralaVoThreadFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * PrivaRioFragment's injector factory.
+     */
+    public final class PrivaRioFragmentSubcomponentFactory extends PrivaRioFragmentInjector {
+        private PrivaRioFragment seedInstance;
+
+        public PrivaRioFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PrivaRioFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PrivaRioFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PrivaRioFragment.class);
+            return new PrivaRioFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PrivaRioFragmentSubcomponentImpl implements AndroidInjector<PrivaRioFragment> {
+        @Override
+        public void inject(PrivaRioFragment arg0) {
+            injectPrivaRioFragment(arg0);
+        }
+
+        private PrivaRioFragment injectPrivaRioFragment(PrivaRioFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            instance.cameraCache = (LruCache<String, Bitmap>) cameraCacheProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * QrCodeDialogFragment's injector factory.
+     */
+    public final class QrCodeDialogFragmentSubcomponentFactory extends QrCodeDialogFragmentInjector {
+        private QrCodeDialogFragment seedInstance;
+
+        public QrCodeDialogFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(QrCodeDialogFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<QrCodeDialogFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, QrCodeDialogFragment.class);
+            return new QrCodeDialogFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class QrCodeDialogFragmentSubcomponentImpl implements AndroidInjector<QrCodeDialogFragment> {
+        @Override
+        public void inject(QrCodeDialogFragment arg0) {
+            injectQrCodeDialogFragment(arg0);
+        }
+
+        private QrCodeDialogFragment injectQrCodeDialogFragment(QrCodeDialogFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * QrReaderActivity's injector factory.
+     */
+    public final class QrReaderActivitySubcomponentFactory extends QrReaderActivityInjector {
+        private QrReaderActivity seedInstance;
+
+        public QrReaderActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(QrReaderActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<QrReaderActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, QrReaderActivity.class);
+            return new QrReaderActivitySubcomponentImpl();
+        }
+    }
+
+    private final class QrReaderActivitySubcomponentImpl implements AndroidInjector<QrReaderActivity> {
+        @Override
+        public void inject(QrReaderActivity arg0) {
+            injectQrReaderActivity(arg0);
+        }
+
+        private QrReaderActivity injectQrReaderActivity(QrReaderActivity instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * QuizQuestionFragment's injector factory.
+     */
+    public final class QuizQuestionFragmentSubcomponentFactory extends QuizQuestionFragmentInjector {
+        private QuizQuestionFragment seedInstance;
+
+        public QuizQuestionFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(QuizQuestionFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<QuizQuestionFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, QuizQuestionFragment.class);
+            return new QuizQuestionFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class QuizQuestionFragmentSubcomponentImpl implements AndroidInjector<QuizQuestionFragment> {
+        @Override
+        public void inject(QuizQuestionFragment arg0) {
+            injectQuizQuestionFragment(arg0);
+        }
+
+        private QuizQuestionFragment injectQuizQuestionFragment(QuizQuestionFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * SessionRatingFragment's injector factory.
+     */
+    public final class SessionRatingFragmentSubcomponentFactory extends SessionRatingFragmentInjector {
+        private SessionRatingFragment seedInstance;
+
+        public SessionRatingFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(SessionRatingFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<SessionRatingFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SessionRatingFragment.class);
+            return new SessionRatingFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SessionRatingFragmentSubcomponentImpl implements AndroidInjector<SessionRatingFragment> {
+        @Override
+        public void inject(SessionRatingFragment arg0) {
+            injectSessionRatingFragment(arg0);
+        }
+
+        private SessionRatingFragment injectSessionRatingFragment(SessionRatingFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * SessionTicketsFragment's injector factory.
+     */
+    public final class SessionTicketsFragmentSubcomponentFactory extends SessionTicketsFragmentInjector {
+        private SessionTicketsFragment seedInstance;
+
+        public SessionTicketsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(SessionTicketsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<SessionTicketsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SessionTicketsFragment.class);
+            return new SessionTicketsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SessionTicketsFragmentSubcomponentImpl implements AndroidInjector<SessionTicketsFragment> {
+        @Override
+        public void inject(SessionTicketsFragment arg0) {
+            injectSessionTicketsFragment(arg0);
+        }
+
+        private SessionTicketsFragment injectSessionTicketsFragment(SessionTicketsFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * SocialMediaFragment's injector factory.
+     */
+    public final class SocialMediaFragmentSubcomponentFactory extends SocialMediaFragmentInjector {
+        private SocialMediaFragment seedInstance;
+
+        public SocialMediaFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(SocialMediaFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<SocialMediaFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SocialMediaFragment.class);
+            return new SocialMediaFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SocialMediaFragmentSubcomponentImpl implements AndroidInjector<SocialMediaFragment> {
+        @Override
+        public void inject(SocialMediaFragment arg0) {
+            injectSocialMediaFragment(arg0);
+        }
+
+        private SocialMediaFragment injectSocialMediaFragment(SocialMediaFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * SpeakerProfileFragment's injector factory.
+     */
+    public final class SpeakerProfileFragmentSubcomponentFactory extends SpeakerProfileFragmentInjector {
+        private SpeakerProfileFragment seedInstance;
+
+        public SpeakerProfileFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(SpeakerProfileFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<SpeakerProfileFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SpeakerProfileFragment.class);
+            return new SpeakerProfileFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SpeakerProfileFragmentSubcomponentImpl implements AndroidInjector<SpeakerProfileFragment> {
+        @Override
+        public void inject(SpeakerProfileFragment arg0) {
+            injectSpeakerProfileFragment(arg0);
+        }
+
+        private SpeakerProfileFragment injectSpeakerProfileFragment(SpeakerProfileFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * SpeakersFragment's injector factory.
+     */
+    public final class SpeakersFragmentSubcomponentFactory extends SpeakersFragmentInjector {
+        private SpeakersFragment seedInstance;
+
+        public SpeakersFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(SpeakersFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<SpeakersFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SpeakersFragment.class);
+            return new SpeakersFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SpeakersFragmentSubcomponentImpl implements AndroidInjector<SpeakersFragment> {
+        @Override
+        public void inject(SpeakersFragment arg0) {
+            injectSpeakersFragment(arg0);
+        }
+
+        private SpeakersFragment injectSpeakersFragment(SpeakersFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * TaxiFragment's injector factory.
+     */
+    public final class TaxiFragmentSubcomponentFactory extends TaxiFragmentInjector {
+        private TaxiFragment seedInstance;
+
+        public TaxiFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TaxiFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TaxiFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TaxiFragment.class);
+            return new TaxiFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class TaxiFragmentSubcomponentImpl implements AndroidInjector<TaxiFragment> {
+        @Override
+        public void inject(TaxiFragment arg0) {
+            injectTaxiFragment(arg0);
+        }
+
+        private TaxiFragment injectTaxiFragment(TaxiFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * TaxiOrderSummaryFragment's injector factory.
+     */
+    public final class TaxiOrderSummaryFragmentSubcomponentFactory extends TaxiOrderSummaryFragmentInjector {
+        private TaxiOrderSummaryFragment seedInstance;
+
+        public TaxiOrderSummaryFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TaxiOrderSummaryFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TaxiOrderSummaryFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TaxiOrderSummaryFragment.class);
+            return new TaxiOrderSummaryFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class TaxiOrderSummaryFragmentSubcomponentImpl implements AndroidInjector<TaxiOrderSummaryFragment> {
+        @Override
+        public void inject(TaxiOrderSummaryFragment arg0) {
+            injectTaxiOrderSummaryFragment(arg0);
+        }
+
+        private TaxiOrderSummaryFragment injectTaxiOrderSummaryFragment(TaxiOrderSummaryFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * TicketDialog's injector factory.
+     */
+    public final class TicketDialogSubcomponentFactory extends TicketDialogInjector {
+        private TicketDialog seedInstance;
+
+        public TicketDialogSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TicketDialog arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TicketDialog> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TicketDialog.class);
+            return new TicketDialogSubcomponentImpl();
+        }
+    }
+
+    private final class TicketDialogSubcomponentImpl implements AndroidInjector<TicketDialog> {
+        @Override
+        public void inject(TicketDialog arg0) {
+            injectTicketDialog(arg0);
+        }
+
+        private TicketDialog injectTicketDialog(TicketDialog instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * TicketsFragment's injector factory.
+     */
+    public final class TicketsFragmentSubcomponentFactory extends TicketsFragmentInjector {
+        private TicketsFragment seedInstance;
+
+        public TicketsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TicketsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TicketsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TicketsFragment.class);
+            return new TicketsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class TicketsFragmentSubcomponentImpl implements AndroidInjector<TicketsFragment> {
+        @Override
+        public void inject(TicketsFragment arg0) {
+            injectTicketsFragment(arg0);
+        }
+
+        private TicketsFragment injectTicketsFragment(TicketsFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * TreasureHuntOnboardingDialog's injector factory.
+     */
+    public final class TreasureHuntOnboardingDialogSubcomponentFactory extends TreasureHuntOnboardingDialogInjector {
+        private TreasureHuntOnboardingDialog seedInstance;
+
+        public TreasureHuntOnboardingDialogSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TreasureHuntOnboardingDialog arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TreasureHuntOnboardingDialog> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TreasureHuntOnboardingDialog.class);
+            return new TreasureHuntOnboardingDialogSubcomponentImpl();
+        }
+    }
+
+    private final class TreasureHuntOnboardingDialogSubcomponentImpl implements AndroidInjector<TreasureHuntOnboardingDialog> {
+        @Override
+        public void inject(TreasureHuntOnboardingDialog arg0) {
+            injectTreasureHuntOnboardingDialog(arg0);
+        }
+
+        private TreasureHuntOnboardingDialog injectTreasureHuntOnboardingDialog(TreasureHuntOnboardingDialog instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * TreasureHuntPrizesDialog's injector factory.
+     */
+    public final class TreasureHuntPrizesDialogSubcomponentFactory extends TreasureHuntPrizesDialogInjector {
+        private TreasureHuntPrizesDialog seedInstance;
+
+        public TreasureHuntPrizesDialogSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TreasureHuntPrizesDialog arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TreasureHuntPrizesDialog> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TreasureHuntPrizesDialog.class);
+            return new TreasureHuntPrizesDialogSubcomponentImpl();
+        }
+    }
+
+    private final class TreasureHuntPrizesDialogSubcomponentImpl implements AndroidInjector<TreasureHuntPrizesDialog> {
+        @Override
+        public void inject(TreasureHuntPrizesDialog arg0) {
+            injectTreasureHuntPrizesDialog(arg0);
+        }
+
+        private TreasureHuntPrizesDialog injectTreasureHuntPrizesDialog(TreasureHuntPrizesDialog instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * WhiteListDialogFragment's injector factory.
+     */
+    public final class WhiteListDialogFragmentSubcomponentFactory extends WhiteListDialogFragmentInjector {
+        private WhiteListDialogFragment seedInstance;
+
+        public WhiteListDialogFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(WhiteListDialogFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<WhiteListDialogFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, WhiteListDialogFragment.class);
+            return new WhiteListDialogFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class WhiteListDialogFragmentSubcomponentImpl implements AndroidInjector<WhiteListDialogFragment> {
+        @Override
+        public void inject(WhiteListDialogFragment arg0) {
+            injectWhiteListDialogFragment(arg0);
+        }
+
+        private WhiteListDialogFragment injectWhiteListDialogFragment(WhiteListDialogFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }

@@ -2,7 +2,6 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.di.factories.SchedulersFactory;
 import app.manager.CommonDataManager;
 import schedulers.SchedulersFacade;
 
@@ -14,8 +13,8 @@ public final class ManagerFactory implements Provider {
     public final Object moduleOrProvider;
 
     /**
-     * For variant 0 the argument is never read. For any other variant it must be a Provider
-     * yielding SchedulersFactory, or get() throws ClassCastException.
+     * The argument is never read: variant 0 builds CommonDataManager and every other variant
+     * SchedulersFacade, neither of which takes an argument.
      */
     public ManagerFactory(Object moduleOrProvider, int variant) {
         this.variant = variant;
@@ -28,7 +27,7 @@ public final class ManagerFactory implements Provider {
             case 0:
                 return new CommonDataManager();
             default:
-                return new SchedulersFacade((SchedulersFactory) ((Provider) moduleOrProvider).get());
+                return new SchedulersFacade();
         }
     }
 }

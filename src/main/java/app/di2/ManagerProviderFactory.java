@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import api.error.ErrorInterceptor;
 import app.manager.CommonDataManager;
-import app.manager.StorageManager;
+import storage.StorageManager;
 import app.network.NetworkChecker;
 
 /**

@@ -4,15 +4,15 @@ import com.quaderel.data.database.RoomDB;
 
 import app.agenda.AuthorizationRepository;
 import app.agenda.EventColorsProvider;
-import app.cleanup.SessionCleaner;
+import app.work.WorkRepository;
 import app.database.BaseEncoder;
-import app.di.factories.SchedulersFactory;
+import schedulers.SchedulersFacade;
 import app.mapper.ApiService;
-import app.privario.PrivaRioPhotoDao;
+import sessions2.SessionDao;
 import app.repository.DatabaseRepository;
 import app.repository3.ApplicationRepository;
 import app.session.SessionStore;
-import app.usecase.LogOutUserUseCase;
+import app.logout.LogOutUserUseCase;
 
 import javax.inject.Provider;
 
@@ -36,9 +36,9 @@ public final class PrivaRioRepositoryFactory implements Provider {
     public final Provider fourthProvider;
 
     /**
-     * Fixes variant 1. Providers yield SchedulersFactory, ApplicationRepository,
+     * Fixes variant 1. Providers yield SchedulersFacade, ApplicationRepository (not read),
      * AuthorizationRepository and EventColorsProvider. fifthProvider goes into moduleOrProvider
-     * and must yield a SessionCleaner.
+     * and must yield the WorkRepository.
      */
     public PrivaRioRepositoryFactory(Provider firstProvider,
                                        Provider secondProvider,
@@ -59,16 +59,16 @@ public final class PrivaRioRepositoryFactory implements Provider {
             case 0:
                 {
                     RoomDB roomDB = (RoomDB) firstProvider.get();
-                    PrivaRioPhotoDao privaRioPhotoDao = (PrivaRioPhotoDao) secondProvider.get();
+                    SessionDao privaRioPhotoDao = (SessionDao) secondProvider.get();
                     SessionStore userDao = (SessionStore) thirdProvider.get();
                     ApiService restDataRepository = (ApiService) fourthProvider.get();
                     // ApiService is fetched fourth but passed first. RoomDB follows it.
                     return new DatabaseRepository(restDataRepository, roomDB, privaRioPhotoDao, userDao);
                 }
             default:
-                return new LogOutUserUseCase((SchedulersFactory) firstProvider.get(), (ApplicationRepository) secondProvider.get(),
+                return new LogOutUserUseCase((SchedulersFacade) firstProvider.get(),
                         (AuthorizationRepository) thirdProvider.get(), (EventColorsProvider) fourthProvider.get(),
-                        (SessionCleaner) ((Provider) moduleOrProvider).get());
+                        (WorkRepository) ((Provider) moduleOrProvider).get());
         }
     }
 

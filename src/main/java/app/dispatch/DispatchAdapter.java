@@ -249,7 +249,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             // Kotlin default, which the mask 2 selects.
             if (!(throwable3 instanceof RestApiException.RequestException)) {
                 NetworkErrorLiveData networkState = viewModel6.networkState;
-                NetworkErrorLiveData.handleError$default(networkState, throwable3, null, 2);
+                networkState.handleError(throwable3, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
             }
             break;
         case 20:
@@ -383,7 +383,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
                 // timezone are kept, and these are sorted with TimeslotComparator.
                 Collection rawDays = new ArrayList(CollectionsKt.collectionSizeOrDefault(daysWithTimeslots, 10));
                 for (PelraVanDayWithTimeslotsDomainModel slot : (Iterable<PelraVanDayWithTimeslotsDomainModel>) daysWithTimeslots) {
-                    rawDays.add(slot.day);
+                    rawDays.add(slot.getDay());
                 }
                 Iterable days = new ArrayList();
                 for (Object item : rawDays) {

@@ -408,20 +408,20 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                 if (owner.eventRepository.getCurrentEvent() == null) {
                     single = Single.just(Boolean.FALSE);
                 } else {
-                    int count = owner.ticketDao.getShowCount(argument.eventId);
+                    int count = owner.ticketDao.getShowCount(argument.getEventId());
                     // The stored count only grows while it is below requiredCount. With
                     // requiredCount 3, the first three calls store 1, 2 and 3 and return FALSE,
                     // and the fourth call loads banners.
                     if (count >= argument.requiredCount) {
                         app.agenda.BannersRepository bannersRepository = owner.bannersRepository;
-                        int eventId = argument.eventId;
+                        int eventId = argument.getEventId();
                         Single banners = bannersRepository.getBanners(new banners.GetBannersFromEventDomainBody(eventId));
                         app.mapping3.ResultMapperFunction mapper = new app.mapping3.ResultMapperFunction(owner, argument, 11);
                         Objects.requireNonNull(banners);
                         single = new io.reactivex.internal.operators.single.SingleMap<>(banners, mapper);
                     } else {
                         app.data.dao2.TicketDao ticketDao = owner.ticketDao;
-                        int eventId = argument.eventId;
+                        int eventId = argument.getEventId();
                         // The incremented value is written back before FALSE is returned, so each
                         // call moves one step toward the threshold.
                         count++;

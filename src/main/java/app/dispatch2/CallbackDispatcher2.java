@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutionException;
 import bralavo.BralaVoUIModel;
 import bralavo.BralaVoViewModel;
 
-import usecases.ObserveMeetingsUseCase;
+import meetings.ObserveMeetingsUseCase;
 
 import kotlin.collections.EmptyList;
 
@@ -152,7 +152,7 @@ public final class CallbackDispatcher2 implements
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                     for (DayWithAgendaSessionsDomainModel day : list) {
-                        arrayList.add(day.day);
+                        arrayList.add(day.getDay());
                     }
 
                     // The order follows DayComparator, not the order of the loaded agenda.
@@ -188,12 +188,12 @@ public final class CallbackDispatcher2 implements
                 PelraVanFragmentType type = (PelraVanFragmentType) o;
                 Intrinsics.checkNotNullParameter(pelraVanViewModel, "this$0");
                 Intrinsics.checkNotNullExpressionValue(type, "it");
-                // Only the Accepted type sets the accepted flag. Status and order always come from
-                // the type's filter.
+                // Only the Accepted type sets the accepted flag. Event and component come from
+                // the type's component.
                 boolean isAccepted = type instanceof PelraVanFragmentType.Accepted;
                 ObserveMeetingsUseCase observeMeetingsUseCase = pelraVanViewModel.observeMeetingsUseCase;
                 ObservePelraVanMeetingsDomainBody useCaseBody = new ObservePelraVanMeetingsDomainBody(
-                        type.getFilter().status, type.getFilter().order, isAccepted);
+                        type.component.getEventId(), type.component.getId(), isAccepted);
                 io.reactivex.Observable domainModel = observeMeetingsUseCase
                         .compose(observeMeetingsUseCase.repository.observeMeetings(useCaseBody));
                 com.quaderel.app.common.work.worker.SwitchingFunction switchingFunction =
@@ -286,7 +286,7 @@ public final class CallbackDispatcher2 implements
                 Intrinsics.checkNotNullExpressionValue(helpDeskError, "it");
                 // Mask 2 marks the second parameter as omitted. The mode's default therefore
                 // applies, and the null passed for it is not used.
-                NetworkErrorLiveData.handleError$default(networkObserver3, helpDeskError, null, 2);
+                networkObserver3.handleError(helpDeskError, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
                 break;
             case 12:
                 AttachmentUploader thisAttachmentUploader = (AttachmentUploader) target;
@@ -294,7 +294,7 @@ public final class CallbackDispatcher2 implements
                 Intrinsics.checkNotNullParameter(thisAttachmentUploader, "this$0");
                 NetworkErrorLiveData uploaderErrors = thisAttachmentUploader.networkErrors;
                 Intrinsics.checkNotNullExpressionValue(exception, "throwable");
-                NetworkErrorLiveData.handleError$default(uploaderErrors, exception, null, 2);
+                uploaderErrors.handleError(exception, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
                 break;
             case 13:
                 PhotoViewModel photoViewModel = (PhotoViewModel) target;
@@ -400,7 +400,7 @@ public final class CallbackDispatcher2 implements
                 QuizResponseDomainModel response = (QuizResponseDomainModel) o;
                 int eventKey = EventFragmentPresenter.EVENT_KEY;
                 Intrinsics.checkNotNullParameter(eventFragmentPresenter, "this$0");
-                String responseText = response.text;
+                String responseText = response.getText();
                 // Null text and empty text are treated alike as an empty result.
                 if (responseText == null || responseText.length() == 0) {
                     eventFragmentPresenter.onEmptyResult();

@@ -36,7 +36,7 @@ sealed class OverlayShape(
      * IllegalArgumentException when the shape is constructed. The fill uses alpha 128, about half
      * opacity.
      */
-    private val fillPaint = Paint().apply {
+    protected val fillPaint = Paint().apply {
         style = Paint.Style.FILL_AND_STROKE
         this.strokeWidth = this@OverlayShape.strokeWidth
         color = Color.parseColor(colorHex)
@@ -47,20 +47,20 @@ sealed class OverlayShape(
      * The highlight fill uses alpha 64, about quarter opacity, and is paired with the opaque
      * strokePaint in draw.
      */
-    private val highlightPaint = Paint().apply {
+    protected val highlightPaint = Paint().apply {
         style = Paint.Style.FILL_AND_STROKE
         this.strokeWidth = this@OverlayShape.strokeWidth
         color = Color.parseColor(colorHex)
         alpha = 64
     }
 
-    private val strokePaint = Paint().apply {
+    protected val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         this.strokeWidth = this@OverlayShape.strokeWidth
         color = Color.parseColor(colorHex)
     }
 
-    private val labelPaint = Paint().apply {
+    protected val labelPaint = Paint().apply {
         color = Color.BLACK
         // Without displayMetrics, as in BitmapShape, textSize keeps the Paint default. Otherwise
         // 14sp is converted to pixels for the current density.

@@ -12,4 +12,8 @@ interface FriendInvitationListener {
     fun onAccept(user: UserDomainModel)
 
     fun onCancel(user: UserDomainModel)
+
+    fun onEmptyStateChanged()
+
+    fun refreshInvitations()
 }

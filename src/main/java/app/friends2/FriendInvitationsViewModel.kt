@@ -7,11 +7,13 @@ import app.friends.GetFriendsUseCase
 import app.friends.GetInvitationsUseCase
 import app.friends.HasFriendsUseCase
 import app.network.NetworkErrorLiveData
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.user.UserDomainModel
 import app.speakers.nav.ResponseHandler
 import app.ui.handlers.ResponseConsumer
 import io.reactivex.BackpressureStrategy
 import livedata.toLiveData
-import resources.ResourceProvider
+import app.state.BooleanStateLiveData as ResourceProvider
 
 class FriendInvitationsViewModel(
     context: Context,
@@ -23,7 +25,7 @@ class FriendInvitationsViewModel(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val resourceProvider = ResourceProvider(context)
+    val resourceProvider = ResourceProvider(context)
     val acceptTrigger = NetworkErrorLiveData()
     val cancelTrigger = NetworkErrorLiveData()
 
@@ -46,7 +48,16 @@ class FriendInvitationsViewModel(
     fun acceptInvitation(isCheckingInternet: Boolean) {
         disposables.add(
 
-            loadFriendInvitationsUseCase.hasFriends().subscribe(ResponseHandler(isCheckingInternet, this), ResponseConsumer(isCheckingInternet, this))
+            loadFriendInvitationsUseCase.hasFriends().subscribe(ResponseHandler(isCheckingInternet, this), ResponseConsumer(isCheckingInternet, this, 2))
+        )
+    }
+
+    /** Withdraws the invitation: CancelledState when done; errors go to acceptTrigger, loading to cancelTrigger. */
+    fun onCancel(user: UserDomainModel) {
+        disposables.add(
+            cancelInvitationUseCase.cancelInvitation(user).subscribeWith(
+                CancelInvitationObserver(this, acceptTrigger, cancelTrigger, NetworkObserverMode.ALL)
+            )
         )
     }
 }

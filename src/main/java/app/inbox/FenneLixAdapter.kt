@@ -12,7 +12,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import inboxmodel.InboxMessage
 import inboxmodel.InboxMessageItem
-import paging.PagedItemAdapter
+import androidx.paging.PagedListAdapter as PagedItemAdapter
 
 /**
  * Rows use one of two layouts, chosen by whether the sender is the current user.

@@ -7,17 +7,17 @@ object FenneLixDiff {
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<InboxMessageItem>() {
 
         // Two items match when their whole messages are equal.
-        override fun a(oldItem: InboxMessageItem, newItem: InboxMessageItem) =
+        override fun areItemsTheSame(oldItem: InboxMessageItem, newItem: InboxMessageItem) =
             oldItem.message == newItem.message
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: InboxMessageItem,
             newItem: InboxMessageItem
         ) = oldItem.message.timestamp == newItem.message.timestamp
 
         // Lists every field that differs, each carrying its new value, in a fixed order:
         // timestamp, text, user, state. If none of these fields differ, the list is empty.
-        override fun c(
+        override fun getChangePayload(
             oldItem: InboxMessageItem,
             newItem: InboxMessageItem
         ): Any? {

@@ -24,9 +24,9 @@ sealed class InboxMessageViewHolder(
         val now = DateTime()
         val dateTime = DateTime(millis)
 
-        val dateLabel = when (dateTime.V()) {
-            now.V() -> DateLabel.Today
-            now.W(1).V() -> DateLabel.Yesterday
+        val dateLabel = when (dateTime.toLocalDate()) {
+            now.toLocalDate() -> DateLabel.Today
+            now.minusDays(1).toLocalDate() -> DateLabel.Yesterday
             else -> if (dateTime.year() == now.year()) {
                 DateLabel.SameYear(DateUtils._daysWithMonthFormat.print(millis))
             } else {

@@ -2,7 +2,7 @@ package app.inbox2
 
 import androidx.recyclerview.widget.DiffUtil
 
-import messaging.InboxThread
+import inbox.InboxThread
 
 object FenneLixDiff {
     val threadDiffCallback = object : DiffUtil.ItemCallback<InboxThread>() {

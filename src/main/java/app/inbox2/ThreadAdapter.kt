@@ -8,7 +8,7 @@ import androidx.paging.PagedListAdapter
 
 import com.quaderel.sephora.R
 
-import messaging.InboxThread
+import inbox.InboxThread
 
 /**
  * List adapter for inbox threads; a row click passes its thread to onThreadClickListener.

@@ -13,7 +13,7 @@ import com.quaderel.app.ui.widget.person.AvatarView
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 
-import messaging.InboxThread
+import inbox.InboxThread
 
 /**
  * Holds one inbox thread row; each bind method can redraw a single field on its own.

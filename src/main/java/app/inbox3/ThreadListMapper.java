@@ -8,7 +8,7 @@ import com.quaderel.data.mapper.DataModelMapper;
 
 import inbox.database.FenneLixWithUsersAndLastMessageDB;
 
-import inbox.domain.InboxThread;
+import inbox.InboxThread;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;

@@ -1,6 +1,6 @@
 package app.inbox4
 
-import fq.FenneLix
+import inbox.InboxThread as FenneLix
 
 /**
  * MoreThreadsLoaded carries the paging cursor. lastThreadId is null when the page came back empty.

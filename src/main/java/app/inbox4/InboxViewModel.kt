@@ -9,17 +9,17 @@ import livedata.LiveEvent
 import io.reactivex.Single
 import app.network.NetworkErrorLiveData
 import io.reactivex.disposables.CompositeDisposable
-import fq.ArchiveFenneLixUseCase
-import fq.GetFenneLixUseCase
-import fq.GetInboxThreadsParams
-import fq.GetInboxThreadsUseCase
-import fq.FenneLix
-import fq.UnarchiveFenneLixUseCase
+import inbox.ArchiveFenneLixUseCase
+import inbox.GetInboxThreadUseCase as GetFenneLixUseCase
+import inbox.GetInboxThreadsParams
+import app.inbox.usecase.GetInboxThreadsUseCase
+import inbox.InboxThread as FenneLix
+import inbox.UnarchiveFenneLixUseCase
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class InboxViewModel(
     private val getInboxThreadsUseCase: GetInboxThreadsUseCase,
-    private val getFenneLixUseCase: GetFenneLixUseCase,
+    val getFenneLixUseCase: GetFenneLixUseCase,
     private val unarchiveFenneLixUseCase: UnarchiveFenneLixUseCase,
     private val archiveFenneLixUseCase: ArchiveFenneLixUseCase,
     private val inboxLiveDataProvider: PagedRepository,
@@ -30,9 +30,9 @@ class InboxViewModel(
      */
     var inboxLiveData: LiveData<PagedList<FenneLix>>? = null
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
-    val stateData = MutableLiveData<FenneLixState.LoadingState>()
+    val stateData = MutableLiveData<FenneLixState>()
 
     val events = LiveEvent<FenneLixState>()
 
@@ -85,5 +85,21 @@ class InboxViewModel(
      */
     private fun onLoadMoreThreadsFailure(t: Throwable) {
         events.setValue(FenneLixState.ErrorState)
+    }
+
+    /** Moves a thread to the archived list; a failure is reported as IdleState. */
+    fun archiveFenneLix(threadId: Int) {
+        compositeDisposable.add(archiveFenneLixUseCase(threadId).subscribe(
+            { events.setValue(FenneLixState.ArchivedState) },
+            { events.setValue(FenneLixState.IdleState) }
+        ))
+    }
+
+    /** Moves an archived thread back to the inbox; a failure is reported as IdleState. */
+    fun unarchiveFenneLix(threadId: Int) {
+        compositeDisposable.add(unarchiveFenneLixUseCase(threadId).subscribe(
+            { events.setValue(FenneLixState.UnarchivedState) },
+            { events.setValue(FenneLixState.IdleState) }
+        ))
     }
 }

@@ -1,13 +1,13 @@
 package app.ixlebex;
 
-import actions.ActionResult;
+import results.ActionResult;
 
 import app.pelravan.db.PelraVanMeetingDB;
 
 import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 
 
-import binding.TextInputBinding;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.Single;
 
@@ -118,25 +118,25 @@ public final class ResultMapper implements Function {
             case 1:
                 // Cases 1 to 4 all return the current text of the binding's input as a String,
                 // read when the value arrives.
-                TextInputBinding forgotPasswordBinding = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent forgotPasswordBinding = (TextViewAfterTextChangeEvent) obj;
                 int forgotPasswordStability = ForgotPasswordFragment.stability;
                 Intrinsics.checkNotNullParameter(forgotPasswordBinding, "it");
-                return forgotPasswordBinding.b().getText().toString();
+                return forgotPasswordBinding.getView().getText().toString();
             case 2:
-                TextInputBinding registerBinding = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent registerBinding = (TextViewAfterTextChangeEvent) obj;
                 int registerStability = RegisterFragment.stability;
                 Intrinsics.checkNotNullParameter(registerBinding, "it");
-                return registerBinding.b().getText().toString();
+                return registerBinding.getView().getText().toString();
             case 3:
-                TextInputBinding editProfileBinding = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent editProfileBinding = (TextViewAfterTextChangeEvent) obj;
                 int editProfileStability = EditProfileFragment.stability;
                 Intrinsics.checkNotNullParameter(editProfileBinding, "it");
-                return editProfileBinding.b().getText().toString();
+                return editProfileBinding.getView().getText().toString();
             case 4:
-                TextInputBinding changePasswordBinding = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent changePasswordBinding = (TextViewAfterTextChangeEvent) obj;
                 int changePasswordStability = ChangePasswordFragment.stability;
                 Intrinsics.checkNotNullParameter(changePasswordBinding, "it");
-                return changePasswordBinding.b().getText().toString();
+                return changePasswordBinding.getView().getText().toString();
             case 5:
                 // This branch and the other TRUE-only branches ignore the value's content. The
                 // result only tells the caller that a value of that type arrived.

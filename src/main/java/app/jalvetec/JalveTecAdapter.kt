@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.audiovisualmodel.AudioVisualItem
+import items.AudioVisualItem
 import app.format.toSizeString
 import views.hide
 import views.show

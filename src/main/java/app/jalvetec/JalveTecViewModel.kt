@@ -1,7 +1,7 @@
 package app.jalvetec
 
 import androidx.lifecycle.ViewModel
-import app.audiovisualmodel.AudioVisualItem
+import items.AudioVisualItem
 import app.galritec.GetJalveTecUseCase
 import livedata.LiveEvent
 import io.reactivex.disposables.CompositeDisposable

@@ -65,7 +65,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 UserDomainModel user = (UserDomainModel) this.second;
                 MainActivity mainActivity = console._activity;
                 // A null destination counts as "not the QR dialog", so the dialog opens.
-                androidx.navigation.NavDestination destination = ActivityNavigationExtensions.findNavController(mainActivity).getCurrentDestination();
+                androidx.navigation.NavDestination destination = ActivityNavigationExtensions.findMainNavController(mainActivity).getCurrentDestination();
                 // Only open the QR code dialog when it is not already shown
                 if (destination == null || destination.getId() != R.id.qrCodeDialog) {
                     // The dialog is built from the user's QR code and false as its second
@@ -73,7 +73,7 @@ public final class BoundClickListener implements View.OnClickListener {
                     String qrCode = user.getQrCode();
                     ActionGlobalQrCodeDialogFragment navDirection = new ActionGlobalQrCodeDialogFragment(qrCode, false);
                     MainActivity activity2 = console._activity;
-                    ActivityNavigationExtensions.navigate(activity2, navDirection);
+                    ActivityNavigationExtensions.navigate(activity2, navDirection, null);
                 }
                 // The menu closes whether or not the dialog was opened.
                 SideNavigationManager.closeMenu$default(console, false, 1);
@@ -178,7 +178,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 FriendInvitationListener listener7 = (FriendInvitationListener) this.first;
                 InvitationStatus.SentInvitation item3 = (InvitationStatus.SentInvitation) this.second;
                 // Only the invited user is passed on, not the whole invitation.
-                listener7.onCancel(item3.user);
+                listener7.onCancel(item3.getUser());
                 break;
         }
     }

@@ -28,7 +28,7 @@ import app.dashboard.event.EventViewModel;
 
 import app.exhibitor.model.ExhibitorDomainModel;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import discussion.AlreNorPostDomainModel;
 
@@ -39,9 +39,9 @@ import quiz.QuizDomainModel;
 import quizlist.QuizAdapter;
 import quizlist.QuizViewHolder;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sessions.SessionModel;
+import com.quaderel.domain.agenda.SessionModel;
 
 import timeslots.TimeSlotViewHolder;
 
@@ -77,8 +77,8 @@ public final class CaseClickListener implements View.OnClickListener {
                 MenuActionHost menuActionHost = (MenuActionHost) target;
                 MenuItemModel menuItem = (MenuItemModel) payload;
 
-                NullChecks.checkParameter(menuActionHost, "this$0");
-                NullChecks.checkParameter(menuItem, "$menuItem");
+                Intrinsics.checkNotNullParameter(menuActionHost, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
                 // The menu item's id is sent with null as the second argument.
                 menuActionHost.onMenuAction.invoke(menuItem.id, null);
                 break;
@@ -88,7 +88,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 SessionModel session = (SessionModel) payload;
 
                 final int sessionFragmentId = SessionDescriptionFragment.sessionFragmentId;
-                NullChecks.checkParameter(sessionDescriptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionDescriptionFragment, "this$0");
                 // Passes false as the last argument; index 1 of CaseClickListenerExtended makes
                 // the same call with true. The session id comes from the fragment's arguments, not
                 // from the payload.
@@ -99,13 +99,13 @@ public final class CaseClickListener implements View.OnClickListener {
                 AlreNorAdapter alreNorAdapter = (AlreNorAdapter) target;
                 AlreNorPostDomainModel post = (AlreNorPostDomainModel) payload;
 
-                NullChecks.checkParameter(alreNorAdapter, "this$0");
-                NullChecks.checkParameter(post, "$post");
+                Intrinsics.checkNotNullParameter(alreNorAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$post");
                 AlreNorAdapter.AlreNorListener alreNorListener = alreNorAdapter.listener;
-                int id = post.id;
-                UserDomainModel user = post.user;
+                int id = post.getId();
+                UserDomainModel user = post.getUser();
                 // A post without a user throws here, and the options listener is not called.
-                NullChecks.checkNotNullValue(user);
+                Intrinsics.checkNotNull(user);
                 alreNorListener.onOptionsClicked(id, user);
                 break;
             }
@@ -114,18 +114,18 @@ public final class CaseClickListener implements View.OnClickListener {
                 UserDomainModel invitationPerson = (UserDomainModel) payload;
 
                 final int viewType = BusinessMatchingViewHolder.viewType;
-                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
-                NullChecks.checkParameter(invitationPerson, "$invitationPerson");
+                Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
+                Intrinsics.checkNotNullParameter(invitationPerson, "$invitationPerson");
                 hostCallbacks.onUserClicked(invitationPerson);
                 break;
             }
             case 4: {
-                Callback2 onClickListener = (Callback2) target;
+                Function1 onClickListener = (Function1) target;
                 TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) payload;
 
                 final int defaultInt = TimeSlotViewHolder.defaultInt;
-                NullChecks.checkParameter(onClickListener, "$onClickListener");
-                NullChecks.checkParameter(timeSlotViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(timeSlotViewHolder, "this$0");
                 PelraVanTimeSlotDomainModel pelraVanTimeSlotDomainModel = timeSlotViewHolder.timeSlot;
                 // The slot is read from the holder at click time, so the listener gets whatever
                 // slot was bound last. If none has been bound yet, the click throws instead of
@@ -134,7 +134,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     onClickListener.invoke(pelraVanTimeSlotDomainModel);
                     break;
                 } else {
-                    NullChecks.throwUninitializedProperty("_timeSlot");
+                    Intrinsics.throwUninitializedPropertyAccessException("_timeSlot");
                     // Reached only if the call above returns; the NullPointerException still keeps
                     // null from reaching the listener.
                     throw null;
@@ -146,11 +146,11 @@ public final class CaseClickListener implements View.OnClickListener {
 
                 final int defaultInt = ExhibitorDetailsFragment.defaultInt;
                 Context context = materialButton.getContext();
-                NullChecks.checkExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String str = exhibitorDomainModel.promotionVideoUrl;
                 // Unlike the optional links in the next cases, the video URL is required: a null
                 // value throws instead of skipping the click.
-                NullChecks.checkNotNullValue(str);
+                Intrinsics.checkNotNull(str);
                 BrowserUtils.openVideo(context, str);
                 break;
             }
@@ -159,12 +159,12 @@ public final class CaseClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) payload;
 
                 final int defaultInt = ExhibitorDetailsFragment.defaultInt;
-                NullChecks.checkParameter(exhibitorDomainModel, "$exhibitor");
+                Intrinsics.checkNotNullParameter(exhibitorDomainModel, "$exhibitor");
                 String str = exhibitorDomainModel.twitterProfile;
                 // With no Twitter profile the click does nothing.
                 if (str != null) {
                     Context context = imageView.getContext();
-                    NullChecks.checkExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     BrowserUtils.openTwitterProfile(context, str);
                     break;
                 } else {
@@ -180,7 +180,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 // Same rule: a missing website makes the click a no-op.
                 if (str != null) {
                     Context context = imageView.getContext();
-                    NullChecks.checkExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     BrowserUtils.openWebsite(context, str);
                     break;
                 } else {
@@ -192,8 +192,8 @@ public final class CaseClickListener implements View.OnClickListener {
                 String twitterLink = (String) payload;
 
                 final int i = PartnerDetailsFragment.stateVersion;
-                NullChecks.checkParameter(partnerDetailsFragment, "this$0");
-                NullChecks.checkParameter(twitterLink, "twitterProfileUrl");
+                Intrinsics.checkNotNullParameter(partnerDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(twitterLink, "twitterProfileUrl");
                 Context context = partnerDetailsFragment.getContext();
                 // getContext returns null once the fragment is detached from its host, so a late
                 // click is dropped.
@@ -209,18 +209,18 @@ public final class CaseClickListener implements View.OnClickListener {
                 QuizDomainModel quiz = (QuizDomainModel) payload;
 
                 final int i = QuizViewHolder.defaultInt;
-                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
-                NullChecks.checkParameter(quiz, "$quiz");
+                Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
+                Intrinsics.checkNotNullParameter(quiz, "$quiz");
                 hostCallbacks.onQuizClicked(quiz);
                 break;
             }
             case 10: {
-                Callback2 onCategoryClickListener = (Callback2) target;
+                Function1 onCategoryClickListener = (Function1) target;
                 CategoryWithCount itemCategory = (CategoryWithCount) payload;
 
                 final int viewType = CategoryViewHolder.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameter(onCategoryClickListener, "$onCategoryClickListener");
-                NullChecks.checkParameter(itemCategory, "$categoryWithCount");
+                Intrinsics.checkNotNullParameter(onCategoryClickListener, "$onCategoryClickListener");
+                Intrinsics.checkNotNullParameter(itemCategory, "$categoryWithCount");
                 onCategoryClickListener.invoke(itemCategory);
                 break;
             }
@@ -229,11 +229,11 @@ public final class CaseClickListener implements View.OnClickListener {
                 EventDomainModel event = (EventDomainModel) payload;
 
                 final int defaultInt = JoinEventActivity.defaultInt;
-                NullChecks.checkParameter(joinEventActivity, "this$0");
-                NullChecks.checkParameter(event, "$event");
+                Intrinsics.checkNotNullParameter(joinEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 // The time zone is read from the event view model when the user clicks, not when
                 // the listener is built.
-                joinEventActivity.getJoinEventViewModel().joinEvent(event, ((EventViewModel) joinEventActivity.viewModelLazy.getValue()).timeZoneSubject.getCurrentValue(), false);
+                joinEventActivity.getJoinEventViewModel().joinEvent(event, ((EventViewModel) joinEventActivity.viewModelLazy.getValue()).getTimeZoneSubject().getCurrentValue(), false);
                 break;
             }
             case 12: {
@@ -241,22 +241,22 @@ public final class CaseClickListener implements View.OnClickListener {
                 IPerson person = (IPerson) payload;
 
                 final int defaultInt = PersonProfileLayout.defaultInt;
-                NullChecks.checkParameter(person, "$person");
+                Intrinsics.checkNotNullParameter(person, "$person");
                 Context context = imageView.getContext();
-                NullChecks.checkExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String phoneNumber = person.getPhoneNumber();
                 // The phone number must be present; null throws before any dial attempt.
-                NullChecks.checkNotNullValue(phoneNumber);
+                Intrinsics.checkNotNull(phoneNumber);
                 BrowserUtils.dialPhoneNumber(context, phoneNumber);
                 break;
             }
             default: {
-                Callback2 onSessionClickListener = (Callback2) this.target;
+                Function1 onSessionClickListener = (Function1) this.target;
                 SessionModel session = (SessionModel) this.payload;
 
                 final int viewType = SessionViewHolder.viewType;
-                NullChecks.checkParameter(onSessionClickListener, "$onSessionClickListener");
-                NullChecks.checkParameter(session, "$session");
+                Intrinsics.checkNotNullParameter(onSessionClickListener, "$onSessionClickListener");
+                Intrinsics.checkNotNullParameter(session, "$session");
                 onSessionClickListener.invoke(session);
                 break;
             }

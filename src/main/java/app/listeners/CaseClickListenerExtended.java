@@ -44,7 +44,7 @@ import app.exhibitor.model.ExhibitorDomainModel;
 
 import bralavo.BralaVoThread;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import discussion.AlreNorPostDomainModel;
 
@@ -62,9 +62,9 @@ import quiz.QuizDomainModel;
 import quizlist.QuizAdapter;
 import quizlist.QuizViewHolder;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sessions.SessionModel;
+import com.quaderel.domain.agenda.SessionModel;
 
 import app.ui.adapter.TaxiOrderAdapter;
 import app.ui.adapter.TaxiOrderViewHolder;
@@ -101,8 +101,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 MenuActionHost menuActionHost = (MenuActionHost) target;
                 MenuItemModel menuItem = (MenuItemModel) payload;
 
-                NullChecks.checkParameter(menuActionHost, "this$0");
-                NullChecks.checkParameter(menuItem, "$menuItem");
+                Intrinsics.checkNotNullParameter(menuActionHost, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
                 menuActionHost.onMenuAction.invoke(menuItem.id, null);
                 break;
             }
@@ -111,7 +111,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 SessionModel session = (SessionModel) payload;
 
                 final int sessionFragmentId = SessionDescriptionFragment.sessionFragmentId;
-                NullChecks.checkParameter(sessionDescriptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionDescriptionFragment, "this$0");
                 // Passes true here; index 1 of CaseClickListener calls the same method with false.
                 sessionDescriptionFragment.getViewModel().setReminder(sessionDescriptionFragment.getArgs().id, session, true);
                 break;
@@ -120,10 +120,10 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 AlreNorAdapter alreNorAdapter = (AlreNorAdapter) target;
                 AlreNorPostDomainModel post = (AlreNorPostDomainModel) payload;
 
-                NullChecks.checkParameter(alreNorAdapter, "this$0");
-                NullChecks.checkParameter(post, "$post");
+                Intrinsics.checkNotNullParameter(alreNorAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$post");
                 // Only the post id and true are passed on, never the post's user.
-                alreNorAdapter.listener.onLikeClicked(post.id, true);
+                alreNorAdapter.listener.onLikeClicked(post.getId(), true);
                 break;
             }
             case 3: {
@@ -131,19 +131,19 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 PelraVanMeetingDomainModel pelraVanMeetingDomainModel = (PelraVanMeetingDomainModel) payload;
 
                 int viewType = BusinessMatchingViewHolder.viewType;
-                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
-                NullChecks.checkParameter(pelraVanMeetingDomainModel, "$meeting");
+                Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
+                Intrinsics.checkNotNullParameter(pelraVanMeetingDomainModel, "$meeting");
                 // The whole meeting object goes to the host, not its id.
                 hostCallbacks.onAcceptClicked(pelraVanMeetingDomainModel);
                 break;
             }
             case 4: {
-                Callback2 onClickListener = (Callback2) target;
+                Function1 onClickListener = (Function1) target;
                 TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) payload;
 
                 int defaultInt = TimeSlotViewHolder.defaultInt;
-                NullChecks.checkParameter(onClickListener, "$onClickListener");
-                NullChecks.checkParameter(timeSlotViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(timeSlotViewHolder, "this$0");
                 PelraVanTimeSlotDomainModel pelraVanTimeSlotDomainModel = timeSlotViewHolder.timeSlot;
                 // Read at click time; an unbound slot throws rather than handing null to the
                 // listener.
@@ -151,7 +151,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                     onClickListener.invoke(pelraVanTimeSlotDomainModel);
                     break;
                 } else {
-                    NullChecks.throwUninitializedProperty("_timeSlot");
+                    Intrinsics.throwUninitializedPropertyAccessException("_timeSlot");
                     throw null;
                 }
             }
@@ -160,8 +160,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 ContactItem item = (ContactItem) payload;
 
                 int i = ContactViewHolder.viewType;
-                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
-                NullChecks.checkParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // Only a UserContactItem is accepted; any other ContactItem makes this cast throw
                 // ClassCastException. The host gets the user's phone value, not the item.
                 hostCallbacks.onContactClicked(((ContactItem.UserContactItem) item).user.phone);
@@ -173,12 +173,12 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 ImageView imageView = (ImageView) payload;
 
                 final int i = ExhibitorDetailsFragment.defaultInt;
-                NullChecks.checkParameter(exhibitorDomainModel, "$exhibitor");
+                Intrinsics.checkNotNullParameter(exhibitorDomainModel, "$exhibitor");
                 String str = exhibitorDomainModel.linkedProfile;
                 // Bravano without a LinkedIn profile give a click that does nothing.
                 if (str != null) {
                     Context context = imageView.getContext();
-                    NullChecks.checkExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     BrowserUtils.openLinkedInProfile(context, str);
                     break;
                 } else {
@@ -189,8 +189,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 BralaVoThreadsRecyclerAdapter bralaVoThreadsRecyclerAdapter = (BralaVoThreadsRecyclerAdapter) target;
                 BralaVoThread thread = (BralaVoThread) payload;
 
-                NullChecks.checkParameter(bralaVoThreadsRecyclerAdapter, "this$0");
-                NullChecks.checkParameter(thread, "$thread");
+                Intrinsics.checkNotNullParameter(bralaVoThreadsRecyclerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(thread, "$thread");
                 // The host gets the thread id and its public flag, not the thread object.
                 bralaVoThreadsRecyclerAdapter.hostCallbacks.onThreadClicked(thread.id, thread.isPublic);
                 break;
@@ -204,7 +204,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 // With no URL there is no action.
                 if (str != null) {
                     Context context = imageView.getContext();
-                    NullChecks.checkExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     BrowserUtils.openLinkedInProfile(context, str);
                     break;
                 } else {
@@ -216,8 +216,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 String profileUrl = (String) payload;
 
                 final int i = PartnerDetailsFragment.stateVersion;
-                NullChecks.checkParameter(partnerDetailsFragment, "this$0");
-                NullChecks.checkParameter(profileUrl, "linkedInProfileUrl");
+                Intrinsics.checkNotNullParameter(partnerDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileUrl, "linkedInProfileUrl");
                 Context context = partnerDetailsFragment.getContext();
                 // A detached fragment has no context, so the click is dropped.
                 if (context != null) {
@@ -232,8 +232,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 PrivaRioDomainModel photo = (PrivaRioDomainModel) payload;
 
                 final int viewType = PrivaRioViewHolder.viewType;
-                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
-                NullChecks.checkParameter(photo, "$photo");
+                Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
+                Intrinsics.checkNotNullParameter(photo, "$photo");
                 // Only the photo booth id is passed on.
                 hostCallbacks.onPhotoClicked(photo.privaRioId);
                 break;
@@ -243,8 +243,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 QuizDomainModel quiz = (QuizDomainModel) payload;
 
                 final int defaultInt = QuizViewHolder.defaultInt;
-                NullChecks.checkParameter(hostCallbacks, "$hostCallbacks");
-                NullChecks.checkParameter(quiz, "$quiz");
+                Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
+                Intrinsics.checkNotNullParameter(quiz, "$quiz");
                 hostCallbacks.onQuizClicked(quiz);
                 break;
             }
@@ -253,19 +253,19 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 ListItemModel item = (ListItemModel) payload;
 
                 final int viewType = TaxiOrderViewHolder.viewType;
-                NullChecks.checkParameter(listener, "$callbacks");
-                NullChecks.checkParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(listener, "$callbacks");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // The cancel request carries the whole list item.
                 listener.onCancelRequested(item);
                 break;
             }
             case 13: {
-                Callback2 onTicketClickListener = (Callback2) target;
+                Function1 onTicketClickListener = (Function1) target;
                 EventTicketReservationDomainModel eventTicketReservationDomainModel = (EventTicketReservationDomainModel) payload;
 
                 final int viewType = RecyclerItemViewHolderSecond.viewType;
-                NullChecks.checkParameter(onTicketClickListener, "$onClickListener");
-                NullChecks.checkParameter(eventTicketReservationDomainModel, "$ticket");
+                Intrinsics.checkNotNullParameter(onTicketClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(eventTicketReservationDomainModel, "$ticket");
                 onTicketClickListener.invoke(eventTicketReservationDomainModel);
                 break;
             }
@@ -274,9 +274,9 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 VenueDetailsDialogFragment venueDetailsDialogFragment = (VenueDetailsDialogFragment) payload;
 
                 final int i = VenueDetailsDialogFragment.defaultInt;
-                NullChecks.checkParameter(venueDetailsDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(venueDetailsDialogFragment, "this$0");
                 Context context = textView.getContext();
-                NullChecks.checkExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The number comes from the dialog's arguments at click time; the clicked text
                 // view only supplies the context.
                 BrowserUtils.dialPhoneNumber(context, venueDetailsDialogFragment.getArgs().venue.phoneNumber);
@@ -287,12 +287,12 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 TextView textView = (TextView) payload;
 
                 final int defaultInt = JoinEventActivity.defaultInt;
-                NullChecks.checkParameter(event, "$event");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 String str = event.getPhone();
                 // An event without a phone number ignores the click.
                 if (str != null) {
                     Context context = textView.getContext();
-                    NullChecks.checkExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     BrowserUtils.dialPhoneNumber(context, str);
                     break;
                 } else {
@@ -300,29 +300,29 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 }
             }
             case 16: {
-                Callback2 onClickListener = (Callback2) target;
+                Function1 onClickListener = (Function1) target;
                 TimeDurationRangeBar timeDurationRangeBar = (TimeDurationRangeBar) payload;
 
                 final int i = TimeDurationRangeBar.defaultInt;
-                NullChecks.checkParameter(onClickListener, "$onClickListener");
-                NullChecks.checkParameter(timeDurationRangeBar, "this$0");
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(timeDurationRangeBar, "this$0");
                 // The listener receives the range bar itself rather than a value; any reading of
                 // the range is left to the listener.
                 onClickListener.invoke(timeDurationRangeBar);
                 break;
             }
             case 17: {
-                Callback2 listener = (Callback2) target;
+                Function1 listener = (Function1) target;
                 MeetingAppBar meetingAppBar = (MeetingAppBar) payload;
 
                 final int i = MeetingAppBar.DEFAULT_FLAGS;
-                NullChecks.checkParameter(listener, "$listener");
-                NullChecks.checkParameter(meetingAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(meetingAppBar, "this$0");
                 // The button is looked up on each click, and the listener receives that button,
                 // not the view that was clicked. If the app bar layout has no appbar_dots_button,
                 // the check below throws.
                 ImageView imageView = (ImageView) meetingAppBar.findViewById(R.id.appbar_dots_button);
-                NullChecks.checkExpressionValue(imageView, "appbar_dots_button");
+                Intrinsics.checkNotNullExpressionValue(imageView, "appbar_dots_button");
                 listener.invoke(imageView);
                 break;
             }
@@ -331,13 +331,13 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 IPerson person = (IPerson) payload;
 
                 final int defaultInt = PersonProfileLayout.defaultInt;
-                NullChecks.checkParameter(person, "$person");
+                Intrinsics.checkNotNullParameter(person, "$person");
                 Context context = imageView.getContext();
-                NullChecks.checkExpressionValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String str = person.getWebsiteUrl();
                 // A missing website URL throws. It is not treated as optional like the external
                 // link in the next case.
-                NullChecks.checkNotNullValue(str);
+                Intrinsics.checkNotNull(str);
                 BrowserUtils.openWebsite(context, str);
                 break;
             }
@@ -348,13 +348,13 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 RelativeLayout relativeLayout = (PersonProfileLayout) payload;
 
                 final int i = PersonProfileLayout.defaultInt;
-                NullChecks.checkParameter(person, "$person");
-                NullChecks.checkParameter(relativeLayout, "this$0");
+                Intrinsics.checkNotNullParameter(person, "$person");
+                Intrinsics.checkNotNullParameter(relativeLayout, "this$0");
                 String externalLink = person.getExternalLink();
                 // A person without an external link ignores the click.
                 if (externalLink != null) {
                     Context context = relativeLayout.getContext();
-                    NullChecks.checkExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     BrowserUtils.openUrl(context, externalLink);
                     break;
                 } else {
@@ -362,23 +362,23 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 }
             }
             case 20: {
-                Callback2 onClickListener = (Callback2) target;
+                Function1 onClickListener = (Function1) target;
                 AnswerModel answer = (AnswerModel) payload;
 
                 final int viewType = AnswerAdapter.AnswerViewHolder.viewType;
-                NullChecks.checkParameter(onClickListener, "$onClickListener");
-                NullChecks.checkParameter(answer, "$answer");
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(answer, "$answer");
                 // Only the answer id reaches the listener.
                 onClickListener.invoke(answer.id);
                 break;
             }
             default: {
-                Callback2 onTagClick = (Callback2) this.target;
+                Function1 onTagClick = (Function1) this.target;
                 ITag tag = (ITag) this.payload;
 
                 final int defaultInt = MeetingTagGroup.defaultInt;
-                NullChecks.checkParameter(onTagClick, "$it");
-                NullChecks.checkParameter(tag, "$tag");
+                Intrinsics.checkNotNullParameter(onTagClick, "$it");
+                Intrinsics.checkNotNullParameter(tag, "$tag");
                 onTagClick.invoke(tag);
                 break;
             }

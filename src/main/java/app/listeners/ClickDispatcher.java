@@ -18,7 +18,7 @@ import app.pelravan.ActionPelraVanFragmentToChoosePersonFragment;
 import callbacks.ResultConsumer;
 import io.reactivex.disposables.CompositeDisposable;
 import errors.ErrorConsumer;
-import event.EventDomainModel;
+import com.quaderel.domain.event.model.EventDomainModel;
 import domain.event.EventIdDomainBody;
 import bralavo.domain.body.EditBralaVoThreadDomainBody;
 import bralavo.domain.body.PostBralaVoThreadDomainBody;
@@ -159,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int componentId = fragment.getArgs().component.id;
                 PelraVanPersonSourceDomainModel.Attendees attendees = new PelraVanPersonSourceDomainModel.Attendees(eventId,
                         componentId);
-                FragmentExtensionsKt.navigate(fragment, new ActionPelraVanFragmentToChoosePersonFragment(component, attendees), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment, new ActionPelraVanFragmentToChoosePersonFragment(component, attendees), null, null);
                 return;
             }
             case 6: {
@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PostBralaVoThreadFragment fragment = (PostBralaVoThreadFragment) target;
                 // The keyboard is hidden on every click, even when the message turns out to be
                 // invalid.
-                FragmentExtensionsKt.hideKeyboard(fragment);
+                FragmentExtensionsKt.hideViewKeyboard(fragment);
                 Boolean isMessageValid = fragment.getThreadViewModel().isMessageValid.getValue();
                 // While validity has not been computed (null), the click only hides the keyboard:
                 // nothing is sent and no error is shown.
@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Reached only when validity is known to be false; the message is not
                         // sent.
                         String string = fragment.getResources().getString(R.string.bralavo_length_too_short_error);
-                        FragmentExtensionsKt.showSnackbar(fragment, string, R.color.snackbar_red_background_color, null, 4);
+                        FragmentExtensionsKt.showSnackbar(fragment, string, R.color.snackbar_red_background_color, null);
                     }
                 }
                 return;
@@ -248,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 GamificationFragment fragment = (GamificationFragment) target;
                 EventColorsDomainModel eventColors = fragment._eventColors;
-                FragmentExtensionsKt.navigate(fragment, new GamificationToMyQrDirections(eventColors), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment, new GamificationToMyQrDirections(eventColors), null, null);
                 return;
             }
             case 11: {
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingsFragment fragment = (SettingsFragment) target;
                 FragmentExtensionsKt.navigate(fragment,
                         new ActionOnlyNavDirections(R.id.action_settingsFragment_to_changeEmailFragment), null,
-                        null, 6);
+                        null);
                 return;
             }
             case 19: {

@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Dispose the running operation only while it is still active
                 Disposable pending = null;
                 // A null handle means no check-out is running; nothing is disposed in that case.
-                Disposable disposableHandle = qrReaderViewModel.checkOutDisposable;
+                Disposable disposableHandle = qrReaderViewModel.getCheckOutDisposable();
                 if (disposableHandle != null) {
                     if (!disposableHandle.isDisposed()) {
                         pending = disposableHandle;
@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The timeout state is published even when nothing was disposed, so observers see
                 // it on every click.
-                qrReaderViewModel.qrResult.setValue(TreasureHuntState.CheckOutTimeout.INSTANCE);
+                qrReaderViewModel.getQrResult().setValue(TreasureHuntState.CheckOutTimeout.INSTANCE);
                 break;
             case 26:
                 final AddPhotoBottomSheet sheet = (AddPhotoBottomSheet) target;
@@ -148,8 +148,8 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentExtensionsKt.navigate$default(fragment,
-                        new ActionOnlyNavDirections(R.id.action_settingsFragment_to_aboutApplicationFragment), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment,
+                        new ActionOnlyNavDirections(R.id.action_settingsFragment_to_aboutApplicationFragment), null, null);
                 break;
             case 24:
                 UserProfileFragment.onMeetingButtonClick((UserProfileFragment) target, view);
@@ -226,15 +226,14 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                FragmentExtensionsKt.navigate$default(
+                FragmentExtensionsKt.navigate(
                         fragment4,
                         new ActionTaxiFragmentToTaxiOrderFragment(
                                 fragment4.getArgs().component,
                                 null
                         ),
                         null,
-                        null,
-                        6
+                        null
                 );
                 break;
             case 18:
@@ -306,7 +305,7 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(popup3, "this$0");
-                BralaVoThreadOptionPopup.ThreadOptionListener listener2 = popup3.listener;
+                BralaVoThreadOptionPopup.ThreadOptionListener listener2 = popup3.getListener();
                 if (listener2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     throw null;
@@ -325,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // position is read after dismiss(), so dismissing must leave it unchanged or the
                 // listener gets the wrong row.
                 popup2.dismiss();
-                BralaVoCommentOptionPopup.CommentOptionListener listener3 = popup2.listener;
+                BralaVoCommentOptionPopup.CommentOptionListener listener3 = popup2.getListener();
                 if (listener3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     throw null;
@@ -375,12 +374,11 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(fragment12, "this$0");
-                FragmentExtensionsKt.navigate$default(
+                FragmentExtensionsKt.navigate(
                         fragment12,
                         new ActionOnlyNavDirections(R.id.action_global_availabilityFragment),
                         null,
-                        null,
-                        6
+                        null
                 );
                 break;
             case 6:
@@ -402,7 +400,7 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                AlreNorOptionPopup.OptionListener optionListener = popup.listener;
+                AlreNorOptionPopup.OptionListener optionListener = popup.getListener();
                 if (optionListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     throw null;
@@ -434,12 +432,11 @@ public final class ClickHandler implements View.OnClickListener {
                 ActionAdminPanelToCheckIn action = new ActionAdminPanelToCheckIn(
                         new CheckInUserSourceDomainModel.Event(
                                 fragment14.getArgs().component.eventId));
-                FragmentExtensionsKt.navigate$default(
+                FragmentExtensionsKt.navigate(
                         fragment14,
                         action,
                         null,
-                        null,
-                        6
+                        null
                 );
                 break;
             case 0:
@@ -454,7 +451,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("_activity");
                     throw null;
                 }
-                NavDestination last = ActivityNavigationExtensions.getNavController(
+                NavDestination last = ActivityNavigationExtensions.findMainNavController(
                         activity2).getCurrentDestination();
 
                 // Open the profile editor only if it is not already shown
@@ -475,7 +472,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // throws.
                     MainActivity activity3 = manager.activity;
                     if (activity3 != null) {
-                        ActivityNavigationExtensions.navigate(activity3, editAction);
+                        ActivityNavigationExtensions.navigate(activity3, editAction, null);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("_activity");
                         throw null;
@@ -492,7 +489,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(layout, "this$0");
                 // This is the default case, so it also catches any clickType not listed above.
-                PersonProfileView.LoadablePersonProfileView listener4 = layout.userProfileListener;
+                PersonProfileView.LoadablePersonProfileView listener4 = layout._userProfileListener;
                 if (listener4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_userProfileListener");
                     throw null;

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quaderel.app.extension.ActivityNavigationExtensions;
+import com.quaderel.app.extension.ActivityTrackingExtensionsKt;
+import com.quaderel.app.extension.AuthorizeCallback;
 import com.quaderel.app.extension.FragmentExtensionsKt;
 import com.quaderel.app.firebase.analytics.ViewTag;
 import com.quaderel.app.menu.SideNavigationManager;
@@ -48,7 +50,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.callbacks3.ActionDispatcher;
 import analytics.AppAnalytics;
-import banners.Banner;
+import banner.Banner;
 import app.callback.MultiCallback;
 import confirmation.EmailConfirmationFragmentArgs;
 import confirmation.EmailConfirmationViewModel;
@@ -119,7 +121,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 SideNavigationManager console = (SideNavigationManager) this.target;
                 MainActivity mainActivity = console._activity;
-                ActivityNavigationExtensions.openScreen$default(mainActivity, ViewTag.SideMenuViewTag.INSTANCE, null, 2);
+                ActivityTrackingExtensionsKt.launchWithTracking(mainActivity, ViewTag.SideMenuViewTag.INSTANCE, AuthorizeCallback.INSTANCE);
                 break;
             case 1:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
@@ -167,7 +169,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // frame is shown.
                 if (((FrameLayout) (view4 == null ? null : view4.findViewById(R.id.post_thread_attachment_frame_layout)))
                         .getVisibility() == 0) {
-                    addPhotoBottomSheet.showRemoveAvatar = false;
+                    addPhotoBottomSheet.setShowRemoveAvatar(false);
                 }
                 FragmentManager fragmentManager = fragment4.getFragmentManager();
                 // A detached fragment has no FragmentManager; this throws NullPointerException
@@ -213,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 12:
                 EventTagPickerActivity pickerActivity = (EventTagPickerActivity) this.target;
                 EventTagPickerViewModel viewModel = pickerActivity.getViewModel();
-                int eventId = ((EventTagPickerActivityArgs) pickerActivity.navArgs.getValue()).eventId;
+                int eventId = ((EventTagPickerActivityArgs) pickerActivity.navArgs.getValue()).getEventId();
                 // When the tags value is null, nothing is sent and no analytics event is logged.
                 List<TagListItem> tags = (List<TagListItem>) viewModel.tags.getValue();
                 if (tags != null) {
@@ -229,7 +231,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     ArrayList<ProfileTagDomainModel> pickedTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (TagListItem entry : entries) {
-                        pickedTags.add(entry.tag);
+                        pickedTags.add(entry.getTag());
                     }
                     // The logged count is the number of kept entries, so 3 entries among 5 items
                     // log 3.
@@ -350,7 +352,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 20:
                 SearchActivity activity = (SearchActivity) this.target;
-                ActivityNavigationExtensions.navigateBack(activity);
+                activity.onBackPressed();
                 break;
             case 21:
                 AutoCompleteTextView view = (MaterialAutoCompleteTextView) this.target;

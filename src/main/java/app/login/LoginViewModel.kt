@@ -7,7 +7,7 @@ import credentials.CredentialsValidationUseCase
 import email.ChangeEmailUseCase
 import io.reactivex.disposables.CompositeDisposable
 import livedata.LiveEvent
-import validation.PasswordValidationUseCase
+import password.PasswordValidationUseCase
 import validation.SearchSuggestionPresenter
 
 class LoginViewModel(

@@ -343,5 +343,8 @@ interface ApiService {
      */
     fun fetchSessionSchedule(eventId: Int, componentId: Int, sessionId: Int, speakerId: Int, filter: Int, timestamp: String): Single<BralaVoCommentWithUserDB>
 
+    /** The profile tags of the given events. */
+    fun fetchTagsByIds(eventIds: List<Int>): Single<List<ProfileTagRecord>>
+
 
 }

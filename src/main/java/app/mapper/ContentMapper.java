@@ -22,9 +22,9 @@ import com.quaderel.domain.quiz.QuizQuestionModeDomainModel;
 import com.quaderel.domain.resources.ResourceType;
 
 import attachment.AttachmentEntity;
-import app.banner.db.BannerModel;
-import app.banner.model.BannerPlacement;
-import app.event.model.EventDisplayModel;
+import bannersdb.BannerModel;
+import banner.BannerPlacement;
+import event.EventDisplayModel;
 import app.quiz.db.QuizAnswerDB;
 import app.quiz.db.QuizDB;
 import app.quiz.db.QuizQuestionDB;

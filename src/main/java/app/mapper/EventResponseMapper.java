@@ -19,11 +19,11 @@ import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel;
 
 import attachment.AttachmentEntity;
 import session.db.AlreNorPostModel;
-import discussion.AlreNorPostWithAuthor;
+import session.db.RequestState;
 import friends2.FriendInvitationDB;
 import friends2.FriendInvitationsInsertModel;
-import invitation.FriendInvitationStatus;
-import login.LoginDomainModel;
+import app.friends.FriendsEvent;
+import app.registration.RegisterDomainModel;
 import app.time.DateUtils;
 import users.ProfileTagRecord;
 import user.User;
@@ -106,7 +106,7 @@ public final class EventResponseMapper
 
                 // The fields are passed through as received, in the same order as the register
                 // mapping in ResponseListMapper.
-                return new LoginDomainModel(token, refreshToken, expirationDate);
+                return new RegisterDomainModel(token, refreshToken, expirationDate);
             }
             case 5: {
                 TreasureHuntTreasureResponse response = (TreasureHuntTreasureResponse) object;
@@ -130,7 +130,7 @@ public final class EventResponseMapper
                 return new TreasureHuntTreasureDomainModel(id, name, scanned, points, scanLimit, scansLeft, startDateLong, endDateLong);
             }
             case 6: {
-                AlreNorPostWithAuthor alreNorPostModel;
+                RequestState alreNorPostModel;
                 AlreNorPostResponse discussionPostResponse = (AlreNorPostResponse) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discussionPostResponse, "alreNorPost");
                 int id = discussionPostResponse.getId();
@@ -163,10 +163,10 @@ public final class EventResponseMapper
                     List<ProfileTagRecord> tags = mapper.toProfileTagRecords(userSummaryResponse.getTags());
 
                     User user = new User(id2, firstName, lastName, qr, position, company, tags, picture2);
-                    alreNorPostModel = new AlreNorPostWithAuthor(alreNor, user);
+                    alreNorPostModel = new RequestState(alreNor, user);
                 } else {
                     User user = null;
-                    alreNorPostModel = new AlreNorPostWithAuthor(alreNor, user);
+                    alreNorPostModel = new RequestState(alreNor, user);
                 }
 
                 return alreNorPostModel;
@@ -205,7 +205,7 @@ public final class EventResponseMapper
 
                     // The invitation uses the same id as the user built above it.
                     String friendId = userSummaryResponse.getId();
-                    FriendInvitationDB friendDB = new FriendInvitationDB(friendId, FriendInvitationStatus.Pending.INSTANCE);
+                    FriendInvitationDB friendDB = new FriendInvitationDB(friendId, FriendsEvent.FriendsEventSuccess.INSTANCE);
                     friendsDBList.add(friendDB);
                 }
                 // Nothing is deduplicated. An id present in both lists yields two users and two
@@ -229,7 +229,7 @@ public final class EventResponseMapper
                     userList.add(user);
 
                     String friendId = userSummaryResponse.getId();
-                    FriendInvitationDB friendDB = new FriendInvitationDB(friendId, FriendInvitationStatus.Requested.INSTANCE);
+                    FriendInvitationDB friendDB = new FriendInvitationDB(friendId, FriendsEvent.FriendsEventFailure.INSTANCE);
                     friendsDBList.add(friendDB);
                 }
 

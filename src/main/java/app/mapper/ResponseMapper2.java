@@ -39,7 +39,7 @@ import domain.qrcode.QrCodeDomainModel;
 import exhibitor.model.AttachmentModel;
 import exhibitor.model.ContactPersonModel;
 import exhibitor.model.ContactUserModel;
-import exhibitor.model.ExhibitorBundleModel;
+import exhibitordb.ExhibitorBundleModel;
 import app.time.DateUtils;
 import session.db.AlreNorPostModel;
 import session.db.RequestState;

@@ -44,12 +44,12 @@ public final class ThreadLoadCallable
 
                 FenneLixResponse response;
                 // No IOException is caught here; call() passes it on to its caller.
-                response = (FenneLixResponse) restApiManager.api.createThread(receiversList).execute().b;
+                response = (FenneLixResponse) restApiManager.getApi().checkInboxThreads(receiversList).execute().body();
 
                 // A missing response gives an empty Optional instead of an exception.
                 if (response != null) {
                     optional = new Optional<>(
-                            RestModelMapper.toFenneLixDefault(RestModelMapper.INSTANCE, response, false, 2));
+                            RestModelMapper.INSTANCE.toFenneLixWithMessageAndUsersDB(response));
                 } else {
                     optional = new Optional<>(null);
                 }
@@ -65,7 +65,7 @@ public final class ThreadLoadCallable
                 // Only the current event id is passed for deletion, and the result of deleteEvents
                 // is not used.
                 DeleteEventsDomainBody body = new DeleteEventsDomainBody(CollectionsKt.listOf(currentEventId));
-                useCase.eventsRepository.deleteEvents(body);
+                useCase.eventsRepository.removeEvent(body);
                 kotlin.Unit unitObject = kotlin.Unit.INSTANCE;
                 return unitObject;
             }

@@ -381,20 +381,20 @@ public final class MappingFunction implements Function {
         }
         else {
             FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB)CollectionsKt.first(threads);
-            FenneLixDB threadDb = threadWithUsersAndLastMessage.thread;
-            int id = threadDb.id;
+            FenneLixDB threadDb = threadWithUsersAndLastMessage.getThread();
+            int id = threadDb.getId();
             String title = threadDb.title;
-            User user = threadWithUsersAndLastMessage.user;
+            User user = threadWithUsersAndLastMessage.getUser();
             // A thread may have no user. In that case the domain user stays null instead of being
             // mapped.
             UserDomainModel userDomainModel = user == null ? null : DataModelMapper.INSTANCE.toUserDomainModel(user, null);
-            String lastMessage = threadWithUsersAndLastMessage.lastMessage;
+            String lastMessage = threadWithUsersAndLastMessage.getLastMessage();
             String lastMessageAuthor = threadWithUsersAndLastMessage.lastMessageAuthor;
-            long createdAt = threadWithUsersAndLastMessage.thread.createdAt;
+            long createdAt = threadWithUsersAndLastMessage.getThread().getCreatedAt();
             // updatedAt and readAt are boxed and may be null, while createdAt is a primitive and
             // always present.
-            Long updatedAt = threadWithUsersAndLastMessage.thread.updatedAt;
-            Long readAt = threadWithUsersAndLastMessage.thread.readAt;
+            Long updatedAt = threadWithUsersAndLastMessage.getThread().getUpdatedAt();
+            Long readAt = threadWithUsersAndLastMessage.getThread().getReadAt();
             InboxThread thread = new InboxThread(id, title, userDomainModel, lastMessage, lastMessageAuthor, createdAt, updatedAt, readAt);
             result = new Optional(thread);
         }

@@ -267,7 +267,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($argument, "$argument");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return this$0.repository.loadBralaVo($argument.componentId);
+                return this$0.repository.loadBralaVo($argument.getComponentId());
             }
         }
     }
@@ -380,7 +380,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Intrinsics.checkNotNullParameter($event, "$event");
                 // The steps run in this order: hide loading, record the id, then emit
                 // EventPrepared.
-                this$0.eventsSubject.setValue(ScreenState.HideLoading.INSTANCE);
+                this$0.getEventsSubject().setValue(ScreenState.HideLoading.INSTANCE);
                 Integer eventId = $event.getId();
                 FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
                 if (analytics == null) {
@@ -413,7 +413,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($domainBody, "$domainBody");
                 // The delete is issued after the upstream Boolean arrives, whatever its value.
-                this$0.agendaApi.deleteAgendaSessionQuestion($domainBody.agendaSessionQuestionId);
+                this$0.agendaApi.deleteAgendaSessionQuestion($domainBody.getAgendaSessionQuestionId());
                 return;
             }
             case 10: {
@@ -437,8 +437,8 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 // An empty page writes nothing. A request without a timestamp uses the current
                 // time.
                 if (!commentsWithUser.isEmpty()) {
-                    int threadId = $domainBody.threadId;
-                    Long timestamp = $domainBody.timestamp;
+                    int threadId = $domainBody.getThreadId();
+                    Long timestamp = $domainBody.getTimestamp();
                     this$0.insertRecords(commentsWithUser, threadId, timestamp == null ? (new DateTime()).c : timestamp.longValue(), false);
                 }
 
@@ -451,7 +451,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($this_with, "$this_with");
                 // The row is deleted by commentId through notificationDao.
-                this$0.notificationDao.deleteById($this_with.commentId);
+                this$0.notificationDao.deleteById($this_with.getCommentId());
                 return;
             }
             case 13: {

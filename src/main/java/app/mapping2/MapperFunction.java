@@ -363,7 +363,7 @@ public final class MapperFunction implements Function {
                 NullChecks.checkNotNull(pagedInboxMessagesDB, "it");
                 InboxMessageWithUserDB inboxMessageWithUserDB = (InboxMessageWithUserDB) CollectionsKt.firstOrNull(pagedInboxMessagesDB.messages);
                 InboxMessageDB inboxMessageDB;
-                String createdAt = (inboxMessageWithUserDB == null || (inboxMessageDB = inboxMessageWithUserDB.message) == null) ? null : inboxMessageDB.createdAt;
+                String createdAt = (inboxMessageWithUserDB == null || (inboxMessageDB = inboxMessageWithUserDB.getMessage()) == null) ? null : inboxMessageDB.getCreatedAt();
                 Long timestamp = null;
                 if (createdAt != null) {
                     DateUtils dateUtils3 = DateUtils.INSTANCE;

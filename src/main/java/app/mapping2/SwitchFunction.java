@@ -306,7 +306,7 @@ public final class SwitchFunction implements Function {
                     PelraVanMeetingResponse response = (PelraVanMeetingResponse) value;
                     Intrinsics.checkNotNullParameter(argument, "$argument");
                     Intrinsics.checkNotNullParameter(response, "it");
-                    return RestModelMapper.INSTANCE.toMeetingDomainModel(CollectionsKt.listOf(response), argument.type);
+                    return RestModelMapper.INSTANCE.toMeetingDomainModel(CollectionsKt.listOf(response), argument.getType());
                 }
             case 6:
                 {
@@ -376,7 +376,7 @@ public final class SwitchFunction implements Function {
                     ExhibitorModel exhibitor = (ExhibitorModel) value;
                     Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
                     Intrinsics.checkNotNullParameter(exhibitor, "it");
-                    return DataModelMapper.INSTANCE.toExhibitorDomain(exhibitor, domainBody.exhibitorId);
+                    return DataModelMapper.INSTANCE.toExhibitorDomain(exhibitor, domainBody.getExhibitorId());
                 }
             case 9:
                 {
@@ -395,7 +395,7 @@ public final class SwitchFunction implements Function {
                     while (exhibitorIterator.hasNext()) {
                         Object element = exhibitorIterator.next();
                         ExhibitorDetails details = (ExhibitorDetails) element;
-                        boolean matches = kotlin.text.StringsKt.contains(details.exhibitor.name, domainBody.searchPhrase, true);
+                        boolean matches = kotlin.text.StringsKt.contains(details.exhibitor.name, domainBody.getSearchPhrase(), true);
                         if (!matches) {
                             // Otherwise match against the exhibitor's members
                             List members = details.members;
@@ -404,8 +404,8 @@ public final class SwitchFunction implements Function {
                                 Iterator memberIterator = members.iterator();
                                 while (memberIterator.hasNext()) {
                                     ExhibitorListModel member = (ExhibitorListModel) memberIterator.next();
-                                    if (kotlin.text.StringsKt.contains(member.firstName, domainBody.searchPhrase, true)
-                                            || kotlin.text.StringsKt.contains(member.lastName, domainBody.searchPhrase, true)) {
+                                    if (kotlin.text.StringsKt.contains(member.firstName, domainBody.getSearchPhrase(), true)
+                                            || kotlin.text.StringsKt.contains(member.lastName, domainBody.getSearchPhrase(), true)) {
                                         memberMatches = true;
                                         break;
                                     }
@@ -441,7 +441,7 @@ public final class SwitchFunction implements Function {
                             if (!eventTicketReservations.isEmpty()) {
                                 Iterator iterator = eventTicketReservations.iterator();
                                 while (iterator.hasNext()) {
-                                    if (((EventTicketReservationDB) iterator.next()).eventDisplayData.id
+                                    if (((EventTicketReservationDB) iterator.next()).getEventDisplayData().id
                                             == ((EventTimeEntity) CollectionsKt.first(eventTimes)).id) {
                                         noEventReservation = false;
                                         break;
@@ -453,7 +453,7 @@ public final class SwitchFunction implements Function {
                                 if (!(currentSessionTicketReservations instanceof Collection) || !currentSessionTicketReservations.isEmpty()) {
                                     Iterator iterator = currentSessionTicketReservations.iterator();
                                     while (iterator.hasNext()) {
-                                        if (((AgendaSessionTicketReservationDB) iterator.next()).eventDisplayData.id
+                                        if (((AgendaSessionTicketReservationDB) iterator.next()).getEventDisplayData().id
                                                 == ((EventTimeEntity) CollectionsKt.first(eventTimes)).id) {
                                             noSessionReservation = false;
                                             break;

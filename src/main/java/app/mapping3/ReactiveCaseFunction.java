@@ -366,19 +366,19 @@ public final class ReactiveCaseFunction implements Function {
                 // Sessions without tickets are tracked as plain attendance. Selecting sends an
                 // "insert" update and deselecting sends a "delete" update, both stamped with the
                 // current time.
-                if (handleAgendaSessionSelectionBody.session.tickets.isEmpty() && handleAgendaSessionSelectionBody.selected) {
+                if (handleAgendaSessionSelectionBody.getSession().tickets.isEmpty() && handleAgendaSessionSelectionBody.isSelected()) {
                     SyncAttendancesUseCase syncAttendancesUseCase2 = handleAgendaSessionSelectionUseCase.syncAttendancesUseCase;
                     // new DateTime().toString() gives the current time in ISO 8601 form.
-                    return syncAttendancesUseCase2.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.eventId, CollectionsKt.listOf(new ScheduleUpdateItem("insert", handleAgendaSessionSelectionBody.session.id, new DateTime().toString()))));
-                } else if (handleAgendaSessionSelectionBody.session.tickets.isEmpty() && !handleAgendaSessionSelectionBody.selected) {
+                    return syncAttendancesUseCase2.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.getEventId(), CollectionsKt.listOf(new ScheduleUpdateItem("insert", handleAgendaSessionSelectionBody.getSession().id, new DateTime().toString()))));
+                } else if (handleAgendaSessionSelectionBody.getSession().tickets.isEmpty() && !handleAgendaSessionSelectionBody.isSelected()) {
                     SyncAttendancesUseCase syncAttendancesUseCase3 = handleAgendaSessionSelectionUseCase.syncAttendancesUseCase;
-                    return syncAttendancesUseCase3.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.eventId, CollectionsKt.listOf(new ScheduleUpdateItem("delete", handleAgendaSessionSelectionBody.session.id, new DateTime().toString()))));
-                } else if (!handleAgendaSessionSelectionBody.session.tickets.isEmpty() && handleAgendaSessionSelectionBody.selected) {
+                    return syncAttendancesUseCase3.execute(new ScheduleUpdateWrapper(handleAgendaSessionSelectionUseCase.storageRepository.getUserId(), handleAgendaSessionSelectionBody.getEventId(), CollectionsKt.listOf(new ScheduleUpdateItem("delete", handleAgendaSessionSelectionBody.getSession().id, new DateTime().toString()))));
+                } else if (!handleAgendaSessionSelectionBody.getSession().tickets.isEmpty() && handleAgendaSessionSelectionBody.isSelected()) {
                     if (handleAgendaSessionSelectionUseCase.authorizationRepository.isAuthorized()) {
                         // Only the first ticket with price 0 is considered, so paid tickets are
                         // never bought here.
                         AgendaSessionTicket agendaSessionTicket = null;
-                        Iterator<AgendaSessionTicket> ticketIterator = handleAgendaSessionSelectionBody.session.tickets.iterator();
+                        Iterator<AgendaSessionTicket> ticketIterator = handleAgendaSessionSelectionBody.getSession().tickets.iterator();
                         while (ticketIterator.hasNext()) {
                             AgendaSessionTicket ticket = ticketIterator.next();
                             if (ticket.price == 0) {
@@ -392,17 +392,17 @@ public final class ReactiveCaseFunction implements Function {
                             return Single.just(Boolean.FALSE);
                         }
                         BuyAgendaSessionTicketUseCase buyAgendaSessionTicketUseCase = handleAgendaSessionSelectionUseCase.buyAgendaSessionTicketUseCase;
-                        return buyAgendaSessionTicketUseCase.applySchedulers(buyAgendaSessionTicketUseCase.repository.buyAgendaSessionTicket(new BuyAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.eventId, handleAgendaSessionSelectionBody.componentId, handleAgendaSessionSelectionBody.session.id, agendaSessionTicket.id)));
+                        return buyAgendaSessionTicketUseCase.applySchedulers(buyAgendaSessionTicketUseCase.repository.buyAgendaSessionTicket(new BuyAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.getEventId(), handleAgendaSessionSelectionBody.getComponentId(), handleAgendaSessionSelectionBody.getSession().id, agendaSessionTicket.id)));
                     }
                     throw new IllegalStateException("User is not authorized");
-                } else if (handleAgendaSessionSelectionBody.session.tickets.isEmpty() || handleAgendaSessionSelectionBody.selected) {
+                } else if (handleAgendaSessionSelectionBody.getSession().tickets.isEmpty() || handleAgendaSessionSelectionBody.isSelected()) {
                     return Single.just(Boolean.FALSE);
                 } else {
                     // Deselecting a ticketed session deletes the first free ticket. Unlike the buy
                     // path, availableAmount is not checked, only that a free ticket exists.
                     if (handleAgendaSessionSelectionUseCase.authorizationRepository.isAuthorized()) {
                         AgendaSessionTicket agendaSessionTicket2 = null;
-                        Iterator<AgendaSessionTicket> ticketIterator2 = handleAgendaSessionSelectionBody.session.tickets.iterator();
+                        Iterator<AgendaSessionTicket> ticketIterator2 = handleAgendaSessionSelectionBody.getSession().tickets.iterator();
                         while (ticketIterator2.hasNext()) {
                             AgendaSessionTicket ticket2 = ticketIterator2.next();
                             if (ticket2.price == 0) {
@@ -414,7 +414,7 @@ public final class ReactiveCaseFunction implements Function {
                             return Single.just(Boolean.FALSE);
                         }
                         DeleteAgendaSessionTicketUseCase deleteAgendaSessionTicketUseCase = handleAgendaSessionSelectionUseCase.deleteAgendaSessionTicketUseCase;
-                        return deleteAgendaSessionTicketUseCase.applySchedulers(deleteAgendaSessionTicketUseCase.repository.deleteAgendaSessionTicket(new DeleteAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.eventId, handleAgendaSessionSelectionBody.componentId, handleAgendaSessionSelectionBody.session.id, agendaSessionTicket2.id)));
+                        return deleteAgendaSessionTicketUseCase.applySchedulers(deleteAgendaSessionTicketUseCase.repository.deleteAgendaSessionTicket(new DeleteAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.getEventId(), handleAgendaSessionSelectionBody.getComponentId(), handleAgendaSessionSelectionBody.getSession().id, agendaSessionTicket2.id)));
                     }
                     throw new IllegalStateException("User is not authorized");
                 }

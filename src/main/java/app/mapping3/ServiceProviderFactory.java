@@ -20,7 +20,7 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.agenda.AuthorizationRepository;
-import repository.StorageRepository;
+import storage.StorageRepository;
 
 import rest.RestDataRepository;
 

@@ -1,6 +1,6 @@
 package app.mapping3
 
-import availability.BusinessMatchingBundle
+import pelravan.PelraVanBundle as BusinessMatchingBundle
 import org.joda.time.DateTime
 
 class StartTimeComparator<T> : Comparator<BusinessMatchingBundle> {

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import availability.AvailabilityModel
-import availability.BusinessMatchingBundle
-import availability.BusinessMatchingItem
+import availability.Unavailability as AvailabilityModel
+import pelravan.PelraVanBundle as BusinessMatchingBundle
+import pelravan.PelraVanItem as BusinessMatchingItem
 import pelravan.PelraVanDay
 import days.DayItem
 import dayselection.DaySelectionTransform

@@ -20,6 +20,8 @@ sealed class NotificationFilterState {
 
     object EmptyState : NotificationFilterState()
 
+    object ErrorState : NotificationFilterState()
+
     data class ShowFilterPopup(val notificationFilters: List<FilterItem>) : NotificationFilterState()
 
     data class FiltersApplied(val withFiltersIndicator: Boolean) : NotificationFilterState()

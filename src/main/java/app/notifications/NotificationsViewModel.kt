@@ -22,11 +22,10 @@ import livedata.LiveEvent
 import notifications2.NotificationRepository
 
 import usecase.DeleteNotificationUseCase
-import usecase.GetNotificationsParams
-import usecase.GetNotificationsResponse
+import notificationpaging.GetNotificationsParams
+import notificationpaging.GetNotificationsResponse
 import usecase.GetNotificationsUseCase
 import usecase.UpdateNotificationsIsReadStatusUseCase
-import usecase.UpdateNotificationsUseCase
 
 class NotificationsViewModel(
     context: Context,
@@ -42,7 +41,7 @@ class NotificationsViewModel(
     private val deleteNotificationUseCase = _deleteNotificationUseCase
     private val updateNotificationsIsReadStatusUseCase =
         _updateNotificationsIsReadStatusUseCase
-    private val notificationLiveDataProvider = _notificationLiveDataProvider
+    val notificationLiveDataProvider = _notificationLiveDataProvider
 
     /**
      * Every subscription made here is added to this container and disposed in onCleared. No
@@ -60,9 +59,9 @@ class NotificationsViewModel(
     var notificationsLiveData =
         notificationLiveDataProvider.observeAllNotifications()
 
-    private val showFilterPopupState = MutableLiveData<NotificationFilterState.ShowFilterPopup>()
+    val showFilterPopupState = MutableLiveData<NotificationFilterState.ShowFilterPopup>()
 
-    private val filtersAppliedState = MutableLiveData<NotificationFilterState.FiltersApplied>()
+    val filtersAppliedState = MutableLiveData<NotificationFilterState.FiltersApplied>()
 
     override fun onCleared() {
         super.onCleared()
@@ -74,7 +73,7 @@ class NotificationsViewModel(
      * type without a branch below throws IllegalStateException, so the view model fails to
      * construct. Adding a new enum value needs a branch here.
      */
-    private val notificationFilters: List<FilterItem> = NotificationType.values()
+    val notificationFilters: List<FilterItem> = NotificationType.values()
         .filter { it != NotificationType.INBOX }
         .map {
             when (it) {
@@ -117,7 +116,7 @@ class NotificationsViewModel(
             }
         }.sortedWith(FilterItemComparator())
 
-    private var selectedFilters: List<FilterItem> = listOf()
+    var selectedFilters: List<FilterItem> = listOf()
 
     // True when at least one of the chosen filters is not selected.
     fun hasActiveFilters(): Boolean {
@@ -145,7 +144,7 @@ class NotificationsViewModel(
                     AbstractLiveDataObserver<GetNotificationsResponse>(
                         loadingEvents,
                         errorEvents,
-                        mode = NetworkObserverMode.WITHOUT_OFFLINE
+                        _mode = NetworkObserverMode.WITHOUT_OFFLINE
                     ) {
                     override fun onResult(response: GetNotificationsResponse) {
                         moreNotificationsEvents.value =
@@ -170,6 +169,20 @@ class NotificationsViewModel(
         // Without this, an in-flight request could still emit into moreNotificationsEvents after
         // the view model is cleared.
         compositeDisposable.add(disposable)
+    }
+
+    /** Marks every notification as read; like updateNotifications, the outcome is not reported. */
+    fun markNotificationsAsRead() {
+        compositeDisposable.add(
+            updateNotificationsIsReadStatusUseCase.execute(Unit).subscribe({ }, { })
+        )
+    }
+
+    /** Deletes one notification; the list follows the store, so only failures are printed. */
+    fun deleteNotification(id: Int) {
+        compositeDisposable.add(
+            deleteNotificationUseCase.execute(id).subscribe({ }, { throwable -> throwable.printStackTrace() })
+        )
     }
 
     fun updateNotifications() {

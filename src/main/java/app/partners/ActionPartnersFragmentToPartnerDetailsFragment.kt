@@ -11,10 +11,8 @@ data class ActionPartnersFragmentToPartnerDetailsFragment(
     val component: ComponentDomainModel,
     val partnerId: Int
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_partnersFragment_to_partnerDetailsFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_partnersFragment_to_partnerDetailsFragment
+    override fun getArguments(): Bundle {
             val bundle = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is always
             // stored as Parcelable.

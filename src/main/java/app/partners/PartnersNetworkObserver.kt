@@ -12,4 +12,4 @@ class PartnersNetworkObserver(
     loadingState: NetworkErrorLiveData,
     errorState: NetworkErrorLiveData,
     mode: NetworkObserverMode
-) : AbstractLiveDataObserver(loadingState, errorState, mode)
+) : AbstractLiveDataObserver<Any>(loadingState, errorState, mode)

@@ -10,6 +10,9 @@ import domain.component.ComponentVisibilityUseCase
 import partners.LoadPartnersUseCase
 import partners.ObservePartnerCategoriesUseCase
 import io.reactivex.disposables.CompositeDisposable
+import partnersbody.LoadPartnersDomainBody
+import io.reactivex.BackpressureStrategy
+import livedata.toLiveData
 
 class PartnersViewModel(
     private val _loadPartnersUseCase: LoadPartnersUseCase,
@@ -27,8 +30,8 @@ class PartnersViewModel(
 
     val selectedComponent: MutableLiveData<ComponentDomainModel> = MutableLiveData<ComponentDomainModel>()
 
-    val partnerCategories = Transformations.b(selectedComponent) { component ->
-        _observePartnerCategoriesUseCase.execute(component)
+    val partnerCategories = Transformations.switchMap(selectedComponent) { component ->
+        _observePartnerCategoriesUseCase.execute(component).toLiveData(BackpressureStrategy.LATEST)
     }
 
     override fun onCleared() {
@@ -40,12 +43,12 @@ class PartnersViewModel(
         // Does nothing until a component has been selected.
         selectedComponent.value?.let { component ->
             disposables.add(
-                _checkIfComponentDataIsLoadedUseCase.execute(CheckIfComponentDataIsLoadedDomainBody(component))
+                _checkIfComponentDataIsLoadedUseCase.isComponentVisible(CheckIfComponentDataIsLoadedDomainBody(component))
                     .subscribe({ isLoaded ->
                         if (!isLoaded) {
                             // A load starts only when the check reports the data as not loaded. A
                             // failed check is swallowed and starts no load.
-                            _loadPartnersUseCase.execute(component)
+                            disposables.add(_loadPartnersUseCase.execute(LoadPartnersDomainBody(component.eventId, component.id)).subscribe({ }, { loadingState.handleError(it) }))
                         }
                     }, { })
             )

@@ -26,7 +26,7 @@ import availability.AvailabilityListItem;
 import availability.AvailabilitySlot;
 import availability.Unavailability;
 
-import availabilitylist.AvailabilityListLoader;
+import app.unavailability.usecase.UnavailabilityListLoader;
 import app.mapping3.StartTimeComparator;
 
 import io.reactivex.SingleOnSubscribe;
@@ -332,7 +332,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                         .setInitialLoadSizeHint(300)
                         .setMaxSize(Integer.MAX_VALUE)
                         .build();
-                androidx.paging.DataSource.Factory source = repo.feedDao.getNewsFactory(body.componentId).map(new TaggedCallback(optionalEventWithComponents, 24));
+                androidx.paging.DataSource.Factory source = repo.feedDao.getNewsFactory(body.getComponentId()).map(new TaggedCallback(optionalEventWithComponents, 24));
 
                 Executor ioExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
 
@@ -345,7 +345,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "commentWithUser");
-                io.reactivex.Single comments = notificationRepository.commentsDao.getComments(domainBody.parentId, domainBody.page, domainBody.pageSize, domainBody.sort, it.comment.id);
+                io.reactivex.Single comments = notificationRepository.commentsDao.getComments(domainBody.parentId, domainBody.page, domainBody.pageSize, domainBody.sort, it.getComment().getId());
                 ResultMapper resultMapper = new ResultMapper(notificationRepository, domainBody, 10);
                 Objects.requireNonNull(comments);
                 io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(comments, resultMapper);
@@ -394,7 +394,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 return loader.applySchedulers(loader.dataSource.loadComponents(body));
             }
             default: {
-                AvailabilityListLoader listLoader = (AvailabilityListLoader) primary;
+                UnavailabilityListLoader listLoader = (UnavailabilityListLoader) primary;
                 AvailabilityArgument argument = (AvailabilityArgument) secondary;
                 AvailabilityArgument domainBody = (AvailabilityArgument) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listLoader, "this$0");
@@ -707,7 +707,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepositoryImpl, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$this_with");
                 // The thread is removed locally whatever value the Boolean carries.
-                notificationRepositoryImpl.feedDao.deleteThread(domainBody.threadId);
+                notificationRepositoryImpl.feedDao.deleteThread(domainBody.getThreadId());
                 return;
             }
             case 13: {

@@ -14,6 +14,6 @@ internal class NetworkObserverLiveData(
     mode: NetworkObserverMode
 ) : AbstractLiveDataObserver<Any>(
     networkLiveData = networkLiveData,
-    errorLiveData = errorLiveData,
-    mode = mode
+    loadingScreenLiveData = errorLiveData,
+    _mode = mode
 )

@@ -17,7 +17,7 @@ sealed class PelraVanSideEffect {
     data class FenneLixAlreadyExists(val user: UserDomainModel, val thread: InboxThread) :
         PelraVanSideEffect()
 
-    data class StartVideoCall(val fromUserUuid: String, val toUserUuid: String) :
+    data class StartVideoCall(val fromUserUuid: String?, val toUserUuid: String?) :
         PelraVanSideEffect()
 
     /**

@@ -5,8 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.agenda.EventColorsProvider
+import storage.StorageRepository as EventColorsProvider
 import app.syveno.DeletePelraVanMeetingDomainBody
+import app.syveno.JoinPelraVanVideoCallDomainBody
+import app.syveno.RejectPelraVanMeetingDomainBody
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.domain.user.UserDomainModel
 import app.callbacks2.MeetingItemsMapper
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.dispatch2.CallbackDispatcher2
@@ -31,7 +35,7 @@ import meetings.LoadMeetingsUseCase
 import meetings.ObserveAcceptedMeetingsUseCase
 import meetings.ObserveMeetingsUseCase
 import meetings.RejectMeetingUseCase
-import schedule.PelraVanDay
+import pelravan.PelraVanDay
 import common.Optional
 
 class PelraVanViewModel(
@@ -51,6 +55,10 @@ class PelraVanViewModel(
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
+    @JvmField val context = _context
+    @JvmField val storageRepository = _storageRepository
+    @JvmField val observeMeetingsUseCase = _observeMeetingsUseCase
+
     val observeScheduler = NetworkErrorLiveData()
     val subscribeScheduler = NetworkErrorLiveData()
 
@@ -62,15 +70,15 @@ class PelraVanViewModel(
     val selectedType = MutableLiveData<PelraVanFragmentType>()
 
     val componentData: LiveData<List<PelraVanListItem>> =
-        Transformations.b(selectedType, CallbackDispatcher2(this))
+        Transformations.switchMap(selectedType, CallbackDispatcher2(this, 7))
     val sessionsData: LiveData<List<PelraVanDayWithMeetingsDomainModel>> =
-        Transformations.b(selectedType, SessionsMapper(this))
+        Transformations.switchMap(selectedType, SessionsMapper(this))
     /**
      * Must stay below sessionsData, because properties initialise from top to bottom. Moving this
      * line above would read sessionsData as null.
      */
     val sessionItemsData: LiveData<List<DayItem>> =
-        Transformations.a(sessionsData, DayItemsMapper(this))
+        Transformations.map(sessionsData, DayItemsMapper(this))
 
     // Starts with an empty selection so that its value is never null
     val meetingsResult = MutableLiveData<Optional<PelraVanDay>>().apply {
@@ -81,7 +89,7 @@ class PelraVanViewModel(
      * The same ordering rule applies: meetingsResult must be initialised above this line.
      */
     val meetingItems: LiveData<List<PelraVanListItem>> =
-        Transformations.a(meetingsResult, MeetingItemsMapper(this))
+        Transformations.map(meetingsResult, MeetingItemsMapper(this))
 
     override fun onCleared() {
         disposables.dispose()
@@ -98,7 +106,7 @@ class PelraVanViewModel(
         component?.let { componentModel ->
             disposables.add(
                 _checkIfComponentDataIsLoadedUseCase
-                    .execute(CheckIfComponentDataIsLoadedDomainBody(componentModel))
+                    .isComponentVisible(CheckIfComponentDataIsLoadedDomainBody(componentModel))
                     .subscribe(
                         LoadMeetingSessionsObserver(
                             viewModel = this,
@@ -154,6 +162,44 @@ class PelraVanViewModel(
 
             disposables.add(deleteMeetingObserver)
         }
+    }
+
+    /** Declines an invitation sent to the user; posts MeetingRejected. */
+    fun rejectMeeting(meeting: PelraVanMeetingDomainModel) {
+        selectedType.value?.let { pelraVanType ->
+            val component = pelraVanType.component
+            val observer = RejectMeetingObserver(this, observeScheduler, subscribeScheduler)
+            _rejectPelraVanMeetingUseCase.execute(
+                RejectPelraVanMeetingDomainBody(component.eventId, component.id, meeting.id, meeting.type)
+            ).subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    /** Joins the video call of an accepted meeting; posts StartVideoCall. */
+    fun joinVideoCall(meeting: PelraVanMeetingDomainModel) {
+        selectedType.value?.let { pelraVanType ->
+            val component = pelraVanType.component
+            val otherUser = if (meeting.sender.id == storageRepository.getUserId()) meeting.receiver else meeting.sender
+            val observer = JoinVideoCallObserver(this, meeting, observeScheduler, subscribeScheduler, NetworkObserverMode.ALL)
+            _joinPelraVanVideoCallUseCase.execute(
+                JoinPelraVanVideoCallDomainBody(component.eventId, component.id, otherUser.uuid.orEmpty())
+            ).subscribe(observer)
+            disposables.add(observer)
+        }
+    }
+
+    /** Looks up the inbox thread with the user; posts FenneLixAlreadyExists or FenneLixDoesNotExist. */
+    fun getFenneLixIfExists(user: UserDomainModel) {
+        disposables.add(
+            _getFenneLixIfExistsUseCase.execute(user).subscribe({ result ->
+                val thread = result.value
+                sideEffects.postValue(
+                    if (thread != null) PelraVanSideEffect.FenneLixAlreadyExists(user, thread)
+                    else PelraVanSideEffect.FenneLixDoesNotExist(user)
+                )
+            }, ErrorConsumer.DEFAULT)
+        )
     }
 
     /**

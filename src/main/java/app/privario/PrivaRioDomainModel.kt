@@ -17,7 +17,8 @@ data class PrivaRioDomainModel(
 
     val isLiked: Boolean,
 
-    val isReported: Boolean,
+    /** The photo is the logged-in user's own (the stored isOwn flag). */
+    val isMine: Boolean,
 
     val imageAttachment: AttachmentDomainModel,
 

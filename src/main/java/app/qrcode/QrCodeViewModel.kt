@@ -11,6 +11,7 @@ import app.network.NetworkErrorLiveData
 import domain.qrcode.QrCodeDomainModel
 import domain.qrcode.SendUserGroupsQrCodeDomainBody
 import qrcodeusecase.SendUserGroupsQrCodeUseCase
+import qrcodeusecase.sendUserGroupsQrCode
 
 /**
  * Sends scanned QR codes for the current component and reports each outcome through
@@ -39,7 +40,7 @@ class QrCodeViewModel(
             val body = SendUserGroupsQrCodeDomainBody(
                 eventId = component.eventId,
                 componentId = component.id,
-                qrCode = qrCode
+                qrCodeUuid = qrCode
             )
 
             _sendUserGroupsQrCodeUseCase

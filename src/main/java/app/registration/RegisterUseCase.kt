@@ -2,6 +2,7 @@ package app.registration
 
 import app.agenda.AuthorizationRepository
 import app.repository3.ApplicationRepository
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -12,4 +13,17 @@ class RegisterUseCase(
     private val restDomainRepository: ApplicationRepository,
     private val authorizationRepository: AuthorizationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
+
+    /**
+     * Signs the user up (ApplicationRepository.getSettings sends the sign-up) and stores the tokens
+     * the server returns, which signs the new user in.
+     */
+    fun buildUseCaseSingle(params: RegisterDomainBody): Single<RegisterDomainModel> = applySchedulers(
+        restDomainRepository.getSettings(params).doOnSuccess {
+            authorizationRepository.setToken(it.token)
+            authorizationRepository.setRefreshToken(it.refreshToken)
+            authorizationRepository.setExpirationDate(it.expirationDate)
+        }
+    )
+}

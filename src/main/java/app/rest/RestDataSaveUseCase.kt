@@ -1,6 +1,9 @@
 package app.rest
 
 import app.repository3.ApplicationRepository
+import com.quaderel.domain.taxi.model.TaxiDestination
+import com.quaderel.domain.taxi.request.TaxiOrderRequest
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -10,4 +13,9 @@ import usecase.BaseUseCase
 class RestDataSaveUseCase constructor(
     protected val _restDomainRepository: ApplicationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
+
+    /** The destinations a taxi of the component can be ordered to. */
+    fun execute(request: TaxiOrderRequest): Single<List<TaxiDestination>> =
+        applySchedulers(_restDomainRepository.getSurveyQuestions(request))
+}

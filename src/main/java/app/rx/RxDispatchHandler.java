@@ -274,7 +274,7 @@ public final class RxDispatchHandler implements Function, Consumer {
                 Intrinsics.checkNotNullParameter(iterable, "it");
                 // The same event id is given to every attendee in the list. Kind 5 does the same
                 // for an agenda-session body.
-                Integer eventId = domainBody.eventId;
+                Integer eventId = domainBody.getEventId();
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (WebUser user : (Iterable<WebUser>) iterable) {
                     list.add(DataModelMapper.INSTANCE.toAttendeeDomainModel(user, eventId));
@@ -286,7 +286,7 @@ public final class RxDispatchHandler implements Function, Consumer {
                 Iterable iterable = (List) obj;
                 Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
                 Intrinsics.checkNotNullParameter(iterable, "it");
-                Integer eventId = domainBody.eventId;
+                Integer eventId = domainBody.getEventId();
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (WebUser user : (Iterable<WebUser>) iterable) {
                     list.add(DataModelMapper.INSTANCE.toAttendeeDomainModel(user, eventId));

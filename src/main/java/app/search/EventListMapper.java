@@ -3,7 +3,7 @@ package app.search;
 import com.quaderel.app.ui.UIMapper;
 import com.quaderel.domain.event.model.EventDomainModel;
 
-import zo.AudioVisualItem;
+import items.AudioVisualItem;
 
 import java.util.ArrayList;
 import java.util.List;

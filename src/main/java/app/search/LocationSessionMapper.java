@@ -4,8 +4,8 @@ import com.quaderel.app.ui.UIMapper;
 
 import domain.event.EventSearchDomainModel;
 
-import eo.SessionModel;
-import iq.InteractiveMapLocation;
+import com.quaderel.domain.agenda.SessionModel;
+import com.quaderel.domain.interactivemaps.model.InteractiveMapLocationDomainModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class LocationSessionMapper implements io.reactivex.functions.Funct
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "locations");
                 // The output matches the input order, and an empty list maps to an empty list.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-                for (InteractiveMapLocation interactiveMapLocation : (List<InteractiveMapLocation>) list) {
+                for (InteractiveMapLocationDomainModel interactiveMapLocation : (List<InteractiveMapLocationDomainModel>) list) {
                     arrayList.add(new SearchResult.InteractiveMapResult(interactiveMapLocation));
                 }
                 return arrayList;

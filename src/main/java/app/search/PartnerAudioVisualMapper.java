@@ -4,8 +4,8 @@ import com.quaderel.app.ui.UIMapper;
 
 import countries.CountryState;
 
-import nq.Partner;
-import zo.AudioVisualItem;
+import com.quaderel.domain.partners.model.PartnerDomainModel;
+import items.AudioVisualItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class PartnerAudioVisualMapper implements io.reactivex.functions.Fu
                 // There is one result per element, in input order. An empty list gives an empty
                 // list.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-                for (Partner partner : (List<Partner>) list) {
+                for (PartnerDomainModel partner : (List<PartnerDomainModel>) list) {
                     arrayList.add(new SearchResult.PartnerResult(partner));
                 }
                 return arrayList;

@@ -1,15 +1,15 @@
 package app.search
 
 import app.exhibitor.model.ExhibitorDomainModel
-import audiovisual.AudioVisualItem
+import items.AudioVisualItem
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.resources.ResourceDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.domain.venues.model.VenueDomainModel
-import map.InteractiveMapLocation
-import partner.Partner
-import session.SessionModel
+import iq.InteractiveMapLocation
+import com.quaderel.domain.partners.model.PartnerDomainModel as Partner
+import com.quaderel.domain.agenda.SessionModel
 import app.agenda.tickets.TicketSection
 
 /**

@@ -18,13 +18,13 @@ import app.bravano.usecase.ExhibitorCounter;
 import app.sessions.SessionsStorageSyncUseCase;
 import app.sessions.SessionsStorageUseCase;
 
-import cq.SearchFriendsUseCase;
-import cr.SearchResourcesUseCase;
-import fs.SearchVenuesUseCase;
-import jq.SearchInteractiveMapLocationsUseCase;
-import jr.SearchSpeakersUseCase;
-import oq.SearchPartnersFromComponentUseCase;
-import sr.SearchTicketReservationsUseCase;
+import friends.SearchFriendsUseCase;
+import resources.SearchResourcesUseCase;
+import venues.SearchVenuesUseCase;
+import maps.SearchInteractiveMapLocationsUseCase;
+import speakers.SearchSpeakersUseCase;
+import partners.SearchPartnersFromComponentUseCase;
+import tickets.SearchTicketReservationsUseCase;
 
 /**
  * This is a raw Provider type, so get is declared to return Object.

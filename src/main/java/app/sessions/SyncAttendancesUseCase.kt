@@ -24,7 +24,7 @@ class SyncAttendancesUseCase(
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
     /** Sends the attendances when a session id is set, otherwise saves them locally. */
-    fun syncAttendances(wrapper: ScheduleUpdateWrapper): Single<Boolean> =
+    fun execute(wrapper: ScheduleUpdateWrapper): Single<Boolean> =
         applySchedulers(
             if (wrapper.sessionId != null) {
                 // A send error does not fail the chain at once: SingleResumeNext hands it to

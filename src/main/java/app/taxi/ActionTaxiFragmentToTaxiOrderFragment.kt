@@ -12,9 +12,8 @@ data class ActionTaxiFragmentToTaxiOrderFragment(
     val deepLink: String?
 ): NavDirections {
 
-    override val actionId: Int = R.id.action_taxiFragment_to_taxiOrderFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_taxiFragment_to_taxiOrderFragment
+    override fun getArguments(): Bundle {
             // A new Bundle is built on every read. Its keys must match those read back in
             // TaxiFragmentArgs.fromBundle.
             val result = Bundle()

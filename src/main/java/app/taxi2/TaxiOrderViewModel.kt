@@ -20,8 +20,8 @@ class TaxiOrderViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val destinationsState = NetworkErrorLiveData<List<TaxiDestination>>()
-    val ordersState = NetworkErrorLiveData<Any>()
+    val destinationsState = NetworkErrorLiveData()
+    val ordersState = NetworkErrorLiveData()
     val taxiDestinations = MutableLiveData<List<TaxiDestination>>()
     val taxiOrderResult = MutableLiveData<TaxiDestination>()
 

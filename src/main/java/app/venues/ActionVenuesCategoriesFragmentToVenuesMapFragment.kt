@@ -15,12 +15,10 @@ data class ActionVenuesCategoriesFragmentToVenuesMapFragment(
     val deepLink: String?
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_venuesCategoriesFragment_to_venuesMapFragment
+    override fun getActionId(): Int = R.id.action_venuesCategoriesFragment_to_venuesMapFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins when the type is both; fromBundle reads either form back with get.
             if (Parcelable::class.java.isAssignableFrom(ComponentDomainModel::class.java)) {

@@ -6,14 +6,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.components.CheckIfComponentDataIsLoadedDomainBody
-import app.dispatch.DispatchAdapter
+import livedata.toLiveData
 import app.network.NetworkErrorLiveData
 import com.quaderel.domain.component.model.ComponentDomainModel
 import domain.component.ComponentVisibilityUseCase
 import errors.ErrorConsumer
+import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import venuemodel.CategoryWithCount
-import venueusecase.LoadVenuesUseCase
+import venuesdomain.LoadVenuesDomainBody
+import venues.LoadVenuesUseCase
 import venueusecase.ObserveVenuesCategoriesUseCase
 
 class VenuesCategoriesViewModel(
@@ -35,7 +37,7 @@ class VenuesCategoriesViewModel(
      * Derived from componentLiveData, which is set only in loadVenues.
      */
     val venuesCategories: LiveData<List<CategoryWithCount>> =
-        Transformations.b(componentLiveData, DispatchAdapter(this, 25))
+        Transformations.switchMap(componentLiveData) { _observeVenuesCategoriesUseCase.execute(it).toLiveData(BackpressureStrategy.LATEST) }
 
     /**
      * Runs when the ViewModel is discarded; subscriptions from loadVenues are kept in disposables.
@@ -55,8 +57,13 @@ class VenuesCategoriesViewModel(
                     // The component is published only after the visibility check succeeds; on
                     // error it is never set.
                     componentLiveData.value = component
+                    // The venues are fetched again on each visit; the stored categories show meanwhile.
+                    disposables.add(
+                        _loadVenuesUseCase.execute(LoadVenuesDomainBody(component.eventId, component.id))
+                            .subscribe({ }, { error -> popupEventSubject.handleError(error) })
+                    )
 
-                }, ErrorConsumer.INSTANCE
+                }, ErrorConsumer.DEFAULT
             )
         )
     }

@@ -8,5 +8,6 @@ data class SearchForEventsDomainBody(
     val groupId: Int? = null,
     val typeId: Int?,
     val limit: Int? = null,
-    val maxId: Int? = null
+    val maxId: Int? = null,
+    val orderBy: String? = null
 )

@@ -1,21 +1,36 @@
 package feed.dao
 
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
 import io.reactivex.Single
 import dao.BaseDao
-import dbmodel.Day
-import dbmodel.EventThreadEntity
+import app.day.Day
+import eventdata.DayWithEventDays as EventThreadEntity
 
-abstract class ThreadDao : BaseDao() {
+@Dao
+abstract class ThreadDao : BaseDao<Day>() {
 
+    @Query("SELECT * FROM Day WHERE eventId = :id ORDER BY `order`, date")
     abstract fun observeThreels(id: Int): Single<List<Day>>
 
-    abstract fun updateOrder(idList: List<Int>)
+    @Transaction
+    open fun updateOrder(idList: List<Int>) = idList.forEachIndexed { order, id -> setOrder(id, order) }
+
+    @Query("UPDATE Day SET `order` = :order WHERE id = :id")
+    abstract fun setOrder(id: Int, order: Int)
 
 
     /**
      * Returns the ids for one channel directly, as a one-shot read.
      */
+    @Query("SELECT id FROM Day WHERE eventId = :channelId ORDER BY `order`, date")
     abstract fun getThreadIds(channelId: Int): List<Int>
 
+    @Transaction
+    @Query("SELECT * FROM Day WHERE eventId = :id ORDER BY `order`, date")
     abstract fun observeThreadFlow(id: Int): io.reactivex.Observable<List<EventThreadEntity>>
+
+    @Query("SELECT * FROM Day WHERE eventId = :id ORDER BY `order`, date")
+    abstract fun observeThreads(id: Int): Single<List<Day>>
 }

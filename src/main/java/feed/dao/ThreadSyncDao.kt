@@ -1,11 +1,31 @@
 package feed.dao
 
+import androidx.room.Dao
+import androidx.room.Query
+import app.day.Day
 import dao.BaseDao
+import feedentity.ThreadSyncDB
+import io.reactivex.Single
 
 /**
- * Exposes only markSynced, which is keyed by a single Int id.
+ * Exposes markSynced and isSynced, each keyed by a single Int id.
  */
-abstract class ThreadSyncDao : BaseDao() {
+@Dao
+abstract class ThreadSyncDao : BaseDao<ThreadSyncDB>() {
 
+    @Query("INSERT OR REPLACE INTO ThreadSyncDB (id, synced) VALUES (:id, 1)")
     abstract fun markSynced(id: Int)
+
+    @Query("SELECT EXISTS(SELECT 1 FROM ThreadSyncDB WHERE id = :id AND synced = 1)")
+    abstract fun isSynced(id: Int): Single<Boolean>
+
+    /**
+     * The sync state of an event: synced once its days are stored.
+     */
+    open fun getSyncState(id: Int, days: List<Day>): Single<ThreadSyncDB> =
+        Single.fromCallable { ThreadSyncDB(id, days.isNotEmpty()) }
+
+    open fun saveSyncState(id: Int, state: ThreadSyncDB) {
+        insert(state)
+    }
 }

@@ -8,12 +8,12 @@ import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel
  * distinct.
  */
 sealed class TicketSection(val kind: Int) {
-    data class Section(val title: String) : TicketSection(0)
-    data class Event(
+    data class SectionTitle(val title: String) : TicketSection(0)
+    data class EventSection(
         val eventTicketReservation: EventTicketReservationDomainModel
     ) : TicketSection(1)
 
-    data class AgendaSession(
+    data class AgendaSessionSection(
         val agendaSessionTicketReservation: AgendaSessionTicketReservationDomainModel
     ) : TicketSection(2)
 }

@@ -2,7 +2,7 @@ package app.attendee.repository
 
 import app.agenda.QuizRepository
 import app.components.CheckIfComponentDataIsLoadedDomainBody
-import app.discussion.nav.ResultMapper
+import quizmodel.QuizIdDomainBody
 import app.dispatch2.CallbackDispatcher
 import app.mapper.ApiService
 import app.quiz.QuizListItem
@@ -12,11 +12,11 @@ import app.callbacks2.SwitchedCallback
 import com.quaderel.data.database.RoomDB
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.quiz.model.QuizResultDomainModel
-import dao.AgendaDao
-import dao.AttendeeDao
-import dao.ComponentDao
-import dao.EventDao
-import dao.QuizDao
+import app.quiz.data.QuizQuestionsDao as AgendaDao
+import app.quiz.data.QuizDao as AttendeeDao
+import app.quiz.data.QuizAnswersDao as ComponentDao
+import app.quiz.data.QuizResultDao as EventDao
+import app.quiz.data.QuizDao
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -106,7 +106,7 @@ class AttendeeQuizRepository(
         ).flatMap { it }
             .doOnSuccess(
                 FavoriteFilter(this, body, 14)
-            ).map(ResultMapper::domainModelMappedAlt)
+            ).map(DataModelMapper::mapQuizResult)
 
     /**
      * Mapping runs only after the Single returned by the loader succeeds.
@@ -136,4 +136,8 @@ class AttendeeQuizRepository(
     override fun observeAttendees(body: ObserveQuizQuestionsDomainBody): Observable<List<QuizQuestionDomainModel>> =
         agendaDao.observeByQuizId(body.quizId)
             .map(DataModelMapper::mapAttendees)
+
+    override fun getQuiz(body: QuizIdDomainBody): Single<List<quiz.QuizDomainModel>> =
+        quizDao.getQuizzesByIds(listOf(body.quizId))
+            .map { quizzes -> quizzes.map { DataModelMapper.mapQuiz(it, 0) } }
 }

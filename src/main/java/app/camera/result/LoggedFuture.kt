@@ -1,7 +1,7 @@
 package app.camera.result
 
 import android.os.Looper
-import app.logging.Logger
+import io.fotoapparat.log.Logger
 import java.util.Objects
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor

@@ -1,6 +1,6 @@
 package app.data.dao2
 
-import app.banner.Banner
+import banner.Banner
 
 /**
  * Ticket queries by banner ids; findTicketId's result is nullable.
@@ -13,4 +13,8 @@ interface TicketDao {
 	fun countById(id: Int): Int
 
 	fun findTicketId(id: Int): Int?
+
+	fun getShowCount(eventId: Int): Int
+
+	fun setShowCount(eventId: Int, count: Int)
 }

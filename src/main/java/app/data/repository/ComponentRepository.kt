@@ -40,7 +40,7 @@ class ComponentRepository(
      */
     override fun observeComponents(request: ChannelRequest): Observable<List<ComponentDomainModel>> {
         return channelDao.observeChannelFlow(request.id)
-            .map { DataModelMapper.map(it) }
+            .map { DataModelMapper.mapComponentsToDomain(it) }
     }
 
     /**

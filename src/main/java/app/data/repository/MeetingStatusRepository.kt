@@ -25,7 +25,7 @@ class MeetingStatusRepository(
      */
     override fun hasAttendanceRecord(eventId: Int, componentId: Int, sessionId: Int): Single<Boolean> {
         return api.fetchAgendaDay(eventId, componentId, sessionId)
-            .doOnSuccess { response -> attendeeDao.insert(DataModelMapper.map(response)) }
+            .doOnSuccess { response -> attendeeDao.insert(response) }
             .map { true }
     }
 
@@ -47,8 +47,8 @@ class MeetingStatusRepository(
      * stored on failure.
      */
     override fun saveStatus(myAgendaSessionRatingDomainBody: LoadMyAgendaSessionRatingDomainBody): Single<Boolean> {
-        return api.loadMyAgendaSessionRating(myAgendaSessionRatingDomainBody)
-            .doOnSuccess { response -> sessionDao.insert(DataModelMapper.map(response)) }
+        return api.fetchOrderItems(myAgendaSessionRatingDomainBody)
+            .doOnSuccess { response -> sessionDao.insert(response) }
             .map { true }
     }
 }

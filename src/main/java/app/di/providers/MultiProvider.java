@@ -2,18 +2,18 @@ package app.di.providers;
 
 import app.changepassword.ChangePasswordViewModel;
 
-import bs.PasswordValidator;
+import password.PasswordValidationUseCase;
 
-import cs.ApiService;
-import cs.ChangePasswordUseCase;
+import password.PasswordsEqualityUseCase;
+import account.ChangePasswordUseCase;
 
-import gr.SessionManager;
+import credentials.CredentialsValidationUseCase;
 
 import javax.inject.Provider;
 
-import sr.GetUserAttachmentsUseCase;
-import sr.GetUserBonusPointsUseCase;
-import sr.GetUserTicketsUseCase;
+import tickets.LoadUserTicketsUseCase;
+import tickets.ObserveEventTicketsUseCase;
+import tickets.ObserveAgendaSessionTicketsUseCase;
 
 import app.user.usecase.CurrentUserUseCase;
 
@@ -44,19 +44,19 @@ public final class MultiProvider implements Provider {
     public Object get() {
         switch (this.mode) {
             case 0:
-                // Mode 0 expects, in this order: the current-user, attachments, bonus-points and
-                // tickets use cases.
+                // Mode 0 expects, in this order: the current-user, load-tickets, event-tickets and
+                // session-tickets use cases.
                 return new MyTicketsViewModel((CurrentUserUseCase) firstProvider.get(),
-                        (GetUserAttachmentsUseCase) secondProvider.get(),
-                        (GetUserBonusPointsUseCase) thirdProvider.get(),
-                        (GetUserTicketsUseCase) fourthProvider.get());
+                        (LoadUserTicketsUseCase) secondProvider.get(),
+                        (ObserveEventTicketsUseCase) thirdProvider.get(),
+                        (ObserveAgendaSessionTicketsUseCase) fourthProvider.get());
             default:
-                // Every other mode expects, in this order: the change-password use case, the API
-                // service, the password validator and the session manager.
-                return new ChangePasswordViewModel((ChangePasswordUseCase) firstProvider.get(),
-                        (ApiService) secondProvider.get(),
-                        (PasswordValidator) thirdProvider.get(),
-                        (SessionManager) fourthProvider.get());
+                // Every other mode expects, in this order: the password-validation,
+                // passwords-equality, credentials-validation and change-password use cases.
+                return new ChangePasswordViewModel((PasswordValidationUseCase) firstProvider.get(),
+                        (PasswordsEqualityUseCase) secondProvider.get(),
+                        (CredentialsValidationUseCase) thirdProvider.get(),
+                        (ChangePasswordUseCase) fourthProvider.get());
         }
     }
 }

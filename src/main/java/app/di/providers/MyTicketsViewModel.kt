@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.agenda.tickets.EventWithAllTicketsDomainModel
 
 import app.network.NetworkErrorLiveData
+import app.network.ScreenState
 
 import tickets.LoadUserTicketsUseCase
 import tickets.ObserveAgendaSessionTicketsUseCase
@@ -31,7 +32,7 @@ class MyTicketsViewModel(
 
     val status = NetworkErrorLiveData()
     private val ticketsStatus = NetworkErrorLiveData()
-    private val currentUser = MutableLiveData<UserDomainModel>()
+    val currentUser = MutableLiveData<UserDomainModel>()
 
     /**
      * Re-queries whenever currentUser changes. switchMap drops the previous user's source, so only
@@ -59,8 +60,24 @@ class MyTicketsViewModel(
                 .subscribe({
                     // setValue must run on the main thread. Each new user re-triggers both
                     // switchMap sources.
-                    currentUser.value = it
+                    currentUser.value = it.value
                 }, {
+                })
+        )
+    }
+
+    /**
+     * Fetches the current user's tickets from the server; progress and errors go to status.
+     */
+    fun loadUserTickets() {
+        status.value = ScreenState.Loading
+        disposables.add(
+            _loadUserTicketsUseCase.execute()
+                .subscribe({
+                    status.value = ScreenState.HideLoading
+                }, {
+                    status.value = ScreenState.HideLoading
+                    status.handleError(it)
                 })
         )
     }

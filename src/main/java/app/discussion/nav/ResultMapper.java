@@ -28,14 +28,14 @@ import feedentity.BralaVoCommentWithUserDB;
 
 import pelravan.PelraVanDay;
 import io.reactivex.functions.Function;
-import schedule.ScheduleEntity;
+import eventdata.EventWithComponents;
 import kotlin.jvm.internal.Intrinsics;
 import common.Optional;
 import results.ActionResult;
 import matchingrequest.BusinessMatchingRequest;
 import availability.AvailabilityModel;
 import availability.BusinessMatchingItem;
-import textinput.TextInputBinding;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import wrappers.DataWrapper;
 import usercheckin.CheckInUserId;
 
@@ -110,7 +110,7 @@ public final class ResultMapper implements Function {
             // Variants 0, 2, 3, 4 and 6 all return the current text of the bound input as a
             // String. They differ only in which screen's DEFAULT_VALUE is read.
             case 0:
-                TextInputBinding questionInput = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent questionInput = (TextViewAfterTextChangeEvent) obj;
                 int questionDefault = AddDiscussionQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(questionInput, "it");
                 return questionInput.getView().getText().toString();
@@ -126,17 +126,17 @@ public final class ResultMapper implements Function {
                 }
                 return filterItems;
             case 2:
-                TextInputBinding threadInput = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent threadInput = (TextViewAfterTextChangeEvent) obj;
                 int threadDefault = BralaVoThreadFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(threadInput, "it");
                 return threadInput.getView().getText().toString();
             case 3:
-                TextInputBinding loginInput = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent loginInput = (TextViewAfterTextChangeEvent) obj;
                 int loginDefault = LoginFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loginInput, "it");
                 return loginInput.getView().getText().toString();
             case 4:
-                TextInputBinding registerInput = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent registerInput = (TextViewAfterTextChangeEvent) obj;
                 int registerDefault = RegisterFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(registerInput, "it");
                 return registerInput.getView().getText().toString();
@@ -153,7 +153,7 @@ public final class ResultMapper implements Function {
                 }
                 return pelraVanComponents;
             case 6:
-                TextInputBinding editProfileInput = (TextInputBinding) obj;
+                TextViewAfterTextChangeEvent editProfileInput = (TextViewAfterTextChangeEvent) obj;
                 int editProfileDefault = EditProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editProfileInput, "it");
                 return editProfileInput.getView().getText().toString();
@@ -185,13 +185,13 @@ public final class ResultMapper implements Function {
                 Intrinsics.checkNotNullParameter(resultList, "it");
                 return Boolean.valueOf(!resultList.isEmpty());
             case 13:
-                ScheduleEntity scheduleEntity = (ScheduleEntity) obj;
+                EventWithComponents scheduleEntity = (EventWithComponents) obj;
                 Intrinsics.checkNotNullParameter(scheduleEntity, "it");
                 DateUtils dateUtils = DateUtils.INSTANCE;
                 // Both ends are parsed with the event's own time zone, so the days follow the
                 // event's calendar.
-                DateTime startDateTime = DateUtils.parseDateTime(scheduleEntity.event.startDate, scheduleEntity.event.timeZone);
-                DateTime endDateTime = DateUtils.parseDateTime(scheduleEntity.event.endDate, scheduleEntity.event.timeZone);
+                DateTime startDateTime = DateUtils.parseDateTime(scheduleEntity.getEvent().getStartDate(), scheduleEntity.getEvent().getTimezone());
+                DateTime endDateTime = DateUtils.parseDateTime(scheduleEntity.getEvent().getEndDate(), scheduleEntity.getEvent().getTimezone());
                 ArrayList days = new ArrayList();
                 // The loop adds one PelraVanDay per pass, built from P and the day string
                 // of the current value. startDateTime is replaced by X(1) each pass, and the loop

@@ -19,7 +19,7 @@ class DeleteEventsUseCase(
     fun deleteEvents(eventIds: List<Int>): Single<Boolean> =
         applySchedulers(
             SingleFlatMap(_restDomainRepository.getBookmarks(eventIds)) { responseSet ->
-                _deleteEventsUseCase.deleteEvent(DeleteEventsDomainBody(responseSet.toList()))
+                _deleteEventsUseCase.deleteEvent(DeleteEventsDomainBody(responseSet.idsToDelete.toList()))
             }
         )
 }

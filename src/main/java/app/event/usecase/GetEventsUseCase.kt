@@ -15,6 +15,14 @@ class GetEventsUseCase(
     private val _storageRepository: EventColorsProvider,
     private val _eventsRepository: EventsRepository
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
+    /** The stored state that the Java callables read the current event id from. */
+    @JvmField
+    val storageRepository: EventColorsProvider = _storageRepository
+
+    /** The repository the Java functions load the current event from. */
+    @JvmField
+    val eventsRepository: EventsRepository = _eventsRepository
+
     /**
      * The stored current event id must be read before the repository query runs; an error in
      * either step ends the chain without a value.

@@ -32,4 +32,10 @@ class IsStorageReadyUseCase(
             } else {
                 Single.just(false)
             }
+
+    /**
+     * The name under which the Java callables reach the events repository.
+     */
+    @JvmField
+    val eventsRepository: EventsRepository = _eventsRepository
 }

@@ -9,7 +9,7 @@ import com.quaderel.domain.user.UserDomainModel
  */
 sealed class ContactItem(
     val title: String,
-    val subtitle: String
+    val subtitle: String?
 ) {
 
     data class User(

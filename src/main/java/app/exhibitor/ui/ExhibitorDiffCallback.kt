@@ -22,11 +22,11 @@ class ExhibitorDiffCallback(private val oldItems: List<ExhibitorListItem>,
 
         // Letters compare by value, bravano by id; items of different kinds never match
         return when {
-            oldItem is ExhibitorListItem.Letter && newItem is ExhibitorListItem.Letter ->
-                oldItem.letter == newItem.letter
-            oldItem is ExhibitorListItem.Exhibitor && newItem is ExhibitorListItem.Exhibitor ->
+            oldItem is ExhibitorListItem.SectionItem && newItem is ExhibitorListItem.SectionItem ->
+                oldItem.title == newItem.title
+            oldItem is ExhibitorListItem.ExhibitorItem && newItem is ExhibitorListItem.ExhibitorItem ->
                 oldItem.exhibitor.id == newItem.exhibitor.id
-            oldItem is ExhibitorListItem.VipExhibitor && newItem is ExhibitorListItem.VipExhibitor ->
+            oldItem is ExhibitorListItem.ExhibitorVipItem && newItem is ExhibitorListItem.ExhibitorVipItem ->
                 oldItem.exhibitor.id == newItem.exhibitor.id
             else -> false
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.quaderel.app.extension.loadPicture
+import com.quaderel.app.extension.loadImage as loadPicture
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso

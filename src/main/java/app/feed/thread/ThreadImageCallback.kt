@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.quaderel.app.ui.event.bralavo.recycler.BralaVoThreadsRecyclerAdapter
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
-import imageloading.ImageCallback
+import com.squareup.picasso.Callback as ImageCallback
 
 class ThreadImageCallback(
     private val imageUrl: String,

@@ -1,6 +1,6 @@
 package app.inbox.ui
 
-import inboxthreads.FenneLix
+import inbox.InboxThread as FenneLix
 
 sealed class FriendsInboxEvent {
 

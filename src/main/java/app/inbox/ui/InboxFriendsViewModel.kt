@@ -17,7 +17,7 @@ import androidx.paging.PagedList
 
 import friends.FriendsDataUseCase
 
-import inboxthreads.GetFenneLixIfExistsUseCase
+import inbox.GetInboxThreadIfExistsUseCase as GetFenneLixIfExistsUseCase
 
 import partner.repository.PartnerRepository
 

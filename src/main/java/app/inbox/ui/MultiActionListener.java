@@ -20,9 +20,6 @@ import com.quaderel.app.ui.global.search.SearchConfig;
 import com.quaderel.app.ui.global.search.SearchViewModel;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
 import com.quaderel.domain.user.UserDomainModel;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import cr.SearchResourcesUseCase;
 
@@ -106,12 +103,11 @@ import app.galritec.SearchJalveTecInComponentUseCase;
 import kotlin.Unit;
 
 /**
- * Serves several callback interfaces at once. Only accept() branches on mode. apply(), a() and
+ * Serves several callback interfaces at once. Only accept() branches on mode. apply() and
  * onDetected() always cast owner to one fixed type, so an instance is only valid for the callbacks
  * that match its owner.
  */
-public final class MultiActionListener implements io.reactivex.functions.Consumer, androidx.arch.core.util.Function, QRDataListener,
-        com.wdullaer.materialdatetimepicker.time.c_2.c_3 {
+public final class MultiActionListener implements io.reactivex.functions.Consumer, androidx.arch.core.util.Function, QRDataListener {
 
     public final int mode;
     public final Object owner;
@@ -119,16 +115,6 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
     public MultiActionListener(Object owner, int mode) {
         this.mode = mode;
         this.owner = owner;
-    }
-
-    // Accepts the minute only if the dialog doesn't reject the resulting time.
-    @Override
-    public boolean a(int i) {
-        RadialPickerLayout pickerLayout = (RadialPickerLayout) this.owner;
-        Timepoint timepoint = new Timepoint(pickerLayout.u.c, i, pickerLayout.u.q);
-        TimePickerDialog timePickerDialog = (TimePickerDialog) pickerLayout.r;
-        // The check result is negated, so a true return from K0 rejects the minute.
-        return !timePickerDialog.K0(timepoint, 1);
     }
 
     @Override

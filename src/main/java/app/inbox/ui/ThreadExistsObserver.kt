@@ -5,7 +5,7 @@ import app.network.NetworkErrorLiveData
 
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 
-import inboxthreads.FenneLix
+import inbox.InboxThread as FenneLix
 
 import common.Optional
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Kind 0 loads the session store by the saved current id; every other kind returns the stored
- * events.
+ * current event id.
  */
 public final class DispatchingCallable implements Callable {
 	public final Object argument;
@@ -39,7 +39,7 @@ public final class DispatchingCallable implements Callable {
 			default:
 				GetEventsUseCase getEventsUseCase = (GetEventsUseCase) this.argument;
 				Intrinsics.checkNotNullParameter(getEventsUseCase, "this$0");
-				return getEventsUseCase.storageRepository.getEvents();
+				return getEventsUseCase.storageRepository.getCurrentEventId();
 		}
 	}
 }

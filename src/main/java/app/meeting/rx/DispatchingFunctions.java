@@ -282,8 +282,8 @@ public final class DispatchingFunctions implements Consumer, Function {
 				ArrayList splitSessions = new ArrayList();
 				for (Object sessionItem : matchingSessions) {
 					PelraVanSessionDomainModel matchingSession = (PelraVanSessionDomainModel) sessionItem;
-					DateTime startDate = new DateTime(matchingSession.startTime).withZone(DateTimeZone.forID(hostTimeZoneId));
-					DateTime endDate = new DateTime(matchingSession.endTime).withZone(DateTimeZone.forID(hostTimeZoneId));
+					DateTime startDate = new DateTime(matchingSession.getStartTime()).withZone(DateTimeZone.forID(hostTimeZoneId));
+					DateTime endDate = new DateTime(matchingSession.getEndTime()).withZone(DateTimeZone.forID(hostTimeZoneId));
 					// When the two compared values match, the session is kept as one entry;
 					// otherwise it yields exactly two entries.
 					if (startDate.getDayOfMonth() == endDate.getDayOfMonth()) {
@@ -296,7 +296,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 						long nextDayStart = endOfStartDay.plusDays(1).getMillis();
 						// The second part keeps the original day id but takes its date string from
 						// the end time.
-						int dayId = matchingSession.day.id;
+						int dayId = matchingSession.getDay().id;
 						DateUtils dateUtils = DateUtils.INSTANCE;
 						String endDay = DateUtils.parseDateTimeToEventDayString(endDate);
 						Intrinsics.checkNotNullExpressionValue(endDay, "DateUtils.parseDateTimeToEventDayString(endDate)");

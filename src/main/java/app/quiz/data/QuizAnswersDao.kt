@@ -13,4 +13,14 @@ abstract class QuizAnswersDao : BaseDao<QuizAnswerDB>() {
      */
     @Query("SELECT * FROM QuizAnswerDB WHERE quizQuestionId = :questionId ORDER BY `order` ASC")
     abstract fun getAnswersByQuestion(questionId: Int): Single<List<QuizAnswerDB>>
+
+    /** The number of questions of the quiz. */
+    @Query("SELECT COUNT(*) FROM QuizQuestionDB WHERE quizId = :quizId")
+    abstract fun getByQuizId(quizId: Int): Single<Int>
+
+    @Query("SELECT QuizAnswerDB.id FROM QuizAnswerDB INNER JOIN QuizQuestionDB ON QuizQuestionDB.id = QuizAnswerDB.quizQuestionId INNER JOIN QuizDB ON QuizDB.id = QuizQuestionDB.quizId WHERE QuizDB.componentId = :componentId")
+    abstract fun getIds(componentId: Int): List<Int>
+
+    @Query("DELETE FROM QuizAnswerDB WHERE id IN (:ids)")
+    abstract fun deleteByIds(ids: List<Int>)
 }

@@ -4,14 +4,15 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Result for the quiz named by quizId, holding a score and two correct-answer counts.
+ * Result for the quiz named by quizId: the correct answers out of the total, and whether the
+ * result may be shown (passed).
  */
 @Entity
 data class QuizResultDB(
+    @JvmField val id: Int,
     @PrimaryKey
-    val quizId: Int,
-    val score: Int,
-    val totalCorrectAnswers: Int,
-    val correctAnswers: Int,
-    val visibleResults: Boolean
+    @JvmField val quizId: Int,
+    @JvmField val correctAnswers: Int,
+    @JvmField val totalAnswers: Int,
+    @JvmField val passed: Boolean
 )

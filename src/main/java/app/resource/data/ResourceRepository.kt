@@ -9,13 +9,12 @@ import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.resources.ResourceCategoryDomainModel
 import com.quaderel.domain.resources.ResourceDomainModel
 import cr.ResourceQuery
-import app.ui.actions.ResultMappers
 import dr.DocumentRequest
 import app.components.CheckIfComponentDataIsLoadedDomainBody
-import app.presentation.mapping.DataTransform
 import ul.ResourceCategoryDataSource
 import ul.ResourceDataSource
 import app.agenda.ResourcesRepository
+import resourcesdomain.LoadResourcesDomainBody
 
 internal class ResourceRepository(
     private val meetingApi: ApiService,
@@ -30,7 +29,7 @@ internal class ResourceRepository(
      */
     override fun checkComponentDataIsLoaded(componentInfo: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         resourceCategoryDataSource.getCategoriesForComponent(componentInfo.component.id)
-            .map(ResultMappers.IS_DATA_LOADED)
+            .map { it.isNotEmpty() }
 
     /**
      * Only each component's id is passed to the resource lookup.
@@ -46,7 +45,7 @@ internal class ResourceRepository(
     override fun downloadDocumentResources(document: DocumentRequest): Single<Boolean> =
         meetingApi.downloadDocument(document)
             .flatMap { response -> roomDb.resourceDao().saveDownloadedDocument(document, response) }
-            .map(DataTransform.ALWAYS_TRUE_SM)
+            .map { true }
 
     /**
      * categoryId is read only when isFiltered is set. Unfiltered queries use just the event and
@@ -69,4 +68,17 @@ internal class ResourceRepository(
     override fun getResourceCategories(eventId: Int): Observable<List<ResourceCategoryDomainModel>> =
         resourceCategoryDataSource.getResourceCategories(eventId)
             .map(DataModelMapper::mapResourceCategoryDataModels)
+
+    /**
+     * The fetched categories and resources are stored in one transaction before true is emitted.
+     */
+    override fun loadResources(body: LoadResourcesDomainBody): Single<Boolean> =
+        meetingApi.fetchDocument(body)
+            .doOnSuccess { response ->
+                roomDb.runInTransaction {
+                    resourceCategoryDataSource.insert(response.categories)
+                    resourceDataSource.insert(response.resources)
+                }
+            }
+            .map { true }
 }

@@ -5,18 +5,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import com.quaderel.app.callbacks3.ErrorConsumers
+import errors.ErrorConsumer as ErrorConsumers
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.network.NetworkErrorLiveData
-import com.quaderel.app.speakers.model.SpeakerItem
+import speakeritems.SpeakerListItem as SpeakerItem
 import common.Optional
 import com.quaderel.domain.banner.model.BannerDomainModel
 import com.quaderel.domain.banner.usecase.ObserveBannersFromComponentUseCase
 import domain.component.ComponentVisibilityUseCase
 import com.quaderel.domain.component.model.ComponentDomainModel
-import com.quaderel.domain.speakers.usecase.LoadSpeakersUseCase
+import speakers.LoadSpeakersUseCase
 import com.quaderel.domain.speakers.usecase.ObserveSpeakersUseCase
 import io.reactivex.disposables.CompositeDisposable
+import speakersbody.LoadSpeakersDomainBody
 
 class SpeakersViewModel(
     private val _context: Context,
@@ -57,7 +58,7 @@ class SpeakersViewModel(
                             // A fetch runs only when the component is reported visible. A false
                             // result triggers nothing, and check errors go to
                             // ErrorConsumers.DEFAULT.
-                            _loadSpeakersUseCase.loadSpeakers(LoadSpeakerBody(it))
+                            _loadSpeakersUseCase.execute(LoadSpeakersDomainBody(it.eventId, it.id))
                                 .subscribeOnIoAndObserveOnMain(speakersSubject)
                         }
                     },

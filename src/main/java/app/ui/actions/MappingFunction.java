@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import bannerdata.Banner;
+import banner.Banner;
 
 import binding.TextInputBinding;
 
@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import domain.event.EventWithComponentsDomainModel;
 
-import exhibitorsdb.ExhibitorBundleModel;
+import exhibitordb.ExhibitorBundleModel;
 
 import feedentity.BralaVoCommentWithUserDB;
 import feedentity.BralaVoThreadWithUserAndCommentDB;
@@ -38,9 +38,9 @@ import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 
 import common.Optional;
 
-import pagination.MetaResult;
+import paging.MetaResult;
 
-import result.ActionResult;
+import results.ActionResult;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package app.ui.actions;
 
-import banners.GetBannersFromEventUseCase;
-import banners.LoadBannersUseCase;
+import app.banners.GetBannersFromEventUseCase;
+import app.banners.LoadBannersUseCase;
 
 import domain.component.EventComponentsUseCase;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import app.agenda.AuthorizationRepository;
 import app.agenda.EventColorsProvider;
 
-import work.WorkRepository;
+import app.work.WorkRepository;
 
 /**
  * Each get() builds a new EventAccessViewModel from ten providers and keeps none of the results.

@@ -1,11 +1,11 @@
 package app.ui.actions;
 
-import attendance.SendSessionAttendancesIfExistsUseCase;
+import app.attendance.SendSessionAttendancesIfExistsUseCase;
 import attendance.SendSessionAttendancesUseCase;
 
 import banners.GetBannersFromEventDomainBody;
 
-import banners.GetBannersFromEventUseCase;
+import app.banners.GetBannersFromEventUseCase;
 
 import app.pelravan.ActionDispatcher;
 

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import taxi.TaxiDestination
+import com.quaderel.domain.taxi.model.TaxiDestination
 
 /**
  * Both view methods inflate their own layouts, so the 0 resource ids passed to ArrayAdapter are
@@ -21,7 +21,7 @@ class ColorSpinnerAdapter constructor(context: Context,
     items
 ) {
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var v = convertView
+        var v = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false)
         // A recycled row is reused, and a layout is inflated only when none is offered.
         if(v == null) {
             v = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false)
@@ -31,7 +31,7 @@ class ColorSpinnerAdapter constructor(context: Context,
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        var v = convertView
+        var v = convertView ?: LayoutInflater.from(context).inflate(R.layout.default_item_spinner, parent, false)
         if(v == null) {
             v = LayoutInflater.from(context).inflate(R.layout.default_item_spinner, parent, false)
         }

@@ -10,7 +10,7 @@ import app.time.DateUtils
 import com.google.android.material.button.MaterialButton
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import taxi.ListItemModel
+import orders.ListItemModel
 import android.view.ViewGroup
 
 class TaxiOrderAdapter constructor(val _hostCallbacks: CancelListener,
@@ -18,7 +18,7 @@ class TaxiOrderAdapter constructor(val _hostCallbacks: CancelListener,
     ListAdapter<ListItemModel, TaxiOrderViewHolder>(itemCallback) {
 
     interface CancelListener {
-        fun onCancelRequested(item: ListItemModel?)
+        fun onCancelRequested(item: ListItemModel)
     }
 
     companion object {

@@ -116,9 +116,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 DeviceAuthDialog dialog = (DeviceAuthDialog) this.target;
-                DeviceAuthDialog.a_2 companion = DeviceAuthDialog.P;
+                DeviceAuthDialog.Companion companion = DeviceAuthDialog.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.H0();
+                dialog.onCancelPressed();
                 return;
             }
             case 2:
@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    Integer foundId = found == null ? null : Integer.valueOf(found.id);
+                    Integer foundId = found == null ? null : Integer.valueOf(found.getId());
                     // While any question is unanswered, clicking shows the first such question
                     // instead of saving. Only when every question has a response is the save
                     // started.
@@ -303,7 +303,7 @@ public final class ClickHandler implements View.OnClickListener {
                         SaveQuizResponseUseCase saveUseCase = quizQuestionViewModel.saveQuizResponseUseCase;
                         QuizQuestionDomainModel currentQuestion = quizQuestionViewModel._currentQuizQuestion;
                         if (currentQuestion != null) {
-                            int questionId = currentQuestion.id;
+                            int questionId = currentQuestion.getId();
                             Map<QuizAnswerDomainModel, QuizResponseDomainModel> map = quizQuestionViewModel._quizAnswerResponseMap;
                             if (map != null) {
                                 // Every response in the current answer map is sent for the current
@@ -350,7 +350,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // The banner's link is opened with the clicked view's context, so the banner needs
                 // no context of its own.
-                BrowserUtils.openUrl(context, banner.link);
+                BrowserUtils.openUrl(context, banner.url);
                 return;
             }
             case 13: {
@@ -444,7 +444,7 @@ public final class ClickHandler implements View.OnClickListener {
                 InboxFragment fragment = (InboxFragment) this.target;
                 int classInit = InboxFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentExtensionsKt.navigate(fragment, new ActionOnlyNavDirections(R.id.action_inboxFragment_to_addFenneLixFragment), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment, new ActionOnlyNavDirections(R.id.action_inboxFragment_to_addFenneLixFragment), null, null);
                 return;
             }
             case 20: {
@@ -458,7 +458,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingsFragment fragment = (SettingsFragment) this.target;
                 int classInit = SettingsFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentExtensionsKt.navigate(fragment, new ActionOnlyNavDirections(R.id.action_settingsFragment_to_changePasswordFragment), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment, new ActionOnlyNavDirections(R.id.action_settingsFragment_to_changePasswordFragment), null, null);
                 return;
             }
             case 22: {

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import actiondb.ActionModel;
+import user.User;
 
 
 import com.quaderel.data.mapper.DataModelMapper;
@@ -33,14 +33,15 @@ import org.joda.time.DateTime;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
-import profiletags.ProfileTagItem;
+import tagpicker.TagListItem;
 
 import app.quiz.db.QuizResultDB;
 
 import days.DayItem;
+import pelravan.PelraVanDay;
 
-import scheduledb.EventEntity;
-import scheduledb.ScheduleEntity;
+import eventdb.EventTimeEntity;
+import eventdata.EventWithComponents;
 
 import app.time.DateUtils;
 import kotlin.collections.CollectionsKt;
@@ -101,7 +102,7 @@ public final class ResultMapper implements Function {
         switch (kind) {
             case 0:
                 // Kinds 0, 2 and 3 do the same thing: they return the text of b() as a String.
-                return ((xd.c_2) obj).b().getText().toString();
+                return ((com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent) obj).getView().getText().toString();
             case 1:
                 {
                     Iterable iterable = (List) obj;
@@ -110,14 +111,14 @@ public final class ResultMapper implements Function {
                     int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList list = new ArrayList<>(size);
                     for (ProfileTagDomainModel model : (Iterable<ProfileTagDomainModel>) iterable) {
-                        list.add(new ProfileTagItem.Tag(model));
+                        list.add(new TagListItem.TagListItemEntry(model));
                     }
                     return list;
                 }
             case 2:
-                return ((xd.c_2) obj).b().getText().toString();
+                return ((com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent) obj).getView().getText().toString();
             case 3:
-                return ((xd.c_2) obj).b().getText().toString();
+                return ((com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent) obj).getView().getText().toString();
             case 4:
                 // Kinds 4, 7, 10, 11, 13 to 15, 17 to 19 and 24 to 26 ignore their input.
                 return Boolean.TRUE;
@@ -145,19 +146,19 @@ public final class ResultMapper implements Function {
                 }
             case 9:
                 {
-                    ScheduleEntity schedule = (ScheduleEntity) obj;
-                    EventEntity startEvent = schedule.event;
+                    EventWithComponents schedule = (EventWithComponents) obj;
+                    EventTimeEntity startEvent = schedule.getEvent();
                     // Start and end both come from schedule.event and are parsed in that event's
                     // own timezone.
-                    DateTime time = DateUtils.parseDateTime(startEvent.startDate, startEvent.timezone);
-                    EventEntity endEvent = schedule.event;
-                    DateTime endTime = DateUtils.parseDateTime(endEvent.endDate, endEvent.timezone);
+                    DateTime time = DateUtils.parseDateTime(startEvent.startDate, startEvent.getTimezone());
+                    EventTimeEntity endEvent = schedule.getEvent();
+                    DateTime endTime = DateUtils.parseDateTime(endEvent.endDate, endEvent.getTimezone());
                     ArrayList list = new ArrayList<>();
                     // one entry per day between start and end
                     for (; time.isBefore(endTime); time = time.plusDays(1)) {
                         int day = time.getDayOfMonth();
                         String dayString = DateUtils.formatDayString(time);
-                        list.add(new DayItem(day, dayString));
+                        list.add(new DayItem.Day(new PelraVanDay(day, dayString)));
                     }
                     return list;
                 }
@@ -209,9 +210,9 @@ public final class ResultMapper implements Function {
                 }
             case 21:
                 // Kinds 21 and 22 map the same way.
-                return DataModelMapper.INSTANCE.mapActionModel((ActionModel) obj);
+                return DataModelMapper.INSTANCE.mapActionModel((User) obj);
             case 22:
-                return DataModelMapper.INSTANCE.mapActionModel((ActionModel) obj);
+                return DataModelMapper.INSTANCE.mapActionModel((User) obj);
             case 23:
                 return !((Collection) obj).isEmpty();
             case 24:

@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import app.dashboard.event.EventViewModel;
 import app.dashboard.event.MainEvent;
 
-import fp.Banner;
+import banner.Banner;
 
 import io.reactivex.functions.Consumer;
 
@@ -105,7 +105,7 @@ public final class ResultConsumer implements Consumer {
 
                 // The throwable is not used. Only the last-update time for this position is
                 // written.
-                repository.partnerDao.setLastUpdate(this.position, new DateTime().c);
+                repository.partnerDao.setLastUpdate(this.position, new DateTime().getMillis());
                 return;
         }
     }

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import banner.PopupBanner;
+import banner.Banner;
 import browser.BrowserUtils;
-import businessmatchingmodel.PelraVanTimeSlot;
+import pelravan.PelraVanTimeSlotDomainModel;
 import pelravan.PelraVanSessionState;
 import callbacks.EventActionConsumer;
 import app.ui.animation2.CollapseChipGroupAnimation;
@@ -27,8 +27,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import domain.event.EventIdDomainBody;
 import eventinfo.EventInfoObserver;
 import eventinfo.EventInfoViewModel;
-import livestate.StateLiveData;
-import matchingnavigation.ChoosePersonDirections;
+import app.network.NetworkErrorLiveData;
+import app.pelravan.ActionPelraVanFragmentToChoosePersonFragment;
 import meetingaction.AcceptFreeMeetingObserver;
 import meetingaction.AcceptSemiMeetingObserver;
 import meetingaction.PelraVanFreeMeetingViewModel;
@@ -37,12 +37,12 @@ import meetingaction.CreateSemiMeetingObserver;
 import meetingaction.MeetingEvent;
 import meetingaction.RescheduleFreeMeetingObserver;
 import meetingaction.RescheduleSemiMeetingObserver;
-import meetingbody.AcceptMeetingBody;
-import meetingbody.CreateMeetingBody;
-import meetingbody.RescheduleMeetingBody;
-import meetingusecase.AcceptMeetingUseCase;
-import meetingusecase.CreateMeetingUseCase;
-import meetingusecase.RescheduleMeetingUseCase;
+import app.syveno.AcceptPelraVanMeetingDomainBody;
+import app.syveno.CreatePelraVanMeetingDomainBody;
+import app.syveno.ReschedulePelraVanMeetingDomainBody;
+import meetings.AcceptMeetingUseCase;
+import meetings.CreateMeetingUseCase;
+import meetings.RescheduleMeetingUseCase;
 import domain.agendarating.SendAgendaSessionRatingDomainBody;
 import rating.RatingResponse;
 import ratingusecase.SendSessionRatingUseCase;
@@ -140,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 0 -> {
                 AdminPanelFragment fragment = (AdminPanelFragment) target;
                 ComponentDomainModel component = fragment.getArgs().component;
-                FragmentExtensionsKt.navigate(fragment, new OpenComponentDirections(component), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment, new OpenComponentDirections(component), null, null);
             }
             case 1 -> {
                 AlreNorOptionPopup popup = (AlreNorOptionPopup) target;
@@ -160,9 +160,9 @@ public final class ClickRouter implements View.OnClickListener {
                 CompositeDisposable disposables = viewModel.disposables;
                 SendSessionRatingUseCase useCase = viewModel.sendSessionRatingUseCase;
                 SendAgendaSessionRatingDomainBody body = new SendAgendaSessionRatingDomainBody(eventId, componentId, sessionId, responses);
-                Single single = useCase.schedule(useCase.repository.sendSessionRating(body));
-                StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                StateLiveData networkLiveData = viewModel.networkLiveData;
+                Single single = useCase.execute(body);
+                NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                 SendRatingObserver observer = new SendRatingObserver(viewModel, loadingLiveData, networkLiveData);
                 // Subscribing starts the request. The observer is then kept in the view model's
                 // disposables so it can be disposed together with them.
@@ -170,7 +170,7 @@ public final class ClickRouter implements View.OnClickListener {
                 disposables.add(observer);
             }
             case 3 -> {
-                PopupBanner banner = (PopupBanner) target;
+                Banner banner = (Banner) target;
                 int bannerId = banner.id;
                 Bundle bundle = new Bundle();
                 bundle.putInt("banner_id", bannerId);
@@ -190,7 +190,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // and component as the source.
                 PelraVanPersonSourceDomainModel.Attendees attendees =
                         new PelraVanPersonSourceDomainModel.Attendees(eventId, componentId);
-                FragmentExtensionsKt.navigate(fragment, new ChoosePersonDirections(component, attendees), null, null, 6);
+                FragmentExtensionsKt.navigate(fragment, new ActionPelraVanFragmentToChoosePersonFragment(component, attendees), null, null);
             }
             case 5 -> {
                 PelraVanMeetingFragment fragment = (PelraVanMeetingFragment) target;
@@ -223,13 +223,13 @@ public final class ClickRouter implements View.OnClickListener {
                         // With no date selected, creation still goes ahead using whatever the view
                         // model getters return. A request is blocked only when a date is set and
                         // the custom-place tag (id -1) is chosen with no text.
-                        if (viewModel.selectedDate != null) {
+                        if (viewModel.getSelectedDay().getValue() != null) {
                             PelraVanPlaceTagDomainModel placeTag = viewModel.selectedPlaceTag;
                             // A custom place (id -1) was chosen but its text was left empty
                             if (placeTag != null && placeTag.id == -1 && customPlace == null) {
                                 // The user is prompted through this event, and canCreate stays
                                 // false, so no request is sent.
-                                viewModel.events.send(MeetingEvent.CustomPlaceRequired.INSTANCE);
+                                viewModel.events.setValue(MeetingEvent.PlaceTagNotSelected.INSTANCE);
                             } else {
                                 canCreate = true;
                             }
@@ -253,11 +253,11 @@ public final class ClickRouter implements View.OnClickListener {
                             // The meeting type sent on create comes from the component info, not
                             // from the arguments.
                             PelraVanSessionState meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
-                            CreateMeetingBody body = new CreateMeetingBody(eventId, componentId, toUserId, timeSlotId,
+                            CreatePelraVanMeetingDomainBody body = new CreatePelraVanMeetingDomainBody(eventId, componentId, toUserId, timeSlotId,
                                     startTime, endTime, message, placeTagId, customPlace, meetingType);
                             Single single = useCase.schedule(useCase.repository.createMeeting(body));
-                            StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                            StateLiveData networkLiveData = viewModel.networkLiveData;
+                            NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                            NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                             CreateFreeMeetingObserver observer =
                                     new CreateFreeMeetingObserver(viewModel, loadingLiveData, networkLiveData);
                             single.subscribe(observer);
@@ -265,7 +265,7 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                     } else if (type instanceof PelraVanMeetingFragmentType.Accept) {
                         PelraVanFreeMeetingViewModel viewModel = fragment.getFreeMeetingViewModel();
-                        PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Accept) type).meeting;
+                        PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Accept) type).getMeeting();
                         // Accept is sent only when validate accepts the custom place text. After
                         // that, a null start or end time from the getters throws
                         // NullPointerException before any request is built.
@@ -287,10 +287,10 @@ public final class ClickRouter implements View.OnClickListener {
                             PelraVanSessionState meetingType = meeting.type;
                             // The accept body carries no message, unlike create and reschedule, so
                             // text typed in the message field is not sent when accepting.
-                            Single<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
+                            Single<Boolean> single = useCase.execute(new AcceptPelraVanMeetingDomainBody(eventId, componentId,
                                     timeSlotId, meetingId, placeTagId, startTime, endTime, customPlace, meetingType));
-                            StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                            StateLiveData networkLiveData = viewModel.networkLiveData;
+                            NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                            NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                             AcceptFreeMeetingObserver observer =
                                     new AcceptFreeMeetingObserver(viewModel, loadingLiveData, networkLiveData);
                             single.subscribe(observer);
@@ -298,7 +298,7 @@ public final class ClickRouter implements View.OnClickListener {
                         }
                     } else if (type instanceof PelraVanMeetingFragmentType.Reschedule) {
                         PelraVanFreeMeetingViewModel viewModel = fragment.getFreeMeetingViewModel();
-                        PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Reschedule) type).meeting;
+                        PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Reschedule) type).getMeeting();
                         if (viewModel.validate(customPlace)) {
                             CompositeDisposable disposables = viewModel.disposables;
                             RescheduleMeetingUseCase useCase = viewModel.rescheduleMeetingUseCase;
@@ -313,11 +313,11 @@ public final class ClickRouter implements View.OnClickListener {
                             Objects.requireNonNull(endTime);
                             Integer placeTagId = viewModel.getPlaceTagId();
                             PelraVanSessionState meetingType = meeting.type;
-                            RescheduleMeetingBody body = new RescheduleMeetingBody(eventId, componentId, timeSlotId,
-                                    meetingId, startTime, endTime, message, placeTagId, customPlace, meetingType);
+                            ReschedulePelraVanMeetingDomainBody body = new ReschedulePelraVanMeetingDomainBody(eventId, componentId, timeSlotId,
+                                    meetingId, fragment.getArgs().user.getId(), startTime, endTime, message, placeTagId, customPlace, meetingType);
                             Single single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
-                            StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                            StateLiveData networkLiveData = viewModel.networkLiveData;
+                            NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                            NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                             RescheduleFreeMeetingObserver observer =
                                     new RescheduleFreeMeetingObserver(viewModel, loadingLiveData, networkLiveData);
                             single.subscribe(observer);
@@ -331,7 +331,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // A chosen time slot with no place tag is blocked. With no time slot at all,
                     // the meeting is created with null slot id, times and place tag.
                     if (viewModel.selectedTimeSlot != null && viewModel.selectedPlaceTag == null) {
-                        viewModel.events.send(MeetingEvent.PlaceRequired.INSTANCE);
+                        viewModel.events.setValue(MeetingEvent.PlaceNotSelected.INSTANCE);
                     } else {
                         canCreate = true;
                     }
@@ -341,18 +341,18 @@ public final class ClickRouter implements View.OnClickListener {
                         ComponentDomainModel component = viewModel._component;
                         int eventId = component.eventId;
                         int componentId = component.id;
-                        PelraVanTimeSlot idSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel idSlot = viewModel.selectedTimeSlot;
                         // Slot id, start and end are all read from the same selectedTimeSlot, so
                         // they are either all set or all null.
                         Integer timeSlotId = idSlot == null ? null : Integer.valueOf(idSlot.id);
-                        PelraVanTimeSlot startSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel startSlot = viewModel.selectedTimeSlot;
                         String startTime;
                         if (startSlot == null) {
                             startTime = null;
                         } else {
                             startTime = DateFormatter.formatDateTime(startSlot.start);
                         }
-                        PelraVanTimeSlot endSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel endSlot = viewModel.selectedTimeSlot;
                         String endTime;
                         if (endSlot == null) {
                             endTime = null;
@@ -364,11 +364,11 @@ public final class ClickRouter implements View.OnClickListener {
                         ComponentInfoModelMapper mapper = ComponentInfoModelMapper.INSTANCE;
                         ComponentDomainModel infoComponent = viewModel._component;
                         PelraVanSessionState meetingType = mapper.getPelraVanComponentInfo(infoComponent).getType();
-                        CreateMeetingBody body = new CreateMeetingBody(eventId, componentId, toUserId, timeSlotId,
+                        CreatePelraVanMeetingDomainBody body = new CreatePelraVanMeetingDomainBody(eventId, componentId, toUserId, timeSlotId,
                                 startTime, endTime, message, placeTagId, null, meetingType);
                         Single single = useCase.schedule(useCase.repository.createMeeting(body));
-                        StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                        StateLiveData networkLiveData = viewModel.networkLiveData;
+                        NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                        NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                         CreateSemiMeetingObserver observer =
                                 new CreateSemiMeetingObserver(viewModel, loadingLiveData, networkLiveData);
                         single.subscribe(observer);
@@ -376,7 +376,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 } else if (type instanceof PelraVanMeetingFragmentType.Accept) {
                     PelraVanSemiMeetingViewModel viewModel = fragment.getSemiMeetingViewModel();
-                    PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Accept) type).meeting;
+                    PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Accept) type).getMeeting();
                     // validate() gates the request. The requireNonNull calls below throw
                     // NullPointerException if it passes while the time slot or place tag is still
                     // unset.
@@ -386,15 +386,15 @@ public final class ClickRouter implements View.OnClickListener {
                         ComponentDomainModel component = viewModel._component;
                         int eventId = component.eventId;
                         int componentId = component.id;
-                        PelraVanTimeSlot idSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel idSlot = viewModel.selectedTimeSlot;
                         // The slot is read three times from the same field, and each read is
                         // checked. All three must be non-null for the body to be built.
                         Objects.requireNonNull(idSlot);
                         int slotId = idSlot.id;
-                        PelraVanTimeSlot startSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel startSlot = viewModel.selectedTimeSlot;
                         Objects.requireNonNull(startSlot);
                         String startTime = DateFormatter.formatDateTime(startSlot.start);
-                        PelraVanTimeSlot endSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel endSlot = viewModel.selectedTimeSlot;
                         Objects.requireNonNull(endSlot);
                         String endTime = DateFormatter.formatDateTime(endSlot.end);
                         PelraVanPlaceTagDomainModel placeTag = viewModel.selectedPlaceTag;
@@ -404,10 +404,10 @@ public final class ClickRouter implements View.OnClickListener {
                         PelraVanSessionState meetingType = meeting.type;
                         Integer timeSlotId = slotId;
                         Integer placeTagId = tagId;
-                        Single<Boolean> single = useCase.execute(new AcceptMeetingBody(eventId, componentId,
+                        Single<Boolean> single = useCase.execute(new AcceptPelraVanMeetingDomainBody(eventId, componentId,
                                 timeSlotId, meetingId, placeTagId, startTime, endTime, null, meetingType));
-                        StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                        StateLiveData networkLiveData = viewModel.networkLiveData;
+                        NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                        NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                         AcceptSemiMeetingObserver observer =
                                 new AcceptSemiMeetingObserver(viewModel, loadingLiveData, networkLiveData);
                         single.subscribe(observer);
@@ -415,32 +415,32 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 } else if (type instanceof PelraVanMeetingFragmentType.Reschedule) {
                     PelraVanSemiMeetingViewModel viewModel = fragment.getSemiMeetingViewModel();
-                    PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Reschedule) type).meeting;
+                    PelraVanMeetingDomainModel meeting = ((PelraVanMeetingFragmentType.Reschedule) type).getMeeting();
                     if (viewModel.validate()) {
                         CompositeDisposable disposables = viewModel.disposables;
                         RescheduleMeetingUseCase useCase = viewModel.rescheduleMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
                         int eventId = component.eventId;
                         int componentId = component.id;
-                        PelraVanTimeSlot idSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel idSlot = viewModel.selectedTimeSlot;
                         Objects.requireNonNull(idSlot);
                         Integer timeSlotId = idSlot.id;
                         int meetingId = meeting.id;
-                        PelraVanTimeSlot startSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel startSlot = viewModel.selectedTimeSlot;
                         Objects.requireNonNull(startSlot);
                         String startTime = DateFormatter.formatDateTime(startSlot.start);
-                        PelraVanTimeSlot endSlot = viewModel.selectedTimeSlot;
+                        PelraVanTimeSlotDomainModel endSlot = viewModel.selectedTimeSlot;
                         Objects.requireNonNull(endSlot);
                         String endTime = DateFormatter.formatDateTime(endSlot.end);
                         PelraVanPlaceTagDomainModel placeTag = viewModel.selectedPlaceTag;
                         Objects.requireNonNull(placeTag);
                         Integer placeTagId = placeTag.id;
                         PelraVanSessionState meetingType = meeting.type;
-                        RescheduleMeetingBody body = new RescheduleMeetingBody(eventId, componentId, timeSlotId,
-                                meetingId, startTime, endTime, message, placeTagId, null, meetingType);
+                        ReschedulePelraVanMeetingDomainBody body = new ReschedulePelraVanMeetingDomainBody(eventId, componentId, timeSlotId,
+                                meetingId, fragment.getArgs().user.getId(), startTime, endTime, message, placeTagId, null, meetingType);
                         Single single = useCase.schedule(useCase.repository.rescheduleMeeting(body));
-                        StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                        StateLiveData networkLiveData = viewModel.networkLiveData;
+                        NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                        NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                         RescheduleSemiMeetingObserver observer =
                                 new RescheduleSemiMeetingObserver(viewModel, loadingLiveData, networkLiveData);
                         single.subscribe(observer);
@@ -475,8 +475,8 @@ public final class ClickRouter implements View.OnClickListener {
                     if (viewModel.session.getUser() != null) {
                         CompositeDisposable disposables = viewModel.disposables;
                         Single<Boolean> single = viewModel.userEventUseCase.execute(new EventIdDomainBody(id));
-                        StateLiveData loadingLiveData = viewModel.loadingLiveData;
-                        StateLiveData networkLiveData = viewModel.networkLiveData;
+                        NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
+                        NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                         NetworkObserverMode mode = NetworkObserverMode.ALL;
                         EventInfoObserver observer = new EventInfoObserver(viewModel, id, loadingLiveData, networkLiveData, mode);
                         single.subscribe(observer);
@@ -487,7 +487,7 @@ public final class ClickRouter implements View.OnClickListener {
                         EventActionConsumer consumer = new EventActionConsumer(viewModel, id, 2);
                         // Success goes to the consumer, and errors go to the second handler
                         // instead of to the view model's live data.
-                        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, Functions.e);
+                        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, Functions.ON_ERROR_MISSING);
                         single.subscribe(observer);
                         disposables.add(observer);
                     }
@@ -503,7 +503,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // The keyboard is hidden after moving on, so it does not stay over the next
                 // question.
                 fragment.getViewModel().move(QuizMoveDirection.NEXT);
-                FragmentExtensionsKt.hideKeyboard(fragment);
+                FragmentExtensionsKt.hideViewKeyboard(fragment);
             }
             case 13 -> {
                 UncompletedQuizFragment fragment = (UncompletedQuizFragment) target;
@@ -511,7 +511,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 14 -> {
                 ResourcesFragment fragment = (ResourcesFragment) target;
-                fragment.getViewModel().loadResources(fragment.getArgs().component);
+                fragment.getViewModel().loadCategories(fragment.getArgs().getComponent());
             }
             case 15 -> {
                 SpeakersFragment fragment = (SpeakersFragment) target;
@@ -603,7 +603,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // dp. For example, 600 px expanded and 200 px collapsed at density 2.0 give
                     // 200 dp, so 800 ms. The cast to int truncates before the multiply, so at
                     // density 3.0 the same heights give 133 dp and 532 ms.
-                    animation.setDuration((long) (int) ((layout.expandedTagsHeight - dimensionPixelSize)
+                    animation.setDuration((long) (int) ((layout.expandedChipGroupHeight - dimensionPixelSize)
                             / group.getContext().getResources().getDisplayMetrics().density) * 4);
                     group.startAnimation(animation);
                     ((ImageView) layout.findViewById(R.id.person_profile_tags_expand_button))
@@ -640,7 +640,7 @@ public final class ClickRouter implements View.OnClickListener {
             default -> {
                 TimePickerDialog dialog = (TimePickerDialog) target;
                 dialog.Q0(0, true, false, true);
-                dialog.X0();
+                dialog.tryVibrate();
             }
         }
     }

@@ -55,7 +55,7 @@ public final class ResponseConsumer implements Consumer {
                 if (isEnabled) {
                     uploader.state.setValue(AttachmentState.Refreshed.INSTANCE);
                 } else {
-                    uploader.state.setValue(new AttachmentState.PageLoaded(meta.isMore, meta.lastPhotoTimestamp));
+                    uploader.state.setValue(new AttachmentState.PageLoaded(meta.isMore(), meta.getLastPhotoTimestamp()));
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class ResponseConsumer implements Consumer {
                     app.network.NetworkErrorLiveData networkErrorLiveData = viewModel.acceptTrigger;
                     // Mask 2 keeps the mode argument at its default; the else branch passes
                     // WITHOUT_OFFLINE.
-                    app.network.NetworkErrorLiveData.handleError$default(networkErrorLiveData, throwable, null, 2);
+                    networkErrorLiveData.handleError(throwable, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
                 } else {
                     app.network.NetworkErrorLiveData networkErrorLiveData2 = viewModel.acceptTrigger;
                     networkErrorLiveData2.handleError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);

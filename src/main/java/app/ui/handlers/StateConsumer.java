@@ -58,7 +58,7 @@ public final class StateConsumer implements Consumer {
                     app.network.NetworkErrorLiveData networkErrorLiveData = viewModel.showMessageEvent;
                     // The $default bridge with mask 2 leaves the mode argument at its default,
                     // while the else branch passes WITHOUT_OFFLINE explicitly.
-                    app.network.NetworkErrorLiveData.handleError$default(networkErrorLiveData, throwable, null, 2);
+                    networkErrorLiveData.handleError(throwable, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
                     viewModel.newPostState.setValue(DiscussionState.Error.INSTANCE);
                 } else {
                     app.network.NetworkErrorLiveData networkErrorLiveData2 = viewModel.showMessageEvent;

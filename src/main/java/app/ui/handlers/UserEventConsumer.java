@@ -71,7 +71,7 @@ public final class UserEventConsumer implements Consumer {
                 UserDomainModel loadedUser = (UserDomainModel) obj;
                 // The position becomes the entity's first field, and the timestamp is the current
                 // time in epoch milliseconds, taken when the user arrives.
-                repository.notificationDao.insert(new BralaVoCommentDB(commentPosition, domainBody.message, "", domainBody.threadId, loadedUser.getId(), new DateTime().getMillis(), 1L, false));
+                repository.notificationDao.insert(new BralaVoCommentDB(commentPosition, domainBody.getMessage(), "", domainBody.getThreadId(), loadedUser.getId(), new DateTime().getMillis(), 1L, false));
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import basefragment.BaseDialogFragment;
+import dialogs.BaseDialogFragment;
 
 import com.quaderel.app.ui.global.dashboard.DashboardFragment;
 import com.quaderel.app.ui.global.search.SearchConfig;
@@ -59,7 +59,7 @@ public final class DashboardSearchTouchListener implements View.OnTouchListener 
                     return true;
                 }
             default:
-                return ((BaseDialogFragment) target).onSearchBarTouch(view, motionEvent);
+                return ((BaseDialogFragment) target).onTouchOutside(view, motionEvent);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.rx;
 
-import attendancesbody.ScheduleUpdateWrapper;
+import app.scheduleupdate.ScheduleUpdateWrapper;
 
 import attendancesoffline.OfflineAttendancesUseCase;
 
@@ -10,7 +10,7 @@ import app.user.UserRepository;
 
 import app.attendee.domainbody.ObserveAttendeesFromComponentDomainBody;
 
-import banners.LoadBannersUseCase;
+import app.banners.LoadBannersUseCase;
 
 import banners.LoadBannersDomainBody;
 
@@ -142,11 +142,11 @@ public final class ChainStepFunction implements Function {
                     } while (!Objects.equals(((ComponentDomainModel) found).getComponentName(), "BannerComponent"));
                     ComponentDomainModel bannerComponent = (ComponentDomainModel) found;
                     if (bannerComponent != null) {
-                        LoadBannersUseCase bannersUseCase = viewModel.loadBannersUseCase;
+                        LoadBannersUseCase bannersUseCase = viewModel.get_loadBannersUseCase();
                         int eventId = bannerComponent.getEventId();
                         int componentId = bannerComponent.getId();
                         LoadBannersDomainBody body = new LoadBannersDomainBody(eventId, componentId);
-                        Single banners = bannersUseCase.schedule(bannersUseCase.repository.loadBanners(body));
+                        Single banners = bannersUseCase.execute(body);
                         CallbackDispatcher dispatcher = new CallbackDispatcher(viewModel, eventWithComponents, 3);
                         result = new SingleFlatMap<>(banners, dispatcher);
                     }
@@ -160,7 +160,7 @@ public final class ChainStepFunction implements Function {
                     ObserveAttendeesFromComponentDomainBody domainBody = (ObserveAttendeesFromComponentDomainBody) source;
                     UserRepository repository = (UserRepository) argument;
                     List attendees = (List) input;
-                    List<Integer> userIds = domainBody.userIds;
+                    List<Integer> userIds = domainBody.getUserTagIdsToFilter();
                     return userIds != null ? repository.filterAttendees(attendees, userIds) : attendees;
                 }
             // Saves the filters synchronously inside apply and ignores the input. TRUE only
@@ -207,8 +207,8 @@ public final class ChainStepFunction implements Function {
                     BralaVoChannel channel = (BralaVoChannel) found;
                     if (channel != null) {
                         BralaVoRepository repository = threadsUseCase.repository;
-                        int eventId = body.eventId;
-                        int componentId = body.componentId;
+                        int eventId = body.getEventId();
+                        int componentId = body.getComponentId();
                         int channelId = channel.id;
                         Single threads = repository.loadThreads(new LoadBralaVoThreadsDomainBody(eventId, componentId, channelId, null));
                         BralaVoThreadsMapper mapper = BralaVoThreadsMapper.INSTANCE;

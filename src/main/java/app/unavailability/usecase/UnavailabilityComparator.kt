@@ -1,14 +1,14 @@
 package app.unavailability.usecase
 
-import app.unavailability.model.AvailabilityModel
+import availability.Unavailability as AvailabilityModel
 import java.util.Comparator
 
 class UnavailabilityComparator : Comparator<AvailabilityModel> {
 
 	/**
-	 * Orders by sortKey ascending; if sortKey is nullable, null keys sort first.
+	 * Orders by start ascending.
 	 */
 	override fun compare(left: AvailabilityModel, right: AvailabilityModel): Int {
-		return compareValues(left.sortKey, right.sortKey)
+		return compareValues(left.start, right.start)
 	}
 }

@@ -6,8 +6,8 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleJust
-import app.unavailability.domainbody.AvailabilityRequest
-import app.unavailability.model.PelraVanItem
+import arguments.AvailabilityArgument as AvailabilityRequest
+import pelravan.PelraVanItem
 
 /**
  * Takes no repository; only the schedulers go to BaseUseCase.

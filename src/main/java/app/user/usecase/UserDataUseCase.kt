@@ -1,6 +1,9 @@
 package app.user.usecase
 
 import app.agenda.UserRepository
+import com.quaderel.domain.user.UserDomainModel
+import common.Optional
+import io.reactivex.Single
 
 import schedulers.SchedulersFacade
 
@@ -15,4 +18,8 @@ class UserDataUseCase(
 ) : BaseUseCase(
     subscribeScheduler = schedulersFacade.subscribeScheduler(),
     observeScheduler = schedulersFacade.observeScheduler()
-)
+) {
+
+    /** Loads the signed-in user's profile from the server. */
+    fun buildUseCaseSingle(): Single<Optional<UserDomainModel>> = applySchedulers(userRepository.getCurrentUser())
+}

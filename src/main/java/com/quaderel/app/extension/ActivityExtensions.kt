@@ -1,3 +1,5 @@
+@file:JvmName("ActivityNavigationExtensions")
+
 package com.quaderel.app.extension
 
 import android.app.Activity

@@ -13,7 +13,6 @@ import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
-import app.callbacks2.SwitchedCallback
 import app.network.ScreenState
 import views.hideKeyboard
 
@@ -21,7 +20,7 @@ import views.hideKeyboard
  * Run on main activity.
  */
 fun Fragment.runOnMainActivity() {
-    (activity as MainActivity).setupMainActivity()
+    (activity as MainActivity).handleConnectionAvailable()
 }
 
 /**
@@ -63,7 +62,7 @@ fun Fragment.hideViewKeyboard() = view?.hideKeyboard()
 fun Fragment.setToolbarTitle(title: String) {
     // The unchecked cast throws if the fragment is detached or hosted by another activity.
     val mainActivity = activity as MainActivity
-    mainActivity.findViewById<MeetingAppBar>(R.id.main_toolbar).title = title
+    mainActivity.findViewById<MeetingAppBar>(R.id.main_toolbar).setTitle(title)
 }
 
 /**
@@ -141,6 +140,19 @@ fun Fragment.showSnackbar(
 ) = (activity)?.showSnackbar(text, duration, anchorView)
 
 fun Fragment.applyWindowInsetsListener(view: View) {
-    // SwitchedCallback, bound to this fragment and view, handles the insets.
-    ViewCompat.setOnApplyWindowInsetsListener(view, SwitchedCallback(this, view))
+    // The top inset is dropped; a bottom inset taller than the bottom bar (the keyboard) pads the
+    // view by the part the bar doesn't cover.
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        val barHeight = resources.getDimensionPixelSize(R.dimen.bottom_bar_height)
+        val bottom = insets.systemWindowInsetBottom
+        v.setPadding(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, if (bottom > barHeight) bottom - barHeight else bottom)
+        insets
+    }
+}
+
+/**
+ * Shows a network or server error of a screen in its activity; null (no error) shows nothing.
+ */
+fun Fragment.handleNetworkState(screenState: ScreenState?) {
+    screenState?.let { showError(it) }
 }

@@ -174,12 +174,12 @@ object UIMapper {
             vipBravano.isNotEmpty() && nonVipBravano.isNotEmpty() -> {
                 if (showTitles) {
                     val sectionTitle = context.getString(R.string.bravano_vip_section_title)
-                    itemsToShow.add(ExhibitorListItem.SectionListItem(sectionTitle))
+                    itemsToShow.add(ExhibitorListItem.SectionItem(sectionTitle))
                 }
                 itemsToShow.addAll(vipBravano)
                 if (showTitles) {
                     val sectionTitle = context.getString(R.string.bravano_all_section_title)
-                    itemsToShow.add(ExhibitorListItem.SectionListItem(sectionTitle))
+                    itemsToShow.add(ExhibitorListItem.SectionItem(sectionTitle))
                 }
                 itemsToShow.addAll(nonVipBravano)
             }
@@ -224,30 +224,30 @@ object UIMapper {
     @SuppressLint("ResourceType")
     fun toFilterItems(context: Context, channels: List<SocialMediaChannelDomainModel>): List<FilterItem> {
         return channels.map { channelModel ->
-            when (channelModel.type) {
+            when (channelModel.channelType) {
                 SocialMediaNewsType.TWITTER.value -> FilterItem(
                     id = channelModel.id.toString(),
-                    label = channelModel.name,
+                    name = channelModel.name,
                     color = context.resources.getString(R.color.social_media_type_twitter_filter_color)
                 )
                 SocialMediaNewsType.YOUTUBE.value -> FilterItem(
                     id = channelModel.id.toString(),
-                    label = channelModel.name,
+                    name = channelModel.name,
                     color = context.resources.getString(R.color.social_media_type_youtube_filter_color)
                 )
                 SocialMediaNewsType.NEWS.value -> FilterItem(
                     id = channelModel.id.toString(),
-                    label = channelModel.name,
+                    name = channelModel.name,
                     color = context.resources.getString(R.color.social_media_type_news_filter_color)
                 )
                 SocialMediaNewsType.RSS.value -> FilterItem(
                     id = channelModel.id.toString(),
-                    label = channelModel.name,
+                    name = channelModel.name,
                     color = context.resources.getString(R.color.social_media_type_rss_filter_color)
                 )
                 SocialMediaNewsType.FACEBOOK.value -> FilterItem(
                     id = channelModel.id.toString(),
-                    label = channelModel.name,
+                    name = channelModel.name,
                     color = context.resources.getString(R.color.social_media_type_facebook_filter_color)
                 )
                 else -> throw IllegalStateException("Illegal social media channel type for filters")

@@ -4,6 +4,7 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quaderel.domain.inbox.InboxMessageState
+import com.quaderel.domain.jalvetec.model.AudioVisualType
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
 import com.quaderel.domain.socialmedia.SocialMediaNewsType
 import users.ProfileTagRecord
@@ -40,4 +41,35 @@ class RoomConverters {
     @TypeConverter
     fun toProfileTags(json: String?): List<ProfileTagRecord>? =
         json?.let { gson.fromJson(it, object : TypeToken<List<ProfileTagRecord>>() {}.type) }
+
+    @TypeConverter
+    fun fromAudioVisualType(type: AudioVisualType?): String? = type?.name
+
+    @TypeConverter
+    fun toAudioVisualType(name: String?): AudioVisualType? = name?.let { AudioVisualType.valueOf(it) }
+
+    /** A banner placement is stored as the server's placement string. */
+    @TypeConverter
+    fun fromBannerPlacement(placement: banner.BannerPlacement?): String? = when (placement) {
+        banner.BannerPlacement.TopPlacement -> "top"
+        banner.BannerPlacement.BottomPlacement -> "bottom"
+        banner.BannerPlacement.PopupPlacement -> "popup"
+        null -> null
+    }
+
+    @TypeConverter
+    fun toBannerPlacement(value: String?): banner.BannerPlacement? = when (value) {
+        "top" -> banner.BannerPlacement.TopPlacement
+        "bottom" -> banner.BannerPlacement.BottomPlacement
+        "popup" -> banner.BannerPlacement.PopupPlacement
+        else -> null
+    }
+
+    /** A list of ids is stored as JSON. */
+    @TypeConverter
+    fun fromIdList(ids: List<Int>?): String? = ids?.let { gson.toJson(it) }
+
+    @TypeConverter
+    fun toIdList(json: String?): List<Int>? =
+        json?.let { gson.fromJson<List<Int>>(it, object : TypeToken<List<Int>>() {}.type) }
 }

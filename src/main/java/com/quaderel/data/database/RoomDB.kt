@@ -39,6 +39,22 @@ import partner.db.PartnerDB
 import partner.db.PartnersCategoryDB
 import sessions2.SessionDao
 import user.User
+import app.day.Day
+import eventdb.ComponentEntity
+import eventdb.EventDayEntity
+import eventdb.EventTimeEntity
+import feed.dao.ChannelDao
+import feed.dao.CommentDao
+import feed.dao.ThreadDao
+import feed.dao.ThreadSyncDao
+import feedentity.ThreadSyncDB
+import notificationdb.NotificationDao
+import notifications.model.NotificationDB
+import profile.ProfileTagDaoImpl
+import users.ProfileTagRecord
+import app.database.entity.AttendeeEntity
+import app.database.entity.SessionEntity
+import app.domain.session.AttendeeDao
 
 /**
  * The app's Room database. The repositories get it to run their writes in one transaction, and the
@@ -66,6 +82,18 @@ import user.User
         PrivaRioPhotoDb::class,
         SocialMediaChannelDB::class,
         SocialMediaNewsDB::class,
+        EventTimeEntity::class,
+        ComponentEntity::class,
+        Day::class,
+        EventDayEntity::class,
+        ThreadSyncDB::class,
+        ProfileTagRecord::class,
+        NotificationDB::class,
+        SessionEntity::class,
+        AttendeeEntity::class,
+        bannersdb.BannerModel::class,
+        session.db.SessionRatingModel::class,
+        agenda.rating.AgendaSessionRatingResponseDB::class,
     ],
     version = 1,
     exportSchema = false,
@@ -83,9 +111,23 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun quizDao(): QuizDao
     abstract fun quizAnswersDao(): QuizAnswersDao
     abstract fun quizResponsesDao(): QuizResponsesDao
+    abstract fun quizQuestionsDao(): app.quiz.data.QuizQuestionsDao
+    abstract fun quizResultDao(): app.quiz.data.QuizResultDao
     abstract fun venuesDao(): PlacesRepository
     abstract fun venuesCategoriesDao(): SessionsRepository
     abstract fun privaRioPhotoDao(): SessionDao
     abstract fun socialMediaChannelDao(): SessionDataSource
     abstract fun socialMediaNewsDao(): SessionIdDataSource
+    abstract fun commentDao(): CommentDao
+    abstract fun channelDao(): ChannelDao
+    abstract fun threadDao(): ThreadDao
+    abstract fun threadSyncDao(): ThreadSyncDao
+    abstract fun profileTagDao(): ProfileTagDaoImpl
+    abstract fun notificationDao(): NotificationDao
+    abstract fun jalveTecCategoryDao(): app.domain.session.SessionDao
+    abstract fun audioVisualDao(): AttendeeDao
+    abstract fun bannerDao(): bannersdb.BannerDao
+    abstract fun ratingSummaryDao(): app.database.dao.RatingSummaryDao
+    abstract fun ratingResponseDao(): app.database.dao.RatingResponseDao
+    abstract fun bralaVoChannelDao(): feedentity.BralaVoChannelDao
 }

@@ -237,7 +237,13 @@ object RestModelMapper {
         response.colors.secondaryColor,
         response.colors.accentColor,
         response.colors.backgroundColor,
-        response.colors.textColor
+        response.colors.textColor,
+        response.date,
+        response.instagram,
+        response.youtube,
+        response.accessType,
+        response.isAccessCodeRequired,
+        response.attendeeType
     )
 
     /**
@@ -768,8 +774,24 @@ object RestModelMapper {
             response.canceled
         )
 
+    /**
+     * Only the placements "top", "bottom" and "popup" are known; any other one fails the whole list,
+     * as in ContentMapper. A missing title is stored as an empty string.
+     */
     fun toSponsors(response: List<com.quaderel.data.rest.model.banner.BannerResponse>): List<bannersdb.BannerModel> =
-        response.map { bannersdb.BannerModel() }
+        response.map {
+            bannersdb.BannerModel(
+                it.id, it.componentId, it.eventId, it.targetComponentId, it.order, it.title ?: "",
+                when (it.placement) {
+                    "bottom" -> banner.BannerPlacement.BottomPlacement
+                    "top" -> banner.BannerPlacement.TopPlacement
+                    "popup" -> banner.BannerPlacement.PopupPlacement
+                    else -> throw IllegalStateException("Unknown Banner placement type.")
+                },
+                it.redirectUrl,
+                toAttachmentEntity(it.image)
+            )
+        }
 
     fun toForm(response: List<com.quaderel.data.rest.model.jalvetec.JalveTecCategoryResponse>): audiovisualsdb.ChangeRequest =
         audiovisualsdb.ChangeRequest()
@@ -940,6 +962,113 @@ object RestModelMapper {
         quizId: Int,
         visibleResults: Boolean
     ): app.quiz.db.QuizResultDB = response.firstOrNull().let {
-        app.quiz.db.QuizResultDB(quizId, it?.score ?: 0, it?.totalCorrectAnswers ?: 0, it?.correctAnswers ?: 0, visibleResults)
+        // passed carries visibleResults: only a result that may be shown opens the result screen.
+        app.quiz.db.QuizResultDB(it?.id ?: 0, quizId, it?.correctAnswers ?: 0, it?.totalCorrectAnswers ?: 0, visibleResults)
+    }
+
+    fun toExhibitorListModel(response: com.quaderel.data.rest.model.bravano.ExhibitorResponse): exhibitor.model.ExhibitorListModel =
+        exhibitor.model.ExhibitorListModel(response.id)
+
+    fun toEventDB(response: com.quaderel.data.rest.model.event.EventResponse): eventdb.EventTimeEntity = toEventSummary(response)
+
+    fun toPaginatedUserSummaries(
+        response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
+    ): List<com.quaderel.domain.user.UserDomainModel> = mapPaginatedUserSummaries(response)
+
+    // RestApiManager: photo booth, business-matching and event-day calls that take the request too.
+
+    /**
+     * The added photo with its author; the photo is stored under the request's component.
+     */
+    fun toPrivarioPhoto(
+        response: com.quaderel.data.rest.model.privario.PrivaRioResponse,
+        params: domain.privario.AddPhotoDomainBody
+    ): app.privario.db.PrivaRioPhotoWithUserDb =
+        app.privario.db.PrivaRioPhotoWithUserDb(mapPrivaRioPhoto(response, params.componentId), mapUser(response.user))
+
+    /**
+     * The photos and their authors, in the server's order; every photo is stored under the
+     * request's component.
+     */
+    fun toPrivarioPage(
+        response: List<com.quaderel.data.rest.model.privario.PrivaRioResponse>,
+        params: domain.privario.LoadPrivaRioPhotosDomainBody
+    ): app.privario.db.PrivaRioPhotosWithUsersDb = app.privario.db.PrivaRioPhotosWithUsersDb(
+        response.map { toPrivaRioPhotoDb(it, params.componentId) },
+        response.map { toUser(it.user) }
+    )
+
+    /**
+     * Outgoing invitations first, whatever their status, then the ingoing ones except those whose
+     * status is "declined"; all get the type given in the request.
+     */
+    fun toMeeting(
+        response: com.quaderel.data.rest.model.pelravan.PelraVanInvitationsResponse,
+        params: app.syveno.LoadPelraVanMeetingsDomainBody
+    ): app.pelravan.db.PelraVanMeetingsWithUsersDB =
+        toPelraVanMeeting(response.outgoing + response.ingoing.filter { it.status != "declined" }, params.pelraVanType)
+
+    /**
+     * The component's meeting sessions. Start and end become epoch millis, the period arrives in
+     * minutes and is kept in millis, and each session's day takes the event id from the request. A
+     * place keeps the tag's id, value and hex, with order 0.
+     */
+    fun toMeetingPlaces(
+        response: List<com.quaderel.data.rest.model.pelravan.MeetingSessionResponse>,
+        params: app.syveno.LoadPelraVanMeetingSessionsDomainBody
+    ): List<app.pelravan.db.PelraVanMeetingSessionDB> = response.map {
+        app.pelravan.db.PelraVanMeetingSessionDB(
+            it.id,
+            it.componentId,
+            app.time.DateUtils.toMillis(it.timeStart),
+            app.time.DateUtils.toMillis(it.timeEnd),
+            it.timePeriod * 60L * 1000L,
+            it.title,
+            it.order,
+            it.places.map { tag -> pelravan.place.PelraVanPlace(tag.id, tag.value, tag.hex, 0) },
+            app.day.Day(it.sessionDay.id, params.eventId, it.sessionDay.date)
+        )
+    }
+
+    /**
+     * The event's days; each takes the event id from the request, as the response gives only an
+     * id and a date per day.
+     */
+    fun toScheduleDays(
+        response: List<com.quaderel.data.rest.model.agenda.AgendaSessionDayResponse>,
+        params: days.DaysDomainBody
+    ): List<app.day.Day> = response.map { app.day.Day(it.id, params.eventId, it.date) }
+
+    /**
+     * One entry per day of the request's event, read in the event's time zone, with the common and
+     * the mismatched suggestions that start on that day; days with neither are dropped.
+     */
+    fun toTimeslots(
+        response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse,
+        params: app.syveno.GetPelraVanMeetingSemiRideSuggestionDomainBody
+    ): List<pelravan.PelraVanDayWithTimeslotsDomainModel> {
+        val event = params.currentEvent
+        val endTime = app.time.DateUtils.parseDateTime(event.endDate, event.timeZone)
+        val days = mutableListOf<pelravan.PelraVanDay>()
+        var dayTime = app.time.DateUtils.parseDateTime(event.startDate, event.timeZone)
+        while (dayTime.isBefore(endTime)) {
+            days.add(pelravan.PelraVanDay(dayTime.dayOfMonth, app.time.DateUtils.toDayString(dayTime)))
+            dayTime = dayTime.plusDays(1)
+        }
+        val slotsOn = { day: pelravan.PelraVanDay, suggestions: List<com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse> ->
+            suggestions
+                .filter { app.time.DateUtils.isSameDay(day, app.time.DateUtils.parseToMillis(it.timeStart), event.timeZone) }
+                .map {
+                    pelravan.PelraVanTimeSlotDomainModel(
+                        it.sessionId,
+                        app.time.DateUtils.parseToMillis(it.timeStart),
+                        app.time.DateUtils.parseToMillis(it.timeEnd),
+                        it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.hex, tag.value, 0) }
+                    )
+                }
+        }
+        return days
+            .map { pelravan.PelraVanDayWithTimeslotsDomainModel(it, slotsOn(it, response.commonPart), slotsOn(it, response.mismatchedList)) }
+            .filter { it.commonTimeSlots.isNotEmpty() || it.otherTimeSlots.isNotEmpty() }
     }
 }

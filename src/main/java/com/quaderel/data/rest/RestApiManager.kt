@@ -488,11 +488,11 @@ class RestApiManager(
             .map(RestModelMapper::toTreasures)
 
     /**
-     * This never calls MeetingApi. For any recipient list the Single emits an empty Optional,
-     * built lazily when subscribed, so a thread is never found through this path.
+     * Looks up the thread with these recipients when subscribed; the Single emits an empty
+     * Optional when the server returns no thread.
      */
     override fun fetchUserGroups(recipientsIds: List<String>): Single<Optional<FenneLixWithUsersAndMessageDB>> =
-        Single.fromCallable { Optional.empty<FenneLixWithUsersAndMessageDB>() }
+        Single.fromCallable { app.mapper.ThreadLoadCallable(this, recipientsIds, 0).call() as Optional<FenneLixWithUsersAndMessageDB> }
 
     override fun fetchPendingRequests(): Single<app.reservation.db.UserTicketReservationsDB> =
         api.getCurrentUserTickets()
@@ -603,7 +603,7 @@ class RestApiManager(
      */
     override fun fetchAccessCode(params: domain.privario.AddPhotoDomainBody): Single<app.privario.db.PrivaRioPhotoWithUserDb> =
         api.uploadPrivaRioPhoto(params.eventId, params.componentId, params.attachmentId)
-            .map { app.meeting.rx.DispatchingFunctions(params, 4).apply(it) as app.privario.db.PrivaRioPhotoWithUserDb }
+            .map { RestModelMapper.toPrivarioPhoto(it, params) }
 
     override fun fetchEventByCode(code: String): Single<friends2.FriendInvitationsInsertModel> =
         api.sendFriendInvitation(code)
@@ -688,7 +688,7 @@ class RestApiManager(
      */
     override fun fetchCompanyProfile(params: domain.privario.LoadPrivaRioPhotosDomainBody): Single<app.privario.db.PrivaRioPhotosWithUsersDb> =
         api.getPrivaRio(params.eventId, params.componentId)
-            .map { app.mapping2.SwitchFunction(params, 6).apply(it) as app.privario.db.PrivaRioPhotosWithUsersDb }
+            .map { RestModelMapper.toPrivarioPage(it, params) }
 
     override fun fetchUserTickets(eventId: Int, page: Int?): Single<inbox.database.PagedInboxThreadsDB> =
         api.getInboxThreads(eventId, page)
@@ -756,7 +756,7 @@ class RestApiManager(
 
     override fun fetchProfileByToken(params: app.syveno.LoadPelraVanMeetingsDomainBody): Single<app.pelravan.db.PelraVanMeetingsWithUsersDB> =
         api.getPelraVanInvitations(params.eventId, params.componentId)
-            .map { app.mapping3.ReactiveCaseFunction(params, 10).apply(it) as app.pelravan.db.PelraVanMeetingsWithUsersDB }
+            .map { RestModelMapper.toMeeting(it, params) }
 
     override fun fetchSurveyAnswers(params: app.attendee.domainbody.LoadAttendeesFromAgendaSessionDomainBody): Single<attendees.PagedUsers> =
         api.getAgendaSessionAttendees(params.eventId, params.agendaSessionId, params.limit, params.lastAttendeeId)
@@ -836,7 +836,7 @@ class RestApiManager(
      */
     override fun fetchProfileSettings(params: app.syveno.LoadPelraVanMeetingSessionsDomainBody): Single<List<app.pelravan.db.PelraVanMeetingSessionDB>> =
         api.getPelraVanMeetings(params.eventId, params.componentId)
-            .map { app.mapping3.ReactiveCaseFunction(params, 9).apply(it) as List<app.pelravan.db.PelraVanMeetingSessionDB> }
+            .map { RestModelMapper.toMeetingPlaces(it, params) }
 
     override fun fetchCurrentConfig(): Single<user.User> =
         api.getCurrentUser()
@@ -867,7 +867,7 @@ class RestApiManager(
      */
     override fun fetchTagList(params: days.DaysDomainBody): Single<List<app.day.Day>> =
         api.getEventDays(params.eventId)
-            .map { app.meeting.rx.DispatchingFunctions(domain.event.EventIdDomainBody(params.eventId), 5).apply(it) as List<app.day.Day> }
+            .map { RestModelMapper.toScheduleDays(it, params) }
 
     override fun fetchOrderItems(params: domain.agendarating.LoadMyAgendaSessionRatingDomainBody): Single<List<agenda.rating.AgendaSessionRatingResponseDB>> =
         api.getMyAgendaSessionRatings(params.eventId, params.componentId, params.agendaSessionId)
@@ -1044,7 +1044,7 @@ class RestApiManager(
      */
     override fun getSessionsByFilter(params: app.syveno.GetPelraVanMeetingSemiRideSuggestionDomainBody): Single<List<pelravan.PelraVanDayWithTimeslotsDomainModel>> =
         api.getPelraVanSuggestedAvailability(params.eventId, params.componentId, params.toUserId)
-            .map { app.mapping2.DispatchingMapper(params, 3).apply(it) as List<pelravan.PelraVanDayWithTimeslotsDomainModel> }
+            .map { RestModelMapper.toTimeslots(it, params) }
 
     private fun checkInUser(params: checkin.CheckInDomainBody): Single<com.quaderel.data.rest.model.user.UserSummaryResponse> =
         when (val source = params.source) {
@@ -1053,4 +1053,11 @@ class RestApiManager(
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkInUserToAgendaSessionByUuid(source.eventId, source.sessionId, params.userUuid, CheckInUserRequestBody(params.userHash))
         }
+
+    /**
+     * All available tags come in one request; only those of the given events are kept.
+     */
+    override fun fetchTagsByIds(eventIds: List<Int>): Single<List<users.ProfileTagRecord>> =
+        api.getAvailableProfileTags()
+            .map { tags -> RestModelMapper.toProfileTagRecords(tags.filter { it.eventId in eventIds }) }
 }

@@ -4,7 +4,7 @@ package com.quaderel.domain.agenda
  * startTime is in epoch milliseconds.
  */
 data class SessionModel(
-    val id: Int,
+    @JvmField val id: Int,
     val componentId: Int,
     val startTime: Long
 )

@@ -14,4 +14,7 @@ data class NotificationDomainModel(
     val timestamp: String,
     val deepLink: String?,
     val eventDisplayData: EventDisplayDataDomainModel?
-) : Serializable
+) : Serializable {
+    /** When the notification was created, in milliseconds: the page cursor of the list. */
+    val createdAt: Long get() = app.time.DateUtils.toMillis(timestamp)
+}

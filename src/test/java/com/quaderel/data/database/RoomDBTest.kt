@@ -9,7 +9,12 @@ import app.socialmedia.db.SocialMediaChannelDB
 import app.socialmedia.db.SocialMediaNewsDB
 import app.venues.db.VenueDB
 import app.venues.db.VenuesCategoryDB
+import app.database.entity.AttendeeEntity
 import attachment.AttachmentEntity
+import com.quaderel.domain.jalvetec.model.AudioVisualType
+import eventdb.ComponentEntity
+import eventdb.ComponentIconEntity
+import eventdb.EventTimeEntity
 import com.quaderel.domain.inbox.InboxMessageState
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
 import com.quaderel.domain.socialmedia.SocialMediaNewsType
@@ -153,6 +158,48 @@ class RoomDBTest {
         assertEquals("youtube", db.openHelper.readableDatabase.query("SELECT type FROM SocialMediaNewsDB WHERE id = 2")
             .use { it.moveToFirst(); it.getString(0) })
     }
+
+    @Test
+    fun savingAnEventReplacesItsComponentsAndReadsThemBackWithIt() {
+        db.commentDao().insertEventWithComponents(event(1), listOf(component(1, 1), component(2, 1)))
+        db.commentDao().insertEventWithComponents(event(1), listOf(component(3, 1)))
+        db.commentDao().insertEventWithComponents(event(2), listOf(component(4, 2)))
+
+        val stored = db.commentDao().observeComment(1).blockingFirst()
+
+        assertEquals(1, stored.event.id)
+        assertEquals(listOf(3), stored.components.map { it.id })
+        assertNull(stored.event.logo)
+    }
+
+    @Test
+    fun audioVisualSearchMatchesTheTitleWithinOneCategory() {
+        db.audioVisualDao().insertAll(listOf(
+            AttendeeEntity(1, 5, 10, "Keynote video", AudioVisualType.URL, "https://example.org", null),
+            AttendeeEntity(2, 5, 10, "Slides", AudioVisualType.FILE, null, picture(2)),
+            AttendeeEntity(3, 6, 10, "Other keynote", AudioVisualType.URL, null, null)))
+
+        assertEquals(listOf(1), db.audioVisualDao().getAttendeesByUser("keynote", 5).blockingGet().map { it.id })
+        assertEquals(listOf(1, 3), db.audioVisualDao().getAttendeesByUserInSession("keynote", 10).blockingGet().map { it.id }.sorted())
+        assertEquals(AudioVisualType.FILE, db.audioVisualDao().getSessionAttendees(5).blockingGet().first { it.id == 2 }.type)
+    }
+
+    @Test
+    fun markingAThreadSyncedTwiceKeepsOneRow() {
+        assertEquals(false, db.threadSyncDao().isSynced(4).blockingGet())
+        db.threadSyncDao().markSynced(4)
+        db.threadSyncDao().markSynced(4)
+
+        assertEquals(true, db.threadSyncDao().isSynced(4).blockingGet())
+        assertEquals(1, db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM ThreadSyncDB").use { it.moveToFirst(); it.getInt(0) })
+    }
+
+    private fun event(id: Int) = EventTimeEntity(
+        id, "Event $id", null, null, null, false, "2020-01-01", "2020-01-02", "UTC", null, false, true, null, null,
+        0.0, 0.0, null, null, null, null, null, null, null, null, "#000", "#111", "#222", "#333", "#444")
+
+    private fun component(id: Int, eventId: Int) =
+        ComponentEntity(id, eventId, "Label", "agenda", id, false, true, "uuid-$id", ComponentIconEntity(id, "icon"), "{}")
 
     private fun photo(id: Int, componentId: Int, createdAt: Long) =
         PrivaRioPhotoDb(id, componentId, "u-1", createdAt, 0, false, false, picture(id))

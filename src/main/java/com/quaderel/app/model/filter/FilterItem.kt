@@ -10,5 +10,13 @@ data class FilterItem(
     @JvmField val id: String,
     @JvmField val name: String?,
     @JvmField val color: String?,
-    var isSelected: Boolean = false
-) : Serializable
+    @JvmField var isSelected: Boolean = false
+) : Serializable {
+
+    /** The dialog and the Java handlers read the selection as `selected`. */
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
+}

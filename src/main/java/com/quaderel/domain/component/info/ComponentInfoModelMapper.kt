@@ -4,6 +4,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quaderel.domain.component.model.ComponentDomainModel
 import pelravan.PelraVanSessionState
+import rating.RatingChoice
+import rating.RatingConfiguration
+import ratingmodels.RatingType
 
 /**
  * Reads a component's settings from its additional info JSON.
@@ -25,6 +28,36 @@ object ComponentInfoModelMapper {
         }
         val isVideoCallEnabled = info?.get("video_call_enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
         return ComponentInfoDomainModel.PelraVan(type, isVideoCallEnabled)
+    }
+
+    /**
+     * The rating questions of an agenda component's sessions, in their order. A question of an
+     * unknown type is skipped; missing or unreadable info gives no questions.
+     */
+    @JvmStatic
+    fun getAgendaRatingConfigurations(component: ComponentDomainModel): List<RatingConfiguration> {
+        val questions = parse(component.additionalInfoJson)?.get("rating_questions")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?: return emptyList()
+        return questions.filter { it.isJsonObject }.map { it.asJsonObject }.mapNotNull { question ->
+            val type = when (question.get("type")?.takeIf { it.isJsonPrimitive }?.asString?.lowercase()) {
+                "stars" -> RatingType.Stars
+                "closed" -> RatingType.Closed
+                "open" -> RatingType.Open
+                else -> return@mapNotNull null
+            }
+            val choices = question.get("answers")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.filter { it.isJsonObject }?.map { it.asJsonObject }
+                ?.map { RatingChoice(it.get("id").asInt, it.get("text")?.asString ?: "") } ?: emptyList()
+            RatingConfiguration(
+                question.get("id").asInt,
+                question.get("order")?.asInt ?: 0,
+                question.get("question")?.asString ?: "",
+                question.get("stars_count")?.asInt ?: 5,
+                type,
+                choices,
+                null
+            )
+        }.sortedBy { it.order }
     }
 
     private fun parse(json: String?): JsonObject? =

@@ -10,7 +10,7 @@ import pelravan.PelraVanSessionState
  * placeTag is null.
  */
 data class PelraVanMeetingDomainModel(
-    val id: Int,
+    @JvmField val id: Int,
     val componentId: Int,
     val meetingSessionId: Int?,
     val sender: UserDomainModel,
@@ -21,5 +21,5 @@ data class PelraVanMeetingDomainModel(
     val message: String?,
     val placeTag: PelraVanPlaceTagDomainModel?,
     val place: String?,
-    val type: PelraVanSessionState
+    @JvmField val type: PelraVanSessionState
 ) : Serializable

@@ -6,7 +6,7 @@ import java.io.Serializable
  * A meeting place. An id of -1 stands for a custom place that the user types in.
  */
 data class PelraVanPlaceTagDomainModel(
-    val id: Int,
+    @JvmField val id: Int,
     val name: String,
     val description: String?,
     val position: Int

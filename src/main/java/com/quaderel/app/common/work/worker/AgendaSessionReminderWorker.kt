@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.quaderel.app.firebase.PushNotificationUIModel
 import com.quaderel.domain.notifications.NotificationSubtype
 import com.quaderel.domain.notifications.NotificationType
-import notifications.NotificationSender
+import notification.NotificationSender
 
 /**
  * Shows one agenda-reminder notification built from the input data and reports success once it has

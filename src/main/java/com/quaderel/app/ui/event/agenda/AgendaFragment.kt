@@ -14,7 +14,7 @@ import com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment
 import com.quaderel.app.ui.widget.SwipeableViewPager
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
-import pagers.AgendaPagerAdapter
+import pager.SessionPagerAdapter as AgendaPagerAdapter
 import agendanav.AgendaDirections
 import agendanav.AgendaFragmentArgs
 
@@ -85,7 +85,7 @@ class AgendaFragment : Fragment() {
     override fun onPause() {
         // The toolbar belongs to the activity, so its elevation is set back to 4 before this
         // fragment pauses.
-        activity?.findViewById<MeetingAppBar>(R.id.main_toolbar).elevation = 4f
+        activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.elevation = 4f
         super.onPause()
     }
 }

@@ -35,21 +35,21 @@ import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.common.IPerson
 import com.quaderel.sephora.R
-import directions.ToFilterPopupAction
+import app.navigation.actions.FilterPopupAction as ToFilterPopupAction
 import directions.ToUserProfileAction
 import filter.FilterViewModel
 import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
-import loading.CctLogger
+import pagination.LoadingItemCreator as CctLogger
 import app.dashboard.event.EventViewModel
 import overlay.AnimatedProgressOverlay
 import overlay.ScreenLockProgress
 import pagination.InfiniteScrollCallback
 import app.user.usecase.PersonListItem
 import loading.ViewModelHolder
-import scroller.InfiniteScroller
-import scroller.ScrollLayoutHelper
+import pagination.InfiniteScroller
+import pagination.ScrollLayoutHelper
 import viewmodel.ViewModelFactory
 import views.hide
 import views.show
@@ -152,7 +152,7 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
 
     private val filterViewModel: FilterViewModel by lazy {
         ViewModelProviders.of(activity!!, viewModelFactory)[FilterViewModel::class.java].apply {
-            observe(applyFiltersEvents) { configurations ->
+            observe(appliedFilters) { configurations ->
                 configurations?.let {
                     // filterItems is updated before refresh. Assigning the source its own value
                     // makes LiveData notify observers again.
@@ -263,7 +263,7 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
         // If the new list is the same size as the one shown and the page is not being kept,
         // another page is requested. onRefresh does nothing while isLoading is true.
         if (attendees?.size == attendeesAdapter?.itemCount && !keepCurrentPage) {
-            onRefresh()
+            loadMore()
         }
         attendeesAdapter?.submitList(attendees)
         when {
@@ -282,7 +282,7 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
     /**
      * The isLoading guard keeps pagination from issuing overlapping loads.
      */
-    override fun onRefresh() = when {
+    override fun loadMore() = when {
         !isLoading -> {
             isLoading = true
             when (attendeesSource) {
@@ -297,9 +297,9 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
         else -> Unit
     }
 
-    override fun isLoadingInProgress() = isLoading
+    override fun isLoading() = isLoading
 
-    override fun hasKeptPage() = keepCurrentPage
+    override fun hasMorePages() = keepCurrentPage
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

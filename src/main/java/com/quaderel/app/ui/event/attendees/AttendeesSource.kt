@@ -7,5 +7,8 @@ import java.io.Serializable
  */
 sealed class AttendeesSource(val attendeeId: Int) : Serializable {
     class Session(attendeeId: Int, eventId: Int, val sessionId: Int) : AttendeesSource(attendeeId)
+    {
+        val eventId: Int = eventId
+    }
     class Event(attendeeId: Int, val eventId: Int?) : AttendeesSource(attendeeId)
 }

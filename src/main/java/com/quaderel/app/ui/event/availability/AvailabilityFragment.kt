@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import availability.AvailabilityModel
+import availability.Unavailability as AvailabilityModel
 import app.mapping3.UnavailabilityViewModel
 import com.quaderel.app.extension.showError
 import com.quaderel.app.ui.widget.pelravan.AvailabilityRangeBar

@@ -74,7 +74,7 @@ class BannerActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-        banner_root_constraint_layout.setOnApplyWindowInsetsListener(InsetsPaddingListener)
+        banner_root_constraint_layout.setOnApplyWindowInsetsListener(InsetsPaddingListener.bannerInsets)
 
         banner_exit_button.setOnClickListener { exitWithAnimation() }
 

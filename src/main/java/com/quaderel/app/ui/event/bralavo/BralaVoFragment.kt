@@ -46,26 +46,27 @@ import bralavo.ChannelSpinnerAdapter
 import bralavo.BralaVoDirections
 import bralavo.BralaVoFragmentArgs
 import bralavo.BralaVoGlobalLayout
-import bralavo.BralaVoUIModel
+import com.quaderel.app.ui.event.bralavo.BralaVoUIModel
 import bralavo.BralaVoViewModel
-import injection.Injector
+import bralavo.BralaVoThread
+import injection.FragmentInjector as Injector
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_bralavo.*
 import livedata.observe
 import mail.emailTo
-import network.NetworkStateView
+import overlay.AnimatedProgressOverlay as NetworkStateView
 import app.network.ScreenState
-import observer.NetworkStateObserver
+import loading.ViewModelHolder as NetworkStateObserver
 import app.component.events.HomeViewModel
 import app.component.events.ComponentEvent
-import scroll.InfiniteScrollCallback
+import pagination.InfiniteScrollCallback
 import views.hide
 import views.show
 
 class BralaVoFragment : Fragment(),
     InfiniteScrollCallback.PaginationCallbacks, BralaVoThreadsRecyclerAdapter.HostCallbacks,
-    BralaVoThreadOptionPopup.ThreadOptionListener {
+    BralaVoThreadOptionPopup.OptionListener {
 
     private val args: BralaVoFragmentArgs by navArgs()
     private var path: String? = null
@@ -129,8 +130,8 @@ class BralaVoFragment : Fragment(),
     /**
      * Read by InfiniteScrollCallback to decide whether to request another page.
      */
-    override fun isPaginating() = isLoadingMore
-    override fun hasMoreThreads() = hasMoreThreads
+    override fun isLoading() = isLoadingMore
+    override fun hasMorePages() = hasMoreThreads
 
     override fun onUserClick(id: String) {
         navigate(BralaVoDirections.actionBralaVoToProfile(id))
@@ -140,7 +141,7 @@ class BralaVoFragment : Fragment(),
      * Only one page request is in flight at a time. The flag is cleared by the Cursor, Error and
      * NoMore states, by a refresh and by a channel change.
      */
-    override fun onLoadMore() {
+    override fun loadMore() {
         if (!isLoadingMore) {
             bralaVoViewModel.fetchThreads(cursor)
             isLoadingMore = true
@@ -190,7 +191,7 @@ class BralaVoFragment : Fragment(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setToolbarTitle(args.component.name)
+        setToolbarTitle(args.component.label)
         NetworkStateObserver(this, NetworkStateView(this), bralaVoViewModel.networkState)
         isNavigating.set(false)
 
@@ -257,7 +258,7 @@ class BralaVoFragment : Fragment(),
         )
     }
 
-    override fun onReportThread(id: Int) {
+    override fun onComplain(id: Int) {
         requireContext().emailTo(
             getString(R.string.email_report_subject_bralavo_post) + id
         )
@@ -267,7 +268,7 @@ class BralaVoFragment : Fragment(),
         bralaVoViewModel.updateThreadLikeStatus(id, isLiked)
     }
 
-    override fun onThreadDeleteClick(id: Int) {
+    override fun onDelete(id: Int) {
         bralaVoViewModel.deleteThread(id)
     }
 
@@ -295,6 +296,14 @@ class BralaVoFragment : Fragment(),
 
     override fun onPostCommentClick(threadId: Int) {
         navigateToComments(threadId)
+    }
+
+    override fun onOpenProfile(userId: String) {
+        onUserClick(userId)
+    }
+
+    override fun onEdit(threadContent: String) {
+        showSnackbarWithDefaults(threadContent, R.color.snackbar_red_background_color)
     }
 
     override fun onAvatarClick(bralaVoId: Int, user: UserDomainModel) {
@@ -669,10 +678,11 @@ class BralaVoFragment : Fragment(),
                 isLoadingMore = false
                 hasMoreThreads = false
             }
+            else -> Unit
         }
     }
 
-    private fun onThreadsListSubmit(pagedList: PagedList<ThreadItem>?) {
+    private fun onThreadsListSubmit(pagedList: PagedList<BralaVoThread>?) {
         _recyclerAdapter.submitList(pagedList)
     }
 

@@ -158,4 +158,10 @@ class GamificationFragment : Fragment() {
     private fun updateNetworkState(state: ScreenState) {
         showError(state)
     }
+
+    companion object {
+
+        @JvmField
+        val defaultCode = 0
+    }
 }

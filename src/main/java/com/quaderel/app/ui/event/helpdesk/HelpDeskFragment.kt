@@ -86,9 +86,9 @@ class HelpDeskFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewModelHolder(
-            fragment = this,
-            screenState = AnimatedProgressOverlay(this),
-            screenMessages = helpDeskViewModel.messageEvents
+            owner = this,
+            progressIndicator = AnimatedProgressOverlay(this),
+            screenState = helpDeskViewModel.messageEvents
         )
 
         requireView().findViewById<RecyclerView>(R.id.helpdesk_recycler_view).run {

@@ -36,7 +36,7 @@ import eventinfo.HeaderLayoutListener
 import eventinfo.ImageLoadCallback
 import eventinfo.TwitterClickListener
 import eventinfo.YoutubeClickListener
-import injection.injectFragment
+import injection.inject as injectFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_event_info.*
 import kotlinx.android.synthetic.main.fragment_event_info.view.*
@@ -66,6 +66,9 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
             this@EventInfoFragment.observe(eventLiveData, ::updateEvent)
         }
     }
+    /** The click handler (ClickRouter case 9) reads the view model through this. */
+    val viewModel: EventInfoViewModel get() = eventInfoViewModel
+
     /**
      * Scoped to the activity, so it shares state with other fragments in it. activity!! throws if
      * this is read while detached.

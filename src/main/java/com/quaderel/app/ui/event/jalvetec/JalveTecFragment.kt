@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewmodel.ViewModelFactory
 import analytics.AppAnalytics
 import app.dashboard.event.EventViewModel
-import com.quaderel.app.di.FragmentInjector
+import injection.FragmentInjector
 import com.quaderel.app.extension.navigate
 import livedata.observe
 import com.quaderel.app.extension.setToolbarTitle

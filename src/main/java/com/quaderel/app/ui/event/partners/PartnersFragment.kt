@@ -94,7 +94,7 @@ class PartnersFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        ViewModelHolder(this, AnimatedProgressOverlay(this), viewModel.uiState)
+        ViewModelHolder(this, AnimatedProgressOverlay(this), viewModel.loadingState)
 
         setToolbarTitle(title = navArgs.component.label)
         setupSearch(searchConfig = SearchConfig.PartnersSearchConfig(componentId = navArgs.component.id))

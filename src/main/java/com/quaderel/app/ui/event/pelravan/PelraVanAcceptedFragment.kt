@@ -29,7 +29,7 @@ import app.component.events.HomeViewModel
 import app.component.events.ComponentEvent
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.dayslayout.DaysLayout
-import com.quaderel.domain.agenda.EventDayDomainModel
+import pelravan.PelraVanDay as EventDayDomainModel
 import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
 import com.quaderel.domain.component.info.ComponentInfoDomainModel
 import com.quaderel.domain.component.info.ComponentInfoModelMapper
@@ -46,12 +46,16 @@ import app.dashboard.event.EventViewModel
 import overlay.AnimatedProgressOverlay
 import profile.UserProfileDirections
 import common.Optional
+import days.DayItem
+import app.listeners.ClickHandler
 import views.ViewVisibility
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import app.pelravan.PelraVanSideEffect
 import app.pelravan.PelraVanViewModel
 import app.pelravan.PelraVanFragmentArgs
+import app.pelravan.ActionPelraVanFragmentToChoosePersonFragment
+import com.quaderel.domain.pelravan.model.PelraVanPersonSourceDomainModel
 
 class PelraVanAcceptedFragment : BaseFragment(),
     PelraVanMeetingAdapter.HostCallbacks {
@@ -111,7 +115,7 @@ class PelraVanAcceptedFragment : BaseFragment(),
         super.onActivityCreated(savedInstanceState)
         _pelraVanComponentInfo =
             ComponentInfoModelMapper.getPelraVanComponentInfo(navArgsLazy.component)
-        _pelraVanViewModel.initialize(navArgsLazy.component, true)
+        _pelraVanViewModel.setPelraVanType(navArgsLazy.component, true)
 
         val animatedProgressOverlay = AnimatedProgressOverlay(this)
         ViewModelHolder(
@@ -125,7 +129,7 @@ class PelraVanAcceptedFragment : BaseFragment(),
         val textColor = Color.parseColor(_eventColors.textColor)
 
         requireView().findViewById<DaysLayout>(R.id.bm_accepted_days_layout).apply {
-            setDaysEventColors(_eventColors, this@PelraVanAcceptedFragment::onDayChanged)
+            setup(_eventColors, this@PelraVanAcceptedFragment::onDayChanged)
         }
 
         requireView().findViewById<FloatingActionButton>(R.id.bm_accepted_add_meeting_button)
@@ -137,24 +141,12 @@ class PelraVanAcceptedFragment : BaseFragment(),
             .setTextColor(ColorStateList.valueOf(primaryColor))
 
         requireView().findViewById<MaterialButton>(R.id.bm_accepted_determine_availability_button)
-            .setOnClickListener {
-                _pelraVanViewModel.repository.getUserUuid()?.let {
-                    navigate(
-                        PelraVanMeetingTimeBSD.build(
-                            PelraVanMeetingOrganizerFragmentArgs(
-                                navArgsLazy.component,
-                                null,
-                                PelraVanMeetingOrganizerOrigin.PelraVanAccepted
-                            )
-                        )
-                    )
-                }
-            }
+            .setOnClickListener(ClickHandler(this, 7))
 
         requireView().findViewById<FloatingActionButton>(R.id.bm_accepted_add_meeting_button)
             .setOnClickListener {
                 navigate(
-                    PelraVanContactsAction()
+                    ActionPelraVanFragmentToChoosePersonFragment(navArgsLazy.component, PelraVanPersonSourceDomainModel.Attendees(navArgsLazy.component.eventId, navArgsLazy.component.id))
                 )
             }
 
@@ -206,16 +198,16 @@ class PelraVanAcceptedFragment : BaseFragment(),
         }
     }
 
-    override fun onRescheduleClicked(meeting: PelraVanMeetingDomainModel) {
+    override fun onVideoCallClicked(meeting: PelraVanMeetingDomainModel) {
         _pelraVanViewModel.joinVideoCall(meeting)
     }
 
-    override fun onCancelClicked(meeting: PelraVanMeetingDomainModel) {
+    override fun onAcceptClicked(meeting: PelraVanMeetingDomainModel) {
     }
 
-    override fun onAcceptClicked(meeting: PelraVanMeetingDomainModel) {
-        val otherParty = if (meeting.sender.uuid ==
-            _pelraVanViewModel.repository.getUserUuid()
+    override fun onRescheduleClicked(meeting: PelraVanMeetingDomainModel) {
+        val otherParty = if (meeting.sender.id ==
+            _pelraVanViewModel.storageRepository.getUserId()
         ) {
             meeting.receiver
         } else {
@@ -232,11 +224,11 @@ class PelraVanAcceptedFragment : BaseFragment(),
         )
     }
 
-    override fun onChooseTimeClicked(meeting: PelraVanMeetingDomainModel) {
+    override fun onCancelClicked(meeting: PelraVanMeetingDomainModel) {
         _pelraVanViewModel.deleteMeeting(meeting)
     }
 
-    override fun onVideoCallClicked(meeting: PelraVanMeetingDomainModel) {
+    override fun onChooseTimeClicked(meeting: PelraVanMeetingDomainModel) {
     }
 
     override fun onUserClicked(user: UserDomainModel) {
@@ -283,9 +275,9 @@ class PelraVanAcceptedFragment : BaseFragment(),
         }
     }
 
-    private fun onDaysUpdate(days: List<EventDayDomainModel>?) {
+    private fun onDaysUpdate(days: List<DayItem>?) {
         requireView().findViewById<DaysLayout>(R.id.bm_accepted_days_layout).setDays(
-            days
+            days.orEmpty()
         )
         if (days.isNullOrEmpty()) {
             ViewVisibility.hide(requireView().findViewById(R.id.bm_accepted_days_layout))

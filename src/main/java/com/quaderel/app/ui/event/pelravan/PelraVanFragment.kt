@@ -33,7 +33,7 @@ class PelraVanFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         val component = navArgs.component
-        setToolbarTitle(component.title)
+        setToolbarTitle(component.label)
 
         val pelraVanInfo = ComponentInfoModelMapper.getPelraVanComponentInfo(component)
 

@@ -34,10 +34,12 @@ import views.hide
 import views.show
 import loading.ViewModelHolder
 import injection.FragmentInjector
-import navigation.BusinessMatchingMeetingNavigation
+import directions.BusinessMatchingMeetingDirections as BusinessMatchingMeetingNavigation
 import overlay.AnimatedProgressOverlay
 import viewmodel.ViewModelFactory
 import app.pelravan.PelraVanSideEffect
+import app.pelravan.ActionPelraVanFragmentToChoosePersonFragment
+import com.quaderel.domain.pelravan.model.PelraVanPersonSourceDomainModel
 
 class PelraVanPendingFragment : BaseFragment(),
     PelraVanMeetingAdapter.HostCallbacks {
@@ -58,20 +60,20 @@ class PelraVanPendingFragment : BaseFragment(),
             when (effect) {
                 is PelraVanSideEffect.MeetingAccepted -> {
                     showSnackbarWithDefaults(
-                        message = getString(R.string.business_matching_accept_meeting_sucess),
-                        background = R.color.snackbar_green_background_color
+                        text = getString(R.string.business_matching_accept_meeting_sucess),
+                        backgroundColorRes = R.color.snackbar_green_background_color
                     )
                 }
                 is PelraVanSideEffect.MeetingRejected -> {
                     showSnackbarWithDefaults(
-                        message = getString(R.string.business_matching_decline_meeting_sucess),
-                        background = R.color.snackbar_green_background_color
+                        text = getString(R.string.business_matching_decline_meeting_sucess),
+                        backgroundColorRes = R.color.snackbar_green_background_color
                     )
                 }
                 is PelraVanSideEffect.MeetingDeleted -> {
                     showSnackbarWithDefaults(
-                        message = getString(R.string.business_matching_delete_meeting_sucess),
-                        background = R.color.snackbar_green_background_color
+                        text = getString(R.string.business_matching_delete_meeting_sucess),
+                        backgroundColorRes = R.color.snackbar_green_background_color
                     )
                 }
                 is PelraVanSideEffect.LaunchAcceptMeetingFragment -> {
@@ -80,12 +82,13 @@ class PelraVanPendingFragment : BaseFragment(),
                         PelraVanMeetingFragmentType.Accept(effect.meeting)
                     )
                 }
+                else -> Unit
             }
         })
 
         // A null or empty list hides the recycler and shows the placeholder. Any other list does
         // the reverse. The view must exist when this fires.
-        viewModel.meetingItems.observe(this, Observer { state ->
+        viewModel.componentData.observe(this, Observer { state ->
             meetingsRecyclerAdapter.submitList(state)
 
             if (state.isNullOrEmpty()) {
@@ -98,7 +101,7 @@ class PelraVanPendingFragment : BaseFragment(),
         })
 
         // Network errors from the view model are surfaced through the shared error display.
-        viewModel.networkLiveData.observe(this) { error ->
+        viewModel.observeScheduler.observe(this) { error ->
             showError(error)
         }
 
@@ -148,9 +151,9 @@ class PelraVanPendingFragment : BaseFragment(),
         pelraVanViewModel.setPelraVanType(navArgs.component, false)
 
         ViewModelHolder(
-            host = this,
-            uiModel = AnimatedProgressOverlay(this),
-            subscribeScheduler = pelraVanViewModel.subscribeScheduler
+            owner = this,
+            progressIndicator = AnimatedProgressOverlay(this),
+            screenState = pelraVanViewModel.subscribeScheduler
         )
 
         // Event colors must already be loaded in the shared view model. Color.parseColor accepts
@@ -169,7 +172,7 @@ class PelraVanPendingFragment : BaseFragment(),
 
         view?.findViewById<FloatingActionButton>(R.id.bm_pending_add_meeting_button)!!
             .setOnClickListener {
-                navigate(PelraVanFragmentDirections.toAddInvitation(navArgs.component))
+                navigate(ActionPelraVanFragmentToChoosePersonFragment(navArgs.component, PelraVanPersonSourceDomainModel.Attendees(navArgs.component.eventId, navArgs.component.id)))
             }
 
         // Tapping the empty placeholder opens the places screen for the same component.
@@ -186,14 +189,14 @@ class PelraVanPendingFragment : BaseFragment(),
         // built after both are set above.
         meetingsRecyclerAdapter = PelraVanMeetingAdapter(
             componentInfo = pelraVanComponentInfo,
-            allowPlanControl = false,
+            accepted = false,
             eventColors = eventColors,
             hostCallbacks = this@PelraVanPendingFragment
         )
 
         // Any list the view model already holds is shown at once, without waiting for the observer
         // to fire on start.
-        pelraVanViewModel.meetingItems.value?.let {
+        pelraVanViewModel.componentData.value?.let {
             meetingsRecyclerAdapter.submitList(it)
         }
 
@@ -214,22 +217,23 @@ class PelraVanPendingFragment : BaseFragment(),
     override fun onAcceptClicked(bookingMeeting: PelraVanMeetingDomainModel) {
         navigateToMeetingDetails(
             bookingMeeting,
-            PelraVanMeetingFragmentType.Reschedule(bookingMeeting)
+            PelraVanMeetingFragmentType.Accept(bookingMeeting)
         )
     }
 
-    override fun onRescheduleClicked(bookingMeeting: PelraVanMeetingDomainModel) { }
+    override fun onRescheduleClicked(bookingMeeting: PelraVanMeetingDomainModel) =
+        navigateToMeetingDetails(bookingMeeting, PelraVanMeetingFragmentType.Reschedule(bookingMeeting))
 
     override fun onVideoCallClicked(bookingMeeting: PelraVanMeetingDomainModel) {
         pelraVanViewModel.rejectMeeting(bookingMeeting)
     }
 
     override fun onCancelClicked(bookingMeeting: PelraVanMeetingDomainModel) {
-        pelraVanViewModel.acceptMeeting(bookingMeeting)
+        if (bookingMeeting.sender.id == pelraVanViewModel.storageRepository.getUserId()) pelraVanViewModel.deleteMeeting(bookingMeeting) else pelraVanViewModel.rejectMeeting(bookingMeeting)
     }
 
     override fun onChooseTimeClicked(bookingMeeting: PelraVanMeetingDomainModel) {
-        pelraVanViewModel.deleteMeeting(bookingMeeting)
+        navigateToMeetingDetails(bookingMeeting, PelraVanMeetingFragmentType.Accept(bookingMeeting))
     }
 
     override fun onUserClicked(user: UserDomainModel) { }

@@ -55,7 +55,7 @@ import javax.inject.Inject
 import analytics.AppAnalytics
 import overlay.AnimatedProgressOverlay
 import app.privario.PrivaRioDomainModel
-import qs.InfiniteScrollCallback
+import pagination.InfiniteScrollCallback
 import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
 import app.editprofile.AddPhotoBottomSheet
@@ -106,7 +106,7 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
 
     lateinit var _eventColors: EventColorsDomainModel
     lateinit var _recyclerAdapter: PrivaRioRecyclerAdapter
-    var isLoading: Boolean = false
+    private var isLoading: Boolean = false
     var hasMore: Boolean = true
     var nextPageKey: Long? = null
 
@@ -406,11 +406,11 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
         return hasMore
     }
 
-    override fun isLoadingNextPage(): Boolean {
+    override fun isLoading(): Boolean {
         return isLoading
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         // Skips the call while a page is in flight, so repeated scroll callbacks cannot request
         // the same key twice.
         if (!isLoading) {

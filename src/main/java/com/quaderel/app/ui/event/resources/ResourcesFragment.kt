@@ -54,6 +54,9 @@ class ResourcesFragment : Fragment() {
 
     private val navArgsLazy: kotlin.Lazy<ResourcesFragmentArgs> = navArgs()
     private val component: ResourcesFragmentArgs get() = navArgsLazy.value
+    /** Read by ClickRouter case 14 (the placeholder retry). */
+    val args: ResourcesFragmentArgs get() = component
+    val viewModel: ResourcesViewModel get() = resourcesViewModel
 
     private lateinit var _resourceCategoriesAdapter: ResourceCategoriesAdapter
     private var hasShownCategories: Boolean = false

@@ -24,6 +24,8 @@ import com.quaderel.app.extension.showSnackbarWithDefaults
 import views.hide
 import views.show
 import com.quaderel.app.model.filter.FilterItem
+import app.navigation.actions.FilterPopupAction
+import filter.FilterViewModel
 import com.quaderel.app.ui.widget.EmptyStatePlaceholder
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import app.socialmedia.SocialMediaNewsDomainModel
@@ -33,6 +35,9 @@ import browser.BrowserUtils
 import app.dashboard.event.EventViewModel
 import overlay.AnimatedProgressOverlay
 import overlay.ScreenLockProgress
+import pagination.InfiniteScrollCallback
+import pagination.infiniteScrolling
+import pagination.LoadingItemCreator as CctLogger
 
 class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
@@ -77,7 +82,7 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
             activity!!,
             viewModelFactory
         )[FilterViewModel::class.java].apply {
-            observe(filters) { onApplyFilters(it) }
+            observe(appliedFilters) { onApplyFilters(it) }
         }
     }
 
@@ -303,7 +308,7 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
     private fun submitNews(news: PagedList<SocialMediaNewsDomainModel>?) {
         // This also holds when both news and adapter are null.
         if (news?.size == adapter?.itemCount && !hasMorePages) {
-            loadNextPage()
+            loadMore()
         }
         adapter?.submitList(news)
         if (news.isNullOrEmpty()) {
@@ -355,7 +360,7 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
         }
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         // This flag drops repeated page requests while one is in flight. PostsUpdate, PagingEnd
         // and RefreshError reset it to false.
         if (!isLoading) {

@@ -23,7 +23,7 @@ import com.quaderel.domain.agenda.AgendaSessionDomainModel
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.sephora.R
-import common.injectFragment
+import injection.inject as injectFragment
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_speaker_profile.*
@@ -99,25 +99,25 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
     /**
      * Once the fragment is detached, context is null and the tap does nothing.
      */
-    override fun showJobTitle(jobTitle: String?) {
+    override fun showJobTitle(jobTitle: String) {
         context?.let {
             BrowserUtils.openJobTitle(it, jobTitle)
         }
     }
 
-    override fun showCompany(company: String?) {
+    override fun showCompany(company: String) {
         context?.let {
             BrowserUtils.openCompany(it, company)
         }
     }
 
-    override fun showBio(bio: String?) {
+    override fun showBio(bio: String) {
         context?.let {
             BrowserUtils.openBio(it, bio)
         }
     }
 
-    override fun showPerson(person: IPerson?) {
+    override fun showPerson(person: IPerson) {
         navigate(PersonProfileArgs(person))
     }
 

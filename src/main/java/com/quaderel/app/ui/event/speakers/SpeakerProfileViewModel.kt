@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.NetworkErrorLiveData
 import com.quaderel.domain.agenda.AgendaSessionDomainModel
-import common.toLiveData
+import com.quaderel.domain.agenda.SessionModel
+import livedata.toLiveData
 import livedata.LiveEvent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
@@ -85,7 +86,7 @@ class SpeakerProfileViewModel(
      */
     fun onAgendaSessionSelectionChange(session: AgendaSessionDomainModel, isSelected: Boolean) {
         disposables.add(
-            _handleAgendaSessionSelectionUseCase.execute(HandleAgendaSessionSelectionDomainBody(this.eventId, session.id, session, isSelected)).subscribe(
+            _handleAgendaSessionSelectionUseCase.execute(HandleAgendaSessionSelectionDomainBody(this.eventId, session.componentId, SessionModel(session.id, session.componentId, session.startTimestamp), isSelected)).subscribe(
                 {
                     Log.d("SpeakerProfileViewModel", "Session ${session.id} selected: $isSelected")
                 },

@@ -29,7 +29,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.sephora.R
 import app.discussion.nav.DismissDialogListener
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import javax.inject.Inject
 import livedata.observe
 import app.network.ScreenState
@@ -218,9 +218,9 @@ class EventTagPickerActivity : AppCompatActivity() {
                 _viewModel.tags.value = list.map { tagListItem ->
                     val item = if (tagListItem.tag.id == tag.id) {
                         if (isChecked) {
-                            TagListItem.Entry(tag)
+                            TagListItem.TagListItemEntry(tag)
                         } else {
-                            TagListItem.Selected(tag)
+                            TagListItem.TagListItemSelected(tag)
                         }
                     } else tagListItem
                     item
@@ -268,5 +268,11 @@ class EventTagPickerActivity : AppCompatActivity() {
             })
             start()
         }
+    }
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
     }
 }

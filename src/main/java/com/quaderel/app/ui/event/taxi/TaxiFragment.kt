@@ -20,14 +20,14 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import app.dashboard.event.EventViewModel
-import injection.injectFragment
+import injection.inject as injectFragment
 import javax.inject.Inject
 import livedata.observe
 import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import app.taxi.TaxiFragmentArgs
 import app.taxi.TaxiViewModel
-import taxiorder.ListItemModel
+import orders.ListItemModel
 import app.ui.adapter.TaxiOrderAdapter
 import analytics.AppAnalytics
 import viewmodel.ViewModelFactory

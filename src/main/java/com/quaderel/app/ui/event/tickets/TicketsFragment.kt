@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import recyclerholders.inject
-import pager.TicketsPagerAdapter
+import injection.inject
+import pager.SessionPagerAdapter as TicketsPagerAdapter
 import com.quaderel.app.ui.event.tickets.event.EventTicketsFragment
 import com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment
 import com.quaderel.app.ui.widget.SwipeableViewPager

@@ -1,6 +1,7 @@
 package com.quaderel.app.ui.global.dashboard
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,11 +12,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.event.list.EventList
 import app.network.ScreenState
+import app.listeners.SwitchClickListener
+import app.ui.clicks.ClickRouter
+import app.ui.listeners4.DashboardSearchTouchListener
 import app.ui.listeners4.DashboardState
 import app.ui.listeners4.DashboardSubscriber
 import app.ui.listeners4.DashboardViewModel
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
+import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.sephora.R
 import dagger.android.support.AndroidSupportInjection
@@ -50,6 +57,9 @@ class DashboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.create_account_search_bar_layout).setOnTouchListener(DashboardSearchTouchListener(this, 0))
+        view.findViewById<View>(R.id.dashboard_join_event_button).setOnClickListener(ClickRouter(this, 22))
+        requireActivity().findViewById<MeetingAppBar>(R.id.main_toolbar).setOnSearchClickListener(SwitchClickListener(this, 17)::onClick)
         with(viewModel) {
             observe(myEventsSubject) { showMyEvents(it.myEvents) }
             observe(paginatedEventsSubject) { showEventLists(it) }
@@ -63,6 +73,26 @@ class DashboardFragment : Fragment() {
                     .subscribeWith(DashboardSubscriber(this, ioScheduler, mainScheduler, NetworkObserverMode.ALL))
             )
         }
+    }
+
+    /**
+     * Opens the event search, revealed from the given point (the toolbar's search button without
+     * one); MainActivity takes the picked event under the config's request code.
+     */
+    @JvmOverloads
+    fun openSearch(coordinates: Pair<Int, Int>? = null, searchConfig: SearchConfig = SearchConfig.DashboardSearchConfig) {
+        val appBar = requireActivity().findViewById<MeetingAppBar>(R.id.main_toolbar)
+        startActivityForResult(appBar.createSearchIntent(context, coordinates?.let { android.util.Pair(it.first, it.second) }, searchConfig), searchConfig.requestCode)
+    }
+
+    /**
+     * The join-event button: scans an event's QR code from the activity, which enters the event
+     * on the result (request code 24423).
+     */
+    fun onButtonClick() {
+        val qrIntent = Intent(requireActivity(), QrReaderActivity::class.java)
+        qrIntent.putExtra("extra_qr_request_code", 24423)
+        requireActivity().startActivityForResult(qrIntent, 24423)
     }
 
     private fun showScreenState(screenState: ScreenState?) {

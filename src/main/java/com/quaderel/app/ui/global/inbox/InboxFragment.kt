@@ -31,11 +31,11 @@ import com.quaderel.sephora.R
 import injection.FragmentInjector
 import livedata.observe
 import app.dashboard.event.EventViewModel
-import messaging.InboxThread
+import inbox.InboxThread
 import pagination.InfiniteScroller
-import pagination.LoadingItemCreator
+import com.paginate.recycler.LoadingListItemCreator as LoadingItemCreator
 import pagination.ScrollLayoutHelper
-import scrolling.InfiniteScrollCallback
+import pagination.InfiniteScrollCallback
 import swipe.ItemSwipeCallback
 import app.inbox2.ThreadAdapter
 import app.inbox2.ThreadViewHolder
@@ -309,7 +309,7 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
                 getString(R.string.inbox_deleted_user)
             }
         }
-        navigate(destination = InboxFragmentDirections.actionInboxFragmentToFenneLixFragment(
+        navigate(directions = InboxFragmentDirections.actionInboxFragmentToFenneLixFragment(
             thread.threadId, toName))
     }
 
@@ -361,11 +361,11 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
         }
     }
 
-    override fun isLoadingMore(): Boolean {
+    override fun isLoading(): Boolean {
         return isLoadingMore
     }
 
-    override fun hasMore(): Boolean {
+    override fun hasMorePages(): Boolean {
         return hasMoreThreads
     }
 }

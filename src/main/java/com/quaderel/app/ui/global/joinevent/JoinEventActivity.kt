@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.button.MaterialButton
-import com.quaderel.app.extension.ActivityNavigationExtensions
+import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
@@ -230,7 +230,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
         // The default locale decides case mapping. Under a Turkish locale, "istanbul" becomes
         // "İSTANBUL".
         findViewById<TextView>(R.id.event_info_location_text_view).text =
-            event.location.uppercase(Locale.getDefault())
+            event.location?.uppercase(Locale.getDefault())
 
         // A null or empty thumbnail URL skips loading, and the logo keeps whatever the layout
         // gives it. OFFLINE serves only from Picasso's cache, so a cache miss reaches the
@@ -455,7 +455,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
             is JoinEventUIState.Idle -> {
                 // Idle ends the screen: the adapter is told the event was joined, then the
                 // activity finishes.
-                args.adapterInterface.onEventJoined()
+                args.adapterInterface.markForRefresh()
                 supportFinishAfterTransition()
             }
 
@@ -465,8 +465,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
     }
 
     private fun onWhiteListRequestSentSuccess() {
-        ActivityNavigationExtensions.showSnackbar(
-            this,
+        showSnackbar(
             getString(R.string.white_list_send_request_success),
             R.color.snackbar_green_background_color,
             findViewById<CoordinatorLayout>(R.id.join_event_root_coordinator_layout)

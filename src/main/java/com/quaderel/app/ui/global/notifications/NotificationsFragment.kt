@@ -37,9 +37,9 @@ import livedata.observe
 import app.dashboard.event.EventViewModel
 import loading.ViewModelHolder
 import org.joda.time.DateTime
-import popup.FilterPopupAction
+import app.navigation.actions.FilterPopupAction
 import overlay.FragmentProgressOverlay
-import swipe.SwipeCallback
+import swipe.ItemSwipeCallback as SwipeCallback
 import views.hide
 import views.show
 import java.util.Locale
@@ -80,7 +80,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
     private val filterViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory).get(FilterViewModel::class.java)
             .apply {
-                observe(selectedFilters, ::onApplyFilters)
+                observe(appliedFilters, ::onApplyFilters)
             }
     }
 
@@ -157,7 +157,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
             val selectedFilterLabels = it.filter { filter -> filter.isSelected }
                 .map { filter -> filter.name!!.lowercase(Locale.getDefault()) }
             with(notificationsViewModel) {
-                notificationsLiveData = notificationsPagedListFactory.create(selectedFilterLabels)
+                notificationsLiveData = notificationLiveDataProvider.observeNotificationsByIds(selectedFilterLabels)
                 selectedFilters = it
                 filtersAppliedState.postValue(NotificationFilterState.FiltersApplied(hasActiveFilters()))
             }

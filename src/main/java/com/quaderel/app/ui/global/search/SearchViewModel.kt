@@ -17,8 +17,8 @@ import app.galritec.SearchJalveTecInCategoryUseCase
 import app.galritec.SearchJalveTecInComponentUseCase
 import app.checkin.RestCheckInUseCase
 import app.mapping.SearchDataSourceFactory
-import checkinsearch.SearchEventCheckInUsersDomainBody.CheckInUserAgendaSessionBody
-import checkinsearch.SearchEventCheckInUsersDomainBody.CheckInUserEventBody
+import com.quaderel.domain.checkin.SearchCheckInUsersDomainBody.CheckInUserAgendaSessionBody
+import com.quaderel.domain.checkin.SearchCheckInUsersDomainBody.CheckInUserEventBody
 import com.quaderel.app.ui.event.attendees.AttendeesSource
 import com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel
 import app.network.NetworkErrorLiveData
@@ -112,6 +112,8 @@ class SearchViewModel(
         errorHandler.handleError(throwable)
     }
 
+    internal fun doOnError(throwable: Throwable) = handleError(throwable)
+
     /**
      * Reads _searchConfig, so the config must be assigned before the first value reaches
      * searchQuery, or the lateinit read throws. Config types not listed here return null, and
@@ -121,11 +123,11 @@ class SearchViewModel(
         return when (val config = _searchConfig) {
             is SearchConfig.SeeAllEventsSearchConfig -> {
                 val domainBody = SearchForEventsDomainBody(
-                    phrase = searchQuery,
-                    colorCode = null,
+                    text = searchQuery,
+                    typeId = null,
                     orderBy = config.orderBy,
-                    skip = null,
-                    take = null
+                    maxId = null,
+                    limit = null
                 )
 
                 // The shared disposables are handed to every factory, so their work is tied to
@@ -143,11 +145,11 @@ class SearchViewModel(
                 // Dashboard and events-near-you share one body: same phrase, no ordering. Only the
                 // see-all config passes orderBy.
                 val domainBody = SearchForEventsDomainBody(
-                    phrase = searchQuery,
-                    colorCode = null,
+                    text = searchQuery,
+                    typeId = null,
                     orderBy = null,
-                    skip = null,
-                    take = null
+                    maxId = null,
+                    limit = null
                 )
 
                 val sourceFactory =
@@ -161,9 +163,9 @@ class SearchViewModel(
 
             is SearchConfig.FriendsSearchConfig -> {
                 val domainBody: SearchFriendsDomainBody = SearchFriendsDomainBody(
-                    phrase = searchQuery,
-                    skip = null,
-                    take = null
+                    searchQuery = searchQuery,
+                    maxId = null,
+                    limit = null
                 )
 
                 val sourceFactory =
@@ -181,20 +183,20 @@ class SearchViewModel(
                 val domainBody: SearchAttendeesDomainBody = when (val src = config.source) {
                     is AttendeesSource.Event -> {
                         SearchAttendeesDomainBody(
-                            eventId = src.eventId,
+                            eventId = src.eventId!!,
                             sessionId = null,
-                            phrase = searchQuery,
-                            skip = null,
-                            take = null,
+                            searchQuery = searchQuery,
+                            maxId = null,
+                            limit = null,
                         )
                     }
                     is AttendeesSource.Session -> {
                         SearchAttendeesDomainBody(
                             eventId = src.eventId,
                             sessionId = src.sessionId,
-                            phrase = searchQuery,
-                            skip = null,
-                            take = null,
+                            searchQuery = searchQuery,
+                            maxId = null,
+                            limit = null,
                         )
                     }
                 }
@@ -245,7 +247,7 @@ class SearchViewModel(
                 LivePagedListBuilder(
                     sourceFactory,
                     pagedListConfig
-                ).build()
+                ).build() as LiveData<PagedList<SearchResult>>
             }
 
             is SearchConfig.ComponentAttendeesSearchConfig -> {
@@ -254,9 +256,9 @@ class SearchViewModel(
                 val domainBody = SearchComponentAttendeesDomainBody(
                     eventId = config.eventId,
                     componentId = config.componentId,
-                    phrase = searchQuery,
-                    take = 40,
-                    skip = null,
+                    searchQuery = searchQuery,
+                    limit = 40,
+                    maxId = null,
                     currentUserUuid = _storageRepository.getHex()
                 )
 

@@ -41,8 +41,8 @@ class SettingsFragment : Fragment() {
      */
     private val _settingsViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[DeleteAccountViewModel::class.java].also {
-            observe(it.settingsState, this::updateSettingsFragmentState)
-            observe(it.networkState, this::updateNetworkState)
+            observe(it.deleteAccountState, this::updateSettingsFragmentState)
+            observe(it.deleteTrigger, this::updateNetworkState)
         }
     }
     /**
@@ -98,10 +98,10 @@ class SettingsFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ProgressObserver(this, FragmentProgressOverlay(this), getSettingsViewModel().loadingState)
+        ProgressObserver(this, FragmentProgressOverlay(this), getSettingsViewModel().logoutTrigger)
         // isLoggedIn() is nullable here; a null result throws instead of falling to the hidden
         // branch.
-        if (getSettingsViewModel().resourceProvider.isLoggedIn()!!) {
+        if (getSettingsViewModel().resourceProvider.hasAuthorization()!!) {
             ViewVisibility.show(user_settings_card_view)
             ViewVisibility.show(log_out_button)
             ViewVisibility.show(settings_delete_account_button)

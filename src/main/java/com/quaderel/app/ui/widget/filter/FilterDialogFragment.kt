@@ -19,7 +19,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.dialog.DialogAnimationType
 import com.quaderel.sephora.R
 import dialogs.BaseDialogFragment
-import filtering.FilterViewModel
+import filter.FilterViewModel
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import navargs.FilterDialogArgs
@@ -84,8 +84,8 @@ class FilterDialogFragment : BaseDialogFragment(DialogAnimationType.NONE) {
         args.filters.forEach { filter ->
             val filterView = FilterItemView(context!!).apply {
                 args.eventColors?.let { eventColors -> setIconAndColor(R.drawable.icon_checkbox_check, eventColors.backgroundColor) }
-                setTitle(filter.title)
-                setFilterColor(filter.color)
+                setTitle(filter.name)
+                filter.color?.let { setFilterColor(it) }
                 // A filter that is not selected but whose view starts checked is flipped to
                 // unchecked.
                 if (filter.selected) {
@@ -116,8 +116,7 @@ class FilterDialogFragment : BaseDialogFragment(DialogAnimationType.NONE) {
             view!!.findViewById<LinearLayout>(R.id.filter_container_linear_layout).addView(filterView)
 
             view!!.findViewById<MaterialButton>(R.id.filter_apply_button).setOnClickListener {
-                filterViewModel.applyFilters(args.filters)
-                closeDialog()
+                applyFilters()
             }
 
             view!!.findViewById<MaterialButton>(R.id.filter_cancel_button).setOnClickListener {
@@ -150,7 +149,16 @@ class FilterDialogFragment : BaseDialogFragment(DialogAnimationType.NONE) {
         }
     }
 
+    /**
+     * Hands the rows with their selection to the activity's [FilterViewModel] and closes.
+     */
+    fun applyFilters() {
+        filterViewModel.applyFilters(args.filters)
+        closeDialog()
+    }
+
     companion object {
         const val DEFAULT_POSITION = 0
+        const val CLASS_INIT = 0
     }
 }

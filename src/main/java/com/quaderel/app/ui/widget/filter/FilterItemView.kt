@@ -27,6 +27,13 @@ class FilterItemView : RelativeLayout {
 
     var checked: Boolean = false
 
+    /** The filter dialog reads and flips the state as `isChecked`. */
+    var isChecked: Boolean
+        @JvmName("getIsChecked") get() = checked
+        @JvmName("setIsChecked") set(value) {
+            checked = value
+        }
+
     private var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
     constructor(context: Context) : super(context) {

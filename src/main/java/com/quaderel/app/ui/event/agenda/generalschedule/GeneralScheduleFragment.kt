@@ -28,7 +28,7 @@ import app.navigation.actions.FilterPopupAction
 
 import analytics.AppAnalytics
 
-import base.VisibilityAwareFragment
+import base.BaseFragment as VisibilityAwareFragment
 
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.navigateBackToHome
@@ -91,7 +91,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         val pusherViewModel = ViewModelProviders.of(activity!!, viewModelFactory)[HomeViewModel::class.java]
         // A pusher update reloads only when it names the currently selected component; updates for
         // other components are ignored.
-        pusherViewModel.componentEvent.observe(this, Observer { event ->
+        pusherViewModel.componentEvents.observe(this, Observer { event ->
             if (event is ComponentEvent.ComponentUpdated) {
                 _viewModel.getCurrentComponent()?.let {
                     if (it.id == event.componentId) _viewModel.loadComponent(it)
@@ -406,7 +406,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
                                 general_schedule_sessions_recycler_view.startNestedScroll(2, 1)
 
                             general_schedule_app_bar_layout.setExpanded(true)
-                            general_schedule_sessions_recycler_view.i0(it)
+                            general_schedule_sessions_recycler_view.smoothScrollToPosition(it)
                         }
                     }
                 }

@@ -1,7 +1,9 @@
 package com.quaderel.app.ui.event.agenda.myschedule
 
-import agenda.PelraVanDay
-import agenda.EventDayDomainModel
+import sessions.SessionModel as PelraVanDay
+import pelravan.PelraVanDay as EventDayDomainModel
+import days.DayItem
+import scheduleitems.MyScheduleItem
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -44,12 +46,12 @@ import app.dashboard.event.EventViewModel
 import myschedulevm.MyScheduleUIModel
 import myschedulevm.MyScheduleViewModel
 import app.navigation.actions.ArgumentFormatter
-import navdirections.FilterDialogDirections
-import navdirections.RescheduleMeetingDirections
+import app.navigation.actions.FilterPopupAction as FilterDialogDirections
+import directions.BusinessMatchingMeetingDirections as RescheduleMeetingDirections
 import navhelpers.NavigationHelpers
 import app.network.ScreenState
 import schedulenav.MyScheduleFragmentArgs
-import schedulenav.SessionDetailsDirections
+import agendanav.AgendaDirections as SessionDetailsDirections
 import analytics.AppAnalytics
 import transitions.CommonTransitionUtils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -70,7 +72,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
 
     /**
      * Activity-scoped, so filters chosen elsewhere in the activity reach this fragment through
-     * `filtersLiveData`.
+     * `appliedFilters`.
      */
     private val _filterViewModel: FilterViewModel by lazy {
         ViewModelProviders.of(activity!!, viewModelFactory).get(FilterViewModel::class.java)
@@ -266,7 +268,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         _screenOnTimeTimer.stop()
         // Stops filter changes made while this screen is hidden from being applied here. They are
         // picked up again when the observer is re-added in `onVisible`.
-        _filterViewModel.filtersLiveData.removeObservers(this)
+        _filterViewModel.appliedFilters.removeObservers(this)
     }
 
     override fun onVisible() {
@@ -300,7 +302,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         // A new LiveData observer receives the latest stored value, so each `onVisible` reapplies
         // the current filters. Pairs with the removal in `onInvisible`, so filter changes are only
         // handled while visible.
-        _filterViewModel.filtersLiveData.observe(this, this::onFiltersApplied)
+        _filterViewModel.appliedFilters.observe(this, this::onFiltersApplied)
     }
 
     /**
@@ -376,7 +378,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
      * Null or empty days hides the day picker and the list and shows the placeholder. A non-empty
      * list leaves list visibility to `onMyScheduleItemsUpdate`.
      */
-    private fun updateDaysState(days: List<EventDayDomainModel>?) {
+    private fun updateDaysState(days: List<DayItem>?) {
         if ((days != null) && days.isNotEmpty()) {
             CommonTransitionUtils.showView(view?.findViewById<View>(R.id.my_days_layout)!!)
             view?.findViewById<DaysLayout>(R.id.my_days_layout)!!
@@ -388,7 +390,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         }
     }
 
-    private fun onMyScheduleItemsUpdate(items: List<Any>?) {
+    private fun onMyScheduleItemsUpdate(items: List<MyScheduleItem>?) {
         // Null and empty are treated alike: placeholder shown, list hidden, and the adapter keeps
         // its previous items.
         if (items.isNullOrEmpty()) {

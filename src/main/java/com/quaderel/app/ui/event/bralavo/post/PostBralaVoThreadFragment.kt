@@ -146,7 +146,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         post_thread_date_text_view.text = resources.getString(R.string.time_now_uppercase)
 
         post_thread_attachment_button.setOnClickListener {
-            AddPhotoBottomSheet(this).show(childFragmentManager, null)
+            AddPhotoBottomSheet().apply { setListener(this@PostBralaVoThreadFragment) }.show(childFragmentManager, null)
         }
         post_thread_remove_attachment_button.setOnClickListener { onRemoveAvatar() }
         post_thread_send_button.setOnClickListener { _threadViewModel.onSendClick() }
@@ -232,6 +232,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
 
                 navigate(FeedWallThreadActions.navigateToBralaVoThread(args.component, navigateTo), navigationOptions = destination)
             }
+            else -> Unit
         }
     }
 
@@ -337,7 +338,10 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         }
     }
 
-    private companion object {
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+
         /**
          * The two request codes must differ, since onActivityResult tells the gallery and camera
          * results apart only by these values.

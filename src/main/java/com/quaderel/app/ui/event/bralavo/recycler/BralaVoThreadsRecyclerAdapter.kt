@@ -29,7 +29,7 @@ import sessions.UnlikeClickListener
 import app.time.DateUtils
 import app.time.RelativeTime
 
-internal class BralaVoThreadsRecyclerAdapter(
+class BralaVoThreadsRecyclerAdapter(
     val hostCallbacks: HostCallbacks,
     val imageSize: Int,
 ) : PagedListAdapter<BralaVoThread, ThreadViewHolder>(DIFF_CALLBACK) {
@@ -111,7 +111,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                 // In the sticky branch the avatar and name come from the thread rather than from
                 // its user, and no user-click listener is set.
                 personView.hidePin()
-                thread.avatar?.let { personView.setAvatar(it.avatarUrl) }
+                thread.avatar?.let { personView.setAvatar(it.url) }
                 // The sticky author is passed as the first name with an empty last name.
                 thread.stickyAuthor?.let { personView.setName(it, "") }
                 personView.showAdministratorTag()
@@ -127,7 +127,7 @@ internal class BralaVoThreadsRecyclerAdapter(
             // The safe call makes a missing attachment and a missing URL look the same. Both reach
             // the empty branch, which clears the drawable so a recycled holder does not keep the
             // previous thread's image.
-            thread.attachment?.imageUrl.let { attachmentUrl ->
+            thread.attachment?.url.let { attachmentUrl ->
                 if (attachmentUrl.isNullOrEmpty()) {
                     attachmentImageView.setImageDrawable(null)
                     attachmentImageView.hide()
@@ -291,7 +291,7 @@ internal class BralaVoThreadsRecyclerAdapter(
                     // instead of the user's initials.
                     if (oldItem.avatar != newItem.avatar) {
                         newItem.avatar?.let {
-                            list.add(ThreadUpdate.ThreadUserAvatar(it.avatarUrl, " ", " "))
+                            list.add(ThreadUpdate.ThreadUserAvatar(it.url, " ", " "))
                         }
                     }
                 }
@@ -352,9 +352,10 @@ internal class BralaVoThreadsRecyclerAdapter(
 
     interface HostCallbacks {
         fun onLikeChanged(position: Int, isLiked: Boolean)
-        fun onThreadClicked(position: Int, extras: FragmentNavigator.Extras, transitionName: String)
+        fun onThreadClicked(position: Int, extras: FragmentNavigator.Extras?, transitionName: String?)
         fun onUserClick(userId: String)
         fun onEmptyStateChanged(empty: Boolean)
         fun onAvatarClick(position: Int, user: UserDomainModel)
+        fun onPostCommentClick(threadId: Int)
     }
 }

@@ -551,4 +551,10 @@ class ExhibitorDetailsFragment :
             }
         }
     }
+
+    companion object {
+
+        @JvmField
+        val defaultInt = 0
+    }
 }

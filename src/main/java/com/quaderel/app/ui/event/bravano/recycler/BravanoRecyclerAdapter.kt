@@ -99,7 +99,7 @@ class BravanoRecyclerAdapter(
         }
         is SectionViewHolder -> {
             // This cast relies on type 0 belonging only to SectionListItem.
-            val item = itemList[position] as ExhibitorListItem.SectionListItem
+            val item = itemList[position] as ExhibitorListItem.SectionItem
             holder.bind(item.title)
         }
         else -> {

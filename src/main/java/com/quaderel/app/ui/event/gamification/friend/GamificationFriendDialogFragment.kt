@@ -174,4 +174,6 @@ class GamificationFriendDialogFragment : DialogFragment() {
             }
         }
     }
+
+    fun closeDialog() = dismiss()
 }

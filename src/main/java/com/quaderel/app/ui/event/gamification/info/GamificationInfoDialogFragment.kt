@@ -13,11 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.quaderel.sephora.R
 import app.ui.auth.ClickHandler
-import infogamification.EnterAnimationListener
-import infogamification.ExitAnimationListener
+import friendgamification.EnterAnimationListener
+import friendgamification.ExitAnimationListener
 import infogamification.GamificationInfoArgs
 import kotlinx.android.synthetic.main.popup_gamification_info.*
 
@@ -126,7 +126,7 @@ class GamificationInfoDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(context!!, org.jitsi.meet.sdk.R.style.AppTheme) {
+        return object : Dialog(context!!, R.style.AppTheme) {
             override fun onBackPressed() {
                 // Back press takes the animated dismiss() path instead of closing immediately.
                 this@GamificationInfoDialogFragment.dismiss()
@@ -139,5 +139,12 @@ class GamificationInfoDialogFragment : DialogFragment() {
                 window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         }
+    }
+
+    fun closeDialog() = dismiss()
+
+    companion object {
+
+        const val CLASS_INIT = 0
     }
 }

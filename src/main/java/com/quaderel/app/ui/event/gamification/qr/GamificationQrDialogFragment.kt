@@ -111,7 +111,7 @@ class GamificationQrDialogFragment : DialogFragment() {
         )
     }
 
-    override fun x0() {
+    fun closeDialog() {
         // A running exit is never restarted by repeated presses. The entry is paused so both sets
         // do not drive the same views at once.
         if (!exitAnimation.isRunning) {
@@ -122,13 +122,13 @@ class GamificationQrDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object :
-            Dialog(context!!, org.jitsi.meet.sdk.R.style.AppTheme) {
+            Dialog(context!!, R.style.AppTheme) {
 
             /**
              * A back press plays the exit animation instead of cancelling the dialog at once.
              */
             override fun onBackPressed() {
-                x0()
+                closeDialog()
             }
         }
     }

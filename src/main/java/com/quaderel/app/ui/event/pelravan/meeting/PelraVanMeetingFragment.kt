@@ -26,12 +26,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import businessmatchingadapters.PlaceTagsAdapter
 import businessmatchingadapters.TimeSlot
 import businessmatchingadapters.TimeSlotsAdapter
-import businessmatchingmeeting.PelraVanFreeMeetingViewModel
-import businessmatchingmeeting.PelraVanMeetingEvent
+import meetingaction.PelraVanFreeMeetingViewModel
+import meetingaction.MeetingEvent as PelraVanMeetingEvent
 import businessmatchingmeeting.PelraVanMeetingFragmentArgs
 import businessmatchingmeeting.EditTextLayoutListener
 import pelravan.PelraVanSessionState as PelraVanMode
-import businessmatchingmodel.PelraVanTimeSlot
+import pelravan.PelraVanTimeSlotDomainModel as PelraVanTimeSlot
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -57,7 +57,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import days.DayItem
 import decorations.GridSpacingItemDecoration
 import dimensions.DimensionUtils
-import eventdays.EventDay
+import pelravan.PelraVanDay as EventDay
 import app.dashboard.event.EventViewModel
 import injection.FragmentInjector
 import javax.inject.Inject
@@ -617,7 +617,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 
 	private fun onPlaceSelected(place: PelraVanPlaceTagDomainModel?) {
 		when (componentInfo.type) {
-			PelraVanMode.Semi -> semiMeetingViewModel.selectedPlace = place
+			PelraVanMode.Semi -> semiMeetingViewModel.selectedPlaceTag = place
 			PelraVanMode.Free -> {
 				val viewModel = freeMeetingViewModel
 				viewModel.selectedPlace = place

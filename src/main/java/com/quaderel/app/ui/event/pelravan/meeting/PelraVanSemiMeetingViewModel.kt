@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 
-import calendar.BusinessMatchingDay
+import pelravan.PelraVanDay as BusinessMatchingDay
 
 import app.dispatch2.CallbackDispatcher2
 
@@ -31,6 +31,7 @@ import app.mapping2.DispatchingFunction
 
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
+import app.network.ScreenState
 
 import app.syveno.LoadPelraVanMeetingSessionsDomainBody
 
@@ -43,19 +44,19 @@ import app.callback2.TaggedCallback
 import pelravan.PelraVanDayWithTimeslotsDomainModel
 import pelravan.PelraVanTimeSlotDomainModel
 
-import usecase.AcceptMeetingUseCase
-import usecase.CreateMeetingUseCase
+import meetings.AcceptMeetingUseCase
+import meetings.CreateMeetingUseCase
 import usecase.GetSuggestionsUseCase
-import usecase.LoadMeetingSessionsUseCase
-import usecase.RescheduleMeetingUseCase
+import meetings.LoadMeetingSessionsUseCase
+import meetings.RescheduleMeetingUseCase
 
-import validation.ValidationError
+import meetingaction.MeetingEvent as ValidationError
 
 class PelraVanSemiMeetingViewModel(
     val _storageRepository: EventColorsProvider,
-    val _createPelraVanMeetingUseCase: CreateMeetingUseCase,
-    val _reschedulePelraVanMeetingUseCase: RescheduleMeetingUseCase,
-    val _acceptPelraVanMeetingUseCase: AcceptMeetingUseCase,
+    @JvmField val createMeetingUseCase: CreateMeetingUseCase,
+    @JvmField val rescheduleMeetingUseCase: RescheduleMeetingUseCase,
+    @JvmField val acceptMeetingUseCase: AcceptMeetingUseCase,
     val _getPelraVanSemiRideMeetingSuggestionsUseCase: GetSuggestionsUseCase,
     val _loadMeetingSessionsUseCase: LoadMeetingSessionsUseCase,
     val _getCurrentEventUseCase: GetEventsUseCase
@@ -66,14 +67,24 @@ class PelraVanSemiMeetingViewModel(
      */
     lateinit var _component: ComponentDomainModel
 
-    var _selectedSlot: PelraVanTimeSlotDomainModel? = null
+    @JvmField var selectedTimeSlot: PelraVanTimeSlotDomainModel? = null
 
-    var _selectedPlace: PelraVanPlaceTagDomainModel? = null
+    @JvmField var selectedPlaceTag: PelraVanPlaceTagDomainModel? = null
 
-    private val disposables = CompositeDisposable()
+    /** The name the screen clears the place under. */
+    var selectedPlace: PelraVanPlaceTagDomainModel?
+        get() = selectedPlaceTag
+        set(value) {
+            selectedPlaceTag = value
+        }
 
-    val showLoading = NetworkErrorLiveData()
-    val hideLoading = NetworkErrorLiveData()
+    @JvmField val disposables = CompositeDisposable()
+
+    @JvmField val networkLiveData = NetworkErrorLiveData()
+    @JvmField val loadingLiveData = NetworkErrorLiveData()
+
+    /** Loading state the screen's progress overlay follows. */
+    val networkState: LiveData<ScreenState> get() = loadingLiveData
 
     val events = LiveEvent<ValidationError>()
     private val _isLoading = AtomicBoolean(false)
@@ -82,13 +93,16 @@ class PelraVanSemiMeetingViewModel(
 
     val _selectedDay = MutableLiveData<BusinessMatchingDay>()
 
+    /** The name the screen and the day mapper read the selected day under. */
+    @JvmField val selectedDay = _selectedDay
+
     // RESTS SUGGESTIONS CONTAINER
 
     val eventTimezone by lazy { _storageRepository.description!! }
 
     private val _suggestions = MutableLiveData<List<PelraVanDayWithTimeslotsDomainModel>?>()
 
-    val places: LiveData<List<DayItem>> = _suggestions.map(DispatchAdapter(this, 13))
+    val days: LiveData<List<DayItem>> = _suggestions.map(DispatchAdapter(this, 13))
 
     val daySlots: LiveData<List<SlotListItem>> = _selectedDay.map(CallbackDispatcher2(this, 8))
 
@@ -121,24 +135,28 @@ class PelraVanSemiMeetingViewModel(
         }?.toList() ?: emptyList()
     }
 
-    fun loadSuggestionsForUser(toUserId: String) {
+    fun initialize(component: ComponentDomainModel) {
+        _component = component
+    }
+
+    fun loadTimeSlots(toUserId: String) {
         // Only one load runs at a time: a call made while a load is pending is dropped, not
         // queued, even for a different user.
         if (!_isLoading.getAndSet(true)) {
             // _component must be assigned before this call; reading the lateinit property earlier
             // throws.
-            val suggestions = _loadMeetingSessionsUseCase(
+            val suggestions = _loadMeetingSessionsUseCase.execute(
                 LoadPelraVanMeetingSessionsDomainBody(
                     eventId = _component.eventId,
-                    pelraVanComponentId = _component.id
+                    componentId = _component.id
                 )
             )
                 .flatMap(DispatchingFunction(this, 2))
                 .flatMap(EventInfoMapper(this, toUserId, 2))
             val observer = object : AbstractLiveDataObserver<List<PelraVanDayWithTimeslotsDomainModel>>(
-                showNetworkObserver = showLoading,
-                hideNetworkObserver = hideLoading,
-                mode = NetworkObserverMode.ALL
+                networkLiveData = networkLiveData,
+                loadingScreenLiveData = loadingLiveData,
+                _mode = NetworkObserverMode.ALL
             ) {
                 // Clearing the flag on failure lets a later call retry; previously loaded
                 // suggestions are left unchanged.
@@ -162,14 +180,14 @@ class PelraVanSemiMeetingViewModel(
      * Slot is checked before place, so each call emits at most one error and a missing slot hides
      * a missing place.
      */
-    fun isReadyToSubmit(): Boolean {
+    fun validate(): Boolean {
         return when {
-            _selectedSlot == null -> {
-                events.value = ValidationError.SlotNotSelected
+            selectedTimeSlot == null -> {
+                events.value = ValidationError.TimeSlotError
                 false
             }
 
-            _selectedPlace == null -> {
+            selectedPlaceTag == null -> {
                 events.value = ValidationError.PlaceNotSelected
                 false
             }

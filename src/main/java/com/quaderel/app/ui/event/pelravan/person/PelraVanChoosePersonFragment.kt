@@ -38,7 +38,7 @@ import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_business_matching_choose_person.*
 import navigation.BusinessMatchingMeetingDirections
-import navigation.FilterPopupArgs
+import app.navigation.actions.FilterPopupAction as FilterPopupArgs
 import app.network.NetworkErrorLiveData
 import pagination.LoadingItemCreator
 import app.user.usecase.PersonListItem
@@ -257,8 +257,8 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
 
     private fun onFiltersIndicatorStateUpdate(fragmentState: PelraVanChoosePersonState.FiltersStateUpdate?) {
         when (fragmentState?.areFiltersApplied) {
-            true -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).showFiltersApplied()
-            false -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).hideFiltersApplied()
+            true -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).showFilterContainerAndIndicator()
+            false -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar).showFilterContainerOnly()
             // With no filter state, the whole filter button container is hidden, not just the
             // indicator.
             null -> activity!!.findViewById<MeetingAppBar>(R.id.main_toolbar)

@@ -19,8 +19,8 @@ import views.hide
 import views.show
 import kotlinx.android.synthetic.main.item_business_meeting_accepted.view.*
 import kotlinx.android.synthetic.main.item_business_meeting_pending.view.*
-import resources.ColorResources
-import viewholder.BusinessMatchingMeetingViewHolder
+import androidx.core.content.ContextCompat as ColorResources
+import app.ui.listeners.SimpleViewHolder as BusinessMatchingMeetingViewHolder
 
 /**
  * Every row is inflated from one layout picked by accepted, so a single adapter instance shows
@@ -273,7 +273,7 @@ class PelraVanMeetingAdapter(
                     item_bm_pending_decline_button.text =
                         item_bm_pending_decline_button.context.getString(R.string.decline_capital_letters)
                     item_bm_pending_decline_button.show()
-                    if (meeting.rescheduleRequest == null) {
+                    if (meeting.startTimestamp == null) {
                         item_bm_pending_accept_button.hide()
                         item_bm_pending_choose_time_button.show()
                         item_bm_pending_reschedule_button.hide()

@@ -242,13 +242,14 @@ class PhotoFragment : Fragment(), PrivaRioOptionsPopup.Listener {
             is PhotoUIModel.NavigateUp -> findNavController().navigateUp()
             is PhotoUIModel.ReportSuccess ->
                 showSnackbarWithDefaults(
-                    message = getString(R.string.photo_booth_report_photo_success),
-                    color = R.color.snackbar_green_background_color
+                    text = getString(R.string.photo_booth_report_photo_success),
+                    backgroundColorRes = R.color.snackbar_green_background_color
                 )
             is PhotoUIModel.Exit -> {
                 (activity as MainActivity)
                     .navigateBack(ViewTag.PhotoViewTag)
             }
+            null -> Unit
         }
     }
 

@@ -16,7 +16,7 @@ import app.privario.viewmodel.PrivaRioHomeViewModel
 import app.privario.viewmodel.PrivaRioPrintViewModel
 import app.privario.viewmodel.PrivaRioResultViewModel
 import app.privario.viewmodel.PrivaRioShareViewModel
-import z4.toLiveData
+import livedata.toLiveData
 import app.agenda.EventColorsProvider
 
 class PhotoViewModel @Inject constructor(

@@ -29,7 +29,7 @@ import app.quiz.QuizListItem
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_quiz_completed.*
 import livedata.observe
-import navigation.QuizFiltersAction
+import app.navigation.actions.FilterPopupAction as QuizFiltersAction
 import quiz.QuizDomainModel
 import recycler.QuizAdapter
 import viewmodel.ViewModelFactory
@@ -111,7 +111,11 @@ class CompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
     override fun observeFilters() {
         // Drops this fragment's filter subscription; onVisible re-adds it, so filters are applied
         // only while this fragment is visible and observers do not pile up on repeated visibility.
-        _filterViewModel.filtersApplied.removeObservers(this)
+        _filterViewModel.appliedFilters.removeObservers(this)
+    }
+
+    override fun onInvisible() {
+        observeFilters()
     }
 
     override fun onVisible() {
@@ -126,7 +130,7 @@ class CompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
         _quizViewModel.filtersIndicatorState.value =
             QuizUIModel.FiltersStateUpdate(isFiltersApplied = _quizViewModel.hasActiveFilters())
 
-        observe(_filterViewModel.filtersApplied, ::onApplyFilters)
+        observe(_filterViewModel.appliedFilters, ::onApplyFilters)
     }
 
     private fun updateFragmentState(uiModel: QuizUIModel?) {
@@ -141,7 +145,7 @@ class CompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
             )
             is QuizUIModel.ShowResults -> navigate(
                 QuizResultAction(
-                    componentId = uiModel.result.componentId,
+                    componentId = navArgs.quiz.componentId,
                     result = uiModel.result,
                     eventColors = _eventColors
                 )

@@ -32,7 +32,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
 import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.gesture.SwipeGestureListener
 import injection.FragmentInjector
 import livedata.observe
@@ -100,9 +100,13 @@ class QuizQuestionFragment :
         }
     }
 
+    /** The screen's view model, as the click handlers read it. */
+    val viewModel: QuizQuestionViewModel
+        get() = _quizQuestionViewModel
+
     private lateinit var _eventColors: EventColorsDomainModel
 
-    private lateinit var gestureDetector: GestureDetector
+    lateinit var gestureDetector: GestureDetector
 
     override fun onAttach(context: Context) {
         // Injection has to run before anything touches viewModelFactory or the lazy view models.
@@ -133,7 +137,10 @@ class QuizQuestionFragment :
     ): View? {
         gestureDetector = GestureDetector(
             activity,
-            object : SwipeGestureListener() {}
+            object : SwipeGestureListener() {
+                override fun onSwipeNext() = _quizQuestionViewModel.onNext()
+                override fun onSwipePrevious() = _quizQuestionViewModel.onPrevious()
+            }
         )
 
         return inflater.inflate(R.layout.fragment_quiz_question, container, false).apply {

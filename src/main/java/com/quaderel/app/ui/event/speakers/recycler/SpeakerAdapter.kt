@@ -9,7 +9,7 @@ import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.sephora.R
 import kotlin.properties.Delegates
-import sectionlist.SectionViewHolder
+import sections.SectionViewHolder
 import speakeritems.SpeakerListItem
 import speakerlist.SpeakerDiffCallback
 import speakerlist.SpeakerViewHolder

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import app.dashboard.event.EventViewModel
-import recyclerholders.inject
+import injection.inject
 import loading.ViewModelHolder
 import javax.inject.Inject
 import app.listeners.DestinationChangedListener
@@ -68,7 +68,7 @@ class TaxiOrderSummaryFragment : Fragment() {
             destinationChangedListener = DestinationChangedListener(this),
             viewModel = taxiOrderViewModel.ordersState
         )
-        setToolbarTitle(args.component.title)
+        setToolbarTitle(args.component.label)
         // Runs on every view creation, so coming back to this screen with a new view calls
         // orderTaxi again.
         taxiOrderViewModel.orderTaxi(args.component)

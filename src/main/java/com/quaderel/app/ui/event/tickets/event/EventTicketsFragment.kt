@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseSearchFragment
 import app.dashboard.event.EventViewModel
 import destinations.FragmentDestinationListener
-import recyclerholders.inject
+import injection.inject
 import javax.inject.Inject
 import livedata.observe
 import navigation.NavDestinationListener

@@ -10,7 +10,7 @@ import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 
-import base.SectionViewHolder
+import sections.SectionViewHolder
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -109,8 +109,8 @@ class CommonTicketsRecyclerAdapter(
                     Picasso.get()
                         .load(eventTicket.event.logo?.url)
                         .run {
-                            j(R.drawable.icon_event_logo_placeholder)
-                            c(R.drawable.icon_event_logo_placeholder)
+                            placeholder(R.drawable.icon_event_logo_placeholder)
+                            error(R.drawable.icon_event_logo_placeholder)
                             into(item_set_logo_image_view, null)
                         }
 
@@ -134,8 +134,8 @@ class CommonTicketsRecyclerAdapter(
                     Picasso.get()
                         .load(agendaSessionTicket.event.logo?.url)
                         .run {
-                            j(R.drawable.icon_event_logo_placeholder)
-                            c(R.drawable.icon_event_logo_placeholder)
+                            placeholder(R.drawable.icon_event_logo_placeholder)
+                            error(R.drawable.icon_event_logo_placeholder)
                             into(item_sast_logo_image_view, null)
                         }
 

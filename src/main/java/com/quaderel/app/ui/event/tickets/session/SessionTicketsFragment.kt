@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.dashboard.event.EventViewModel
 import app.di.providers.MyTicketsViewModel
-import navigation.TicketDetailsAction
+import actions.OpenTicketReservationAction as TicketDetailsAction
 
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setupSearch
@@ -90,7 +90,7 @@ class SessionTicketsFragment : BaseFragment() {
 
                         // scroll to
                         val index = it.indexOf(firstReservation)
-                        tickets_session_recycler_view.i0(index)
+                        tickets_session_recycler_view.scrollToPosition(index)
                     }
                 }
             }
@@ -125,7 +125,7 @@ class SessionTicketsFragment : BaseFragment() {
             _ticketsAdapter.submitList(it)
         }
         tickets_session_recycler_view.run {
-            f(
+            addItemDecoration(
                 DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
                     .apply {
                         setDrawable(

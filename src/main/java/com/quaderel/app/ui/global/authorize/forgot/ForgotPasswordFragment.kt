@@ -154,12 +154,16 @@ class ForgotPasswordFragment : Fragment() {
       isObservingEmail = true
       pendingSend.set(true)
       viewModel.observeEmail(
-        forgot_password_email_edit_text.textChanges().i(300, TimeUnit.MILLISECONDS).r { it.toString() }
+        forgot_password_email_edit_text.textChanges().debounce(300, TimeUnit.MILLISECONDS).map { it.toString() }
       )
     }
   }
 
   private fun updateNetworkState(networkUIModel: ScreenState) {
     showError(networkUIModel)
+  }
+
+  companion object {
+    const val stability = 0
   }
 }

@@ -30,6 +30,7 @@ import app.authorize.AuthorizeViewModel
 import browser.BrowserUtils
 import colors.ColorResolver
 import signup.GdprFragmentArgs
+import app.listeners.SwitchClickListener2
 import signup.SignUpEvent
 import signup.SignUpViewModel
 import injection.FragmentInjector
@@ -44,7 +45,7 @@ import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class GdprFragment : Fragment() {
 
-    private val navArgs: GdprFragmentArgs by navArgs()
+    val navArgs: GdprFragmentArgs by navArgs()
 
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -52,7 +53,7 @@ class GdprFragment : Fragment() {
         // The event color string, when present, goes through Color.parseColor, which throws
         // IllegalArgumentException on a malformed value; only a null color or a null event falls
         // back to the resource.
-        viewModel.storageRepository.currentEventColors()?.primaryColor?.let { Color.parseColor(it) }
+        viewModel.storageRepository.getEventColors()?.primaryColor?.let { Color.parseColor(it) }
             ?: ColorResolver.getColor(
                 requireContext(),
                 R.color.APP_MAIN_COLOR
@@ -60,7 +61,7 @@ class GdprFragment : Fragment() {
     }
 
     private val mainTextColor by lazy {
-        viewModel.storageRepository.currentEventColors()?.secondaryColor?.let { Color.parseColor(it) }
+        viewModel.storageRepository.getEventColors()?.secondaryColor?.let { Color.parseColor(it) }
             ?: ColorResolver.getColor(
                 requireContext(),
                 R.color.APP_MAIN_TEXT_COLOR
@@ -82,7 +83,7 @@ class GdprFragment : Fragment() {
     /**
      * Created with this fragment as owner, so it is scoped to this screen only.
      */
-    private val authorizationViewModel by lazy {
+    val authorizationViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[AuthorizeViewModel::class.java].apply {
             this@GdprFragment.observe(state, ::onAuthorizationStateUpdate)
             this@GdprFragment.observe(errorHandler, ::updateNetworkState)
@@ -132,7 +133,7 @@ class GdprFragment : Fragment() {
         }
 
         requireView().findViewById<MaterialButton>(R.id.gdpr_register_button).setOnClickListener {
-            authorizationViewModel.onSignUpClick()
+            SwitchClickListener2(this@GdprFragment, 16).onClick(it)
         }
 
         requireView().findViewById<TextView>(R.id.gdpr_terms_text_view).applyLinks(
@@ -154,7 +155,7 @@ class GdprFragment : Fragment() {
         }
 
         // Set before any sign-up click, so the view model has the tag when onSignUpClick runs.
-        authorizationViewModel.viewTag = navArgs.viewTag
+        authorizationViewModel.viewTag = navArgs.sourceViewTag
 
         // Checkbox changes without the initial state feed the GDPR validation
         val termsChanges = (
@@ -183,7 +184,7 @@ class GdprFragment : Fragment() {
                 // one from the back stack, so back from email confirmation cannot return to the
                 // finished sign-up form.
                 findNavController().navigate(
-                    GdprFragmentDirections.actionGdprFragmentToEmailConfirmationFragment(navArgs.viewTag, state.email),
+                    GdprFragmentDirections.actionGdprFragmentToEmailConfirmationFragment(navArgs.sourceViewTag, state.email),
                     NavOptions.Builder()
                         .setPopUpTo(R.id.registerFragment, true)
                         .build()

@@ -26,8 +26,8 @@ import androidx.navigation.fragment.navArgs
 import analytics.AppAnalytics
 import app.authorize.SignInState
 import app.authorize.AuthorizeViewModel
-import clickable.ClickableText
-import clickable.ClickableTextSetter
+import spannable.LinkSpan as ClickableText
+import spannable.applyLinks
 import com.facebook.CallbackManager
 import com.facebook.internal.CallbackManagerImpl
 import com.quaderel.app.extension.hideViewKeyboard
@@ -212,7 +212,7 @@ class LoginFragment : Fragment() {
      * updateFragmentState when ValidCredentials arrives. Later calls log in directly, but only
      * while the button is enabled.
      */
-    private fun attemptLogin() {
+    fun attemptLogin() {
         if (credentialsObserved.get()) {
             if (login_login_button.isEnabled) {
                 hideViewKeyboard()
@@ -304,8 +304,7 @@ class LoginFragment : Fragment() {
             mainColor
         )
 
-        ClickableTextSetter.set(
-            login_create_account_text_view,
+        login_create_account_text_view.applyLinks(
             requireContext().getString(R.string.dont_have_an_account),
             mainColor,
             ClickableText(
@@ -488,5 +487,8 @@ class LoginFragment : Fragment() {
         private const val LINKED_LOGIN_REQUEST = 6742
 
         private const val LINKED_RESULT_KEY = "linked_in_result"
+
+        const val DEFAULT_VALUE = 0
+        const val requestCode = 0
     }
 }

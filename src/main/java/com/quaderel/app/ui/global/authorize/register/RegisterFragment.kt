@@ -50,8 +50,8 @@ import javax.inject.Inject
 import livedata.observe
 import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
-import spans.ClickableSpanHelper
-import spans.setClickableSpans
+import spannable.LinkSpan as ClickableSpanHelper
+import spannable.applyLinks as setClickableSpans
 import viewmodel.ViewModelFactory
 import views.show
 import app.ui.listeners3.RegisterEditorActionListener
@@ -62,6 +62,8 @@ class RegisterFragment : Fragment() {
         private const val LINKEDIN_REQUEST_CODE = 6742
         private const val LINKEDIN_REQUEST_RESULT = "linked_in_result"
         private const val DEBOUNCE_INTERVAL = 300L
+        const val stability = 0
+        const val defaultValue = 0
     }
 
     private val navArgs by navArgs<RegisterFragmentArgs>()
@@ -371,7 +373,7 @@ class RegisterFragment : Fragment() {
             if (next.isEnabled) {
                 navigateToGdpr(
                     GdprSourceType.Registration(
-                        name = requireView().findViewById<EditTextOnBackEvent>(
+                        firstName = requireView().findViewById<EditTextOnBackEvent>(
                             R.id.register_first_name_edit_text
                         ).text.toString(),
                         lastName = requireView().findViewById<MaterialEditText>(

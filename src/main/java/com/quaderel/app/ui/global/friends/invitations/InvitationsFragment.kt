@@ -17,6 +17,7 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import injection.FragmentInjector
 import app.friends2.FriendInvitationListener
+import app.friends.InvitationStatus
 import app.friends2.FriendInvitationState
 import app.friends2.FriendInvitationsViewModel
 import javax.inject.Inject
@@ -159,7 +160,7 @@ class InvitationsFragment :
         return
     }
 
-    private fun submitInvitations(invitations: List<UserDomainModel>?) {
+    private fun submitInvitations(invitations: List<InvitationStatus>?) {
         // Once any list has arrived, later connection changes no longer trigger a load.
         hasLoadedInvitations = true
         isRefreshing = false
@@ -207,6 +208,7 @@ class InvitationsFragment :
 
                 invitations_swipe_container.isRefreshing = false
             }
+            null -> {}
         }
     }
 
@@ -229,6 +231,7 @@ class InvitationsFragment :
             is ComponentEvent.ResetEvent -> {
                 _invitationsViewModel.acceptInvitation(false)
             }
+            else -> {}
         }
     }
 

@@ -29,13 +29,13 @@ import userlist.UserListObserver
 import de.BaseFragment
 import e3.LiveDataObserver
 import fe.FriendsAdapter
-import h3.CctLogger
+import pagination.LoadingItemCreator as CctLogger
 import javax.inject.Inject
 import overlay.FragmentProgressOverlay
 import overlay.ScreenLockProgress
-import qs.InfiniteScrollCallback
-import rs.InfiniteScroller
-import rs.ScrollLayoutHelper
+import pagination.InfiniteScrollCallback
+import pagination.InfiniteScroller
+import pagination.ScrollLayoutHelper
 import loading.ViewModelHolder
 import app.friends3.FriendsUiState
 import app.friends3.FriendsViewModel
@@ -269,7 +269,7 @@ class MyFriendsFragment : BaseFragment(),
         return isLoading
     }
 
-    override fun hasMore(): Boolean {
+    override fun hasMorePages(): Boolean {
         return hasMore
     }
 

@@ -23,12 +23,12 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.common.IPerson
 import com.quaderel.sephora.R
 import friends.FriendsRecyclerAdapter
-import loadingrow.DefaultLoadingItemCreator
+import pagination.LoadingItemCreator as DefaultLoadingItemCreator
 import overlay.ScreenLockProgress
 import pagination.InfiniteScrollCallback
 import pagination.InfiniteScrollCallback.PaginationCallbacks
-import recyclerpagination.InfiniteScroller
-import recyclerpagination.ScrollLayoutHelper
+import pagination.InfiniteScroller
+import pagination.ScrollLayoutHelper
 import loading.LoadingObserver
 import viewmodel.ViewModelFactory
 import injection.FragmentInjector
@@ -181,7 +181,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
         }
     }
 
-    override fun isLoadingMore(): Boolean {
+    override fun isLoading(): Boolean {
         return isLoading
     }
 

@@ -68,7 +68,7 @@ class FenneLixFragment : Fragment(),
     private var hasRequestedMessages = false
     private var canLoadMore = false
     private var cursor : Long? = null
-    private lateinit var _inboxMessagesRecyclerAdapter : FenneLixAdapter
+    lateinit var _inboxMessagesRecyclerAdapter : FenneLixAdapter
     @Inject
     lateinit var viewModelFactory : ViewModelFactory
     @Inject

@@ -7,6 +7,6 @@ internal class LoadingStatusObserver(
 ) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
         // Pushes every loading change from the caller into the view model's observable flag.
-        viewModel.loadingStatus.set(isLoading)
+        viewModel.loadingStatus.setValue(isLoading)
     }
 }

@@ -248,7 +248,7 @@ class ChangeEmailFragment : Fragment() {
     }
 
     // The first call starts validating both fields; later calls send the change request.
-    private fun submitChangeEmail() {
+    fun submitChangeEmail() {
 
         if (submitRequested) {
             hideViewKeyboard()
@@ -279,5 +279,9 @@ class ChangeEmailFragment : Fragment() {
             // The password stream goes first and the email stream second.
             _changeEmailViewModel.observeCredentials(password, email)
         }
+    }
+
+    companion object {
+        const val requestCode = 0
     }
 }

@@ -169,7 +169,7 @@ class ChangePasswordFragment : Fragment() {
             if (canSubmit != null && canSubmit) {
                 val useCase = state.changePasswordUseCase
                 val request = useCase.applySchedulers(
-                    useCase.repository.changePassword(oldPassword, newPassword, repeatedPassword)
+                    useCase.repository.checkCredentials(oldPassword, newPassword, repeatedPassword)
                 )
                 val observer = ChangePasswordObserver(state, state.loading, state.dismissSignal)
                 request.subscribe(observer)
@@ -327,4 +327,8 @@ class ChangePasswordFragment : Fragment() {
         }
     }
 
+    companion object {
+        const val stability = 0
+        const val requestCode = 0
+    }
 }

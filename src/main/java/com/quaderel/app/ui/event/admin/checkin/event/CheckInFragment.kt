@@ -29,13 +29,13 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import checkinusers.CheckInUserItem
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import livedata.observe
-import logging.CctLogger
+import pagination.LoadingItemCreator as CctLogger
 import checkinlist.CheckInAdapter
 import pagination.InfiniteScrollCallback
-import scrolling.InfiniteScroller
-import scrolling.ScrollLayoutHelper
+import pagination.InfiniteScroller
+import pagination.ScrollLayoutHelper
 import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import overlay.ScreenLockProgress
@@ -102,7 +102,7 @@ class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
     }
 
     override fun isLoading(): Boolean = loading
-    override fun hasNextPage(): Boolean = canLoadMore
+    override fun hasMorePages(): Boolean = canLoadMore
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -179,7 +179,7 @@ class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
                 ScrollLayoutHelper(layoutManager ?: throw IllegalStateException("LayoutManager needs to be set on the RecyclerView"))
             } ?: throw IllegalStateException("Adapter needs to be set!")
 
-            val infiniteScroller = InfiniteScroller(this, this@CheckInFragment, 5, useDeviceWidthOnly = true, cctLogger, scrollLayoutHelper)
+            val infiniteScroller = InfiniteScroller(this, this@CheckInFragment, 5, true, cctLogger, scrollLayoutHelper)
             infiniteScrollCallback = infiniteScroller
             ViewModelHolder(this@CheckInFragment, ScreenLockProgress(infiniteScroller), viewModel.screenLockState)
         }

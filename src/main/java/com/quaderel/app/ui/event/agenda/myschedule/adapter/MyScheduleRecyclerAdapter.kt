@@ -172,7 +172,7 @@ class MyScheduleRecyclerAdapter(
 
                             // Meetings in the Error state keep the person, message and chat button
                             // but lose reschedule and cancel.
-                            if (meeting.status == PelraVanSessionState.Error) {
+                            if (meeting.type == PelraVanSessionState.Error) {
                                 findViewById<MaterialButton>(R.id.item_bm_accepted_reschedule_button)
                                     .hide()
                                 findViewById<MaterialButton>(R.id.item_bm_accepted_cancel_button)

@@ -67,7 +67,7 @@ class AlreNorAdapter(private val listener: AlreNorListener) :
                         payload.user?.let {
                             val avatarLayout = discussionHolder.discussionAvatarLayout
                             avatarLayout.setPerson(it, false)
-                            avatarLayout.setOnAvatarClickListener { listener.onUserClicked(it.userId) }
+                            avatarLayout.setOnAvatarClickListener { listener.onUserClicked(it.id) }
                             ViewVisibility.show(discussionHolder.discussionOptionsButton)
                         } ?: run {
                             val avatarLayout = discussionHolder.discussionAvatarLayout

@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import callbacks.ItemsSwitchMapFunction
 import com.quaderel.app.model.sort.SortItem
 import com.quaderel.sephora.R
-import discussion.ConsumableEvent
+import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorUIModel as ConsumableEvent
 import discussion.DiscussionPostsConsumer
 import discussion.DiscussionPostsStateConsumer
 import app.network.NetworkErrorLiveData
@@ -35,7 +35,7 @@ import validation.NotEmptyTextValidationUseCase
  */
 class AlreNorViewModel @Inject constructor(
     context: Context,
-    private val _agendaLiveDataProvider: SessionListRepository,
+    val _agendaLiveDataProvider: SessionListRepository,
     private val _getMyProfileUseCase: UserUseCase,
     private val _updateAlreNorPostLikeStatusUseCase: UpdateSessionDiscussionPostLikeStatusUseCase,
     private val _sendAlreNorPostUseCase: SendSessionDiscussionPostUseCase,

@@ -32,18 +32,18 @@ import livedata.observe
 import openquestion.RatingOpenView
 import overlay.AnimatedProgressOverlay
 import loading.ViewModelHolder
-import ratingmodels.RatingConfiguration
+import rating.RatingConfiguration
 import rating.RatingResponse
 import ratingmodels.RatingType
 import responseviews.ResponseView
-import sessionrating.RatingViewModel
+import sessionrating.SessionRatingViewModel as RatingViewModel
 import sessionrating.SessionRatingArgs
 import stars.RatingStarsView
 import viewmodel.ViewModelFactory
 
 class SessionRatingFragment : Fragment() {
 
-    private val args by navArgs<SessionRatingArgs>()
+    val args by navArgs<SessionRatingArgs>()
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -57,6 +57,11 @@ class SessionRatingFragment : Fragment() {
                     observe(viewModel.networkState, ::updateNetworkState)
                 }
     }
+
+    /** The click handler (ClickRouter case 2) reads the view model and the answers through these. */
+    val viewModel: RatingViewModel get() = ratingViewModel
+
+    fun getResponses(): List<RatingResponse> = getResponsesFromViews()
 
     /**
      * Scoped to the activity, so it is shared with other fragments there. It needs the fragment to
@@ -103,12 +108,12 @@ class SessionRatingFragment : Fragment() {
         findNavController().navigateUp()
     }
 
-    private fun updateNetworkState(networkUIModel: ScreenState?) {
-        // Any other state, including null, goes to showError.
+    private fun updateNetworkState(networkUIModel: ScreenState) {
+        // Any other state goes to showError.
         when (networkUIModel) {
-            is ScreenState.Offline -> showErrorDialog(resources.getString(R.string.connection_offline_text))
+            is ScreenState.NoInternet -> showErrorDialog(resources.getString(R.string.connection_offline_text))
             is ScreenState.ServerUnavailable -> showErrorDialog(resources.getString(R.string.error_server_unavailable))
-            is ScreenState.Error -> showErrorDialog(networkUIModel.message)
+            is ScreenState.ErrorMessage -> showErrorDialog(networkUIModel.message)
             else -> showError(networkUIModel)
         }
     }

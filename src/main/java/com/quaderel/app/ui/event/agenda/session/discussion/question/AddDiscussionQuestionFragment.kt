@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
@@ -37,7 +38,7 @@ import injection.FragmentInjector
 import livedata.observe
 import overlay.FragmentProgressOverlay
 import io.reactivex.internal.operators.observable.ObservableMap
-import viewextensions.showKeyboard
+import views.showKeyboard
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

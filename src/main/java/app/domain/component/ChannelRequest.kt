@@ -1,0 +1,8 @@
+package app.domain.component
+
+/**
+ * The components stored under the channel id.
+ */
+data class ChannelRequest(
+    val id: Int
+)

@@ -1,0 +1,9 @@
+package app.login
+
+/**
+ * rememberPassword goes to the server as the sign-in's gdpr field, as in LoginWithEmailInput.
+ */
+data class LoginWithLinkedInInput(
+    val linkedInToken: String,
+    val rememberPassword: Boolean?
+)

@@ -1,0 +1,6 @@
+package app.manager
+
+/**
+ * The app-wide holder of common data; ManagerFactory provides one and ManagerProviderFactory hands it on.
+ */
+class CommonDataManager

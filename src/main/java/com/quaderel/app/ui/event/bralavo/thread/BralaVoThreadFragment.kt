@@ -1,0 +1,112 @@
+package com.quaderel.app.ui.event.bralavo.thread
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.navArgs
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.network.ScreenState
+import app.ui.auth.ClickHandler
+import app.ui.clicks.ClickRouter
+import bralavo.BralaVoThreadFragmentArgs
+import com.quaderel.app.extension.showError
+import com.quaderel.domain.bralavo.model.BralaVoThreadDomainModel
+import com.quaderel.sephora.R
+import com.rengwuxian.materialedittext.MaterialEditText
+import injection.inject
+import livedata.observe
+import viewmodel.ViewModelFactory
+import views.hide
+import javax.inject.Inject
+
+/**
+ * One BralaVo thread: its text and the field for a comment.
+ */
+class BralaVoThreadFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val args: BralaVoThreadFragmentArgs by navArgs()
+
+    private val _threadViewModel: BralaVoThreadViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(BralaVoThreadViewModel::class.java).apply {
+            observe(this@BralaVoThreadFragment, threadData, this@BralaVoThreadFragment::onThreadUpdate)
+            observe(this@BralaVoThreadFragment, networkState, this@BralaVoThreadFragment::updateNetworkState)
+            observe(this@BralaVoThreadFragment, loadingState, this@BralaVoThreadFragment::updateLoadingState)
+        }
+    }
+
+    /** The click handlers reach the view model through this. */
+    val threadViewModel: BralaVoThreadViewModel get() = _threadViewModel
+
+    override fun onAttach(context: Context) {
+        inject()
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The ids must be set before the thread is loaded.
+        _threadViewModel.run {
+            eventId = args.component.eventId
+            componentId = args.component.id
+            bralaVoId = args.bralaVoId
+            threadId = args.threadId
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_bralavo_thread, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<SwipeRefreshLayout>(R.id.bralavo_thread_swipe_container)
+            .setOnRefreshListener { loadThread(true) }
+        view.findViewById<View>(R.id.bralavo_thread_retry_button).setOnClickListener(ClickRouter(this, RETRY_ACTION))
+        view.findViewById<View>(R.id.bralavo_thread_cancel_edit_button)
+            .setOnClickListener(ClickHandler(this, CANCEL_EDIT_ACTION))
+        loadThread(false)
+    }
+
+    /** Loads the thread again; [refresh] comes from a pull to refresh, whose indicator then spins. */
+    fun loadThread(refresh: Boolean) {
+        view?.findViewById<SwipeRefreshLayout>(R.id.bralavo_thread_swipe_container)?.isRefreshing = refresh
+        view?.findViewById<View>(R.id.bralavo_thread_retry_button)?.hide()
+        _threadViewModel.loadThread()
+    }
+
+    /** Leaves the comment field empty, ready for a new comment. */
+    fun exitEditCommentMode() {
+        view?.findViewById<MaterialEditText>(R.id.thread_comment_edit_text)?.setText("")
+        view?.findViewById<View>(R.id.bralavo_thread_cancel_edit_button)?.hide()
+    }
+
+    private fun onThreadUpdate(thread: BralaVoThreadDomainModel?) {
+        view?.findViewById<TextView>(R.id.bralavo_thread_text_view)?.text = thread?.postText
+    }
+
+    private fun updateLoadingState(state: ScreenState?) {
+        if (state !is ScreenState.Loading) {
+            view?.findViewById<SwipeRefreshLayout>(R.id.bralavo_thread_swipe_container)?.isRefreshing = false
+        }
+    }
+
+    private fun updateNetworkState(state: ScreenState) {
+        // A failed load offers a retry.
+        view?.findViewById<View>(R.id.bralavo_thread_retry_button)?.visibility = View.VISIBLE
+        showError(state)
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
+        const val DEFAULT_VALUE = 0
+        private const val RETRY_ACTION = 7
+        private const val CANCEL_EDIT_ACTION = 7
+    }
+}

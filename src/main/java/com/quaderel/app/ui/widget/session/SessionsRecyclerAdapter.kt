@@ -1,0 +1,54 @@
+package com.quaderel.app.ui.widget.session
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.domain.agenda.SessionItemDomainModel
+import com.quaderel.domain.event.model.EventColorsDomainModel
+import com.quaderel.sephora.R
+import sessions.SessionModel
+
+/**
+ * The sessions of the general schedule. Toggling a session reports it with its new state, the
+ * opposite of whether it was in my schedule when bound.
+ */
+class SessionsRecyclerAdapter(
+    private val colors: EventColorsDomainModel,
+    private val onSessionClick: (SessionModel) -> Unit,
+    private val showTickets: Boolean,
+    private val onSelectionChange: (SessionModel, Boolean) -> Unit
+) : RecyclerView.Adapter<SessionViewHolder>() {
+
+    private val items = mutableListOf<SessionItemDomainModel>()
+
+    /** Sessions toggled into my schedule on this screen. */
+    private val selectedIds = mutableSetOf<Int>()
+
+    fun setItems(newItems: List<SessionItemDomainModel>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionViewHolder =
+        SessionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_session, parent, false))
+
+    override fun onBindViewHolder(holder: SessionViewHolder, position: Int) {
+        val item = items[position]
+        if (item is SessionItemDomainModel.Session) {
+            holder.bind(
+                sessionModel = item.session,
+                colors = colors,
+                showTickets = showTickets,
+                itemClick = onSessionClick,
+                favouriteClick = { session ->
+                    val selected = !selectedIds.contains(session.id)
+                    if (selected) selectedIds.add(session.id) else selectedIds.remove(session.id)
+                    onSelectionChange(session, selected)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package feedwallusecase
+
+import app.agenda.BralaVoRepository
+import bralavo.domain.body.PostBralaVoThreadDomainBody
+import io.reactivex.Single
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+/**
+ * Posts a new thread on a BralaVo channel; emits true once the thread is stored.
+ */
+class PostBralaVoThreadUseCase(
+    @JvmField val repository: BralaVoRepository,
+    schedulers: SchedulersFacade
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
+
+    fun execute(body: PostBralaVoThreadDomainBody): Single<Boolean> =
+        applySchedulers(repository.postBralaVoThread(body))
+}

@@ -1,0 +1,18 @@
+package meetingaction
+
+import app.network.AbstractLiveDataObserver
+import app.network.NetworkErrorLiveData
+
+class AcceptFreeMeetingObserver(
+    val viewModel: PelraVanFreeMeetingViewModel,
+    loadingLiveData: NetworkErrorLiveData,
+    networkLiveData: NetworkErrorLiveData
+) : AbstractLiveDataObserver<Boolean>(networkLiveData, loadingLiveData) {
+    /**
+     * Posts MeetingSent once the meeting is accepted, even when t is false. postValue works off
+     * the main thread.
+     */
+    override fun onResult(t: Boolean) {
+        viewModel.events.postValue(MeetingEvent.MeetingSent)
+    }
+}

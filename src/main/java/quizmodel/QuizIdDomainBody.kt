@@ -1,0 +1,8 @@
+package quizmodel
+
+/**
+ * Names one quiz by its id.
+ */
+data class QuizIdDomainBody(
+    val quizId: Int
+)

@@ -1,0 +1,10 @@
+package request
+
+import com.quaderel.domain.component.model.ComponentDomainModel
+
+/**
+ * The agenda sessions of the given components.
+ */
+data class ComponentsRequest(
+    val components: List<ComponentDomainModel>
+)

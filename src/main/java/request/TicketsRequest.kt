@@ -1,0 +1,8 @@
+package request
+
+/**
+ * The attendance rows of the agenda session sessionId.
+ */
+data class TicketsRequest(
+    val sessionId: Int
+)

@@ -1,0 +1,17 @@
+package session.db
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A stored agenda session of a component, on one of the event's days; startDate is the date
+ * string the server sends.
+ */
+@Entity
+data class SessionEntity(
+    @PrimaryKey
+    val id: Int,
+    val componentId: Int,
+    val dayId: Int,
+    val startDate: String
+)
