@@ -1,13 +1,9 @@
 package app.login
 
 import app.agenda.AuthorizationRepository
-import app.mapper.EventResponseMapper
-import com.quaderel.data.mapper.RestModelMapper
 import app.registration.RegisterDomainModel
 import com.quaderel.data.rest.RestApiManager
-import com.quaderel.data.rest.model.auth.LoginResponse
 import io.reactivex.Single
-import io.reactivex.functions.Function
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -20,19 +16,7 @@ class LoginUserWithEmailUseCase(
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
-    @Suppress("UNCHECKED_CAST")
     fun buildUseCaseSingle(input: LoginWithEmailInput): Single<RegisterDomainModel> = applySchedulers(
-        restApiManager.api.signIn(input.email, input.password, input.rememberPassword)
-            .map(EventResponseMapper(RestModelMapper, LOGIN_RESULT) as Function<LoginResponse, RegisterDomainModel>)
-            .doOnSuccess {
-                authorizationRepository.setToken(it.token)
-                authorizationRepository.setRefreshToken(it.refreshToken)
-                authorizationRepository.setExpirationDate(it.expirationDate)
-            }
+        restApiManager.api.signIn(input.email, input.password, input.rememberPassword).storeSignIn(authorizationRepository)
     )
-
-    companion object {
-        // EventResponseMapper's branch for a LoginResponse.
-        const val LOGIN_RESULT = 4
-    }
 }
