@@ -16,6 +16,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         if (!isFragmentVisible) {
             isFragmentVisible = true
+            setupDalteMexLiveData()
             onVisible()
         }
     }
@@ -27,6 +28,9 @@ abstract class BaseFragment : Fragment() {
         }
         super.onPause()
     }
+
+    /** Sets up the screen's people-you-may-know list each time the screen is shown. */
+    open fun setupDalteMexLiveData() {}
 
     open fun onVisible() {}
 

@@ -12,10 +12,13 @@ import com.quaderel.domain.user.UserDomainModel
  */
 data class PelraVanMeetingFragmentArgs(
     val component: ComponentDomainModel,
-    val user: UserDomainModel,
+    @JvmField val user: UserDomainModel,
     val fragmentType: PelraVanMeetingFragmentType,
     val origin: PelraVanMeetingNavigationOrigin
 ) : NavArgs {
+
+    /** The name the send click reads the meeting type under. */
+    @JvmField val type: PelraVanMeetingFragmentType = fragmentType
 
     companion object {
         @JvmStatic

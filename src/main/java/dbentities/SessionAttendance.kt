@@ -1,6 +1,11 @@
 package dbentities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 class SessionAttendance(
+    @PrimaryKey
     val agendaSessionId: Int,
     val actionType: String,
     val eventId: Int,

@@ -16,4 +16,7 @@ abstract class BralaVoChannelDao : BaseDao<BralaVoChannelDB>() {
 
     @Query("SELECT * FROM BralaVoChannelDB WHERE componentId = :componentId")
     abstract fun getChannels(componentId: Int): Single<List<BralaVoChannelDB>>
+
+    @Query("DELETE FROM BralaVoChannelDB WHERE id = :channelId")
+    abstract fun deleteChannel(channelId: Int)
 }

@@ -9,6 +9,9 @@ import inbox.CreateInboxThreadUseCase
 import inbox.GetInboxMessagesUseCase
 import inbox.GetInboxThreadUseCase
 import inbox.InboxMessages
+import inboxmodel.InboxMessage
+import inboxmodel.InboxMessageItem
+import com.quaderel.domain.inbox.InboxMessageState
 import inbox.InboxMessagesRequest
 import inbox.MarkInboxThreadAsReadUseCase
 import inbox.ResendInboxMessageUseCase
@@ -39,17 +42,19 @@ class FenneLixViewModel(
     val _notEmptyTextValidationUseCase: NotEmptyTextValidationUseCase,
     val _joinVideoCallWithUserUseCase: JoinVideoCallWithUserUseCase
 ) : ViewModel() {
+    @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val currentUser = LiveEvent<UserDomainModel>()
     val currentUserResource = MutableLiveData<Optional<UserDomainModel>>()
 
-    lateinit var messages: LiveData<PagedList<InboxMessages>>
+    lateinit var messages: LiveData<PagedList<InboxMessageItem>>
 
     val events = LiveEvent<FenneLixViewEvent>()
     val loadingStatus = LiveEvent<Boolean>()
     val navigationEvents = LiveEvent<FenneLixViewEvent>()
 
+    @JvmField
     val threadMessagesSource = NetworkErrorLiveData()
     val threadSource = NetworkErrorLiveData()
 
@@ -140,6 +145,84 @@ class FenneLixViewModel(
                     }
                 )
         )
+    }
+
+    /** True while the typed message holds more than white space, so it can be sent. */
+    val messageValidation = MutableLiveData<Boolean>()
+
+    /** The text typed last; observeFields keeps it. */
+    @Volatile
+    var messageText = ""
+
+    /** Follows the typed message: keeps its text and publishes on messageValidation whether it can be sent. */
+    fun observeFields(text: io.reactivex.Observable<String>) {
+        disposables.add(
+            _notEmptyTextValidationUseCase.validate(text.doOnNext { messageText = it }) {
+                messageValidation.setValue(it)
+            }.subscribe({}, { threadMessagesSource.handleError(it, NetworkObserverMode.WITHOUT_OFFLINE) })
+        )
+    }
+
+    /** Publishes the signed-in user on currentUser; the message list waits for it. */
+    fun loadMyProfile() {
+        disposables.add(_getMyProfileUseCase.observeCurrentUser().subscribe(
+            { it.value?.let { user -> currentUser.setValue(user) } },
+            { threadMessagesSource.handleError(it, NetworkObserverMode.WITHOUT_OFFLINE) }
+        ))
+    }
+
+    /**
+     * Loads the thread with the id [threadId] (-1: none yet) and publishes ThreadLoaded on
+     * navigationEvents, whose recipient the screen then loads; ThreadLoadError when it fails.
+     */
+    fun loadUserObjectFromRecipientId(threadId: Int) {
+        if (threadId == -1) return
+        disposables.add(_getFenneLixUseCase(threadId).subscribe(
+            { thread -> navigationEvents.setValue(FenneLixViewEvent.ThreadLoaded(thread)) },
+            { navigationEvents.setValue(FenneLixViewEvent.ThreadLoadError) }
+        ))
+    }
+
+    /**
+     * Sends the typed message to the thread [threadId]; with no thread yet (-1) it opens one with
+     * [recipientId], published as ThreadCreated. ThreadMessageSent follows a sent message.
+     */
+    fun sendMessage(threadId: Int, recipientId: String?) {
+        val text = messageText
+        val request = if (threadId == -1) {
+            _createFenneLixUseCase.execute(_createFenneLixUseCase.repository.createInboxThread(recipientId!!, text))
+                .doOnSuccess { thread -> navigationEvents.setValue(FenneLixViewEvent.ThreadCreated(thread.id)) }
+                .map { true }
+        } else {
+            _sendInboxMessageUseCase.execute(
+                _sendInboxMessageUseCase.repository.sendInboxMessage(threadId, text, java.util.UUID.randomUUID().toString())
+            ).map { true }
+        }
+        disposables.add(request.subscribe(
+            { events.setValue(FenneLixViewEvent.ThreadMessageSent) },
+            { threadMessagesSource.handleError(it, NetworkObserverMode.WITHOUT_OFFLINE) }
+        ))
+    }
+
+    /** A tap on a message that could not be sent sends it to the thread [threadId] again. */
+    fun selectThread(threadId: Int, message: InboxMessage) {
+        if (message.state != InboxMessageState.NOT_SENT) return
+        disposables.add(
+            _resendInboxMessageUseCase.execute(
+                _resendInboxMessageUseCase.repository.sendInboxMessage(
+                    threadId, message.text, message.tempId ?: java.util.UUID.randomUUID().toString()
+                )
+            ).subscribe({}, { threadMessagesSource.handleError(it, NetworkObserverMode.WITHOUT_OFFLINE) })
+        )
+    }
+
+    /**
+     * Points [messages] at the stored messages of the thread [threadId], then publishes
+     * LoadingMessages so the screen observes them.
+     */
+    fun beginLoadingMessages(threadId: Int) {
+        messages = _inboxLiveDataProvider.getPagedMessages(threadId)
+        events.setValue(FenneLixViewEvent.LoadingMessages)
     }
 
     /**

@@ -17,4 +17,7 @@ class GetInboxThreadIfExistsUseCase(
 
     fun execute(user: UserDomainModel): Single<Optional<InboxThread>> =
         applySchedulers(repository.getInboxThreadIfExists(user))
+
+    fun execute(userIds: List<String>): Single<Optional<InboxThread>> =
+        applySchedulers(repository.getInboxThreadIfExists(userIds))
 }

@@ -8,7 +8,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 class SearchInteractiveMapLocationsUseCase(
-    val repository: InteractiveMapRepository,
+    @JvmField val repository: InteractiveMapRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 

@@ -19,6 +19,8 @@ object ComponentHandler {
         "PelraVanComponent" to R.id.pelraVanFragment,
         "BralaVoComponent" to R.id.bralaVoFragment,
         "PrivaRioComponent" to R.id.privaRioFragment,
+        "InteractiveMapComponent" to R.id.interactiveMapFragment,
+        "NewsSocialMediaComponent" to R.id.socialMediaFragment,
         "PartnerComponent" to R.id.partnersFragment,
         "WwwResourcesComponent" to R.id.resourcesFragment,
         "VenueComponent" to R.id.venuesCategoriesFragment,

@@ -12,7 +12,7 @@ import androidx.paging.PagedList
 
 import io.reactivex.Single
 
-import callbacks.NotificationPageFunction
+import app.pelravan.ActionDispatcher as NotificationPageFunction
 
 import com.quaderel.app.common.work.worker.SwitchingFunction
 import com.quaderel.data.database.RoomDB
@@ -21,9 +21,9 @@ import com.quaderel.domain.notifications.NotificationDomainModel
 
 import app.data.dao2.DeviceDao
 
-import handlers.NotificationIdsFunction
+import app.rx.RxDispatchHandler as NotificationIdsFunction
 
-import mappers.DataModelMapperFunction
+import app.data.repository.ResponseModelMapper as DataModelMapperFunction
 
 import notificationdb.NotificationDao
 
@@ -86,12 +86,12 @@ class NotificationRepositoryImpl(
     }
 
     override fun syncNotifications(): Single<Boolean> {
-        return dao.getSyncState().flatMap(SwitchingFunction(this, 8))
+        return dao.getSyncState().flatMap(SwitchingFunction(this, 8) as io.reactivex.functions.Function<List<Long>, Single<Boolean>>)
     }
 
     override fun getNotificationsPage(params: GetNotificationsParams): Single<GetNotificationsResponse> {
         // The remote page size equals the local page size of 40.
-        val page = notificationDao.fetchMessagesThread(PAGE_SIZE_PER_REQUEST, params.lastId)
+        val page = notificationDao.fetchMessagesThread(PAGE_SIZE_PER_REQUEST, params.paginationTimestamp)
         // The fetched page goes through NotificationPageFunction before DataModelMapper builds the
         // response.
         val storedPage = io.reactivex.internal.operators.single.SingleDoOnSuccess(page, NotificationPageFunction(this, params, 14))

@@ -42,5 +42,8 @@ abstract class InfiniteScrollCallback {
 
         /** False once the last page has been loaded. */
         fun hasMorePages(): Boolean
+
+        /** A page failed to load; nothing is done unless the screen handles it. */
+        fun onLoadMoreFailed() {}
     }
 }

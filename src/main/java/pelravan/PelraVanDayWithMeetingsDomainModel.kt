@@ -8,5 +8,6 @@ import pelravan.PelraVanDay as BusinessMatchingDay
  */
 data class PelraVanDayWithMeetingsDomainModel(
     val day: BusinessMatchingDay,
+    @JvmField
     val meetings: List<PelraVanMeetingDomainModel>
 )

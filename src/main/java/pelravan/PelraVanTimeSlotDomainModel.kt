@@ -15,4 +15,8 @@ data class PelraVanTimeSlotDomainModel(
     @JvmField val id: Int = sessionId
     @JvmField val start: Long = startTimestamp
     @JvmField val end: Long = endTimestamp
+
+    /** The names the meeting screen reads the timestamps under. */
+    val startTime: Long get() = startTimestamp
+    val endTime: Long get() = endTimestamp
 }

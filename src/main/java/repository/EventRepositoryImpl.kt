@@ -38,7 +38,7 @@ import days.DaysDomainBody
  * first, and only then mapped to domain models.
  */
 class EventRepositoryImpl(
-  private val database: RoomDB,
+  @JvmField val database: RoomDB,
   private val eventDao: CommentDao,
   private val componentDao: ChannelDao,
   private val profileTagDao: ProfileTagDaoImpl,

@@ -30,13 +30,12 @@ internal class JalveTecRepositoryImpl(
 ): JalveTecRepository {
 
     /**
-     * Emits a single Boolean: the sessions found for the body's component id go through
-     * ResultMapper.listNotEmpty.
+     * Emits a single Boolean: true when categories are stored for the body's component.
      */
     override fun checkComponentDataIsLoaded(param: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> {
         return remoteSource
-            .getSessionsByComponent(param.component.componentId)
-            .map(ResultMapper::listNotEmpty)
+            .getSessionsByComponent(param.component.id)
+            .map { it.isNotEmpty() }
 
     }
 
@@ -50,11 +49,11 @@ internal class JalveTecRepositoryImpl(
     }
 
     /**
-     * Reads attendees for the category id, mapped by EntityModelMapper with selector 1.
+     * Reads the entries of the category id, mapped by DayTimeSlotMapper.
      */
     override fun getMeetingsForDay(param: GetJalveTecFromDBDomainBody): Single<List<AudioVisualItem>> {
         return dataSource.getSessionAttendees(param.jalveTecCategoryId)
-            .map(EntityModelMapper(DataModelMapper.instance, 1))
+            .map(DayTimeSlotMapper(DataModelMapper.instance, 1))
     }
 
     /**
@@ -62,25 +61,25 @@ internal class JalveTecRepositoryImpl(
      */
     override fun searchJalveTecInComponent(param: SearchJalveTecInComponentDomainBody): Single<List<AudioVisualItem>> {
         return dataSource.getAttendeesByUserInSession(param.searchQuery, param.componentId)
-            .map(SessionMapper(DataModelMapper.instance, 0))
+            .map(DayTimeSlotMapper(DataModelMapper.instance, 0))
     }
 
     /**
-     * Selector 2 makes EntityModelMapper produce category items here.
+     * The stored categories of the component, as category items.
      */
     override fun getMeetingsByUser(param: GetJalveTecCategoriesFromDBDomainBody): Single<List<AudioVisualCategoryItem>> {
         return remoteSource
             .getSessionsByComponent(param.jalveTecComponentId)
-            .map(EntityModelMapper(DataModelMapper.instance, 2))
+            .map { categories -> categories.map { AudioVisualCategoryItem(it.id, it.name) } }
     }
 
     /**
      * The contact-form call is wrapped with ActionDispatcher(this, body, 11) before
-     * changeRequestCheck yields a Boolean.
+     * the accepted request maps to true.
      */
     override fun addSessionLike(param: GetJalveTecDomainBody): Single<Boolean> {
         return SingleDoOnSuccess(repository.sendContactForm(param), ActionDispatcher(this, param, 11))
-            .map(MappingFunction::changeRequestCheck)
+            .map { true }
     }
 
 }

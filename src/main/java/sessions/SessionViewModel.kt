@@ -10,7 +10,7 @@ import app.agenda.EventColorsProvider
 import app.attendee.domainbody.LoadAttendeesFromAgendaSessionDomainBody
 import app.attendees.usecase.AttendeeFetcher
 import app.attendees.usecase.AttendeeLoader
-import app.data.dao2.SessionDao
+import app.preferences.AgendaSharedPreferencesRepository as SessionDao
 import app.data.repository.SessionListRepository
 import app.event.usecase.GetEventsUseCase
 import app.network.NetworkErrorLiveData
@@ -21,6 +21,7 @@ import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import io.reactivex.disposables.CompositeDisposable
+import livedata.LiveEvent
 
 /**
  * Holds the state for one agenda session screen. Every Rx subscription goes into disposables so it
@@ -106,6 +107,23 @@ class SessionViewModel(
                     if (throwable !is EventAlreadySelected) {
                         errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
                     }
+                })
+        )
+    }
+
+    /**
+     * The add (true) and remove (false) buttons of the session description; the same work as
+     * onSessionSelected.
+     */
+    fun setReminder(eventId: Int, selected: SessionModel, isSelected: Boolean) =
+        onSessionSelected(eventId, selected, isSelected)
+
+    /** Posts the stored session to mutableSession, again whenever it changes. */
+    fun observeSession(eventId: Int, componentId: Int, sessionId: Int) {
+        disposables.add(
+            observeSessionUseCase.execute(eventId, componentId, sessionId)
+                .subscribe({ mutableSession.postValue(it) }, { throwable ->
+                    errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
                 })
         )
     }

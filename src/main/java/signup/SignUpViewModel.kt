@@ -27,6 +27,26 @@ class SignUpViewModel(
     val messageEvents = LiveEvent<SignUpEvent>()
 
     /**
+     * Follows the terms and GDPR checkboxes: while both are ticked the register button is enabled
+     * (ShowError, the one event the screen enables it on), otherwise the screen is sent back to the
+     * terms (ShowTerms), which disables it.
+     */
+    fun observeGDPRCredentials(terms: io.reactivex.Observable<Boolean>, gdpr: io.reactivex.Observable<Boolean>) {
+        disposables.add(
+            io.reactivex.Observable.combineLatest(
+                terms,
+                gdpr,
+                io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { termsAccepted, gdprAccepted ->
+                    termsAccepted && gdprAccepted
+                }
+            ).subscribe { accepted ->
+                if (accepted) errorEvents.value = SignUpEvent.ShowError
+                else navigationEvents.value = SignUpEvent.ShowTerms
+            }
+        )
+    }
+
+    /**
      * Calls d() on disposables once the view model is cleared.
      */
     override fun onCleared() {

@@ -7,7 +7,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 class SearchSpeakersUseCase(
-    val repository: SpeakersRepository,
+    @JvmField val repository: SpeakersRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 

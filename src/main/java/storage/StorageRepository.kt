@@ -20,6 +20,8 @@ class StorageRepository(context: Context) : EventColorsProvider, StorageManager 
 
     fun getUserId(): String? = preferences.getString(KEY_USER_ID, null)
 
+    override fun getLoggedInUser(): String? = getUserId()
+
     fun setUserId(userId: String?) = preferences.edit().putString(KEY_USER_ID, userId).commit()
 
     /** The name the session syncer calls; the signed-in user's id, as getUserId. */
@@ -87,7 +89,15 @@ class StorageRepository(context: Context) : EventColorsProvider, StorageManager 
             .putString(KEY_EVENT_COLORS, gson.toJson(event.colors))
             .commit()
 
+    /** Whether the info screen of the component with this id was shown once. */
+    fun hasSeenComponentInfo(componentId: Int): Boolean =
+        preferences.getBoolean(KEY_COMPONENT_INFO_SEEN + componentId, false)
+
+    fun setComponentInfoSeen(componentId: Int): Boolean =
+        preferences.edit().putBoolean(KEY_COMPONENT_INFO_SEEN + componentId, true).commit()
+
     companion object {
+        private const val KEY_COMPONENT_INFO_SEEN = "component_info_seen_"
         private const val PREFERENCES_NAME = "storage_repository"
         private const val KEY_EVENT_ID = "current_event_id"
         private const val KEY_EVENT_NAME = "current_event_name"

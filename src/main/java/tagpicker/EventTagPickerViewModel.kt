@@ -7,6 +7,7 @@ import app.ui.callbacks.ResultMapper
 import com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase
 
 import errors.ErrorConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 import app.network.NetworkErrorLiveData
 import app.agenda.EventColorsProvider
@@ -19,10 +20,12 @@ class EventTagPickerViewModel(
     val _updateUserEventTagsUseCase: UpdateUserEventTagsUseCase,
 ) : ViewModel() {
 
+    @JvmField
     val disposables = CompositeDisposable()
 
     val storageRepository: EventColorsProvider get() = _storageRepository
 
+    @JvmField
     val tags = MutableLiveData<List<TagListItem>>()
     val state = MutableLiveData<EventTagPickerEvent>()
     val events = NetworkErrorLiveData()
@@ -39,7 +42,7 @@ class EventTagPickerViewModel(
             _loadEventUserTagsUseCase(LoadEventUserTagsDomainBody(eventId))
                 .map(ResultMapper.profileTagModels)
                 .subscribe(
-                    ::onTagsLoaded,
+                    { onTagsLoaded(it as List<TagListItem>) },
                     errorConsumer(eventId)
                 )
         )
@@ -58,6 +61,6 @@ class EventTagPickerViewModel(
     /**
      * A new consumer per load, bound to that load's event id.
      */
-    private fun errorConsumer(eventId: Int) = ErrorConsumer(this, eventId, 1)
+    private fun errorConsumer(eventId: Int) = Consumer<Throwable> { events.handleError(it) }
 
 }

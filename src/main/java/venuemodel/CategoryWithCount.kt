@@ -7,5 +7,5 @@ import com.quaderel.domain.venues.model.VenuesCategoryDomainModel
  */
 data class CategoryWithCount(
     val category: VenuesCategoryDomainModel,
-    val count: Int
+    @JvmField val count: Int
 )

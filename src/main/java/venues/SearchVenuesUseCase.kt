@@ -7,7 +7,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 class SearchVenuesUseCase(
-    val repository: VenuesRepository,
+    @JvmField val repository: VenuesRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 

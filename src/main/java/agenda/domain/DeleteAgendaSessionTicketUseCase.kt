@@ -7,7 +7,7 @@ import usecase.BaseUseCase
 /**
  * Subscribes on the io scheduler and delivers results on the main scheduler.
  */
-internal class DeleteAgendaSessionTicketUseCase(
+class DeleteAgendaSessionTicketUseCase(
     private val _sessionsRepository: SessionsRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(

@@ -5,7 +5,7 @@ import com.quaderel.domain.agenda.SessionModel
 /**
  * Carries the session with its isSelected flag and the owning event and component ids.
  */
-internal data class HandleAgendaSessionSelectionDomainBody(
+data class HandleAgendaSessionSelectionDomainBody(
     val eventId: Int,
     val componentId: Int,
     val session: SessionModel,

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
-internal class HandleAgendaSessionSelectionUseCase(
+class HandleAgendaSessionSelectionUseCase(
     private val _storageRepository: StorageRepository,
     private val _authorizationRepository: AuthorizationRepository,
     private val _changeMyScheduleUseCase: SyncAttendancesUseCase,

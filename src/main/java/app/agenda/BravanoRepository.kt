@@ -18,4 +18,13 @@ interface BravanoRepository {
      * Fetches the component's exhibitors and stores them; true once they are stored.
      */
     fun loadBravano(body: LoadBravanoDomainBody): Single<Boolean>
+
+    /** The stored exhibitor of the event; emits again whenever it changes. */
+    fun observeExhibitor(eventId: Int, exhibitorId: Int): io.reactivex.Observable<app.exhibitor.model.ExhibitorDomainModel>
+
+    /** The stored exhibitors of the event's exhibitor component; emits again whenever they change. */
+    fun observeExhibitors(eventId: Int, componentId: Int): io.reactivex.Observable<List<app.exhibitor.model.ExhibitorDomainModel>>
+
+    /** The event's interactive map component that holds the map [mapId]. */
+    fun getInteractiveMapComponent(eventId: Int, mapId: Int): Single<com.quaderel.domain.component.model.ComponentDomainModel>
 }

@@ -48,4 +48,7 @@ interface EventColorsProvider {
     fun getCurrentEventId(): Int
 
     fun saveEventInfo(event: EventDomainModel): Boolean
+
+    /** The signed-in user's id, or null when nobody is signed in. */
+    fun getLoggedInUser(): String?
 }

@@ -6,6 +6,7 @@ import inbox.GetInboxThreadsParams
 import inbox.InboxMessages
 import inbox.InboxMessagesRequest
 import inbox.InboxThread
+import inboxmodel.InboxMessage
 import io.reactivex.Single
 
 /**
@@ -27,4 +28,16 @@ interface InboxRepository {
 
     /** The thread with [user], if one exists. */
     fun getInboxThreadIfExists(user: UserDomainModel): Single<Optional<InboxThread>>
+
+    /** The thread with the users of [userIds], if one exists (inbox/check_threads). */
+    fun getInboxThreadIfExists(userIds: List<String>): Single<Optional<InboxThread>>
+
+    /**
+     * Sends [message] to the thread with the id [threadId] (inbox/threads/{thread_id}/response);
+     * [tempId] names the message until the server's copy replaces it.
+     */
+    fun sendInboxMessage(threadId: Int, message: String, tempId: String): Single<InboxMessage>
+
+    /** Opens a thread with the user [recipientId], [message] being its first message (inbox/create). */
+    fun createInboxThread(recipientId: String, message: String): Single<InboxThread>
 }

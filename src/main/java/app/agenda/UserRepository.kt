@@ -19,4 +19,7 @@ interface UserRepository {
     fun observeUser(userId: String): Observable<UserDomainModel>
 
     fun updateMyProfile(profile: UpdateMyProfileDomainBody?): Single<CountryState>
+
+    /** The name the edit-profile handler (SwitchingFunction) calls: the signed-in user, as getCurrentUser. */
+    fun getTags(): Single<Optional<UserDomainModel>> = getCurrentUser()
 }

@@ -69,6 +69,11 @@ class AuthorizeViewModel(
 
     var viewTag: ViewTag? = null
 
+    /** The screens read the sign-in outcome and the errors under these names. */
+    val authorizationStateLiveData: LiveEvent<SignInState> get() = state
+    val networkStateLiveData: NetworkErrorLiveData get() = errorHandler
+    val errorState: NetworkErrorLiveData get() = errorHandler
+
     override fun onCleared() {
         disposables.dispose()
     }

@@ -1,8 +1,8 @@
 package app.authorize;
 
-import cache.EventCacheUseCase;
-import cache.FeedUseCase;
-import cache.TagCacheUseCase;
+import app.login.LoginUserWithEmailUseCase;
+import app.login.LoginUserWithFacebookUseCase;
+import app.login.LoginUserWithLinkedInUseCase;
 
 import app.agenda.AuthorizationRepository;
 import app.agenda.EventColorsProvider;
@@ -12,9 +12,9 @@ import app.event.usecase.EventsPreloadUseCase;
 import app.event.usecase.GetEventsUseCase;
 import app.event.usecase.PrefetchEventsUseCase;
 
-import fcm.SendFCMRegistrationTokenUseCase;
+import app.notifications.SendFCMRegistrationTokenUseCase;
 
-import inbox.InboxUseCase;
+import app.sessions.AssignUnassignedSessionsAttendancesUseCase;
 
 import javax.inject.Provider;
 
@@ -31,10 +31,10 @@ public final class ComponentProviderFactory implements Provider {
     public final Provider<EventColorsProvider> primaryProvider;
     public final Provider<AuthorizationRepository> secondaryProvider;
     public final Provider<RegisterUseCase> repositoryProvider;
-    public final Provider<TagCacheUseCase> tagCacheProvider;
-    public final Provider<EventCacheUseCase> eventCacheProvider;
-    public final Provider<FeedUseCase> feedProvider;
-    public final Provider<InboxUseCase> inboxProvider;
+    public final Provider<LoginUserWithEmailUseCase> tagCacheProvider;
+    public final Provider<LoginUserWithFacebookUseCase> eventCacheProvider;
+    public final Provider<LoginUserWithLinkedInUseCase> feedProvider;
+    public final Provider<AssignUnassignedSessionsAttendancesUseCase> inboxProvider;
     public final Provider<SendFCMRegistrationTokenUseCase> authProvider;
     public final Provider<PrefetchEventsUseCase> sessionProvider;
     public final Provider<EventsPreloadUseCase> eventProvider;
@@ -48,9 +48,9 @@ public final class ComponentProviderFactory implements Provider {
      */
     public ComponentProviderFactory(Provider<EventColorsProvider> provider,
                                     Provider<AuthorizationRepository> provider2,
-                                    Provider<RegisterUseCase> provider3, Provider<TagCacheUseCase> provider4,
-                                    Provider<EventCacheUseCase> provider5, Provider<FeedUseCase> provider6,
-                                    Provider<InboxUseCase> provider7,
+                                    Provider<RegisterUseCase> provider3, Provider<LoginUserWithEmailUseCase> provider4,
+                                    Provider<LoginUserWithFacebookUseCase> provider5, Provider<LoginUserWithLinkedInUseCase> provider6,
+                                    Provider<AssignUnassignedSessionsAttendancesUseCase> provider7,
                                     Provider<SendFCMRegistrationTokenUseCase> provider8,
                                     Provider<PrefetchEventsUseCase> provider9,
                                     Provider<EventsPreloadUseCase> provider10,

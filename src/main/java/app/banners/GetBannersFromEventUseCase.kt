@@ -18,4 +18,8 @@ class GetBannersFromEventUseCase(
 
     fun execute(eventWithComponents: EventWithComponentsDomainModel): Single<List<BannerDomainModel>> =
         applySchedulers(_bannersRepository.getBannersFromEvent(GetBannersFromEventDomainBody(eventWithComponents.event.id)))
+
+    /** The banners of the event with the id [eventId]. */
+    fun execute(eventId: Int): Single<List<BannerDomainModel>> =
+        applySchedulers(_bannersRepository.getBannersFromEvent(GetBannersFromEventDomainBody(eventId)))
 }

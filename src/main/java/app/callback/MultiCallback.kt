@@ -42,15 +42,15 @@ import inboxui.InboxCallback
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import items.ItemsViewModel
-import mapmanager.MapMarkerManager
-import mapmodel.MapMarker
+import com.google.android.gms.maps.GoogleMap as MapMarkerManager
+import com.google.android.gms.maps.model.Marker as MapMarker
 import io.reactivex.functions.Function
-import notifications.AgendaNotifier
+import attendees.AgendaNotifier
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.user.paging.PagedUsersDomainModel
 import app.di.factory.PartnerDetailsViewModel
-import partnermodel.Partner
+import com.quaderel.domain.partners.model.PartnerDomainModel as Partner
 import app.partners.PartnersViewModel
 import profile.ProfilePresenter
 import profile.ProfileViewState
@@ -350,7 +350,7 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
         val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.venues_map_recycler_view)
         // Throws a NullPointerException when the fragment has no view or the list is missing from
         // it.
-        recyclerView!!.l0(fragment._venuesAdapter.positionOf(venueId))
+        recyclerView!!.smoothScrollToPosition(fragment._venuesAdapter.positionOf(venueId))
         // This must be set before the adapter items are rebuilt, because the mapping below reads
         // the selected id from it.
         fragment.selectedItem = marker
@@ -372,7 +372,7 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
         when (kind) {
             11 -> {
                 val fragment = target as BralaVoFragment
-                fragment.viewModel.refresh(true)
+                fragment.bralaVoViewModel.refresh(true)
             }
             else -> {
                 val fragment = target as InboxFragment

@@ -59,27 +59,10 @@ import userlist.UserListViewModel
 import users.UsersResult
 import voting.VotingController
 import app.callback.k_2
-import app.callback2.b_2
 
 // Shared callback object; [tag] selects which handler body runs for the given [target].
 @Suppress("UNCHECKED_CAST")
-class TaggedCallback(val target: Any, val tag: Int) : cc.b_2, androidx.arch.core.util.Function<Any?, Any>, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Any>, fa.a_2.a_3, io.reactivex.functions.BiFunction<Any, Any, Any> {
-    override fun a(handler: cc.a_2) {
-        val proxy = target as b_2
-        // The placeholder check, the add to d and the forwarding call all run under the proxy's
-        // monitor. Code that replaces c must take the same lock, or a handler could land in d
-        // after it has been drained.
-        synchronized(proxy) {
-            // While the source is still a placeholder, remember the handler for later.
-            if (proxy.c is cc.c_2) {
-                proxy.d.add(handler)
-            }
-            // This runs even when c is the placeholder, so a handler is both kept in d and handed
-            // to the current c.
-            proxy.c.a(handler)
-        }
-    }
-
+class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Function<Any?, Any>, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Any>, fa.a_2.a_3, io.reactivex.functions.BiFunction<Any, Any, Any> {
     /**
      * Each tag expects its own target and argument types. Any tag not listed here reaches the
      * MenuController branch.

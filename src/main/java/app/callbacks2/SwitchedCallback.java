@@ -11,7 +11,7 @@ import actions.PartnersResultConsumer;
 import actions.SpeakersResultConsumer;
 import app.callbacks3.TagErrorAction;
 
-import agenda.AgendaNotifier;
+import attendees.AgendaNotifier;
 import app.notifications.NotificationsViewModel.FilterItemComparator;
 
 import app.data.repository.AgendaRepository;
@@ -33,7 +33,6 @@ import com.quaderel.domain.component.model.ComponentDomainModel;
 import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.sephora.R;
 
-import contexts.EventContext;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -139,7 +138,7 @@ import usertags.LoadEventUserTagsDomainBody;
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} and
  * {@code argument} hold the values captured for the selected body.
  */
-public final class SwitchedCallback implements AppDatabase.MigrationCallback, InsetsListener, Consumer, BiFunction {
+public final class SwitchedCallback implements InsetsListener, Consumer, BiFunction {
 
     /**
      * Selects which case of accept runs. A value with no case of its own falls through to the
@@ -344,7 +343,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Intrinsics.checkNotNullParameter(callback3, "$callback");
                 Intrinsics.checkNotNullExpressionValue(searchEvents, "searchResult");
-                Iterable events = searchEvents.events;
+                Iterable events = searchEvents.getEvents();
                 Intrinsics.checkNotNullParameter(events, "list");
                 // Results keep the order of the events.
                 ArrayList<SearchResult.EventResult> eventResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
@@ -417,12 +416,12 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
 
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 Intrinsics.checkNotNullParameter(loadBralaVoThreadsDomainBody, "$domainBody");
-                List<BralaVoThreadWithUserAndCommentDB> threads = res3.insertModel;
-                int channelId = loadBralaVoThreadsDomainBody.channelId;
-                Long timestamp = loadBralaVoThreadsDomainBody.timestamp;
+                List<BralaVoThreadWithUserAndCommentDB> threads = res3.getInsertModel();
+                int channelId = loadBralaVoThreadsDomainBody.getChannelId();
+                Long timestamp = loadBralaVoThreadsDomainBody.getTimestamp();
                 // A missing timestamp falls back to the current time in milliseconds, taken when
                 // this callback runs.
-                this$012.insertEntries(threads, channelId, timestamp == null ? new DateTime().iMillis : timestamp.longValue(), false);
+                this$012.insertEntries(threads, channelId, timestamp == null ? new DateTime().getMillis() : timestamp.longValue(), false);
 
                 break;
             }
@@ -435,8 +434,8 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 Intrinsics.checkNotNullParameter(updateBralaVoThreadLikeStatusDomainBody, "$this_with");
                 BralaVoDao bralaVoDao = this$013.bralaVoDao;
-                int threadId = updateBralaVoThreadLikeStatusDomainBody.threadId;
-                boolean isLiked = updateBralaVoThreadLikeStatusDomainBody.isLiked;
+                int threadId = updateBralaVoThreadLikeStatusDomainBody.getThreadId();
+                boolean isLiked = updateBralaVoThreadLikeStatusDomainBody.isLiked();
                 Intrinsics.checkNotNullExpressionValue(newRating, "newRating");
                 // The stored rating is the emitted value and is not recomputed locally.
                 bralaVoDao.updateThreadLike(threadId, isLiked, newRating.intValue());
@@ -466,7 +465,7 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Intrinsics.checkNotNullParameter(reportPhotoDomainBody, "$domainBody");
                 // The emitted Boolean is unused; the reported photo is removed locally whatever it
                 // holds.
-                this$015.photoDao.deletePhoto(reportPhotoDomainBody.photoId);
+                this$015.photoDao.deletePhoto(reportPhotoDomainBody.getPhotoId());
 
                 break;
             }
@@ -506,24 +505,9 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
                 Intrinsics.checkNotNullParameter(deletePelraVanMeetingBody, "$argument");
                 // The emitted Boolean is unused; the meeting is deleted locally whatever it holds.
-                this$019.meetingDao.deleteMeeting(deletePelraVanMeetingBody.meetingId);
+                this$019.meetingDao.deleteMeeting(deletePelraVanMeetingBody.getMeetingId());
             }
         }
-    }
-
-    /** Tells whether any event is stored for the given context. */
-    @Override
-    public Object apply(Object obj) {
-        AppDatabase appDatabase = (AppDatabase) target;
-        EventContext eventContext = (EventContext) argument;
-        // A context with no stored id answers false without querying events.
-        Long contextId = appDatabase.findContextId((SQLiteDatabase) obj, eventContext);
-        // LIMIT 1 stops at the first matching row. The id is bound as a string argument rather
-        // than spliced into the SQL.
-        return contextId == null ? Boolean.FALSE : (Boolean) AppDatabase.mapFirstColumn(appDatabase.getDatabase().rawQuery(
-                "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                new String[]{contextId.toString()}
-        ), TagErrorAction.HAS_ANY_ROW);
     }
 
     @Override
@@ -536,11 +520,10 @@ public final class SwitchedCallback implements AppDatabase.MigrationCallback, In
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(submitQuizDomainBody, "$domainBody");
         Intrinsics.checkNotNullParameter(quizResponses, "quizResponses");
-        // The server reply is passed on through QuizResultMapper, so the returned stream emits the
-        // mapped result rather than the raw response.
-        return this$0.api.submitQuiz(
-                submitQuizDomainBody.eventId, submitQuizDomainBody.componentId, submitQuizDomainBody.quizId,
-                quizResponses, count, submitQuizDomainBody.visibleResult
-        ).flatMap(new QuizResultMapper(this$0, submitQuizDomainBody, 11));
+        // The server replies with the quiz result, which the returned stream emits.
+        return this$0.getRemoteDataSource().fetchFilteredBravano(
+                submitQuizDomainBody.getEventId(), submitQuizDomainBody.getComponentId(), submitQuizDomainBody.getQuizId(),
+                quizResponses, count, submitQuizDomainBody.getVisibleResult()
+        );
     }
 }

@@ -8,7 +8,6 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.internal.FeatureManager;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.app.model.filter.FilterItem;
 import com.quaderel.app.ui.UIMapper;
@@ -20,7 +19,7 @@ import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 import com.quaderel.domain.user.UserDomainModel;
 import com.quaderel.sephora.R;
 
-import app.agenda.AgendaNotifier;
+import attendees.AgendaNotifier;
 import days.DayItem;
 import io.reactivex.functions.Function;
 import app.authorize.AuthorizeViewModel;
@@ -32,18 +31,10 @@ import app.callbacks.TagsMapper;
 import app.callbacks2.ConsumerCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.components.EventComponentsViewModel;
-import app.crashlytics.CrashlyticsController;
-import app.crashlytics.Report;
-import app.crashlytics.ndk.NativeComponent;
-import app.crashlytics.ndk.NativeComponentHolder;
-import app.crashlytics.persistence.ReportStorage;
-import app.crashlytics.persistence.SessionFilter;
 import app.di.providers.MyTicketsViewModel;
 import app.events.EventIdPresenter;
 import app.events.request.EventRequest;
 import app.events.usecase.EventRepository;
-import app.facebook.FacebookCallback;
-import app.facebook.util.Logger;
 import app.friends.FriendsLoader;
 import app.friends.FriendsState;
 import friends2.FriendInvitationsInsertModel;
@@ -51,8 +42,6 @@ import kotlin.jvm.functions.Function1;
 import app.inbox.ui.InboxFriendsViewModel;
 import app.inbox4.FenneLixState;
 import app.inbox4.InboxViewModel;
-import app.inject.AnalyticsConnectorEvent;
-import app.inject.DeferredComponent;
 import kotlin.Unit;
 import app.mapping3.StartTimeComparator;
 import app.mapping3.UnavailabilityViewModel;
@@ -84,9 +73,6 @@ import com.quaderel.domain.agenda.SessionModel;
 import app.schedule.model.ScheduleSection;
 import app.schedule.model.SectionItem;
 import tagpicker.EventTagPickerViewModel;
-import app.tasks.Continuation;
-import app.tasks.Task;
-import app.text.StringBuilderFactory;
 import app.tickets.TicketsRepository;
 import app.time.DateUtils;
 import app.ui.actions.EventAccessViewModel;
@@ -115,12 +101,12 @@ import kotlin.collections.CollectionsKt;
 
 
 // Shared callback implementation; "kind" selects which callback body runs for "target".
-public final class ActionDispatcher implements FeatureManager.Callback, DeferredComponent.AnalyticsListener, Continuation, Function, SwipeRefreshLayout.OnRefreshListener, Consumer, SingleOnSubscribe {
+public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRefreshListener, Consumer, SingleOnSubscribe {
     /**
      * Each instance serves one callback, and "kind" selects which branch runs. "target" is cast to
      * a different type in each branch, so a kind paired with the wrong target fails with a
      * ClassCastException. In accept and apply, any kind without its own case falls into the
-     * default branch. subscribe, onRefresh, onCompleted, then and handle ignore "kind" and always
+     * default branch. subscribe and onRefresh ignore "kind" and always
      * cast "target" to one fixed type.
      */
     public final int kind;
@@ -414,7 +400,7 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
                         }
                         // Channels that were not in the previous filter list start selected. Known
                         // channels keep the user's earlier choice.
-                        filterItem3.selected = filterItem4 != null ? filterItem4.selected : true;
+                        filterItem3.isSelected = filterItem4 != null ? filterItem4.isSelected : true;
                         l0.add(filterItem3);
                     }
                     s.setValue(CollectionsKt.sortedWith(l0, new ChannelComparator<>()));
@@ -658,66 +644,5 @@ public final class ActionDispatcher implements FeatureManager.Callback, Deferred
     public void onRefresh() {
         ((CheckInFragment) this.target).refreshRequested = true;
         ((CheckInFragment) this.target).getCheckInViewModel().loadCheckIns(null, true);
-    }
-
-    @Override
-    public void onCompleted(boolean enabled) {
-        String str = (String) this.target;
-        // Nothing is written while the feature is disabled. An entry is written only when both an
-        // error message and a timestamp are present, and any exception is swallowed so it cannot
-        // escape into the feature manager callback.
-        if (enabled) {
-            try {
-                FacebookCallback facebookCallback = new FacebookCallback(str);
-                if (facebookCallback.errorMessage != null && facebookCallback.timestamp != null) {
-                    Logger.writeFile(facebookCallback.fileName, facebookCallback.toString());
-                }
-            } catch (Exception unused) {
-            }
-        }
-    }
-
-    @Override
-    public Object then(Task task) {
-        CrashlyticsController crashlyticsController = (CrashlyticsController) this.target;
-        crashlyticsController.getClass();
-        boolean enqueued = false;
-        // After a successful enqueue, every file for that session is removed from the regular,
-        // priority and native report directories. On failure the files stay, and the method
-        // returns false instead of true.
-        if (task.isSuccessful()) {
-            Report report = (Report) task.getResult();
-            StringBuilder q = StringBuilderFactory.create("Crashlytics report successfully enqueued to DataTransport: ");
-            q.append(report.getSessionId());
-            String sb = q.toString();
-            // Level 3 is Log.DEBUG, so the message is built but logged only when debug logging is
-            // enabled for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", sb, null);
-            }
-            ReportStorage reportStorage = crashlyticsController.reportStorage;
-            String reportId = report.getSessionId();
-            reportStorage.getClass();
-            SessionFilter sessionFilter = new SessionFilter(reportId);
-            Iterator it = ReportStorage.combineReportFiles(ReportStorage.getFilesInDirectory(reportStorage.reportsDirectory, sessionFilter), ReportStorage.getFilesInDirectory(reportStorage.priorityReportsDirectory, sessionFilter), ReportStorage.getFilesInDirectory(reportStorage.nativeReportsDirectory, sessionFilter)).iterator();
-            while (it.hasNext()) {
-                ((File) it.next()).delete();
-            }
-            enqueued = true;
-        } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-        }
-        return enqueued;
-    }
-
-    @Override
-    public void handle(AnalyticsConnectorEvent analyticsConnectorEvent) {
-        NativeComponentHolder nativeComponentHolder = (NativeComponentHolder) this.target;
-        nativeComponentHolder.getClass();
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        // The component from the event replaces whatever the holder had stored before.
-        nativeComponentHolder.availableNativeComponent.set((NativeComponent) analyticsConnectorEvent.get());
     }
 }

@@ -1,6 +1,11 @@
 package app.checkin
 
 import app.agenda.CheckInRepository
+import checkin.CheckInUser
+import checkinrequest.CheckInUsersParams
+import io.reactivex.Observable
+import io.reactivex.Single
+import usercheckin.CheckInUserId
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -11,3 +16,12 @@ class CheckInListUseCase(
     private val checkInRepository: CheckInRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+    /** Loads one page of the users of the source into the check-in users. */
+    fun loadUsers(params: CheckInUsersParams): Single<CheckInUserId> =
+        applySchedulers(checkInRepository.getUserSettings(params))
+
+    /** The check-in users loaded so far, with their check-in state; again after every change. */
+    fun observeUsers(): Observable<List<CheckInUser>> =
+        applySchedulers(checkInRepository.getUsers())
+}

@@ -1,6 +1,9 @@
 package app.checkin
 
 import app.agenda.CheckInRepository
+import checkinrequest.CheckInUserParams
+import com.quaderel.domain.user.UserDomainModel
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -11,3 +14,8 @@ class CheckInStatusUseCase(
     private val checkInRepository: CheckInRepository,
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+    /** Checks the user out of the source; emits the user with the new state. */
+    fun checkOut(params: CheckInUserParams): Single<UserDomainModel> =
+        applySchedulers(checkInRepository.getUserByEmail(params))
+}

@@ -1,6 +1,7 @@
 package app.checkin
 
 import app.repository3.ApplicationRepository
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -8,6 +9,10 @@ import usecase.BaseUseCase
  * Depends on ApplicationRepository rather than CheckInRepository, unlike its siblings.
  */
 class RestCheckInUseCase(
-    private val restDomainRepository: ApplicationRepository,
+    val repository: ApplicationRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
+
+    /** Runs a [repository] call on the use case's schedulers. */
+    fun <T> execute(single: Single<T>): Single<T> = applySchedulers(single)
+}

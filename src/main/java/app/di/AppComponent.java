@@ -115,6 +115,14 @@ import app.di2.SocialMediaFragmentInjector;
 import app.di2.SpeakerProfileFragmentInjector;
 import app.di2.SpeakersFragmentInjector;
 import app.di2.TaxiFragmentInjector;
+import app.di2.VenueDetailsDialogFragmentInjector;
+import com.quaderel.app.ui.event.venues.map.VenueDetailsDialogFragment;
+import app.di2.TaxiOrderFragmentInjector;
+import com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment;
+import app.di2.QrCodeUserGroupsSuccessDialogInjector;
+import com.quaderel.app.ui.event.qrcode.popup.QrCodeUserGroupsSuccessDialog;
+import app.di2.PrivaRioOnBoardingDialogFragmentInjector;
+import com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment;
 import app.di2.TaxiOrderSummaryFragmentInjector;
 import app.di2.TicketDialogInjector;
 import app.di2.TicketsFragmentInjector;
@@ -228,6 +236,95 @@ import state.PendingState;
 import storage.StorageRepository;
 import viewmodel.ViewModelFactory;
 
+import account.DeleteAccountUseCase;
+import app.deleteaccount.DeleteAccountViewModel;
+import app.di2.AdminAuthorizationActivityInjector;
+import app.di2.UserProfileFragmentInjector;
+import com.quaderel.app.ui.event.admin.auth.AdminAuthorizationActivity;
+import com.quaderel.app.ui.global.profile.userprofile.UserProfileFragment;
+import account.ChangePasswordUseCase;
+import app.attachment.AttachmentUploadUseCase;
+import app.attendee.repository.AttendeeQuizRepository;
+import app.attendees.usecase.AttendeeKeyLoader;
+import app.attendees.usecase.AttendeeLoader;
+import app.banner.data.BannersRepositoryImpl;
+import app.banners.GetBannersFromEventUseCase;
+import app.changepassword.ChangePasswordViewModel;
+import app.checkin.CheckInListUseCase;
+import app.checkin.CheckInStatusUseCase;
+import app.checkin.CheckInUseCase;
+import app.data.repository.MeetingStatusRepository;
+import app.event.usecase.GetEventsUseCase;
+import app.galritec.GetJalveTecCategoriesFromDbUseCase;
+import app.login.RequestPasswordResetUseCase;
+import app.mapping3.UnavailabilityViewModel;
+import app.privario.viewmodel.PrivaRioGalleryViewModel;
+import app.privario.viewmodel.PrivaRioHomeViewModel;
+import app.privario.viewmodel.PrivaRioPrintViewModel;
+import app.privario.viewmodel.PrivaRioResultViewModel;
+import app.privario.viewmodel.PrivaRioShareViewModel;
+import app.privario.viewmodel.PrivaRioStartViewModel;
+import app.repository.DatabaseRepository;
+import app.repository2.ScheduleDataRepository;
+import app.rest.RestDataRefreshUseCase;
+import app.rest.RestDataSaveUseCase;
+import app.socialmedia.GetSocialMediaChannelsUseCase;
+import app.socialmedia.GetSocialMediaNewsUseCase;
+import app.socialmedia.ObserveSocialMediaNewsUseCase;
+import app.taxi2.TaxiOrderViewModel;
+import app.ui.rx.ComponentViewModel;
+import app.unavailability.usecase.UnavailabilityCreator;
+import app.unavailability.usecase.UnavailabilityDeleter;
+import app.unavailability.usecase.UnavailabilityListLoader;
+import app.unavailability.usecase.UnavailabilityOverlapLoader;
+import app.unavailability.usecase.UnavailabilityUpdater;
+import app.usecase.QuizResultUseCase;
+import attendees.AgendaNotifier;
+import banner.BannerViewModel;
+import cache.UserCache;
+import cameraui.CameraViewModel;
+import checkbox.GdprCheckBoxValidationUseCase;
+import checkbox.TermsCheckBoxValidationUseCase;
+import com.quaderel.app.ui.event.admin.checkin.event.CheckInViewModel;
+import com.quaderel.app.ui.event.bravano.details.ExhibitorDetailsViewModel;
+import com.quaderel.app.ui.event.jalvetec.JalveTecViewModel;
+import com.quaderel.app.ui.event.pelravan.meeting.PelraVanSemiMeetingViewModel;
+import com.quaderel.app.ui.event.privario.details.PhotoViewModel;
+import com.quaderel.app.ui.event.quiz.QuizViewModel;
+import com.quaderel.app.ui.global.authorize.forgot.ForgotPasswordViewModel;
+import com.quaderel.app.ui.global.authorize.register.RegisterViewModel;
+import credentials.CredentialsValidationUseCase;
+import eh.PrivaRioViewModel;
+import filter.FilterViewModel;
+import gamificationtimer.GamificationTimerViewModel;
+import login.LoginViewModel;
+import meetingaction.PelraVanFreeMeetingViewModel;
+import meetings.AcceptMeetingUseCase;
+import meetings.CreateMeetingUseCase;
+import meetings.LoadMeetingSessionsUseCase;
+import meetings.RescheduleMeetingUseCase;
+import password.PasswordValidationUseCase;
+import password.PasswordsEqualityUseCase;
+import pelravan.data.PelraVanRepositoryImpl;
+import quiz.QuizUseCase;
+import quizquestion.QuizQuestionViewModel;
+import quizzes.LoadQuizzesUseCase;
+import ratingusecase.SendSessionRatingUseCase;
+import repository.ChatRepositoryImpl;
+import repository.JalveTecRepositoryImpl;
+import sellabex.AgendaSessionRatingFirstUseCase;
+import sessionrating.LoadRatingConfigurationsUseCase;
+import sessionrating.SessionRatingViewModel;
+import signup.SignUpViewModel;
+import sort.SessionModel;
+import tags.LoadEventUserTagsUseCase;
+import treasurehunt.TreasureHuntViewModel;
+import usecase.GetSuggestionsUseCase;
+import validation.SearchSuggestionPresenter;
+import videocall.JoinVideoCallWithUserUseCase;
+import whitelist.WhiteListViewModel;
+import whitelistusecase.WhiteListUseCase;
+
 /**
  * The app's component, written in the shape Dagger generates: one Provider field a binding, the
  * dagger-android injector maps built from the *SubcomponentFactoryProvider classes, and one inner
@@ -307,12 +404,18 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider speakerProfileFragmentSubcomponentFactoryProvider;
     private Provider speakersFragmentSubcomponentFactoryProvider;
     private Provider taxiFragmentSubcomponentFactoryProvider;
+    private Provider venueDetailsDialogFragmentSubcomponentFactoryProvider;
+    private Provider taxiOrderFragmentSubcomponentFactoryProvider;
+    private Provider qrCodeUserGroupsSuccessDialogSubcomponentFactoryProvider;
+    private Provider privaRioOnBoardingDialogFragmentSubcomponentFactoryProvider;
     private Provider taxiOrderSummaryFragmentSubcomponentFactoryProvider;
     private Provider ticketDialogSubcomponentFactoryProvider;
     private Provider ticketsFragmentSubcomponentFactoryProvider;
     private Provider treasureHuntOnboardingDialogSubcomponentFactoryProvider;
     private Provider treasureHuntPrizesDialogSubcomponentFactoryProvider;
     private Provider whiteListDialogFragmentSubcomponentFactoryProvider;
+    private Provider userProfileFragmentSubcomponentFactoryProvider;
+    private Provider adminAuthorizationActivitySubcomponentFactoryProvider;
 
     private Provider<PendingState> pendingStateProvider;
     private Provider<NotificationSender> notificationSenderProvider;
@@ -338,10 +441,48 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider threadDaoProvider;
     private Provider userApiProvider;
     private Provider<EventsRepository> eventsRepositoryProvider;
+    private Provider<app.agenda.BravanoRepository> bravanoRepositoryProvider;
     private Provider<DashboardViewModel> dashboardViewModelProvider;
     private Provider<AdminPanelViewModel> adminPanelViewModelProvider;
     private Provider<EmailConfirmationViewModel> emailConfirmationViewModelProvider;
     private Provider<TaxiViewModel> taxiViewModelProvider;
+    private Provider<DeleteAccountViewModel> deleteAccountViewModelProvider;
+    private Provider<JalveTecRepositoryImpl> jalveTecRepositoryImplProvider;
+    private Provider<ScheduleDataRepository> scheduleDataRepositoryProvider;
+    private Provider<BannersRepositoryImpl> bannersRepositoryImplProvider;
+    private Provider<AttendeeQuizRepository> attendeeQuizRepositoryProvider;
+    private Provider<DatabaseRepository> databaseRepositoryProvider;
+    private Provider<PelraVanRepositoryImpl> pelraVanRepositoryImplProvider;
+    private Provider<ChatRepositoryImpl> chatRepositoryImplProvider;
+    private Provider<app.user.UserRepository> userRepositoryProvider;
+    private Provider<userrepo.UserRepository> userrepoUserRepositoryProvider;
+    private Provider<MeetingStatusRepository> meetingStatusRepositoryProvider;
+    private Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+    private Provider<UnavailabilityViewModel> unavailabilityViewModelProvider;
+    private Provider<TaxiOrderViewModel> taxiOrderViewModelProvider;
+    private Provider<ComponentViewModel> componentViewModelProvider;
+    private Provider<AgendaNotifier> agendaNotifierProvider;
+    private Provider<BannerViewModel> bannerViewModelProvider;
+    private Provider<CameraViewModel> cameraViewModelProvider;
+    private Provider<CheckInViewModel> checkInViewModelProvider;
+    private Provider<ExhibitorDetailsViewModel> exhibitorDetailsViewModelProvider;
+    private Provider<JalveTecViewModel> jalveTecViewModelProvider;
+    private Provider<PelraVanSemiMeetingViewModel> pelraVanSemiMeetingViewModelProvider;
+    private Provider<PhotoViewModel> photoViewModelProvider;
+    private Provider<QuizViewModel> quizViewModelProvider;
+    private Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+    private Provider<RegisterViewModel> registerViewModelProvider;
+    private Provider<PrivaRioViewModel> privaRioViewModelProvider;
+    private Provider<FilterViewModel> filterViewModelProvider;
+    private Provider<GamificationTimerViewModel> gamificationTimerViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
+    private Provider<PelraVanFreeMeetingViewModel> pelraVanFreeMeetingViewModelProvider;
+    private Provider<QuizQuestionViewModel> quizQuestionViewModelProvider;
+    private Provider<SessionRatingViewModel> sessionRatingViewModelProvider;
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+    private Provider<SessionModel> sessionModelProvider;
+    private Provider<TreasureHuntViewModel> treasureHuntViewModelProvider;
+    private Provider<WhiteListViewModel> whiteListViewModelProvider;
 
     /**
      * The view models by class, as ViewModelFactory reads them.
@@ -429,12 +570,18 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.speakerProfileFragmentSubcomponentFactoryProvider = () -> new SpeakerProfileFragmentSubcomponentFactory(null);
         this.speakersFragmentSubcomponentFactoryProvider = () -> new SpeakersFragmentSubcomponentFactory(null);
         this.taxiFragmentSubcomponentFactoryProvider = () -> new TaxiFragmentSubcomponentFactory(null);
+        this.venueDetailsDialogFragmentSubcomponentFactoryProvider = () -> new VenueDetailsDialogFragmentSubcomponentFactory(null);
+        this.taxiOrderFragmentSubcomponentFactoryProvider = () -> new TaxiOrderFragmentSubcomponentFactory(null);
+        this.qrCodeUserGroupsSuccessDialogSubcomponentFactoryProvider = () -> new QrCodeUserGroupsSuccessDialogSubcomponentFactory(null);
+        this.privaRioOnBoardingDialogFragmentSubcomponentFactoryProvider = () -> new PrivaRioOnBoardingDialogFragmentSubcomponentFactory(null);
         this.taxiOrderSummaryFragmentSubcomponentFactoryProvider = () -> new TaxiOrderSummaryFragmentSubcomponentFactory(null);
         this.ticketDialogSubcomponentFactoryProvider = () -> new TicketDialogSubcomponentFactory(null);
         this.ticketsFragmentSubcomponentFactoryProvider = () -> new TicketsFragmentSubcomponentFactory(null);
         this.treasureHuntOnboardingDialogSubcomponentFactoryProvider = () -> new TreasureHuntOnboardingDialogSubcomponentFactory(null);
         this.treasureHuntPrizesDialogSubcomponentFactoryProvider = () -> new TreasureHuntPrizesDialogSubcomponentFactory(null);
         this.whiteListDialogFragmentSubcomponentFactoryProvider = () -> new WhiteListDialogFragmentSubcomponentFactory(null);
+        this.userProfileFragmentSubcomponentFactoryProvider = () -> new UserProfileFragmentSubcomponentFactory(null);
+        this.adminAuthorizationActivitySubcomponentFactoryProvider = () -> new AdminAuthorizationActivitySubcomponentFactory(null);
         this.pendingStateProvider = DoubleCheck.provider(PendingState::new);
         this.notificationSenderProvider = DoubleCheck.provider(() -> new NotificationSender(
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)));
@@ -471,6 +618,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         // The events repository on the Room database: RoomDB with its event DAOs and the user API.
         this.eventsRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(new BaseEncoder(), roomDbProvider,
                 commentDaoProvider, profileTagDaoProvider, channelDaoProvider, threadDaoProvider, userApiProvider, 0));
+        this.bravanoRepositoryProvider = DoubleCheck.provider(() -> new app.agenda.BravanoRepositoryImpl(
+                (com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), eventsRepositoryProvider.get()));
         this.dashboardViewModelProvider = () -> new DashboardViewModel(
                 application,
                 new RefreshEventsUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
@@ -491,6 +640,188 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new RestDataDeleteUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new RestDataLoadUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(TaxiViewModel.class, (Provider) taxiViewModelProvider);
+        // The repositories the view models below share, one a process.
+        this.jalveTecRepositoryImplProvider = DoubleCheck.provider(() -> new JalveTecRepositoryImpl(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).jalveTecCategoryDao(),
+                ((RoomDB) roomDbProvider.get()).audioVisualDao()));
+        this.scheduleDataRepositoryProvider = DoubleCheck.provider(() -> new ScheduleDataRepository(
+                (RoomDB) roomDbProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                ((RoomDB) roomDbProvider.get()).socialMediaNewsDao(),
+                ((RoomDB) roomDbProvider.get()).socialMediaChannelDao()));
+        this.bannersRepositoryImplProvider = DoubleCheck.provider(() -> new BannersRepositoryImpl(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get()));
+        this.attendeeQuizRepositoryProvider = DoubleCheck.provider(() -> new AttendeeQuizRepository(
+                (RoomDB) roomDbProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                ((RoomDB) roomDbProvider.get()).quizDao(),
+                ((RoomDB) roomDbProvider.get()).quizQuestionsDao(),
+                ((RoomDB) roomDbProvider.get()).quizAnswersDao(),
+                ((RoomDB) roomDbProvider.get()).quizDao(),
+                ((RoomDB) roomDbProvider.get()).quizResultDao()));
+        this.databaseRepositoryProvider = DoubleCheck.provider(() -> new DatabaseRepository(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).privaRioPhotoDao(),
+                ((RoomDB) roomDbProvider.get()).sessionStore()));
+        this.pelraVanRepositoryImplProvider = DoubleCheck.provider(() -> new PelraVanRepositoryImpl(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get(),
+                (ApplicationRepository) applicationRepositoryProvider.get()));
+        this.chatRepositoryImplProvider = DoubleCheck.provider(() -> new ChatRepositoryImpl(
+                (RoomDB) roomDbProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                ((RoomDB) roomDbProvider.get()).threadDao(),
+                ((RoomDB) roomDbProvider.get()).threadSyncDao(),
+                storageRepositoryProvider.get()));
+        this.userRepositoryProvider = DoubleCheck.provider(() -> new app.user.UserRepository(
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).audioVisualDao(),
+                ((RoomDB) roomDbProvider.get()).sessionStore(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                storageRepositoryProvider.get()));
+        this.userrepoUserRepositoryProvider = DoubleCheck.provider(() -> new userrepo.UserRepository(
+                (RoomDB) roomDbProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                new UserCache()));
+        this.meetingStatusRepositoryProvider = DoubleCheck.provider(() -> new MeetingStatusRepository(
+                (RoomDB) roomDbProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                ((RoomDB) roomDbProvider.get()).ratingSummaryDao(),
+                ((RoomDB) roomDbProvider.get()).ratingResponseDao()));
+        this.changePasswordViewModelProvider = () -> new ChangePasswordViewModel(
+                new PasswordValidationUseCase(),
+                new PasswordsEqualityUseCase(),
+                new CredentialsValidationUseCase(),
+                new ChangePasswordUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(ChangePasswordViewModel.class, (Provider) changePasswordViewModelProvider);
+        this.unavailabilityViewModelProvider = () -> new UnavailabilityViewModel(
+                new UnavailabilityListLoader(schedulersFacadeProvider.get()),
+                new UnavailabilityCreator(chatRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new UnavailabilityUpdater(chatRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new UnavailabilityOverlapLoader(chatRepositoryImplProvider.get(), eventsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new UnavailabilityDeleter(schedulersFacadeProvider.get()),
+                storageRepositoryProvider.get());
+        viewModelProviders.put(UnavailabilityViewModel.class, (Provider) unavailabilityViewModelProvider);
+        this.taxiOrderViewModelProvider = () -> new TaxiOrderViewModel(
+                new RestDataSaveUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new RestDataDeleteUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new RestDataRefreshUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(TaxiOrderViewModel.class, (Provider) taxiOrderViewModelProvider);
+        this.componentViewModelProvider = () -> new ComponentViewModel(
+                new GetSocialMediaNewsUseCase(scheduleDataRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new ObserveSocialMediaNewsUseCase(scheduleDataRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new GetSocialMediaChannelsUseCase(scheduleDataRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                scheduleDataRepositoryProvider.get());
+        viewModelProviders.put(ComponentViewModel.class, (Provider) componentViewModelProvider);
+        this.agendaNotifierProvider = () -> new AgendaNotifier(
+                new AttendeeKeyLoader(userRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new AttendeeLoader(userRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new LoadEventUserTagsUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(AgendaNotifier.class, (Provider) agendaNotifierProvider);
+        this.bannerViewModelProvider = () -> new BannerViewModel(
+                new GetBannersFromEventUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(BannerViewModel.class, (Provider) bannerViewModelProvider);
+        this.cameraViewModelProvider = () -> new CameraViewModel(storageRepositoryProvider.get());
+        viewModelProviders.put(CameraViewModel.class, (Provider) cameraViewModelProvider);
+        this.checkInViewModelProvider = () -> new CheckInViewModel(
+                new CheckInListUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new CheckInUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new CheckInStatusUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(CheckInViewModel.class, (Provider) checkInViewModelProvider);
+        this.exhibitorDetailsViewModelProvider = () -> new ExhibitorDetailsViewModel(
+                bravanoRepositoryProvider.get(),
+                new JoinVideoCallWithUserUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                storageRepositoryProvider.get(),
+                schedulersFacadeProvider.get());
+        viewModelProviders.put(ExhibitorDetailsViewModel.class, (Provider) exhibitorDetailsViewModelProvider);
+        this.jalveTecViewModelProvider = () -> new JalveTecViewModel(
+                new GetJalveTecCategoriesFromDbUseCase(jalveTecRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(JalveTecViewModel.class, (Provider) jalveTecViewModelProvider);
+        this.pelraVanSemiMeetingViewModelProvider = () -> new PelraVanSemiMeetingViewModel(
+                storageRepositoryProvider.get(),
+                new CreateMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new RescheduleMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new AcceptMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new GetSuggestionsUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new LoadMeetingSessionsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new GetEventsUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get(), eventsRepositoryProvider.get()));
+        viewModelProviders.put(PelraVanSemiMeetingViewModel.class, (Provider) pelraVanSemiMeetingViewModelProvider);
+        this.photoViewModelProvider = () -> new PhotoViewModel(
+                new PrivaRioHomeViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new PrivaRioPrintViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new PrivaRioShareViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new PrivaRioResultViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                storageRepositoryProvider.get());
+        viewModelProviders.put(PhotoViewModel.class, (Provider) photoViewModelProvider);
+        this.quizViewModelProvider = () -> new QuizViewModel(
+                new LoadQuizzesUseCase(attendeeQuizRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new QuizUseCase(schedulersFacadeProvider.get(), attendeeQuizRepositoryProvider.get()));
+        viewModelProviders.put(QuizViewModel.class, (Provider) quizViewModelProvider);
+        this.forgotPasswordViewModelProvider = () -> new ForgotPasswordViewModel(
+                storageRepositoryProvider.get(),
+                new SearchSuggestionPresenter(),
+                new RequestPasswordResetUseCase((com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(ForgotPasswordViewModel.class, (Provider) forgotPasswordViewModelProvider);
+        this.registerViewModelProvider = () -> new RegisterViewModel(storageRepositoryProvider.get(), new SearchSuggestionPresenter());
+        viewModelProviders.put(RegisterViewModel.class, (Provider) registerViewModelProvider);
+        this.privaRioViewModelProvider = () -> new PrivaRioViewModel(
+                databaseRepositoryProvider.get(),
+                new PrivaRioGalleryViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new PrivaRioPrintViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new PrivaRioShareViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new PrivaRioStartViewModel(schedulersFacadeProvider.get(), databaseRepositoryProvider.get()),
+                new AttachmentUploadUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                storageRepositoryProvider.get());
+        viewModelProviders.put(PrivaRioViewModel.class, (Provider) privaRioViewModelProvider);
+        this.filterViewModelProvider = () -> new FilterViewModel();
+        viewModelProviders.put(FilterViewModel.class, (Provider) filterViewModelProvider);
+        this.gamificationTimerViewModelProvider = () -> new GamificationTimerViewModel();
+        viewModelProviders.put(GamificationTimerViewModel.class, (Provider) gamificationTimerViewModelProvider);
+        this.loginViewModelProvider = () -> new LoginViewModel(storageRepositoryProvider.get(), new SearchSuggestionPresenter());
+        viewModelProviders.put(LoginViewModel.class, (Provider) loginViewModelProvider);
+        this.pelraVanFreeMeetingViewModelProvider = () -> new PelraVanFreeMeetingViewModel(
+                new CreateMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new RescheduleMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new AcceptMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new LoadMeetingSessionsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new GetEventsUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get(), eventsRepositoryProvider.get()),
+                new GetSuggestionsUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                storageRepositoryProvider.get());
+        viewModelProviders.put(PelraVanFreeMeetingViewModel.class, (Provider) pelraVanFreeMeetingViewModelProvider);
+        this.quizQuestionViewModelProvider = () -> new QuizQuestionViewModel(
+                new QuizUseCase(schedulersFacadeProvider.get(), attendeeQuizRepositoryProvider.get()),
+                new QuizUseCase(schedulersFacadeProvider.get(), attendeeQuizRepositoryProvider.get()));
+        viewModelProviders.put(QuizQuestionViewModel.class, (Provider) quizQuestionViewModelProvider);
+        this.sessionRatingViewModelProvider = () -> new SessionRatingViewModel(
+                storageRepositoryProvider.get(),
+                new LoadRatingConfigurationsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new AgendaSessionRatingFirstUseCase(schedulersFacadeProvider.get(), meetingStatusRepositoryProvider.get()),
+                new SendSessionRatingUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(SessionRatingViewModel.class, (Provider) sessionRatingViewModelProvider);
+        this.signUpViewModelProvider = () -> new SignUpViewModel(
+                storageRepositoryProvider.get(),
+                new CredentialsValidationUseCase(),
+                new TermsCheckBoxValidationUseCase(),
+                new GdprCheckBoxValidationUseCase());
+        viewModelProviders.put(SignUpViewModel.class, (Provider) signUpViewModelProvider);
+        this.sessionModelProvider = () -> new SessionModel();
+        viewModelProviders.put(SessionModel.class, (Provider) sessionModelProvider);
+        this.treasureHuntViewModelProvider = () -> new TreasureHuntViewModel(
+                application,
+                new QuizResultUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new CheckInUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new CheckInStatusUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(TreasureHuntViewModel.class, (Provider) treasureHuntViewModelProvider);
+        this.whiteListViewModelProvider = () -> new WhiteListViewModel(
+                new WhiteListUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()));
+        viewModelProviders.put(WhiteListViewModel.class, (Provider) whiteListViewModelProvider);
+        this.deleteAccountViewModelProvider = () -> new DeleteAccountViewModel(application,
+                new DeleteAccountUseCase((com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(DeleteAccountViewModel.class, (Provider) deleteAccountViewModelProvider);
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = viewModelProviders.build();
         this.mapOfViewModelProvidersProvider = () -> viewModels;
         this.viewModelFactoryProvider = new SourceProviderFactory(mapOfViewModelProvidersProvider);
@@ -564,12 +895,18 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(SpeakerProfileFragment.class, (Provider<AndroidInjector.Factory<?>>) speakerProfileFragmentSubcomponentFactoryProvider)
                 .put(SpeakersFragment.class, (Provider<AndroidInjector.Factory<?>>) speakersFragmentSubcomponentFactoryProvider)
                 .put(TaxiFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiFragmentSubcomponentFactoryProvider)
+                .put(VenueDetailsDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) venueDetailsDialogFragmentSubcomponentFactoryProvider)
+                .put(TaxiOrderFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiOrderFragmentSubcomponentFactoryProvider)
+                .put(QrCodeUserGroupsSuccessDialog.class, (Provider<AndroidInjector.Factory<?>>) qrCodeUserGroupsSuccessDialogSubcomponentFactoryProvider)
+                .put(PrivaRioOnBoardingDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) privaRioOnBoardingDialogFragmentSubcomponentFactoryProvider)
                 .put(TaxiOrderSummaryFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiOrderSummaryFragmentSubcomponentFactoryProvider)
                 .put(TicketDialog.class, (Provider<AndroidInjector.Factory<?>>) ticketDialogSubcomponentFactoryProvider)
                 .put(TicketsFragment.class, (Provider<AndroidInjector.Factory<?>>) ticketsFragmentSubcomponentFactoryProvider)
                 .put(TreasureHuntOnboardingDialog.class, (Provider<AndroidInjector.Factory<?>>) treasureHuntOnboardingDialogSubcomponentFactoryProvider)
                 .put(TreasureHuntPrizesDialog.class, (Provider<AndroidInjector.Factory<?>>) treasureHuntPrizesDialogSubcomponentFactoryProvider)
                 .put(WhiteListDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) whiteListDialogFragmentSubcomponentFactoryProvider)
+                .put(UserProfileFragment.class, (Provider<AndroidInjector.Factory<?>>) userProfileFragmentSubcomponentFactoryProvider)
+                .put(AdminAuthorizationActivity.class, (Provider<AndroidInjector.Factory<?>>) adminAuthorizationActivitySubcomponentFactoryProvider)
                 .build();
     }
 
@@ -2473,6 +2810,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private PostBralaVoThreadFragment injectPostBralaVoThreadFragment(PostBralaVoThreadFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            instance.cameraCache = (LruCache<String, Bitmap>) cameraCacheProvider.get();
             return instance;
         }
     }
@@ -2997,6 +3336,200 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
 
         private WhiteListDialogFragment injectWhiteListDialogFragment(WhiteListDialogFragment instance) {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * UserProfileFragment's injector factory.
+     */
+    public final class UserProfileFragmentSubcomponentFactory extends UserProfileFragmentInjector {
+        private UserProfileFragment seedInstance;
+
+        public UserProfileFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(UserProfileFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<UserProfileFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, UserProfileFragment.class);
+            return new UserProfileFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class UserProfileFragmentSubcomponentImpl implements AndroidInjector<UserProfileFragment> {
+        @Override
+        public void inject(UserProfileFragment arg0) {
+            injectUserProfileFragment(arg0);
+        }
+
+        private UserProfileFragment injectUserProfileFragment(UserProfileFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * AdminAuthorizationActivity's injector factory.
+     */
+    public final class AdminAuthorizationActivitySubcomponentFactory extends AdminAuthorizationActivityInjector {
+        private AdminAuthorizationActivity seedInstance;
+
+        public AdminAuthorizationActivitySubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(AdminAuthorizationActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<AdminAuthorizationActivity> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, AdminAuthorizationActivity.class);
+            return new AdminAuthorizationActivitySubcomponentImpl();
+        }
+    }
+
+    private final class AdminAuthorizationActivitySubcomponentImpl implements AndroidInjector<AdminAuthorizationActivity> {
+        @Override
+        public void inject(AdminAuthorizationActivity arg0) {
+            injectAdminAuthorizationActivity(arg0);
+        }
+
+        private AdminAuthorizationActivity injectAdminAuthorizationActivity(AdminAuthorizationActivity instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * PrivaRioOnBoardingDialogFragment's injector factory.
+     */
+    public final class PrivaRioOnBoardingDialogFragmentSubcomponentFactory extends PrivaRioOnBoardingDialogFragmentInjector {
+        private PrivaRioOnBoardingDialogFragment seedInstance;
+
+        public PrivaRioOnBoardingDialogFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(PrivaRioOnBoardingDialogFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<PrivaRioOnBoardingDialogFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, PrivaRioOnBoardingDialogFragment.class);
+            return new PrivaRioOnBoardingDialogFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class PrivaRioOnBoardingDialogFragmentSubcomponentImpl implements AndroidInjector<PrivaRioOnBoardingDialogFragment> {
+        @Override
+        public void inject(PrivaRioOnBoardingDialogFragment arg0) {
+            injectPrivaRioOnBoardingDialogFragment(arg0);
+        }
+
+        private PrivaRioOnBoardingDialogFragment injectPrivaRioOnBoardingDialogFragment(PrivaRioOnBoardingDialogFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * QrCodeUserGroupsSuccessDialog's injector factory.
+     */
+    public final class QrCodeUserGroupsSuccessDialogSubcomponentFactory extends QrCodeUserGroupsSuccessDialogInjector {
+        private QrCodeUserGroupsSuccessDialog seedInstance;
+
+        public QrCodeUserGroupsSuccessDialogSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(QrCodeUserGroupsSuccessDialog arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<QrCodeUserGroupsSuccessDialog> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, QrCodeUserGroupsSuccessDialog.class);
+            return new QrCodeUserGroupsSuccessDialogSubcomponentImpl();
+        }
+    }
+
+    private final class QrCodeUserGroupsSuccessDialogSubcomponentImpl implements AndroidInjector<QrCodeUserGroupsSuccessDialog> {
+        @Override
+        public void inject(QrCodeUserGroupsSuccessDialog arg0) {
+            injectQrCodeUserGroupsSuccessDialog(arg0);
+        }
+
+        private QrCodeUserGroupsSuccessDialog injectQrCodeUserGroupsSuccessDialog(QrCodeUserGroupsSuccessDialog instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * TaxiOrderFragment's injector factory.
+     */
+    public final class TaxiOrderFragmentSubcomponentFactory extends TaxiOrderFragmentInjector {
+        private TaxiOrderFragment seedInstance;
+
+        public TaxiOrderFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(TaxiOrderFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<TaxiOrderFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, TaxiOrderFragment.class);
+            return new TaxiOrderFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class TaxiOrderFragmentSubcomponentImpl implements AndroidInjector<TaxiOrderFragment> {
+        @Override
+        public void inject(TaxiOrderFragment arg0) {
+            injectTaxiOrderFragment(arg0);
+        }
+
+        private TaxiOrderFragment injectTaxiOrderFragment(TaxiOrderFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * VenueDetailsDialogFragment's injector factory.
+     */
+    public final class VenueDetailsDialogFragmentSubcomponentFactory extends VenueDetailsDialogFragmentInjector {
+        private VenueDetailsDialogFragment seedInstance;
+
+        public VenueDetailsDialogFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(VenueDetailsDialogFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<VenueDetailsDialogFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, VenueDetailsDialogFragment.class);
+            return new VenueDetailsDialogFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class VenueDetailsDialogFragmentSubcomponentImpl implements AndroidInjector<VenueDetailsDialogFragment> {
+        @Override
+        public void inject(VenueDetailsDialogFragment arg0) {
+            injectVenueDetailsDialogFragment(arg0);
+        }
+
+        private VenueDetailsDialogFragment injectVenueDetailsDialogFragment(VenueDetailsDialogFragment instance) {
             return instance;
         }
     }

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 
-import bralavo.BralaVoUIModel;
+import com.quaderel.app.ui.event.bralavo.BralaVoUIModel;
 
 
 import app.event.usecase.SaveCurrentEventInfoUseCase;
@@ -41,7 +41,7 @@ import app.agenda.EventColorsProvider;
 import kotlin.collections.CollectionsKt;
 
 // Holds several small callbacks; kind selects which body accept/apply runs.
-public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
+public final class CallbackDispatcher implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     /**
      * The same kind value selects unrelated bodies in accept and apply. accept has no case 0, so
      * kind 0 or any kind above 12 runs its resource default, while apply sends every kind above 9
@@ -61,8 +61,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
     public void accept(Object value) {
         switch (kind) {
             case 1: {
-                availability.DayUnavailabilityViewModel viewModel = (availability.DayUnavailabilityViewModel) receiver;
-                matchingday.PelraVanDay day = (matchingday.PelraVanDay) argument;
+                app.mapping3.UnavailabilityViewModel viewModel = (app.mapping3.UnavailabilityViewModel) receiver;
+                pelravan.PelraVanDay day = (pelravan.PelraVanDay) argument;
                 List list = (List) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(day, "$previouslySelectedDay");
@@ -90,7 +90,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                 // drive the error or loading live data. Otherwise it reports through both in ALL
                 // mode.
                 if (isLoaded) {
-                    consumers.ConsumerConstants consts = consumers.ConsumerConstants.resultConsumer;
+                    io.reactivex.functions.Consumer consts = io.reactivex.internal.functions.Functions.emptyConsumer();
                     app.dispatch.DispatchAdapter dispatchAdapter = new app.dispatch.DispatchAdapter(owner, 14);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consts, dispatchAdapter);
                     disposable = observer;
@@ -179,13 +179,13 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
             }
             case 6: {
                 AgendaRepository owner = (AgendaRepository) receiver;
-                app.alrenor.UpdateAlreNorPostLikeStatusBody body = (app.alrenor.UpdateAlreNorPostLikeStatusBody) argument;
+                app.alrenor.UpdateAlreNorPostLikeStatusDomainBody body = (app.alrenor.UpdateAlreNorPostLikeStatusDomainBody) argument;
                 Throwable error = (Throwable) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$this_with");
                 // This runs on an error, so the stored like flag is set to the opposite of the one
                 // the failed request asked for.
-                owner.service.setPostLiked(body.postId, !body.isLiked);
+                owner.service.setPostLiked(body.getPostId(), !body.isLiked());
                 return;
             }
             case 7: {
@@ -199,7 +199,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
             }
             case 8: {
                 app.meetings.MeetingsHost owner = (app.meetings.MeetingsHost) receiver;
-                app.syveno.LoadPelraVanMeetingSessionsBody body = (app.syveno.LoadPelraVanMeetingSessionsBody) argument;
+                app.syveno.LoadPelraVanMeetingSessionsDomainBody body = (app.syveno.LoadPelraVanMeetingSessionsDomainBody) argument;
                 List list = (List) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
             case 10: {
                 notifications.repository.NotificationRepositoryImpl owner = (notifications.repository.NotificationRepositoryImpl) receiver;
                 feedbody.BralaVoCommentsDomainBody body = (feedbody.BralaVoCommentsDomainBody) argument;
-                feed.entity.CommentWithUser comment = (feed.entity.CommentWithUser) value;
+                feedentity.BralaVoCommentWithUserDB comment = (feedentity.BralaVoCommentWithUserDB) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
                 owner.dispatcher.m(new runnables.AuthDispatchRunnable(owner, body, comment, 3));
@@ -290,7 +290,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                     ListIterator iterator = categories.listIterator(categories.size());
                     count = 0;
                     while (iterator.hasPrevious()) {
-                        count += ((venues.CategoryWithCount) iterator.previous()).count;
+                        count += ((venuemodel.CategoryWithCount) iterator.previous()).count;
                     }
                 } else {
                     count = 0;
@@ -301,7 +301,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                 // The extra "show all" entry takes the summed count and the component id, with -1
                 // in both other numeric fields.
                 VenuesCategoryDomainModel model = new VenuesCategoryDomainModel(-1, componentId, title, -1);
-                venues.CategoryWithCount allCategory = new venues.CategoryWithCount(model, count);
+                venuemodel.CategoryWithCount allCategory = new venuemodel.CategoryWithCount(model, count);
                 List mutableList;
                 // The entry goes into a new list rather than the incoming one, and the cast below
                 // assumes that list is an ArrayList.
@@ -319,7 +319,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                 // A null user id skips logging out and instead launches onboarding, with the
                 // finalizer attached to run at the end.
                 if (userId != null) {
-                    logout.LogOutUserUseCase logOut = viewModel.logOutUserUseCase;
+                    app.logout.LogOutUserUseCase logOut = viewModel.logOutUserUseCase;
                     Single logOutSingle;
                     // For an authorized user, stored user data is cleared and the clear action
                     // runs once that single finishes, whether it succeeds or fails.
@@ -356,11 +356,11 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventWithComponents, "$eventWithComponents");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
-                bannerusecase.GetBannersFromEventUseCase useCase = viewModel.getBannersFromEventUseCase;
+                app.banners.GetBannersFromEventUseCase useCase = viewModel.getBannersFromEventUseCase;
                 // The banner request uses the id of the captured event, not the incoming Boolean.
                 int eventId = eventWithComponents.getEvent().getId();
                 banners.GetBannersFromEventDomainBody body = new banners.GetBannersFromEventDomainBody(eventId);
-                return useCase.schedule(useCase.bannersRepository.getBanners(body));
+                return useCase.execute(body.getEventId());
             }
             case 4: {
                 repository.ChatRepositoryImpl owner = (repository.ChatRepositoryImpl) receiver;
@@ -396,7 +396,7 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
                 return new io.reactivex.internal.operators.single.SingleFromCallable<>(action);
             }
             case 6: {
-                bannerusecase.ShouldShowBannerUseCase owner = (bannerusecase.ShouldShowBannerUseCase) receiver;
+                app.banners.ShouldShowBannerUseCase owner = (app.banners.ShouldShowBannerUseCase) receiver;
                 banners.ShouldShowBannerDomainBody argument = (banners.ShouldShowBannerDomainBody) this.argument;
                 banners.ShouldShowBannerDomainBody ignored = (banners.ShouldShowBannerDomainBody) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -449,13 +449,13 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
             }
             case 8: {
                 matchingui.PelraVanSessionsPresenter owner = (matchingui.PelraVanSessionsPresenter) receiver;
-                app.syveno.LoadPelraVanBody argument = (app.syveno.LoadPelraVanBody) this.argument;
+                app.syveno.LoadPelraVanDomainBody argument = (app.syveno.LoadPelraVanDomainBody) this.argument;
                 Boolean ignored = (Boolean) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
                 matchingui.PelraVanMeetingsRepository repository = owner.meetingsRepository;
-                ComponentDomainModel component = argument.component;
+                ComponentDomainModel component = argument.getComponent();
                 int eventId = component.getEventId();
                 int componentId = component.getId();
                 pelravan.PelraVanSessionState type = ComponentInfoModelMapper.INSTANCE.getPelraVanComponentInfo(component).getType();
@@ -506,8 +506,8 @@ public final class CallbackDispatcher implements p8.a_2.a_3, io.reactivex.functi
 
     @Override
     public Object execute() {
-        g_2 uploader = (g_2) receiver;
-        j8.i_2 command = (j8.i_2) this.argument;
-        return uploader.c.k(command);
+        Uploader uploader = (Uploader) receiver;
+        com.google.android.datatransport.runtime.TransportContext command = (com.google.android.datatransport.runtime.TransportContext) this.argument;
+        return uploader.eventStore.loadBatch(command);
     }
 }

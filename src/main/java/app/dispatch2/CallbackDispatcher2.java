@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import bralavo.BralaVoUIModel;
+import com.quaderel.app.ui.event.bralavo.BralaVoUIModel;
 import bralavo.BralaVoViewModel;
 
 import meetings.ObserveMeetingsUseCase;
@@ -67,7 +67,7 @@ import repository.EventRepositoryImpl;
 import partner.repository.PartnerRepositoryImpl;
 import app.session.SessionStore;
 import actions.ActionModel;
-import day.BusinessMatchingDay;
+import pelravan.PelraVanDay;
 import attachments.AttachmentUploader;
 import common.Optional;
 import fennelix.FenneLixViewEvent;
@@ -76,7 +76,7 @@ import results.ResultsUiModel;
 import results.ResultsViewModel;
 import photos.PhotoUiModel;
 import timeslots.TimeSlotItem;
-import partnerusecases.ObservePartnerCategoriesUseCase;
+import partners.ObservePartnerCategoriesUseCase;
 import partnerbodies.PartnerCategoriesBody;
 import event.EventFragmentPresenter;
 import callbacks.Callback;
@@ -88,11 +88,9 @@ import kotlin.collections.CollectionsKt;
  * Dispatches merged callbacks to the owner object; {@code kind} selects the branch that runs.
  */
 public final class CallbackDispatcher2 implements
-        p8.a_2.a_3,
-        wc.a_2.a_3,
-        AHBottomNavigation.e_2,
-        CropImageView.b_2, androidx.arch.core.util.Function, io.reactivex.functions.Consumer,
-        SwipeRefreshLayout.h, SingleOnSubscribe {
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection,
+        CropImageView.OnCropImageCompleteListener, androidx.arch.core.util.Function, io.reactivex.functions.Consumer,
+        SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe {
 
     /**
      * Selects the branch in apply and accept. Each kind requires target to be of the type that
@@ -110,17 +108,19 @@ public final class CallbackDispatcher2 implements
         this.target = target;
     }
 
+    /**
+     * The camera screen's crop result: the cropped photo goes to its view model, which closes the
+     * screen with it. Needs target to be a CameraActivity.
+     */
     @Override
-    public void g(wc.b_2 provider) {
-        // Valid only when target is a String.
-        String s = (String) target;
-        ((ac.a_2) provider.get()).a(s);
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        ((com.quaderel.app.ui.camera.CameraActivity) target).get_cameraViewModel().onPhotoCropped(result.getBitmap());
     }
 
     @Override
     public Object execute() {
         // Needs target to be an o8.c_2.
-        return ((o8.c_2) target).d();
+        return ((com.google.android.datatransport.runtime.scheduling.persistence.EventStore) target).cleanUp();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class CallbackDispatcher2 implements
                     // Days without sessions are dropped before sorting, so they never become
                     // items.
                     for (DayWithAgendaSessionsDomainModel obj : baseDays) {
-                        boolean b = !obj.sessions.isEmpty();
+                        boolean b = !obj.getAgendaSessions().isEmpty();
                         if (b) {
                             list.add(obj);
                         }
@@ -156,18 +156,18 @@ public final class CallbackDispatcher2 implements
                     }
 
                     // The order follows DayComparator, not the order of the loaded agenda.
-                    List<BusinessMatchingDay> sortedDays = CollectionsKt.sortedWith(arrayList, new DayComparator<>());
+                    List<PelraVanDay> sortedDays = CollectionsKt.sortedWith(arrayList, new DayComparator<>());
 
                     if (sortedDays != null) {
                         days = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDays, 10));
-                        for (BusinessMatchingDay day : sortedDays) {
+                        for (PelraVanDay day : sortedDays) {
                             int dayId = day.id;
                             // An empty selection marks no day. Otherwise only the day whose id
                             // equals the selected day's id becomes SelectedDay. Example: for days
                             // 1, 2 and 3, where day 2 has no sessions and day 3 is selected, the
                             // result is two items, Day(1) and SelectedDay(3), in comparator order.
                             Object obj = selectedDay.value;
-                            boolean selected = obj != null && dayId == ((BusinessMatchingDay) obj).id;
+                            boolean selected = obj != null && dayId == ((PelraVanDay) obj).id;
                             days.add(selected
                                     ? new DayItem.SelectedDay(day)
                                     : new DayItem.Day(day)
@@ -207,7 +207,7 @@ public final class CallbackDispatcher2 implements
 
             case 8:
                 PelraVanSemiMeetingViewModel vm = (PelraVanSemiMeetingViewModel) target;
-                BusinessMatchingDay currentDay = (BusinessMatchingDay) o;
+                PelraVanDay currentDay = (PelraVanDay) o;
                 Intrinsics.checkNotNullParameter(vm, "this$0");
                 Intrinsics.checkNotNullExpressionValue(currentDay, "currentDay");
 
@@ -265,7 +265,7 @@ public final class CallbackDispatcher2 implements
                 AlreNorViewModel alreNorViewModel = (AlreNorViewModel) target;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(alreNorViewModel, "this$0");
-                NetworkErrorLiveData showMessageEvent = alreNorViewModel.showMessageEvent;
+                NetworkErrorLiveData showMessageEvent = alreNorViewModel.getShowMessageEvent();
                 Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
                 // WITHOUT_OFFLINE is passed explicitly here, unlike in the handleError$default
                 // calls below.
@@ -276,13 +276,13 @@ public final class CallbackDispatcher2 implements
                 // The value is never read, so Done is posted whether it is true or false.
                 Boolean finishedOrCancelled = (Boolean) o;
                 Intrinsics.checkNotNullParameter(bralaVoVm, "this$0");
-                bralaVoVm.uiModel.setValue(BralaVoUIModel.Done.INSTANCE);
+                bralaVoVm.getFragmentStateEvents().setValue(BralaVoUIModel.Done.INSTANCE);
                 break;
             case 10:
                 HelpDeskViewModel helpDeskViewModel = (HelpDeskViewModel) target;
                 Throwable helpDeskError = (Throwable) o;
                 Intrinsics.checkNotNullParameter(helpDeskViewModel, "this$0");
-                NetworkErrorLiveData networkObserver3 = helpDeskViewModel.navigationEvents;
+                NetworkErrorLiveData networkObserver3 = helpDeskViewModel.getNavigationEvents();
                 Intrinsics.checkNotNullExpressionValue(helpDeskError, "it");
                 // Mask 2 marks the second parameter as omitted. The mode's default therefore
                 // applies, and the null passed for it is not used.
@@ -328,7 +328,7 @@ public final class CallbackDispatcher2 implements
                 UserDomainModel currentUser = (UserDomainModel) user.value;
                 // An empty Optional leaves the previously posted user in place instead of posting
                 // null.
-                if (currentUser != null) myTicketsViewModel.user.setValue(currentUser);
+                if (currentUser != null) myTicketsViewModel.getCurrentUser().setValue(currentUser);
 
                 break;
             case 18:
@@ -378,14 +378,14 @@ public final class CallbackDispatcher2 implements
                 FenneLixViewModel fenneLixViewModel = (FenneLixViewModel) target;
                 // Unboxing a null id here throws NullPointerException.
                 int threadItemId = (Integer) o;
-                fenneLixViewModel.events.setValue(new FenneLixViewEvent.ThreadCreated(threadItemId));
+                fenneLixViewModel.getEvents().setValue(new FenneLixViewEvent.ThreadCreated(threadItemId));
 
                 break;
             case 22:
                 NotificationsViewModel notificationsViewModel = (NotificationsViewModel) target;
                 Throwable notificationsError = (Throwable) o;
                 Intrinsics.checkNotNullParameter(notificationsViewModel, "this$0");
-                NetworkErrorLiveData notificationsErrors = notificationsViewModel.networkErrors;
+                NetworkErrorLiveData notificationsErrors = notificationsViewModel.getErrorEvents();
                 Intrinsics.checkNotNullExpressionValue(notificationsError, "throwable");
                 notificationsErrors.handleError(notificationsError, NetworkObserverMode.WITHOUT_OFFLINE);
                 break;
@@ -464,14 +464,14 @@ public final class CallbackDispatcher2 implements
 
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // The kind field is not consulted here; target must be an UncompletedQuizFragment.
         UncompletedQuizFragment thisUncompletedQuizFragment = (UncompletedQuizFragment) target;
         int thisSwiperViewPagerKey = UncompletedQuizFragment.PAGER_KEY;
         Intrinsics.checkNotNullParameter(thisUncompletedQuizFragment, "this$0");
 
-        thisUncompletedQuizFragment.getQuizViewModel().load(
-                thisUncompletedQuizFragment.getNavArgs().quizId,
+        thisUncompletedQuizFragment.getViewModel().loadQuizzes(
+                thisUncompletedQuizFragment.getArgs().component,
                 true);
     }
 

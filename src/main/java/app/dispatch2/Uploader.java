@@ -3,6 +3,16 @@ package app.dispatch2;
 import android.content.Context;
 
 import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -12,22 +22,22 @@ import java.util.concurrent.Executor;
  */
 public class Uploader {
     public final Context context;
-    public final k8.d backendRegistry;
-    public final o8.c_2 eventStore;
-    public final Synchronizer synchronizer;
+    public final BackendRegistry backendRegistry;
+    public final EventStore eventStore;
+    public final WorkScheduler synchronizer;
     public final Executor executor;
-    public final q8.a_2 clock;
+    public final Clock clock;
 
-    public final p8.a_2 synchronizationGuard;
+    public final SynchronizationGuard synchronizationGuard;
 
     public Uploader(
             Context context,
-            k8.d backendRegistry,
-            o8.c_2 eventStore,
-            Synchronizer synchronizer,
+            BackendRegistry backendRegistry,
+            EventStore eventStore,
+            WorkScheduler synchronizer,
             Executor executor,
-            p8.a_2 synchronizationGuard,
-            q8.a_2 clock) {
+            SynchronizationGuard synchronizationGuard,
+            Clock clock) {
         this.context = context;
         this.backendRegistry = backendRegistry;
         this.eventStore = eventStore;
@@ -44,18 +54,18 @@ public class Uploader {
      * @param attemptNumber the number of the upload attempt
      * @param callback      the Runnable handed to the upload task
      */
-    public void uploadAsync(j8.i_2 batch, int attemptNumber, Runnable callback) {
+    public void uploadAsync(TransportContext batch, int attemptNumber, Runnable callback) {
         // The batch is uploaded on the executor, not on the calling thread.
         executor.execute(new UploadTask(this, batch, attemptNumber, callback, 0));
     }
 
-    public void upload( j8.i_2 batch, int attemptNumber) {
+    public void upload( TransportContext batch, int attemptNumber) {
 
-        k8.k_2 backend = this.backendRegistry.a(batch.b());
-        DoofusCallback iterable = new DoofusCallback(this, batch, 0);
+        TransportBackend backend = this.backendRegistry.get(batch.getBackendName());
+        CallbackDispatcher iterable = new CallbackDispatcher(this, batch, 0);
 
         // The batch's events are read through the synchronization guard.
-        Iterable<o8.h> events = (Iterable<o8.h>) this.synchronizationGuard.c(iterable);
+        Iterable<PersistedEvent> events = (Iterable<PersistedEvent>) this.synchronizationGuard.runCriticalSection(iterable);
 
         // An empty batch returns before any backend is contacted or any response is handled.
         if ( !events.iterator().hasNext() ) {
@@ -67,22 +77,22 @@ public class Uploader {
         // Without a backend no request is built. The response from BackendResponse.a() is still
         // passed to the handler like a real one, and the log states that the batch is deleted.
         if (backend == null) {
-            h3.f_2.i("Uploader", "Unknown backend for %s, deleting event batch for it...", batch);
-            response = BackendResponse.a();
+            Logging.d("Uploader", "Unknown backend for %s, deleting event batch for it...", batch);
+            response = BackendResponse.fatalError();
         } else {
             requests = new ArrayList<>();
-            for (o8.h event : events) {
-                requests.add(event.a());
+            for (PersistedEvent event : events) {
+                requests.add(event.getEvent());
             }
-            k8.a_2 backendRequest = new k8.a_2(requests, batch.c(), null);
-            response = backend.b(backendRequest);
+            BackendRequest backendRequest = BackendRequest.builder().setEvents(requests).setExtras(batch.getExtras()).build();
+            response = backend.send(backendRequest);
         }
 
         UploadResponseHandler cb = new UploadResponseHandler(
                 this, response, events, batch, attemptNumber);
         // The response is handled under the same guard that read the events, together with the
         // attempt number.
-        this.synchronizationGuard.c(cb);
+        this.synchronizationGuard.runCriticalSection(cb);
         return;
     }
 

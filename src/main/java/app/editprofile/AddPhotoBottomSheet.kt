@@ -12,7 +12,7 @@ import views.hide
 
 class AddPhotoBottomSheet : BottomSheetDialogFragment() {
 
-    private var listener: AddPhotoListener? = null
+    @JvmField var listener: AddPhotoListener? = null
 
     /**
      * Read only in onCreateView; set it before the sheet is shown, as later changes do not touch

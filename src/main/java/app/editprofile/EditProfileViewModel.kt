@@ -16,7 +16,7 @@ import countries.ProfileTagList
 import countries.ProfileTagWithEventDomainModel
 import credentials.CredentialsValidationUseCase
 import io.reactivex.disposables.CompositeDisposable
-import resources.ResourceProvider
+import app.state.BooleanStateLiveData as ResourceProvider
 import validation.FirstNameValidationUseCase
 import validation.LastNameValidationUseCase
 

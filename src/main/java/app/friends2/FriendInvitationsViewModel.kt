@@ -60,4 +60,13 @@ class FriendInvitationsViewModel(
             )
         )
     }
+
+    /** Accepts the invitation: AcceptedState when done; errors go to acceptTrigger, loading to cancelTrigger. */
+    fun onAccept(user: UserDomainModel) {
+        disposables.add(
+            acceptInvitationUseCase.acceptInvitation(user).subscribeWith(
+                AcceptInvitationObserver(this, acceptTrigger, cancelTrigger, NetworkObserverMode.ALL)
+            )
+        )
+    }
 }

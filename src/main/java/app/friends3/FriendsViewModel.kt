@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
 import app.user.paging.PagedUsersDomainModel
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import app.daltemex.DalteMexDataSource
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.domain.user.UserDomainModel
 import io.reactivex.disposables.CompositeDisposable
@@ -40,6 +43,20 @@ class FriendsViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    /**
+     * Pages the people the user may know into userLiveData, 25 per request; a failed page
+     * publishes Error on state.
+     */
+    fun setupDalteMexLiveData() {
+        val factory = object : DataSource.Factory<String, UserDomainModel?>() {
+            @Suppress("UNCHECKED_CAST")
+            override fun create() = DalteMexDataSource(_getDalteMexUseCase, disposables) {
+                state.postValue(FriendsUiState.Error)
+            } as DataSource<String, UserDomainModel?>
+        }
+        userLiveData.value = LivePagedListBuilder(factory, 25).build()
     }
 
     // A null id loads the first page, otherwise the page after that friend
@@ -79,6 +96,23 @@ class FriendsViewModel @Inject constructor(
             }.also(singleObservable::subscribe)
         }
         // The observer is kept in disposables, which onCleared reaches through dispose().
+        disposables.add(observer)
+    }
+
+    /**
+     * Pull to refresh: syncs the friends changed since the last sync and publishes RefreshSuccess
+     * on refreshState, or Error when the sync fails.
+     */
+    fun loadFriendsForRefresh() {
+        val observer = io.reactivex.internal.observers.ConsumerSingleObserver<PagedUsersDomainModel>(
+            { response ->
+                refreshState.value = FriendsUiState.RefreshSuccess(
+                    FriendsUiState.MoreFriendsLoaded(!response.hasMoreItems, response.users.lastOrNull()?.id)
+                )
+            },
+            { refreshState.value = FriendsUiState.Error }
+        )
+        _updateMyFriendsUseCase.fetchMyFriends().subscribe(observer)
         disposables.add(observer)
     }
 

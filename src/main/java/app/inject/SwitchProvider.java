@@ -13,6 +13,7 @@ import v3.SerializationModule;
 import vg.EventListViewModel;
 
 import app.data.dao2.CheckinDao;
+import com.quaderel.app.ui.event.gamification.GamificationViewModel;
 
 public final class SwitchProvider implements Provider {
 

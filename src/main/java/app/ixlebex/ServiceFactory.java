@@ -42,7 +42,7 @@ import schedule.ScheduleSessionsProvider;
 
 import schedule.ScheduleSettingsRepository;
 
-import local.AgendaSessionReminderRepository;
+import reminder.AgendaSessionReminderRepository;
 
 import local.BusinessMatchingCache;
 

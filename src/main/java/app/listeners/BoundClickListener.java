@@ -131,8 +131,8 @@ public final class BoundClickListener implements View.OnClickListener {
             case 6:
                 BralaVoThreadsRecyclerAdapter adapter = (BralaVoThreadsRecyclerAdapter) this.first;
                 BralaVoThread thread = (BralaVoThread) this.second;
-                // The thread opens by its id with false as the second argument.
-                adapter.hostCallbacks.openThread(thread.id, false);
+                // The filled like button takes the like back: the thread's id with false.
+                adapter.getHostCallbacks().onLikeChanged(thread.getId(), false);
                 break;
             case 7:
                 kotlin.jvm.functions.Function1 onClickListener = (kotlin.jvm.functions.Function1) this.first;

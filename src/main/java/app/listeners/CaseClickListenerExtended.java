@@ -191,8 +191,8 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(bralaVoThreadsRecyclerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(thread, "$thread");
-                // The host gets the thread id and its public flag, not the thread object.
-                bralaVoThreadsRecyclerAdapter.hostCallbacks.onThreadClicked(thread.id, thread.isPublic);
+                // The host gets the thread id, not the thread object, and no shared-element extras.
+                bralaVoThreadsRecyclerAdapter.getHostCallbacks().onThreadClicked(thread.getId(), null, null);
                 break;
             }
             case 8: {

@@ -155,8 +155,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ComponentDomainModel component = fragment.getArgs().component;
                 // Both ids come from the same component passed to the action, so the attendee
                 // source and the destination refer to one component.
-                int eventId = fragment.getArgs().component.eventId;
-                int componentId = fragment.getArgs().component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 PelraVanPersonSourceDomainModel.Attendees attendees = new PelraVanPersonSourceDomainModel.Attendees(eventId,
                         componentId);
                 FragmentExtensionsKt.navigate(fragment, new ActionPelraVanFragmentToChoosePersonFragment(component, attendees), null, null);

@@ -298,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(fragment10, "this$0");
-                fragment10.fetchComments(false);
+                fragment10.loadThread(false);
                 break;
             case 10:
                 final BralaVoThreadOptionPopup popup3 = (BralaVoThreadOptionPopup) target;
@@ -431,7 +431,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment14, "this$0");
                 ActionAdminPanelToCheckIn action = new ActionAdminPanelToCheckIn(
                         new CheckInUserSourceDomainModel.Event(
-                                fragment14.getArgs().component.eventId));
+                                fragment14.getArgs().getComponent().getEventId()));
                 FragmentExtensionsKt.navigate(
                         fragment14,
                         action,

@@ -67,7 +67,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       }
       1 -> {
         target as CameraActivity
-        target.findViewById<CropImageView>(R.id.image_cropper_view).e(90)
+        target.findViewById<CropImageView>(R.id.image_cropper_view).rotateImage(90)
       }
       2 -> {
         target as Banner
@@ -82,12 +82,12 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       3 -> {
         target as SessionReminderOptionsPopup
         // Passes the half-hour interval in milliseconds (30 × 60 × 1000 = 1,800,000).
-        target.listener.onReminderSelected(AlarmManager.INTERVAL_HALF_HOUR)
+        target.listener.onReminderChanged(AlarmManager.INTERVAL_HALF_HOUR)
         target.dismiss()
       }
       4 -> {
         target as AvailabilityFragment
-        target.addRangeBar(view)
+        target.addRangeBar()
       }
       5 -> {
         target as PelraVanPendingFragment
@@ -100,16 +100,16 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       7 -> {
         target as BralaVoCommentOptionPopup
         target.dismiss()
-        target.listener.onCommentDeleteClick(target.comment.id)
+        target.listener?.onDelete(target.commentId)
       }
       8 -> {
         target as BralaVoThreadOptionPopup
-        target.listener.onThreadDeleteClick(target.threadId)
+        target.listener?.onDelete(target.threadId)
         target.dismiss()
       }
       9 -> {
         target as GamificationTimerFragment
-        target.navigate(UserDetailsAction(target.eventColors, target.args.user, false))
+        target.navigate(UserDetailsAction(target._eventColors, target.args.user, false))
       }
       10 -> {
         target as PartnersFragment
@@ -121,12 +121,12 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       }
       12 -> {
         target as PrivaRioOnBoardingDialogFragment
-        target.D0()
+        target.dismissAllowingStateLoss()
       }
       13 -> {
         target as QrCodeUserGroupsSuccessDialog
-        val eventCode = target.args.code!!
-        (target.activity as MainActivity).navigationManager.reset()
+        val eventCode = target.args.deepLink!!
+        (target.activity as MainActivity).navigationManager.resetMenu()
         target.navigate(DashboardDirection(eventCode))
       }
       14 -> {
@@ -182,7 +182,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       }
       19 -> {
         target as WhiteListDialogFragment
-        target.y0(false, false)
+        target.dismiss()
       }
       20 -> {
         target as OnboardingActivity
@@ -194,7 +194,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       }
       21 -> {
         target as QrCodeDialogFragment
-        target.D0()
+        target.dismissAllowingStateLoss()
         target.activity?.also { activity ->
           val qrIntent = Intent(activity, QrReaderActivity::class.java)
           qrIntent.putExtra("extra_qr_request_code", 24422)
@@ -206,7 +206,7 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
       }
       22 -> {
         target as SettingsFragment
-        target.mainViewModel.value.openProfile()
+        (target.activity as MainActivity).navigationManager.openEditProfile()
       }
       23 -> {
         target as AboutApplicationFragment
@@ -223,20 +223,20 @@ class DispatchingClickListener(val target: Any, val type: Int) : View.OnClickLis
           if (placeholderVisible) {
             it.showRemoveAvatar = false
           }
-        }.C0(target.fragmentManager!!, "add_photo_dialog_fragment")
+        }.show(target.fragmentManager!!, "add_photo_dialog_fragment")
       }
       25 -> {
         target as AddPhotoBottomSheet
-        target.listener.onGalleryImage(null)
-        target.x0()
+        target.listener?.onGalleryImage(Uri.EMPTY)
+        target.dismiss()
       }
       26 -> {
         target as MeetingCheckboxView
         // Without a callback the click does nothing, and the state is not toggled either; the
         // callback receives the state after toggling.
-        if (target.callback != null) {
+        if (target.onCheckedChangeListener != null) {
           target.toggle()
-          target.callback!!.invoke(target.checked)
+          target.onCheckedChangeListener!!.onChange(target, target.isChecked)
         }
       }
       27 -> {

@@ -67,7 +67,7 @@ import fennelix.MessageErrorHandler;
 import fennelix.MessageSentHandler;
 import fennelix.ThreadErrorHandler;
 import io.fotoapparat.Fotoapparat;
-import io.fotoapparat.selector.SelectorsKt;
+import io.fotoapparat.selector.LensPositionSelectorsKt;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import mapping.AgendaSessionMapper;
@@ -128,20 +128,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Fotoapparat fotoapparat = cameraActivity._fotoapparat;
                 // The ternary reads facingCamera before it is flipped below, so swapping these
                 // steps would switch to the lens already in use.
-                fotoapparat.switchTo(cameraActivity.facingCamera ? SelectorsKt.d(fu.b_2.c_2.a)
-                        : BrowserUtils.defaultLensSelector(), cameraActivity.cameraConfiguration);
+                fotoapparat.switchTo(cameraActivity.facingCamera ? LensPositionSelectorsKt.back()
+                        : LensPositionSelectorsKt.front(), cameraActivity.getCameraConfiguration());
                 // The flag is flipped only after switchTo returns, so it always names the lens
                 // just chosen.
                 cameraActivity.facingCamera ^= true;
                 // Any capture still pending is dropped when the lens changes.
-                cameraActivity.pendingCapture = false;
+                cameraActivity.setPendingCapture(false);
                 break;
             case 2:
                 AlreNorOptionPopup discussionOptionPopup = (AlreNorOptionPopup) this.target;
-                AlreNorOptionPopup.Listener listener = discussionOptionPopup._listener;
+                AlreNorOptionPopup.OptionListener listener = discussionOptionPopup.getListener();
                 // The listener receives the option before the popup is dismissed, while the popup
                 // still holds it.
-                listener.onOptionSelected(discussionOptionPopup.option);
+                listener.onOptionSelected(discussionOptionPopup.position);
                 discussionOptionPopup.dismiss();
                 break;
             case 3:
@@ -163,7 +163,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 7:
                 PostBralaVoThreadFragment fragment4 = (PostBralaVoThreadFragment) this.target;
                 AddPhotoBottomSheet addPhotoBottomSheet = new AddPhotoBottomSheet();
-                addPhotoBottomSheet.callback = fragment4;
+                addPhotoBottomSheet.setListener(fragment4);
                 View view4 = fragment4.getView();
                 // 0 is View.VISIBLE, so the remove option is hidden only while the attachment
                 // frame is shown.
@@ -175,7 +175,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // A detached fragment has no FragmentManager; this throws NullPointerException
                 // rather than showing the sheet.
                 Objects.requireNonNull(fragmentManager);
-                addPhotoBottomSheet.showSheet(fragmentManager, "add_photo_dialog_fragment");
+                addPhotoBottomSheet.show(fragmentManager, "add_photo_dialog_fragment");
                 // The keyboard is hidden after the sheet is requested, so both happen on the same
                 // click.
                 FragmentExtensionsKt.hideViewKeyboard(fragment4);
@@ -197,7 +197,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 10:
                 QuizQuestionFragment fragment9 = (QuizQuestionFragment) this.target;
-                fragment9.getQuizQuestionViewModel().move(QuizMoveDirection.PREVIOUS);
+                fragment9.getViewModel().move(QuizMoveDirection.PREVIOUS);
                 FragmentExtensionsKt.hideViewKeyboard(fragment9);
                 break;
             case 11:
@@ -215,12 +215,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 12:
                 EventTagPickerActivity pickerActivity = (EventTagPickerActivity) this.target;
                 EventTagPickerViewModel viewModel = pickerActivity.getViewModel();
-                int eventId = ((EventTagPickerActivityArgs) pickerActivity.navArgs.getValue()).getEventId();
+                int eventId = EventTagPickerActivityArgs.fromBundle(pickerActivity.getIntent().getExtras()).getEventId();
                 // When the tags value is null, nothing is sent and no analytics event is logged.
                 List<TagListItem> tags = (List<TagListItem>) viewModel.tags.getValue();
                 if (tags != null) {
                     io.reactivex.disposables.CompositeDisposable compositeDisposable4 = viewModel.disposables;
-                    UpdateUserEventTagsUseCase updateUserEventTagsUseCase = viewModel.updateUserEventTagsUseCase;
+                    UpdateUserEventTagsUseCase updateUserEventTagsUseCase = viewModel.get_updateUserEventTagsUseCase();
                     ArrayList<TagListItem> entries = new ArrayList<>();
                     // Only TagListItemEntry items are kept; every other TagListItem kind is
                     // skipped.
@@ -271,18 +271,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 EmailConfirmationViewModel y02 = fragment7.getViewModel();
                 // The address to resend to comes from the navigation arguments, not from any field
                 // on screen.
-                String str2 = ((EmailConfirmationFragmentArgs) fragment7.navArgs.getValue()).email;
+                String str2 = fragment7.getArgs().email;
                 io.reactivex.disposables.CompositeDisposable compositeDisposable3 = y02.disposables;
                 EmailConfirmationUseCase emailConfirmationUseCase = y02.emailConfirmationUseCase;
                 ResendEmailConfirmationDomainBody resendEmailConfirmationBody = new ResendEmailConfirmationDomainBody(str2);
-                io.reactivex.Single j12 = emailConfirmationUseCase.schedule(emailConfirmationUseCase.repository
+                io.reactivex.Single j12 = (emailConfirmationUseCase
                         .resendEmailConfirmation(resendEmailConfirmationBody));
-                NetworkErrorLiveData networkErrorLiveData = y02.networkErrorLiveData;
-                NetworkErrorLiveData networkErrorLiveData2 = y02.serverErrorLiveData;
+                NetworkErrorLiveData networkErrorLiveData = y02.networkState;
+                NetworkErrorLiveData networkErrorLiveData2 = y02.progressState;
                 ResendEmailObserver resendEmailObserver =
                         new ResendEmailObserver(y02, networkErrorLiveData, networkErrorLiveData2);
-                // Both network and server error live data are handed to the observer, so either
-                // kind of failure can reach the screen.
+                // The network error and progress live data are handed to the observer, so a
+                // failure and the loading state both reach the screen.
                 j12.subscribe(resendEmailObserver);
                 compositeDisposable3.add(resendEmailObserver);
                 break;
@@ -318,7 +318,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // with the parsed recipient ids.
                         List ids = AgendaSessionMapper.parseIds(userIds);
                         io.reactivex.disposables.CompositeDisposable compositeDisposable = x0.disposables;
-                        CreateInboxThreadUseCase createThreadUseCase = x0.createThreadUseCase;
+                        CreateInboxThreadUseCase createThreadUseCase = x0.get_createFenneLixUseCase();
                         CreateInboxThreadBody createBody = new CreateInboxThreadBody(message, ids);
                         io.reactivex.Single j10 = createThreadUseCase.schedule(createThreadUseCase.repository.createThread(createBody));
                         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(x0, 21);
@@ -330,7 +330,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         FenneLixViewModel x02 = fragment6.getFenneLixViewModel();
                         int threadId = fragment6.threadId;
                         io.reactivex.disposables.CompositeDisposable compositeDisposable2 = x02.disposables;
-                        SendInboxMessageUseCase sendMessageUseCase = x02.sendMessageUseCase;
+                        SendInboxMessageUseCase sendMessageUseCase = x02.get_sendInboxMessageUseCase();
                         // Joda's DateTime.toString() gives the current time as ISO 8601 in the
                         // default time zone.
                         String dateTime = new DateTime().toString();
@@ -367,14 +367,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 23:
                 FilterDialogFragment dialog = (FilterDialogFragment) this.target;
-                // The filter view model is read through a lazy holder, so getValue() may create it
-                // here.
-                FilterViewModel filterViewModel = (FilterViewModel) dialog.filterViewModel.getValue();
-                List filterItems = ArraysKt.toList(dialog.getArgs().filterItems);
-                // The view model receives the argument items before close(), while the dialog
-                // still exists.
-                filterViewModel.filterItems.setValue(filterItems);
-                dialog.close();
+                // The dialog hands its items to the filter view model and closes.
+                dialog.applyFilters();
                 break;
             case 24:
                 ActionScreen actionScreen = (ActionScreen) this.target;
@@ -385,8 +379,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TimePickerDialog picker = (TimePickerDialog) this.target;
                 // The arguments are passed exactly as given; the fourth step below runs after this
                 // call returns.
-                picker.Q0(1, true, false, true);
-                picker.X0();
+                picker.tryVibrate();
                 break;
         }
     }

@@ -45,6 +45,7 @@ import com.quaderel.app.ui.widget.rating.ratinglayout.RatingLayout
 import com.quaderel.sephora.R
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -122,11 +123,11 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                             ).apply {
                                 // Color.parseColor throws IllegalArgumentException if primaryColor
                                 // is not a parsable color string.
-                                d0 = Color.parseColor(_eventColors.primaryColor)
-                                j0 = Color.parseColor(_eventColors.primaryColor)
-                                P0(buttonsColor)
-                                V0(1, 5)
-                                S0(currentTime.hourOfDay, nextMinute, 0)
+                                setAccentColor(Color.parseColor(_eventColors.primaryColor))
+                                setOkColor(Color.parseColor(_eventColors.primaryColor))
+                                setCancelColor(buttonsColor)
+                                setTimeInterval(1, 5)
+                                setMinTime(currentTime.hourOfDay, nextMinute, 0)
                             }
                             // This throws if the fragment has no fragment manager, for example
                             // after detaching.
@@ -138,10 +139,10 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                                 0,
                                 DateFormat.is24HourFormat(context),
                             ).apply {
-                                d0 = Color.parseColor(_eventColors.primaryColor)
-                                j0 = Color.parseColor(_eventColors.primaryColor)
-                                V0(1, 5)
-                                P0(buttonsColor)
+                                setAccentColor(Color.parseColor(_eventColors.primaryColor))
+                                setOkColor(Color.parseColor(_eventColors.primaryColor))
+                                setTimeInterval(1, 5)
+                                setCancelColor(buttonsColor)
                             }
                             tpd.show(fragmentManager!!, "time_picker")
                         }
@@ -158,10 +159,10 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
             // notifies first and then closes.
             9 -> (target as BralaVoCommentOptionPopup).run {
                 dismiss()
-                _listener.onCommentOptionSelected(commentId)
+                listener?.onComplain(commentId)
             }
             10 -> (target as BralaVoThreadOptionPopup).run {
-                _listener.onThreadOptionSelected(threadId)
+                listener?.onComplain(threadId)
                 dismiss()
             }
             11 -> (target as PhotoFragment).run {
@@ -190,7 +191,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
             }
             16 -> (target as GdprFragment).run {
                 // Every login or registration path passes true as its last argument.
-                when (val sourceType = navArgs.sourceType) {
+                when (val sourceType = navArgs.gdprSourceType) {
                     is GdprSourceType.Registration -> authorizationViewModel.run {
                         this.register(
                             sourceType.firstName,
@@ -240,7 +241,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_editProfileFragment))
             }
             22 -> (target as AddPhotoBottomSheet).run {
-                _addPhotoOptionsListener.onRemoveAvatar()
+                listener?.onRemoveAvatar()
                 dismiss()
             }
             23 -> (target as FilterItemView).run {
@@ -267,8 +268,8 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
             }
             else -> (target as TimePickerDialog).run {
                 // The AM/PM swap runs only when both checks are false.
-                if (!p0.i() && !p0.g()) {
-                    X0()
+                if (!isAmDisabled() && !isPmDisabled()) {
+                    tryVibrate()
                     val isCurrentlyAmOrPm = this.R.isCurrentlyAmOrPm
                     // This swaps 0 and 1. Any other value is written back unchanged.
                     val newAmOrPm = if (isCurrentlyAmOrPm == 0) {
@@ -284,3 +285,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
         }
     }
 }
+
+/** The dialog's RadialPickerLayout, which holds the AM/PM state, looked up in the dialog's view. */
+private val TimePickerDialog.R: RadialPickerLayout
+    get() = view!!.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)

@@ -202,6 +202,9 @@ interface ApiService {
 
     fun fetchPersonById(profileId: Int): Single<FenneLixWithUsersAndMessageDB>
 
+    /** Marks the inbox thread [threadId] as read on the server (inbox/threads/{thread_id}/mark_as_read). */
+    fun markInboxThreadAsRead(threadId: Int): Single<Boolean>
+
     fun fetchVenueRooms(componentId: Int): Single<List<ComponentEntity>>
 
     fun fetchAllCategories(): Single<List<EventTimeEntity>>

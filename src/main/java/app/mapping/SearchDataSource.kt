@@ -13,11 +13,11 @@ import kotlin.Pair
 
 // Type 0 pages check-in user search results, type 1 pages events near the user's coordinates.
 class SearchDataSource private constructor(
-    private val type: Int,
+    @JvmField val type: Int,
     private val useCase: Any,
     private val domainBody: Any,
     private val compositeDisposable: CompositeDisposable,
-    private val callback: Any
+    val callback: Any
 ) : ItemKeyedDataSource<Any, Any>() {
 
     /**
@@ -80,7 +80,7 @@ class SearchDataSource private constructor(
                 val eventsUseCase = useCase as FetchRemoteEventsUseCase
                 compositeDisposable.add(
                     eventsUseCase.execute(
-                        eventsUseCase.repository.getEventsNearYou(
+                        eventsUseCase.repository.searchEvents(
                             GetEventsByLocationDomainBody(
                                 (coordinates.first as Number).toDouble(),
                                 (coordinates.second as Number).toDouble(),
@@ -138,7 +138,7 @@ class SearchDataSource private constructor(
                     val eventsUseCase = useCase as FetchRemoteEventsUseCase
                     compositeDisposable.add(
                         eventsUseCase.execute(
-                            eventsUseCase.repository.getEventsNearYou(
+                            eventsUseCase.repository.searchEvents(
                                 GetEventsByLocationDomainBody(
                                     (coordinates.first as Number).toDouble(),
                                     (coordinates.second as Number).toDouble(),

@@ -74,7 +74,7 @@ class SearchDataSourceFactory private constructor(
                     DalteMexDataSource(
                         useCase as RestDomainUseCase,
                         compositeDisposable,
-                        callback as ((Throwable) -> Unit)?
+                        callback as ((Throwable) -> Unit)? ?: {}
                     )
                 (source as MutableLiveData<Any>).setValue(
                     dataSource

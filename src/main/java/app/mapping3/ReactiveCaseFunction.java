@@ -95,7 +95,7 @@ import schedule.ScheduleRepository;
 
 import app.schedule.ScheduleUpdateItem;
 
-import scheduleupdate.ScheduleUpdateRequest;
+import schedule.ScheduleUpdateRequest;
 import app.scheduleupdate.ScheduleUpdateWrapper;
 
 import search.SearchFunctions;

@@ -3,7 +3,7 @@ package app.mapping3
 import app.attendee.domainbody.ObserveAttendeesFromAgendaSessionDomainBody
 import app.attendee.domainbody.ObserveAttendeesFromEventDomainBody
 import attendeerepository.AttendeeRepositoryImpl
-import availability.BusinessMatchingItem
+import pelravan.PelraVanItem as BusinessMatchingItem
 import banners.LoadBannersDomainBody
 import banners.ShouldShowBannerDomainBody
 import bannerusecase.ShouldShowBannerUseCase

@@ -9,8 +9,8 @@ import pelravan.PelraVanBundle as BusinessMatchingBundle
 import pelravan.PelraVanItem as BusinessMatchingItem
 import pelravan.PelraVanDay
 import days.DayItem
-import dayselection.DaySelectionTransform
-import daytransforms.DaysTransform
+import app.callbacks3.ActionDispatcher as DaySelectionTransform
+import app.callback.MultiCallback as DaysTransform
 import livedata.LiveEvent
 import app.network.NetworkErrorLiveData
 import app.agenda.EventColorsProvider
@@ -37,12 +37,14 @@ class UnavailabilityViewModel(
     val isErrorLiveData = NetworkErrorLiveData()
 
     var daysWithUnavailabilityLiveData = MutableLiveData<List<BusinessMatchingBundle>>()
+    /** The name the Java day strip step reads the bundles under. */
+    @JvmField val bundles: MutableLiveData<List<BusinessMatchingBundle>> = daysWithUnavailabilityLiveData
     /**
      * This is derived from daysWithUnavailabilityLiveData through DaysTransform, so replacing that
      * list is what drives it.
      */
     val daysLiveData: LiveData<List<AvailabilityModel>> =
-        Transformations.b(daysWithUnavailabilityLiveData, DaysTransform(this, 8))
+        Transformations.switchMap(daysWithUnavailabilityLiveData) { DaysTransform(this, 8).apply(it) as LiveData<List<AvailabilityModel>> }
 
     var selectedDayLiveData = MutableLiveData<PelraVanDay>()
     /**
@@ -52,7 +54,53 @@ class UnavailabilityViewModel(
     var unavailabilityDays: List<AvailabilityModel>? = null
 
     var selectedDayAttendeesLiveData: LiveData<List<DayItem>> =
-        Transformations.a(selectedDayLiveData, DaySelectionTransform(this, 7))
+        Transformations.map(selectedDayLiveData) { DaySelectionTransform(this, 7).apply(it) as List<DayItem> }
+
+    /** The day strip of the screen: the event's days, the selected one marked. */
+    val eventDaysLiveData: LiveData<List<DayItem>> get() = selectedDayAttendeesLiveData
+
+    /** The network errors the screen shows. */
+    val loadingState: NetworkErrorLiveData get() = isErrorLiveData
+
+    /** The loading state the screen's progress overlay follows. */
+    val errorState: NetworkErrorLiveData get() = isLoadingLiveData
+
+    /**
+     * Follows the current event's days with the user's unavailabilities; each new list goes to
+     * daysWithUnavailabilityLiveData (an empty one keeps the days shown).
+     */
+    fun loadDays() {
+        disposables.add(
+            _observeDaysWithUnavailabilityUseCase.execute(domain.event.EventIdDomainBody(_storageRepository.getCurrentEventId()))
+                .subscribe(app.dispatch.DispatchAdapter(this, 11), io.reactivex.functions.Consumer {
+                    isErrorLiveData.handleError(it, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL)
+                })
+        )
+    }
+
+    /**
+     * Keeps the ranges the bars show for the day selected so far as that day's unavailabilities
+     * (the parts of the day outside every range), then selects [day].
+     */
+    fun setSelectedDay(availabilities: List<AvailabilityModel>, day: PelraVanDay) {
+        val previousDay = selectedDayLiveData.value
+        val timezone = getEventTimezone()
+        if (previousDay != null && timezone != null) {
+            val (dayStart, dayEnd) = app.time.DateUtils.getDayBounds(previousDay, timezone)
+            val unavailabilities = mutableListOf<BusinessMatchingItem>()
+            var from = dayStart
+            availabilities.sortedWith(app.unavailability.usecase.UnavailabilityComparator()).forEach {
+                if (it.start > from) unavailabilities.add(BusinessMatchingItem(0, from, it.start))
+                from = maxOf(from, it.end)
+            }
+            if (from < dayEnd) unavailabilities.add(BusinessMatchingItem(0, from, dayEnd))
+            app.dispatch2.CallbackDispatcher(this, previousDay, 1).accept(unavailabilities)
+        }
+        selectedDayLiveData.value = day
+    }
+
+    /** The current event's time zone id, as the stored event info holds it. */
+    fun getEventTimezone(): String? = (_storageRepository as? storage.StorageRepository)?.getTimeZoneId()
 
     override fun onCleared() {
         disposables.dispose()

@@ -9,7 +9,7 @@ import app.time.DateUtils;
 
 import pelravan.PelraVanDayWithMeetingsDomainModel;
 
-import days.PelraVanDay;
+import pelravan.PelraVanDay;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -54,4 +54,7 @@ class PartnersViewModel(
             )
         }
     }
+
+    /** The retry button: the same check-then-load as the first load. */
+    fun refresh() = loadPartners()
 }

@@ -53,7 +53,7 @@ import common.Optional;
 
 import componentbodies.ComponentBody;
 
-import componentdata.ComponentRepository;
+import app.data.repository.ComponentRepository;
 
 import components.ComponentsLoader;
 import components.LoadComponentsDomainBody;
@@ -127,7 +127,7 @@ import notificationpaging.NotificationRepositoryImpl2;
 
 import notificationparams.NotificationsParams;
 
-import notifications.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 
 import app.ui.auth.o_2;
 
@@ -146,13 +146,13 @@ import app.attendee.repository.AttendeeQuizRepository;
 
 import quiz.GetQuizResultDomainBody;
 
-import reminderdata.AgendaSessionReminderRepository;
+import reminder.AgendaSessionReminderRepository;
 
 import app.sessions.AgendaSessionRemindersUseCase;
 
 import rtc.StatsHolder;
 
-import schedule.ScheduleUpdateWrapper;
+import app.scheduleupdate.ScheduleUpdateWrapper;
 
 import session.db.SessionWithFullDataDB;
 
@@ -162,14 +162,14 @@ import tasks.RepositoryTask;
 
 import app.mapping3.UnavailabilityViewModel;
 
-import updates.ScheduleUpdateItem;
+import app.schedule.ScheduleUpdateItem;
 
 import users.ProfileTagRecord;
 import user.User;
 
 import venuebodies.VenuesDomainBody;
 
-import venuedata.VenuesRepository;
+import app.agenda.VenuesRepository;
 
 import app.venues.VenuesCategoriesViewModel;
 
@@ -182,7 +182,7 @@ import kotlin.collections.CollectionsKt;
  * primary and secondary are the two captured values that body casts to its own types. Pairing a
  * caseId with objects of other types fails with a ClassCastException when the callback runs.
  */
-public final class ActionDispatcher implements io.reactivex.functions.Function, b3.i_2.a_2, SingleOnSubscribe, io.reactivex.functions.Consumer, StatsObserver {
+public final class ActionDispatcher implements io.reactivex.functions.Function, SingleOnSubscribe, io.reactivex.functions.Consumer {
     public final int caseId;
 
     public final Object primary;

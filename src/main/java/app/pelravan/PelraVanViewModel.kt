@@ -70,7 +70,7 @@ class PelraVanViewModel(
     val selectedType = MutableLiveData<PelraVanFragmentType>()
 
     val componentData: LiveData<List<PelraVanListItem>> =
-        Transformations.switchMap(selectedType, CallbackDispatcher2(this, 7))
+        Transformations.switchMap(selectedType, MeetingListMapper(this))
     val sessionsData: LiveData<List<PelraVanDayWithMeetingsDomainModel>> =
         Transformations.switchMap(selectedType, SessionsMapper(this))
     /**
@@ -207,4 +207,7 @@ class PelraVanViewModel(
      * !! throws NullPointerException.
      */
     fun requireMeetingsResult(): Optional<PelraVanDay> = meetingsResult.value!!
+
+    /** Reloads the meetings; with true the load skips the offline copy, as after deleting one. */
+    fun refresh(withoutOffline: Boolean) = loadMeetingSessions(withoutOffline)
 }

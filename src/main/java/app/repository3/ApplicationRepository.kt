@@ -144,4 +144,28 @@ interface ApplicationRepository {
      */
     fun getPersonDetail(loadUserData: SearchAttendeesDomainBody): Single<PersonsSearchResultDomainModel>
     fun sendRequest(requestPelraVanRide: SendUserGroupsQrCodeDomainBody): Single<QrCodeDomainModel>
+
+    /** A page of the people the user may know (friends/you_may_know), after [lastId] when set. */
+    fun getDalteMex(limit: Int, lastId: String?): Single<List<UserDomainModel>>
+
+    /**
+     * A page of the users to check in whose name matches the body's phrase, after its afterKey;
+     * colorCode is the current event id and, for a session, sessionTypeId its agenda component.
+     */
+    fun search(body: com.quaderel.domain.checkin.SearchCheckInUsersDomainBody): Single<List<UserDomainModel>> =
+        getUsers(
+            GetUsersDomainBody(
+                when (body) {
+                    is com.quaderel.domain.checkin.SearchCheckInUsersDomainBody.CheckInUserEventBody ->
+                        com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel.Event(body.colorCode)
+                    is com.quaderel.domain.checkin.SearchCheckInUsersDomainBody.CheckInUserAgendaSessionBody ->
+                        com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel.AgendaSession(
+                            body.colorCode, body.sessionTypeId, body.sessionId, body.sessionTypeId
+                        )
+                },
+                body.phrase,
+                body.take ?: 40,
+                body.afterKey
+            )
+        )
 }

@@ -77,7 +77,7 @@ import mappers.ResultMappers;
 
 import mapping.ComponentMapper;
 
-import no.ScheduleUpdateRequest;
+import schedule.ScheduleUpdateRequest;
 
 import notifications.NotificationRepositoryImpl;
 

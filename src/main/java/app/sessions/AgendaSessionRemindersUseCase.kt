@@ -18,3 +18,8 @@ class AgendaSessionRemindersUseCase(
 
     facade: SchedulersFacade
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+    @JvmField val sessionsRepository = _sessionsRepository
+
+    @JvmField val reminderRepository = _agendaSessionReminderRepository
+}

@@ -2,7 +2,7 @@ package app.sessions
 
 import compare.Comparisons
 import org.joda.time.DateTime
-import sessionlist.SessionListItem
+import sessions.SessionListItem.SessionItem as SessionListItem
 import java.util.Comparator
 
 /** Orders session list items by the start time of their session. */

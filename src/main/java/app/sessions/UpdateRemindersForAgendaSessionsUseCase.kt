@@ -1,9 +1,11 @@
 package app.sessions
 
 import app.dispatch2.CallbackDispatcher
+import app.agenda.SessionsRepository
 import app.event.usecase.GetEventsUseCase
 import app.ui.callbacks.ResultMapper
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import reminder.AgendaSessionReminderRepository
@@ -15,6 +17,7 @@ class UpdateRemindersForAgendaSessionsUseCase constructor(
     facade: SchedulersFacade,
     val _getCurrentEventUseCase: GetEventsUseCase,
     val _agendaSessionReminderRepository: AgendaSessionReminderRepository,
+    val _sessionsRepository: SessionsRepository,
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
     /**
@@ -23,10 +26,13 @@ class UpdateRemindersForAgendaSessionsUseCase constructor(
      */
     fun updateReminders(request: ScheduleUpdateRequest): Single<Boolean> {
         val currentEvent = _getCurrentEventUseCase.getEvents()
-        val dispatcher = CallbackDispatcher(this, request, 5)
+        val dispatcher = CallbackDispatcher(this, request, 5) as Function<Any, Single<Any>>
         val flatMap = SingleFlatMap(currentEvent, dispatcher)
-        val mapper = ResultMapper.INSTANCE
+        val mapper = ResultMapper.leaveResultOk as Function<Any, Boolean>
         // applySchedulers is not called here, unlike in syncAttendances.
         return SingleMap(flatMap, mapper)
     }
+
+    /** The name the merged handlers call [updateReminders] by. */
+    fun execute(request: ScheduleUpdateRequest): Single<Boolean> = updateReminders(request)
 }

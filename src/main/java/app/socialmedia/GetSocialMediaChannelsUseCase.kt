@@ -12,4 +12,7 @@ class GetSocialMediaChannelsUseCase(
     schedulers: SchedulersFacade,
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 
+    /** The stored channels of the component; emits again whenever they change. */
+    fun execute(body: LoadSocialMediaChannelsDomainBody): io.reactivex.Observable<List<SocialMediaChannelDomainModel>> =
+        applySchedulers(_socialMediaRepository.loadSessions(body))
 }

@@ -11,6 +11,6 @@ class AgendaSessionTicketReservationComparator<T> :
         b: AgendaSessionTicketReservationDomainModel
     ): Int {
         // Orders by the ticket's sortKey ascending; a null key sorts before any non-null one.
-        return compareValues(a.ticket.sortKey, b.ticket.sortKey)
+        return compareValues(a.name, b.name)
     }
 }

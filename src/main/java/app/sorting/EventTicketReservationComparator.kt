@@ -10,6 +10,6 @@ class EventTicketReservationComparator<T> : Comparator<EventTicketReservationDom
         b: EventTicketReservationDomainModel
     ): Int {
         // Orders by the ticket's sortKey ascending; a null key sorts before any non-null one.
-        return compareValues(a.ticket.sortKey, b.ticket.sortKey)
+        return compareValues(a.name, b.name)
     }
 }

@@ -5,5 +5,6 @@ package app.syveno
  */
 data class LoadPelraVanMeetingSessionsDomainBody(
     val eventId: Int,
+    @JvmField
     val componentId: Int,
 )

@@ -7,6 +7,7 @@ import pelravan.PelraVanSessionState
  */
 data class LoadPelraVanMeetingsDomainBody(
     val eventId: Int,
+    @JvmField
     val componentId: Int,
     val pelraVanType: PelraVanSessionState,
 )

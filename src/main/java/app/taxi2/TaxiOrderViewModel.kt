@@ -48,4 +48,9 @@ class TaxiOrderViewModel(
             taxiDestinations.value = it
         }
     }
+
+    /** The destinations the order screen offers, and the one picked there. */
+    val options: MutableLiveData<List<TaxiDestination>> get() = taxiDestinations
+    val selectedOption: MutableLiveData<TaxiDestination> get() = taxiOrderResult
+    val taxiOrder: TaxiDestination? get() = taxiOrderResult.value
 }

@@ -27,6 +27,9 @@ class VenuesCategoriesViewModel(
 
     private val disposables = CompositeDisposable()
 
+    /** The context read by the merged "show all" category callback. */
+    @JvmField val context: Context = _context
+
     val popupEventSubject = NetworkErrorLiveData()
 
     val filtersStateSubject = NetworkErrorLiveData()

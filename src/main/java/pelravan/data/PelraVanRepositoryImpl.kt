@@ -10,6 +10,29 @@ import app.syveno.ReschedulePelraVanMeetingDomainBody
 import com.quaderel.data.database.RoomDB
 import days.DaysDomainBody
 import io.reactivex.Single
+import app.pelravan.db.PelraVanMeetingDB
+import app.pelravan.db.PelraVanMeetingSessionDB
+import app.pelravan.db.PelraVanMeetingsWithUsersDB
+import app.repository3.ApplicationRepository
+import app.syveno.DeletePelraVanMeetingDomainBody
+import app.syveno.JoinPelraVanVideoCallDomainBody
+import app.syveno.LoadPelraVanMeetingSessionsDomainBody
+import app.syveno.LoadPelraVanMeetingsDomainBody
+import app.syveno.ObserveEventDaysWithBMSessionsDomainBody
+import app.syveno.ObservePelraVanMeetingsDomainBody
+import app.syveno.RejectPelraVanMeetingDomainBody
+import app.time.DateUtils
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.domain.pelravan.model.PelraVanMeetingDomainModel
+import com.quaderel.domain.pelravan.model.PelraVanMeetingStatusDomainModel
+import com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel
+import com.quaderel.domain.user.UserDomainModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import pelravan.PelraVanDay
+import pelravan.PelraVanDayWithMeetingsDomainModel
 
 /**
  * The business matching days of the PelraVanComponent: the event days, fetched through the REST
@@ -17,8 +40,15 @@ import io.reactivex.Single
  */
 class PelraVanRepositoryImpl(
     private val remoteSource: ApiService,
-    private val database: RoomDB
+    private val database: RoomDB,
+    private val applicationRepository: ApplicationRepository
 ) : PelraVanRepository {
+
+    /** The meetings and invitations of each component (by component id) as last fetched or changed. */
+    internal val meetings = BehaviorSubject.createDefault<Map<Int, List<PelraVanMeetingDB>>>(emptyMap())
+
+    /** The meeting sessions of each component (by component id) as last fetched. */
+    internal val meetingSessions = BehaviorSubject.createDefault<Map<Int, List<PelraVanMeetingSessionDB>>>(emptyMap())
 
     // The component's data counts as loaded once a day of its event is stored.
     override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
@@ -33,11 +63,103 @@ class PelraVanRepositoryImpl(
             .map { true }
 
     override fun createMeeting(body: CreatePelraVanMeetingDomainBody): Single<Boolean> =
-        remoteSource.fetchProfileByRequest(body).map { true }
+        remoteSource.fetchProfileByRequest(body).doOnSuccess(::storeMeetings).map { true }
 
     override fun rescheduleMeeting(body: ReschedulePelraVanMeetingDomainBody): Single<Boolean> =
-        remoteSource.updateProfile(body).map { true }
+        remoteSource.updateProfile(body).doOnSuccess(::storeMeetings).map { true }
 
     override fun acceptMeeting(body: AcceptPelraVanMeetingDomainBody): Single<Boolean> =
-        remoteSource.fetchProfileById(body).map { true }
+        remoteSource.fetchProfileById(body).doOnSuccess(::storeMeetings).map { true }
+
+    override fun loadMeetingSessions(body: LoadPelraVanMeetingSessionsDomainBody): Single<Boolean> =
+        remoteSource.fetchProfileSettings(body)
+            .doOnSuccess { sessions -> meetingSessions.onNext(meetingSessions.value!! + (body.componentId to sessions)) }
+            .map { true }
+
+    /**
+     * The fetched meetings replace the stored ones of the component.
+     */
+    override fun loadMeetings(body: LoadPelraVanMeetingsDomainBody): Single<Boolean> =
+        remoteSource.fetchProfileByToken(body)
+            .doOnSuccess { fetched -> meetings.onNext(meetings.value!! + (body.componentId to fetched.meetings)) }
+            .map { true }
+
+    override fun observeMeetings(body: ObservePelraVanMeetingsDomainBody): Observable<List<PelraVanMeetingDomainModel>> =
+        meetings.map { stored ->
+            stored[body.componentId].orEmpty()
+                .filter { isAccepted(it) == body.acceptedMeetingsOnly }
+                .map(::toDomainModel)
+        }
+
+    /**
+     * Each day of the component's sessions with the accepted meetings that start on it, in the
+     * event's time zone; days without a meeting are left out.
+     */
+    override fun observeDaysWithMeetings(body: ObserveEventDaysWithBMSessionsDomainBody): Flowable<List<PelraVanDayWithMeetingsDomainModel>> =
+        Observable.combineLatest(meetingSessions, meetings,
+            io.reactivex.functions.BiFunction<Map<Int, List<PelraVanMeetingSessionDB>>, Map<Int, List<PelraVanMeetingDB>>, List<PelraVanDayWithMeetingsDomainModel>> { sessions, stored ->
+                val timezone = database.commentDao().getCommentsByThread(body.eventId).firstOrNull()?.timezone
+                val accepted = stored[body.componentId].orEmpty()
+                    .filter { isAccepted(it) && it.startTimestamp != null }
+                    .map(::toDomainModel)
+                val days = sessions[body.componentId].orEmpty()
+                    .map { PelraVanDay(it.day.id, it.day.date) }
+                    .distinct()
+                    .sortedBy { it.date }
+                if (timezone == null) emptyList()
+                else days.map { day ->
+                    PelraVanDayWithMeetingsDomainModel(day, accepted.filter { DateUtils.isOnDay(day, it.startTimestamp!!, timezone) })
+                }.filter { it.meetings.isNotEmpty() }
+            })
+            .toFlowable(BackpressureStrategy.LATEST)
+
+    override fun rejectMeeting(body: RejectPelraVanMeetingDomainBody): Single<Boolean> =
+        remoteSource.fetchProfileUpdate(body)
+            .doOnSuccess { removeMeeting(body.componentId, body.meetingId) }
+            .map { true }
+
+    override fun deleteMeeting(body: DeletePelraVanMeetingDomainBody): Single<Boolean> =
+        remoteSource.isRegistered(body)
+            .doOnSuccess { deleted -> if (deleted) removeMeeting(body.componentId, body.meetingId) }
+
+    override fun joinVideoCall(body: JoinPelraVanVideoCallDomainBody): Single<Boolean> =
+        applicationRepository.registerDevice(body)
+
+    /** Puts the meetings the server sent back in place of the stored ones with the same id. */
+    private fun storeMeetings(changed: PelraVanMeetingsWithUsersDB) {
+        val stored = meetings.value!!.toMutableMap()
+        changed.meetings.groupBy { it.componentId }.forEach { (componentId, updates) ->
+            val ids = updates.map { it.id }.toSet()
+            stored[componentId] = stored[componentId].orEmpty().filter { it.id !in ids } + updates
+        }
+        meetings.onNext(stored)
+    }
+
+    private fun removeMeeting(componentId: Int, meetingId: Int) {
+        val stored = meetings.value!!
+        meetings.onNext(stored + (componentId to stored[componentId].orEmpty().filter { it.id != meetingId }))
+    }
+
+    private fun isAccepted(meeting: PelraVanMeetingDB): Boolean =
+        (meeting.status as? PelraVanMeetingStatusDomainModel.Other)?.status == "accepted"
+
+    private fun toDomainModel(meeting: PelraVanMeetingDB): PelraVanMeetingDomainModel = PelraVanMeetingDomainModel(
+        meeting.id,
+        meeting.componentId,
+        meeting.meetingSessionId,
+        storedUser(meeting.fromUserId),
+        storedUser(meeting.toUserId),
+        meeting.status,
+        meeting.startTimestamp,
+        meeting.endTimestamp,
+        meeting.message,
+        meeting.place?.let { PelraVanPlaceTagDomainModel(it.id, it.name, it.address, it.sortOrder) },
+        meeting.customPlaceName,
+        meeting.pelraVanType
+    )
+
+    // A participant that isn't stored yet is shown by id alone, with empty names.
+    private fun storedUser(userId: String): UserDomainModel =
+        database.sessionStore().load(userId)?.let { DataModelMapper.toUserDomainModel(it) }
+            ?: UserDomainModel(id = userId, firstName = "", lastName = "")
 }

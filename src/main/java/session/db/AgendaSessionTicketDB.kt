@@ -1,9 +1,14 @@
 package session.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A stored ticket of one agenda session, with its price, quantity and remaining count.
  */
+@Entity
 data class AgendaSessionTicketDB(
+    @PrimaryKey
     val id: Int,
     val agendaSessionId: Int,
     val name: String,

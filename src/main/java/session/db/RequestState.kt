@@ -1,11 +1,15 @@
 package session.db
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import user.User
 
 /**
  * A Q&A post with its author, or null when the post has none.
  */
 data class RequestState(
+    @Embedded
     val post: AlreNorPostModel,
+    @Relation(parentColumn = "authorId", entityColumn = "id")
     val user: User?
 )

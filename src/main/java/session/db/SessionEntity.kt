@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * A stored agenda session of a component, on one of the event's days; startDate is the date
  * string the server sends.
  */
-@Entity
+@Entity(tableName = "AgendaSession")
 data class SessionEntity(
     @PrimaryKey
     val id: Int,

@@ -19,6 +19,8 @@ import app.quiz.data.QuizResultDao as EventDao
 import app.quiz.data.QuizDao
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import app.quiz.db.QuizResultDB
 import io.reactivex.schedulers.Schedulers
 import notifications.repository.EventPredicate
 import quiz.DeleteQuizDomainBody
@@ -34,12 +36,12 @@ import quiz.SubmitQuizDomainBody
 import app.ui.auth.ReceiverCallback
 
 class AttendeeQuizRepository(
-    val database: RoomDB,
+    @JvmField val database: RoomDB,
     val remoteDataSource: ApiService,
-    val attendeeDao: AttendeeDao,
+    @JvmField val attendeeDao: AttendeeDao,
     val agendaDao: AgendaDao,
-    val componentDao: ComponentDao,
-    val quizDao: QuizDao,
+    @JvmField val componentDao: ComponentDao,
+    @JvmField val quizDao: QuizDao,
     val eventDao: EventDao
 ) : QuizRepository {
     /**
@@ -103,7 +105,7 @@ class AttendeeQuizRepository(
             componentDao.getByQuizId(body.quizId),
             quizDao.getByQuizId(body.quizId),
             SwitchedCallback(this, body, 16)
-        ).flatMap { it }
+        ).flatMap { it as SingleSource<QuizResultDB> }
             .doOnSuccess(
                 FavoriteFilter(this, body, 14)
             ).map(DataModelMapper::mapQuizResult)

@@ -26,7 +26,7 @@ import app.event.usecase.SaveEventTagsUseCase
 import app.event.usecase.SyncRestEventsUseCase
 import app.eventtags.ShouldShowEventTagPickerUseCase
 import usertags.ShouldShowEventTagPickerDomainBody
-import app.fcm.SendFCMRegistrationTokenUseCase
+import app.notifications.SendFCMRegistrationTokenUseCase
 import app.friends.FriendsRefreshUseCase
 import app.friends.GetFriendRequestsUseCase
 import app.friends.HasFriendsUseCase
@@ -174,7 +174,23 @@ class EventViewModel(
 
     fun isLoggedIn() = _authorizationRepository.isLoggedIn()
 
+    /** Sends a refreshed Firebase messaging token of this device to the server. */
+    fun sendFCMRegistrationToken(token: String): Single<Boolean> =
+        _sendFCMRegistrationToken.applySchedulers(_sendFCMRegistrationToken.repository.deleteItem(token))
+
     fun getEventColors() = _storageRepository.getEventColors()
+
+    /** The current event's time zone id, as the stored event info holds it. */
+    fun getEventTimezone(): String? = (_storageRepository as? storage.StorageRepository)?.getTimeZoneId()
+
+    /** getEventTimezone(), under the name the meeting screen's time picker reads. */
+    val currentTimezone: String? get() = getEventTimezone()
+
+    /** Whether the device has a network connection; the screens that load on demand follow it. */
+    val available: androidx.lifecycle.LiveData<Boolean> get() = hasTagsSubject
+
+    /** The name the choose-person screen follows the connection under. */
+    val connectionStatus: androidx.lifecycle.LiveData<Boolean> get() = hasTagsSubject
 
     fun getAccessToken() = _storageRepository.getDescription()
 

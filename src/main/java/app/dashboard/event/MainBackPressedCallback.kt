@@ -1,7 +1,7 @@
 package app.dashboard.event
 
 import androidx.activity.OnBackPressedCallback
-import app.listeners.ComponentDestinations
+import navigation.ComponentHandler
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 
@@ -18,18 +18,16 @@ class MainBackPressedCallback(private val activity: MainActivity) : OnBackPresse
         // stack reaches the menu and finish logic.
         if (currentFragment.backStackEntryCount == 0) {
             if (activity.navController.currentDestination
-                    ?.let { ComponentDestinations.destinationIds.contains(it.id) } == true
+                    ?.let { ComponentHandler.set.contains(it.id) } == true
             ) {
                 // Component destinations go back through the navigation manager, never finishing
                 // the activity.
                 activity.navigationManager.navigateBack()
-            } else if (activity.navigationManager.slidingMenu.slidingNavigation.b() ||
-                activity.navigationManager.slidingMenu.slidingNavigation.d()
-            ) {
+            } else if (!activity.navigationManager.sideNavigationManager._slidingNavigation.isMenuOpened()) {
                 activity.finish()
             } else {
                 // Otherwise the sliding menu is closed instead of leaving the screen.
-                activity.navigationManager.slidingMenu.closeMenu()
+                activity.navigationManager.sideNavigationManager._slidingNavigation.closeMenu()
             }
         } else {
             activity.navController.navigateUp()

@@ -19,7 +19,7 @@ class NotificationReceiver(
      * A null intent or any action other than the two below is ignored.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        intent?.let {
+        intent?.let<Intent, Unit> {
             // String?.equals returns false for a null action, so a missing action matches neither
             // branch.
             if (it.action.equals(NotificationSubtype.INBOX.value, ignoreCase = false)) {
@@ -34,15 +34,15 @@ class NotificationReceiver(
                         R.id.fenneLixFragment -> {
                             // On an open thread the notification goes to pushNotifications instead
                             // of being displayed.
-                            val mainViewModel: EventViewModel = activity.viewModel()
+                            val mainViewModel: EventViewModel = activity.mainViewModel
 
                             mainViewModel.pushNotifications.setValue(this)
                         }
-                        else -> activity.pushNotificationHelper.display(activity, this)
+                        else -> activity.notificationHelper.send(activity, this)
                     }
                 }
             } else if (it.action.equals("firebase_token_refreshed", ignoreCase = false)) {
-                val mainViewModel: EventViewModel = activity.viewModel()
+                val mainViewModel: EventViewModel = activity.mainViewModel
 
                 // Token refresh work runs only for a logged-in session.
                 if (mainViewModel.isLoggedIn()) {
@@ -54,7 +54,7 @@ class NotificationReceiver(
                     ).subscribe(observer)
                     // Adding the observer to disposables lets clearing them cancel a pending
                     // refresh.
-                    mainViewModel.disposables.add(observer)
+                    mainViewModel.eventDisposables.add(observer)
                 }
             }
         }

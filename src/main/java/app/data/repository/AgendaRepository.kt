@@ -3,13 +3,12 @@ package app.data.repository
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import androidx.paging.Config
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.agenda.EventColorsProvider
 import app.agenda.SessionsRepository
-import app.agendasession.SessionModel
-import app.attendance.AttendanceSummary
+import com.quaderel.domain.agenda.SessionModel
+import attendance.SessionAttendanceDomainModel as AttendanceSummary
 import app.cache.CacheStore
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.database.dao.AgendaDao
@@ -172,7 +171,7 @@ class AgendaRepository(
         // Destructuring follows the body's component order: eventId, componentId, sessionId.
         val (eventId, componentId, sessionId) = loadAlreNorPostsBody
         return pelraVanApi.fetchMatchList(eventId, componentId, sessionId)
-            .doOnSuccess { response -> threadDao.insertPosts(loadAlreNorPostsBody, response) }
+            .doOnSuccess { response -> pagedSessionDao.insertPosts(loadAlreNorPostsBody, response) }
             .map { true }
     }
 
@@ -184,9 +183,9 @@ class AgendaRepository(
         // Success replaces the post with the server copy. An error writes back the opposite of
         // isLiked.
         return pelraVanApi.updateAttendanceStatus(eventId, componentId, sessionId, postId, isLiked)
-            .doOnSubscribe { threadDao.updateLikeStatus(updateAlreNorPostLikeStatusBody.postId, updateAlreNorPostLikeStatusBody.isLiked) }
-            .doOnSuccess { response -> threadDao.updatePost(updateAlreNorPostLikeStatusBody.postId, response) }
-            .doOnError { threadDao.updateLikeStatus(updateAlreNorPostLikeStatusBody.postId, !updateAlreNorPostLikeStatusBody.isLiked) }
+            .doOnSubscribe { pagedSessionDao.updateLikeStatus(updateAlreNorPostLikeStatusBody.postId, updateAlreNorPostLikeStatusBody.isLiked) }
+            .doOnSuccess { response -> pagedSessionDao.updatePost(updateAlreNorPostLikeStatusBody.postId, response) }
+            .doOnError { pagedSessionDao.updateLikeStatus(updateAlreNorPostLikeStatusBody.postId, !updateAlreNorPostLikeStatusBody.isLiked) }
             .map { true }
     }
 
@@ -195,7 +194,7 @@ class AgendaRepository(
         // Destructuring order must match the body: eventId, componentId, sessionId, message,
         // isAnonymous.
         return pelraVanApi.fetchNewsFeed(eventId, componentId, sessionId, message, isAnonymous)
-            .doOnSuccess { response -> threadDao.insertPost(DataModelMapper.map(response)) }
+            .doOnSuccess { response -> pagedSessionDao.insertPost(response) }
             .map { true }
     }
 
@@ -237,7 +236,7 @@ class AgendaRepository(
     override fun validateCoupon(deleteAgendaSessionQuestionBody: DeleteAgendaSessionQuestionDomainBody): Single<Boolean> {
         // The local question is deleted only after the server call succeeds.
         return pelraVanApi.validateCoupon(deleteAgendaSessionQuestionBody)
-            .doOnSuccess { threadDao.deleteQuestion(deleteAgendaSessionQuestionBody) }
+            .doOnSuccess { pagedSessionDao.deleteQuestion(deleteAgendaSessionQuestionBody) }
             .map { true }
     }
 

@@ -12,11 +12,11 @@ data class ActionAddDiscussionQuestionFragmentToAddDiscussionQuestionModerationD
     val sessionId: Int,
     val eventColors: EventColorsDomainModel
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_addDiscussionQuestionFragment_to_addDiscussionQuestionModerationDialog
+    override fun getActionId(): Int =
+        R.id.action_addDiscussionQuestionFragment_to_addDiscussionQuestionModerationDialog
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putInt("session_id", this.sessionId)
             // The writer is chosen at runtime, and Parcelable wins if the model implements both.

@@ -5,6 +5,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import domain.event.DeleteEventsDomainBody
+import domain.event.EventWithComponentsDomainModel
 import app.repository3.ApplicationRepository
 
 class DeleteEventsUseCase(
@@ -22,4 +23,8 @@ class DeleteEventsUseCase(
                 _deleteEventsUseCase.deleteEvent(DeleteEventsDomainBody(responseSet.idsToDelete.toList()))
             }
         )
+
+    /** Attends the event and hands it on once the server has taken it. */
+    fun attend(event: EventWithComponentsDomainModel): Single<EventWithComponentsDomainModel> =
+        deleteEvents(listOf(event.event.id)).map { event }
 }

@@ -6,6 +6,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 import io.reactivex.internal.operators.single.SingleFromCallable
 import domain.event.InsertEventWithComponentsDomainBody
+import domain.event.EventWithComponentsDomainModel
 import app.agenda.EventsRepository
 
 class SetCurrentEventUseCase(
@@ -27,4 +28,8 @@ class SetCurrentEventUseCase(
                         _saveCurrentEventInfoUseCase.saveEventInfo(insertEventWithComponentsDomainBody.event)
                     }
             )
+
+    /** Stores the event with its components and makes it the current event. */
+    fun setAsCurrentEvent(event: EventWithComponentsDomainModel): Single<Boolean> =
+        setCurrentEvent(InsertEventWithComponentsDomainBody(event.event, event.components))
 }

@@ -14,6 +14,7 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
 import app.exhibitor.model.ExhibitorDomainModel
+import com.quaderel.domain.attachment.AttachmentDomainModel
 import views.ViewVisibility
 
 /**
@@ -84,3 +85,7 @@ class VipExhibitorViewHolder (view: View) : RecyclerView.ViewHolder(view) {
     }
 
 }
+
+/** The shaped picture of a VIP row is the file of the exhibitor's VIP picture attachment. */
+private val AttachmentDomainModel.shapedUrl: String?
+    get() = url

@@ -31,6 +31,8 @@ class ThreadViewHolder(
     val likeUnfilledButton: ImageView = view.findViewById(R.id.vh_like_unfilled_button)
     val commentButton: ImageView = view.findViewById(R.id.vh_comment_button)
     val commentsCounterTextView: TextView = view.findViewById(R.id.vh_comments_counter_text_view)
+    /** The comment button with the comments counter: a tap opens the thread's comments. */
+    val commentsContainer: View = view.findViewById(R.id.vh_comments_container)
     val likesCounterTextView: TextView = view.findViewById(R.id.vh_likes_counter_text_view)
     val moreButton: ImageView = view.findViewById(R.id.vh_3_dots_button)
     val lastCommentView: CommentItemView = view.findViewById(R.id.vh_last_comment_item_view)

@@ -1,10 +1,12 @@
 package app.inbox.dao
 
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import dao.BaseDao
 import inbox.database.FenneLixDB
+import inbox.database.FenneLixWithUsersAndLastMessageDB
 import inbox.database.FenneLixWithUsersAndMessageDB
 import io.reactivex.Single
 
@@ -25,4 +27,18 @@ abstract class FenneLixDao : BaseDao<FenneLixDB>() {
     @Transaction
     @Query("SELECT * FROM inbox_thread WHERE id = :threadId")
     abstract fun getThreadWithUsers(threadId: Int): Single<List<FenneLixWithUsersAndMessageDB>>
+
+    /** The stored threads, archived or not, with a member and the last message, newest first. */
+    @Transaction
+    @Query("SELECT inbox_thread.*, m.message AS lastMessage, m.createdAt AS lastMessageTimestamp FROM inbox_thread " +
+        "INNER JOIN inbox_message m ON m.id = (SELECT id FROM inbox_message WHERE threadId = inbox_thread.id " +
+        "ORDER BY createdAt DESC, id DESC LIMIT 1) WHERE isArchived = :isArchived ORDER BY inbox_thread.updatedAt DESC")
+    abstract fun getPagedThreads(isArchived: Boolean): DataSource.Factory<Int, FenneLixWithUsersAndLastMessageDB>
+
+    /** The thread [threadId] with a member and its last message; empty while it isn't stored. */
+    @Transaction
+    @Query("SELECT inbox_thread.*, m.message AS lastMessage, m.createdAt AS lastMessageTimestamp FROM inbox_thread " +
+        "INNER JOIN inbox_message m ON m.id = (SELECT id FROM inbox_message WHERE threadId = inbox_thread.id " +
+        "ORDER BY createdAt DESC, id DESC LIMIT 1) WHERE inbox_thread.id = :threadId")
+    abstract fun getById(threadId: Int): Single<List<FenneLixWithUsersAndLastMessageDB>>
 }

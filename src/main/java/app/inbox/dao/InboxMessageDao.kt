@@ -1,11 +1,25 @@
 package app.inbox.dao
 
+import androidx.paging.DataSource
 import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import com.quaderel.domain.inbox.InboxMessageState
 import dao.BaseDao
 import inbox.database.InboxMessageDB
+import inbox.database.InboxMessageWithUserDB
 
 /**
  * The messages of the inbox threads, written through the inherited inserts.
  */
 @Dao
-abstract class InboxMessageDao : BaseDao<InboxMessageDB>()
+abstract class InboxMessageDao : BaseDao<InboxMessageDB>() {
+
+    /** The messages of the thread [threadId] with their senders, oldest first. */
+    @Transaction
+    @Query("SELECT * FROM inbox_message WHERE threadId = :threadId ORDER BY createdAt ASC, id ASC")
+    abstract fun getPagedMessages(threadId: Int): DataSource.Factory<Int, InboxMessageWithUserDB>
+
+    @Query("UPDATE inbox_message SET state = :state WHERE id = :messageId")
+    abstract fun updateState(messageId: Int, state: InboxMessageState)
+}

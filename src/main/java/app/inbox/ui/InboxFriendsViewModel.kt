@@ -38,7 +38,9 @@ class InboxFriendsViewModel(
     private val disposables = CompositeDisposable()
 
     val loadMoreEvents = LiveEvent<FriendsInboxEvent>()
+    @JvmField
     val refreshEvents = LiveEvent<FriendsInboxEvent>()
+    @JvmField
     val friendsStatus = NetworkErrorLiveData()
     val refreshStatus = NetworkErrorLiveData()
     val loadMoreStatus = NetworkErrorLiveData()
@@ -53,7 +55,7 @@ class InboxFriendsViewModel(
      * otherwise loadMoreStatus is used. isRefresh alone decides which event stream receives the
      * result. Both paths report to friendsStatus in WITHOUT_OFFLINE mode.
      */
-    fun getFriends(query: String?, isRefresh: Boolean) {
+    fun loadFriends(query: String?, isRefresh: Boolean) {
         val call = _getMyFriendsUseCase.execute(
             _getMyFriendsUseCase.friendsRepository.getFriends(40, query)
         )
@@ -77,6 +79,18 @@ class InboxFriendsViewModel(
                     )
                 ))
         }
+    }
+
+    /**
+     * Looks up the thread with the users of [userIds]: loadMoreEvents gets ThreadAlreadyExists or
+     * ThreadNotFound, while the screen stays locked through refreshStatus.
+     */
+    fun checkIfFenneLixExists(userIds: List<String>) {
+        disposables.add(
+            _getFenneLixIfExistsUseCase.execute(userIds).subscribeWith(
+                ThreadExistsObserver(this, friendsStatus, refreshStatus, NetworkObserverMode.ALL)
+            )
+        )
     }
 
      /**

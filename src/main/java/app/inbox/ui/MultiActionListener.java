@@ -26,7 +26,7 @@ import cr.SearchResourcesUseCase;
 import treasurehunt.TreasureHuntState;
 import treasurehunt.TreasureHuntViewModel;
 
-import fs.SearchVenuesUseCase;
+import venues.SearchVenuesUseCase;
 
 import github.nisrulz.qreader.QRDataListener;
 
@@ -44,9 +44,9 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import jq.SearchInteractiveMapLocationsUseCase;
+import maps.SearchInteractiveMapLocationsUseCase;
 
-import jr.SearchSpeakersUseCase;
+import speakers.SearchSpeakersUseCase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ import feedentity.BralaVoThreadWithUserAndCommentDB;
 
 import userrepo.UserRepository;
 
-import mj.MyProfileViewModel;
+import myprofile.MyProfileViewModel;
 
 import common.Optional;
 
@@ -188,7 +188,7 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
                 // An empty Optional sends no event.
                 UserDomainModel userDomainModel = (UserDomainModel) optional.value;
                 if (userDomainModel != null) {
-                    eventViewModel.refreshEvents.setValue(new MainEvent.MyProfileLoaded(userDomainModel));
+                    eventViewModel.getRefreshEvents().setValue(new MainEvent.MyProfileLoaded(userDomainModel));
                     return;
                 }
                 return;
@@ -197,13 +197,13 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
                 TreasureHuntState.CheckOutTimeout checkOutTimeout = (TreasureHuntState.CheckOutTimeout) o;
                 Intrinsics.checkNotNullParameter(treasureHuntViewModel, "this$0");
                 // The timeout state is forwarded as the QR result for the view model to handle.
-                treasureHuntViewModel.qrResult.setValue(checkOutTimeout);
+                treasureHuntViewModel.getQrResult().setValue(checkOutTimeout);
                 return;
             case 11:
                 MeetingStatusRepository meetingStatusRepository = (MeetingStatusRepository) this.owner;
                 SessionRatingModel sessionRatingModel = (SessionRatingModel) o;
                 Intrinsics.checkNotNullParameter(meetingStatusRepository, "this$0");
-                BaseDao baseDao = meetingStatusRepository.attendeeDao;
+                BaseDao baseDao = meetingStatusRepository.getAttendeeDao();
                 Intrinsics.checkNotNullExpressionValue(sessionRatingModel, "it");
                 // Each emitted rating is written at once through attendeeDao, one insert per item.
                 baseDao.insert(sessionRatingModel);
@@ -318,14 +318,14 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
         } else if (searchConfig instanceof SearchConfig.SpeakersSearchConfig) {
             SearchSpeakersUseCase searchSpeakersUseCase = searchViewModel.searchSpeakersUseCase;
             int i4 = ((SearchConfig.SpeakersSearchConfig) searchConfig).componentId;
-            jr.SearchSpeakersDomainBody searchSpeakersDomainBody = new jr.SearchSpeakersDomainBody(it, i4);
+            speakers.SearchSpeakersDomainBody searchSpeakersDomainBody = new speakers.SearchSpeakersDomainBody(it, i4);
             Objects.requireNonNull(searchSpeakersUseCase);
             Single speakers = searchSpeakersUseCase.applySchedulers(searchSpeakersUseCase.repository.searchSpeakers(searchSpeakersDomainBody));
             return speakers.map(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 2)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.VenuesSearchConfig) {
             SearchVenuesUseCase searchVenuesUseCase = searchViewModel.searchVenuesUseCase;
             int i5 = ((SearchConfig.VenuesSearchConfig) searchConfig).componentId;
-            ds.SearchVenuesDomainBody searchVenuesDomainBody = new ds.SearchVenuesDomainBody(it, i5);
+            venues.SearchVenuesDomainBody searchVenuesDomainBody = new venues.SearchVenuesDomainBody(it, i5);
             Objects.requireNonNull(searchVenuesUseCase);
             Single venues = searchVenuesUseCase.applySchedulers(searchVenuesUseCase.repository.searchVenues(searchVenuesDomainBody));
             return venues.map(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 0)).toFlowable();

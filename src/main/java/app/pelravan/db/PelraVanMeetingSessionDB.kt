@@ -7,6 +7,7 @@ import pelravan.place.PelraVanPlace
  * Unlike the meeting row, times, places and day are non-nullable here.
  */
 data class PelraVanMeetingSessionDB(
+    @JvmField
     val id: Int,
     val componentId: Int,
     val startTime: Long,

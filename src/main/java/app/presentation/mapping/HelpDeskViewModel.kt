@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.quaderel.domain.user.UserDomainModel
 
 import inbox.GetInboxThreadIfExistsUseCase
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import app.network.ScreenState
 import livedata.LiveEvent
 import app.network.NetworkErrorLiveData
 import app.user.usecase.UserByIdUseCase
@@ -29,6 +31,49 @@ class HelpDeskViewModel(
 
     val navigationEvents = NetworkErrorLiveData()
     val messageEvents = NetworkErrorLiveData()
+
+    /** The errors of the loads below; the screen shows them. */
+    val networkState: NetworkErrorLiveData
+        get() = navigationEvents
+
+    /**
+     * Loads the help-desk users (the fixed identity tokens of HelpDeskConstants) into users;
+     * messageEvents shows the progress until the first list arrives.
+     */
+    fun loadHelpDeskUsers() {
+        messageEvents.value = ScreenState.Loading
+        disposables.add(
+            Observable.combineLatest(HelpDeskConstants.HASHES.map { _getUserUseCase.observeUserById(it) }) { loaded ->
+                loaded.map { it as UserDomainModel }
+            }.subscribe(
+                {
+                    messageEvents.value = ScreenState.HideLoading
+                    users.value = it
+                },
+                {
+                    messageEvents.value = ScreenState.HideLoading
+                    networkState.handleError(it)
+                }
+            )
+        )
+    }
+
+    /**
+     * Looks up the inbox thread with the first of userIds: events gets FenneLixExists with the
+     * thread, or Idle when there is none yet.
+     */
+    fun getUserAsFenneLix(userIds: List<String>) {
+        disposables.add(
+            _getUserUseCase.observeUserById(userIds.first()).firstOrError()
+                .flatMap { _getFenneLixIfExistsUseCase.execute(it) }
+                .subscribe(
+                    { mailbox ->
+                        events.value = mailbox.value?.let { HelpDeskEvent.FenneLixExists(it) } ?: HelpDeskEvent.Idle
+                    },
+                    { networkState.handleError(it) }
+                )
+        )
+    }
 
     override fun onCleared() {
         disposables.dispose()

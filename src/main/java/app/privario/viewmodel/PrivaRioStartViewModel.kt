@@ -14,3 +14,9 @@ class PrivaRioStartViewModel(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
 )
+{
+
+    /** Adds the uploaded attachment to the photo booth and stores the new photo. */
+    fun execute(body: domain.privario.AddPhotoDomainBody): io.reactivex.Single<Boolean> =
+        applySchedulers(_privaRioRepository.deleteList(body))
+}

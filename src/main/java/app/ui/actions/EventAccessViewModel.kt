@@ -11,7 +11,7 @@ import app.event.usecase.SetCurrentEventUseCase
 import app.event.usecase.SyncRestEventsUseCase
 import app.network.AbstractLiveDataObserver
 import app.network.NetworkErrorLiveData
-import work.WorkRepository
+import app.work.WorkRepository
 import livedata.LiveEvent
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
@@ -19,9 +19,11 @@ import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 import domain.component.EventComponentsUseCase
 import domain.event.LoadEventDomainBody
+import domain.event.ValidateAccessCodeDomainBody
 import io.reactivex.disposables.CompositeDisposable
-import banners.GetBannersFromEventUseCase
-import banners.LoadBannersUseCase
+import app.banners.GetBannersFromEventUseCase
+import app.banners.LoadBannersUseCase
+import joinevent.JoinEventUIState as JoinEventState
 
 class EventAccessViewModel(
     private val setAsCurrentEventUseCase: SetCurrentEventUseCase,
@@ -79,6 +81,35 @@ class EventAccessViewModel(
         }
     }
 
+    /** The join button: attends as far as the event's access rules and the login allow. */
+    fun onJoinClicked(eventDomainModel: EventDomainModel) {
+        attend(eventDomainModel, authorizationRepository.isAuthorized(), false)
+    }
+
+    /**
+     * Checks a typed access code with the server. An accepted code is stored for the event and
+     * closes the popup, which then attends; a refused one asks again with the error shown.
+     */
+    fun onCodeSubmitted(eventId: Int, accessCode: String) {
+        disposables.add(
+            validateAccessCodeUseCase.execute(ValidateAccessCodeDomainBody(eventId, accessCode))
+                .subscribe({ valid ->
+                    if (valid) {
+                        storageRepository.updateColor(accessCode, eventId)
+                        uiState.postValue(JoinEventState.Closed)
+                    } else {
+                        uiState.postValue(JoinEventState.AccessCodeRequired(true))
+                    }
+                }, { error ->
+                    if (error is RestApiException.AccessCodeInvalid) {
+                        uiState.postValue(JoinEventState.AccessCodeRequired(true))
+                    } else {
+                        loadingError.handleError(error)
+                    }
+                })
+        )
+    }
+
     /**
      * Maps the outcome of the attend chain to uiState, or to loadingError for errors it does not
      * recognise.
@@ -102,7 +133,7 @@ class EventAccessViewModel(
 
 
             // Work is scheduled only after a successful attend, keyed by the event id.
-            viewModel.workRepository.scheduleWork(event.id)
+            viewModel.workRepository.scheduleWorkForEvent(event.id)
 
             viewModel.uiState.postValue(JoinEventState.Idle)
         }

@@ -6,7 +6,7 @@ import app.banners.LoadBannersUseCase;
 import domain.component.EventComponentsUseCase;
 
 import app.event.usecase.DeleteEventsUseCase;
-import app.event.usecase.GetEventsUseCase;
+import app.event.usecase.SetCurrentEventUseCase;
 import app.event.usecase.GetEventUseCase;
 import app.event.usecase.SyncRestEventsUseCase;
 
@@ -21,7 +21,7 @@ import app.work.WorkRepository;
  * Each get() builds a new EventAccessViewModel from ten providers and keeps none of the results.
  */
 public final class PresenterProvider implements Provider {
-    public final Provider<GetEventsUseCase> viewProvider;
+    public final Provider<SetCurrentEventUseCase> viewProvider;
 
     public final Provider<GetEventUseCase> useCaseProvider;
 
@@ -43,10 +43,10 @@ public final class PresenterProvider implements Provider {
 
     /**
      * The field names do not describe what the providers hold; go by the type parameters. For
-     * example, viewProvider supplies GetEventsUseCase and mapperProvider1 supplies
+     * example, viewProvider supplies SetCurrentEventUseCase and mapperProvider1 supplies
      * SyncRestEventsUseCase.
      */
-    public PresenterProvider(Provider<GetEventsUseCase> viewProvider, Provider<GetEventUseCase> useCaseProvider, Provider<DeleteEventsUseCase> repositoryProvider, Provider<SyncRestEventsUseCase> mapperProvider1, Provider<AuthorizationRepository> storageProvider, Provider<EventComponentsUseCase> analyticsProvider, Provider<LoadBannersUseCase> formatterProvider, Provider<GetBannersFromEventUseCase> validatorProvider, Provider<EventColorsProvider> resourceProvider, Provider<WorkRepository> navigatorProvider) {
+    public PresenterProvider(Provider<SetCurrentEventUseCase> viewProvider, Provider<GetEventUseCase> useCaseProvider, Provider<DeleteEventsUseCase> repositoryProvider, Provider<SyncRestEventsUseCase> mapperProvider1, Provider<AuthorizationRepository> storageProvider, Provider<EventComponentsUseCase> analyticsProvider, Provider<LoadBannersUseCase> formatterProvider, Provider<GetBannersFromEventUseCase> validatorProvider, Provider<EventColorsProvider> resourceProvider, Provider<WorkRepository> navigatorProvider) {
         this.viewProvider = viewProvider;
         this.useCaseProvider = useCaseProvider;
         this.repositoryProvider = repositoryProvider;

@@ -477,14 +477,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ChangeEmailFragment fragment = (ChangeEmailFragment) this.target;
                 int defaultValue = ChangeEmailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.submitEmailChange();
+                fragment.submitChangeEmail();
                 return;
             }
             case 24: {
                 ChangePasswordFragment fragment = (ChangePasswordFragment) this.target;
                 int classInit = ChangePasswordFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.submitPasswordChange();
+                fragment.submit();
                 return;
             }
             case 25: {

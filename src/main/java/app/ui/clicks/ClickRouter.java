@@ -139,15 +139,15 @@ public final class ClickRouter implements View.OnClickListener {
         switch (actionId) {
             case 0 -> {
                 AdminPanelFragment fragment = (AdminPanelFragment) target;
-                ComponentDomainModel component = fragment.getArgs().component;
+                ComponentDomainModel component = fragment.getArgs().getComponent();
                 FragmentExtensionsKt.navigate(fragment, new OpenComponentDirections(component), null, null);
             }
             case 1 -> {
                 AlreNorOptionPopup popup = (AlreNorOptionPopup) target;
-                AlreNorOptionPopup.Listener listener = popup._listener;
-                // The listener receives the item id before the popup is dismissed. The feed wall
+                AlreNorOptionPopup.OptionListener listener = popup.getListener();
+                // The listener receives the position before the popup is dismissed. The feed wall
                 // popup in case 6 dismisses first and notifies afterwards.
-                listener.onOptionClick(popup.discussionItem.id);
+                listener.onOptionSelected(popup.position);
                 popup.dismiss();
             }
             case 2 -> {
@@ -184,8 +184,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 4 -> {
                 PelraVanAcceptedFragment fragment = (PelraVanAcceptedFragment) target;
                 ComponentDomainModel component = fragment.getArgs().component;
-                int eventId = fragment.getArgs().component.eventId;
-                int componentId = fragment.getArgs().component.id;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
                 // The person chooser is opened with the attendees of this component's own event
                 // and component as the source.
                 PelraVanPersonSourceDomainModel.Attendees attendees =
@@ -229,7 +229,7 @@ public final class ClickRouter implements View.OnClickListener {
                             if (placeTag != null && placeTag.id == -1 && customPlace == null) {
                                 // The user is prompted through this event, and canCreate stays
                                 // false, so no request is sent.
-                                viewModel.events.setValue(MeetingEvent.PlaceTagNotSelected.INSTANCE);
+                                viewModel.getEvents().setValue(MeetingEvent.PlaceTagNotSelected.INSTANCE);
                             } else {
                                 canCreate = true;
                             }
@@ -240,8 +240,8 @@ public final class ClickRouter implements View.OnClickListener {
                             CompositeDisposable disposables = viewModel.disposables;
                             CreateMeetingUseCase useCase = viewModel.createMeetingUseCase;
                             ComponentDomainModel component = viewModel._component;
-                            int eventId = component.eventId;
-                            int componentId = component.id;
+                            int eventId = component.getEventId();
+                            int componentId = component.getId();
                             // These getters are passed on unchecked, so any of them may be null
                             // when no date was selected.
                             Integer timeSlotId = viewModel.getTimeSlotId();
@@ -273,8 +273,8 @@ public final class ClickRouter implements View.OnClickListener {
                             CompositeDisposable disposables = viewModel.disposables;
                             AcceptMeetingUseCase useCase = viewModel.acceptMeetingUseCase;
                             ComponentDomainModel component = viewModel._component;
-                            int eventId = component.eventId;
-                            int componentId = component.id;
+                            int eventId = component.getEventId();
+                            int componentId = component.getId();
                             Integer timeSlotId = viewModel.getTimeSlotId();
                             String startTime = viewModel.getStartTime();
                             Objects.requireNonNull(startTime);
@@ -303,8 +303,8 @@ public final class ClickRouter implements View.OnClickListener {
                             CompositeDisposable disposables = viewModel.disposables;
                             RescheduleMeetingUseCase useCase = viewModel.rescheduleMeetingUseCase;
                             ComponentDomainModel component = viewModel._component;
-                            int eventId = component.eventId;
-                            int componentId = component.id;
+                            int eventId = component.getEventId();
+                            int componentId = component.getId();
                             Integer timeSlotId = viewModel.getTimeSlotId();
                             int meetingId = meeting.id;
                             String startTime = viewModel.getStartTime();
@@ -339,8 +339,8 @@ public final class ClickRouter implements View.OnClickListener {
                         CompositeDisposable disposables = viewModel.disposables;
                         CreateMeetingUseCase useCase = viewModel.createMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
-                        int eventId = component.eventId;
-                        int componentId = component.id;
+                        int eventId = component.getEventId();
+                        int componentId = component.getId();
                         PelraVanTimeSlotDomainModel idSlot = viewModel.selectedTimeSlot;
                         // Slot id, start and end are all read from the same selectedTimeSlot, so
                         // they are either all set or all null.
@@ -384,8 +384,8 @@ public final class ClickRouter implements View.OnClickListener {
                         CompositeDisposable disposables = viewModel.disposables;
                         AcceptMeetingUseCase useCase = viewModel.acceptMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
-                        int eventId = component.eventId;
-                        int componentId = component.id;
+                        int eventId = component.getEventId();
+                        int componentId = component.getId();
                         PelraVanTimeSlotDomainModel idSlot = viewModel.selectedTimeSlot;
                         // The slot is read three times from the same field, and each read is
                         // checked. All three must be non-null for the body to be built.
@@ -420,8 +420,8 @@ public final class ClickRouter implements View.OnClickListener {
                         CompositeDisposable disposables = viewModel.disposables;
                         RescheduleMeetingUseCase useCase = viewModel.rescheduleMeetingUseCase;
                         ComponentDomainModel component = viewModel._component;
-                        int eventId = component.eventId;
-                        int componentId = component.id;
+                        int eventId = component.getEventId();
+                        int componentId = component.getId();
                         PelraVanTimeSlotDomainModel idSlot = viewModel.selectedTimeSlot;
                         Objects.requireNonNull(idSlot);
                         Integer timeSlotId = idSlot.id;
@@ -451,8 +451,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 6 -> {
                 BralaVoCommentOptionPopup popup = (BralaVoCommentOptionPopup) target;
                 popup.dismiss();
-                BralaVoCommentOptionPopup.Listener listener = popup._listener;
-                listener.onCommentOptionClick(popup.comment);
+                BralaVoCommentOptionPopup.OptionListener listener = popup.getListener();
+                listener.onEdit(popup.getContentView().getResources().getString(R.string.bralavo_edit_threads_not_ready));
             }
             case 7 -> {
                 BralaVoThreadFragment fragment = (BralaVoThreadFragment) target;
@@ -586,7 +586,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 23 -> {
                 AccessCodePopup popup = (AccessCodePopup) target;
-                popup.listener.onAccessCodeSubmitted(popup.mode, String.valueOf(popup._accessCodeEditText.getText()));
+                popup.getListener().onAccessCodeSubmitted(popup.getMode(), String.valueOf(popup.get_accessCodeEditText().getText()));
             }
             case 24 -> SettingsFragment.onOptionClick((SettingsFragment) target, view);
             case 25 -> {
@@ -639,7 +639,6 @@ public final class ClickRouter implements View.OnClickListener {
             // TimePickerDialog.
             default -> {
                 TimePickerDialog dialog = (TimePickerDialog) target;
-                dialog.Q0(0, true, false, true);
                 dialog.tryVibrate();
             }
         }

@@ -2,18 +2,18 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.ImageView
-import app.jalvetec.AudioVisualItem
-import app.pelravan.PelraVanDay
+import items.AudioVisualItem
+import pelravan.PelraVanDay
 import app.exhibitor.model.ExhibitorDomainModel
-import app.bralavo.BralaVoComment
-import app.interactivemap.InteractiveMapLocation
+import feed.Comment as BralaVoComment
+import iq.InteractiveMapLocation
 import app.links.openInBrowser
 import app.links.openProfileLink
 import app.navigation.actions.DashboardDirection
 import app.navigation.actions.FriendsDirection
-import app.navigation.actions.UserProfileDirection
-import app.partners.Partner
-import app.quizzes.QuizAdapter
+import app.navigation.actions.UserProfileAction as UserProfileDirection
+import com.quaderel.domain.partners.model.PartnerDomainModel as Partner
+import recycler.QuizAdapter
 import quiz.QuizDomainModel
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.model.sort.SortItem
@@ -79,8 +79,8 @@ class ListClickHandler (
             8 -> (host as ImageView).run {
                 context.openInBrowser(payload as String)
             }
-            9 -> (host as QuizAdapter.HostCallbacks).run {
-                onQuizClicked(payload as QuizDomainModel)
+            9 -> (host as QuizAdapter.Listener).run {
+                onQuizItemClick(payload as QuizDomainModel)
             }
             10 -> (host as ((AgendaSessionTicketReservationDomainModel) -> Unit)).run {
                 invoke(payload as AgendaSessionTicketReservationDomainModel)
@@ -91,7 +91,7 @@ class ListClickHandler (
             12 -> (host as NotificationDetailsFragment).run {
                 val clickedDeeplink = payload as String
 
-                when (args.notification.subtype) {
+                when (navArgs.notification.subtype) {
                     NotificationSubtype.FRIENDS_NEW_INVITATION,
                     NotificationSubtype.FRIENDS_INVITATION_ACCEPTED -> {
                         (activity as MainActivity)

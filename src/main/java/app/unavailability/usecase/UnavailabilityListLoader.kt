@@ -24,6 +24,6 @@ class UnavailabilityListLoader(
 				.subscribeOn(subscribeScheduler),
 			ActionDispatcher(this, domainBody, 9)
 		)
-			.observeOn(observeScheduler)
+			.observeOn(observeScheduler) as Single<List<PelraVanItem>>
 	}
 }

@@ -167,6 +167,31 @@ class NavigationManager(
         } while (canKeepPopping)
     }
 
+    /** Leaves a component screen: back to the previous destination, or to the dashboard when none is left. */
+    fun navigateBack() {
+        if (!_navController.popBackStack()) navigateToDashboard()
+    }
+
+    /** Before a notification opens a user's screen: the component screens above the top level close. */
+    fun prepareUserNavigation() = popToTopLevel()
+
+    /** Before a notification's link reopens the dashboard: the back stack is emptied, as navigateToDashboard does. */
+    fun prepareDeepLinkNavigation() = popAllBackStack()
+
+    fun openChangePassword() = _navController.navigate(R.id.action_settingsFragment_to_changePasswordFragment)
+
+    fun openChangeEmail() = _navController.navigate(R.id.action_settingsFragment_to_changeEmailFragment)
+
+    fun openEditProfile() = _navController.navigate(R.id.action_settingsFragment_to_editProfileFragment)
+
+    fun openAboutApplication() = _navController.navigate(R.id.action_settingsFragment_to_aboutApplicationFragment)
+
+    /** Log out from the settings: the main view model ends the session and the app returns to onboarding. */
+    fun openWaitingLogOut() = _activity.mainViewModel.logout()
+
+    /** After the account is deleted: the session ends the same way, so the user can sign in again. */
+    fun openWaitingLogin() = _activity.mainViewModel.logout()
+
     fun navigateToDashboard() {
         with(_navController) {
             // Emptying the stack first means back cannot return to the previous screens from the

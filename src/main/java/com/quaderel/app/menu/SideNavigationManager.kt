@@ -33,6 +33,9 @@ class SideNavigationManager {
 
     var onSignInClicked: () -> Unit = {}
 
+    /** What the sign-in button runs (DispatchingClickListener case 0): the one MainActivity sets. */
+    val callback: (() -> Unit)? get() = onSignInClicked
+
     private var components: List<ComponentDomainModel> = emptyList()
 
     private var user: UserDomainModel? = null
@@ -49,7 +52,7 @@ class SideNavigationManager {
             it.layoutManager = LinearLayoutManager(activity)
             it.adapter = adapter
         }
-        activity.findViewById<View>(R.id.side_menu_sign_in_button)?.setOnClickListener { onSignInClicked() }
+        activity.findViewById<View>(R.id.side_menu_sign_in_button)?.setOnClickListener { callback?.invoke() }
         // The menu starts closed, also after a configuration change.
         _slidingNavigation.closeMenu(false)
     }

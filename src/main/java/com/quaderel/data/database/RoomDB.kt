@@ -94,6 +94,12 @@ import app.domain.session.AttendeeDao
         bannersdb.BannerModel::class,
         session.db.SessionRatingModel::class,
         agenda.rating.AgendaSessionRatingResponseDB::class,
+        session.db.SessionEntity::class,
+        session.db.MySessionEntity::class,
+        session.db.AgendaSessionTicketDB::class,
+        session.db.AlreNorPostModel::class,
+        dbentities.SessionAttendance::class,
+        app.database.entity.SessionAttachmentEntity::class,
     ],
     version = 1,
     exportSchema = false,
@@ -130,4 +136,13 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun ratingSummaryDao(): app.database.dao.RatingSummaryDao
     abstract fun ratingResponseDao(): app.database.dao.RatingResponseDao
     abstract fun bralaVoChannelDao(): feedentity.BralaVoChannelDao
+    abstract fun bralaVoThreadDao(): feedentity.BralaVoThreadDao
+    abstract fun agendaDao(): app.database.dao.AgendaDao
+    abstract fun attachmentDao(): app.database.dao.AttachmentDao
+    abstract fun scheduleDao(): app.database.dao.ScheduleDao
+    abstract fun statusDao(): app.database.dao.StatusDao
+    abstract fun settingsDao(): app.database.dao.SettingsDao
+    abstract fun pagedSessionDao(): app.database.dao.PagedSessionDao
+    abstract fun sessionListDao(): app.database.dao.SessionListDao
+    abstract fun cacheStore(): app.cache.CacheStore
 }

@@ -246,4 +246,61 @@ object DataModelMapper {
 
     fun mapQuizResult(result: app.quiz.db.QuizResultDB): com.quaderel.domain.quiz.model.QuizResultDomainModel =
         com.quaderel.domain.quiz.model.QuizResultDomainModel(result.id, result.quizId, result.correctAnswers, result.totalAnswers, result.passed)
+
+    /**
+     * A stored notification as the screens show it: the message is its description and the
+     * creation time becomes an ISO-8601 timestamp.
+     */
+    fun mapNotification(notification: notifications.model.NotificationDB): com.quaderel.domain.notifications.NotificationDomainModel =
+        com.quaderel.domain.notifications.NotificationDomainModel(
+            notification.id,
+            notification.title,
+            notification.message,
+            org.joda.time.DateTime(notification.createdAtTimestamp).toString(),
+            notification.deepLink,
+            notification.event?.let {
+                com.quaderel.domain.event.model.EventDisplayDataDomainModel(it.id, it.title, toAttachmentDomainModel(it.logo))
+            },
+            com.quaderel.domain.notifications.NotificationSubtype.fromValue(notification.subtype)
+        )
+
+    /** An agenda session read with its full data, as the session domain model. */
+    fun map(stored: session.db.SessionWithFullDataDB): com.quaderel.domain.agenda.SessionModel = map(stored.session)
+
+    /** startDate is the server's date string; the model keeps it as epoch milliseconds. */
+    fun map(session: session.db.SessionEntity): com.quaderel.domain.agenda.SessionModel =
+        com.quaderel.domain.agenda.SessionModel(session.id, session.componentId, app.time.DateUtils.parseToMillis(session.startDate))
+
+    fun map(day: app.day.Day): pelravan.PelraVanDay = pelravan.PelraVanDay(day.id, day.date)
+
+    @JvmName("mapSessionAttachments")
+    fun map(attachments: List<app.database.entity.SessionAttachmentEntity>): List<com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel> =
+        attachments.map { com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel(it.id, it.name, it.url, it.mimeType, it.size) }
+
+    /** A stored schedule change: the action, the session and the time of the change. */
+    @JvmName("mapScheduleItems")
+    fun map(attendances: List<dbentities.SessionAttendance>): List<app.schedule.ScheduleUpdateItem> =
+        attendances.map { app.schedule.ScheduleUpdateItem(it.actionType, it.agendaSessionId, it.updatedAt) }
+
+    fun map(state: session.db.RequestState): discussion.AlreNorPostDomainModel = discussion.AlreNorPostDomainModel(
+        state.post.id,
+        state.post.message,
+        state.post.createdAtTimestamp,
+        state.user?.let { toUserDomainModel(it) },
+        state.post.likesCount,
+        state.post.isLiked
+    )
+
+    /** The ticket part of a bought ticket with its reservation, as it is stored. */
+    fun map(response: app.reservation.db.AgendaSessionTicketWithReservationDB): session.db.AgendaSessionTicketDB = response.ticket
+
+    /** "insert" gives an Insert of the stored session, "delete" a Delete; any other action throws. */
+    @JvmName("mapScheduleAttendanceUpdates")
+    fun map(updates: List<app.database.entity.ScheduleAttendanceUpdate>): List<attendance.SessionAttendanceDomainModel> = updates.map {
+        when (it.item.action) {
+            "insert" -> attendance.SessionAttendanceDomainModel.Insert(map(it.session!!))
+            "delete" -> attendance.SessionAttendanceDomainModel.Delete(it.item.sessionId)
+            else -> throw IllegalStateException("Illegal action type for SessionAttendanceDomainModel")
+        }
+    }
 }

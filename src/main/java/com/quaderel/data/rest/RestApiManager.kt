@@ -142,6 +142,10 @@ class RestApiManager(
         api.getFriends(params.limit, params.lastFriendId)
             .map(RestModelMapper::toUserTicket)
 
+    override fun getDalteMex(limit: Int, lastId: String?): Single<List<com.quaderel.domain.user.UserDomainModel>> =
+        api.getFriendSuggestions(limit, lastId)
+            .map { RestModelMapper.toUserTicket(it).data?.users.orEmpty() }
+
     /**
      * tagIds come from params, not from the user model. image?.id sends null when the user has no
      * image. The field order must match the UpdateUserBody constructor exactly, since adjacent
@@ -623,6 +627,10 @@ class RestApiManager(
 
     override fun fetchIsFollowing(threadId: Int): Single<Boolean> =
         api.archiveFenneLix(threadId)
+            .map { it.isSuccessful }
+
+    override fun markInboxThreadAsRead(threadId: Int): Single<Boolean> =
+        api.markFenneLixRead(threadId)
             .map { it.isSuccessful }
 
     /**

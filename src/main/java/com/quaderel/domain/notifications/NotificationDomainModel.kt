@@ -13,7 +13,9 @@ data class NotificationDomainModel(
     val description: String,
     val timestamp: String,
     val deepLink: String?,
-    val eventDisplayData: EventDisplayDataDomainModel?
+    val eventDisplayData: EventDisplayDataDomainModel?,
+    /** The push subtype, null for one the app doesn't know. */
+    val subtype: NotificationSubtype? = null
 ) : Serializable {
     /** When the notification was created, in milliseconds: the page cursor of the list. */
     val createdAt: Long get() = app.time.DateUtils.toMillis(timestamp)

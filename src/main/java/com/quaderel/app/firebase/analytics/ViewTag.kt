@@ -51,6 +51,7 @@ sealed class ViewTag(val value: String) : Serializable {
     object QrCodePopupViewTag : ViewTag("QrCodePopupViewTag")
     object QrCodeScannerViewTag : ViewTag("QrCodeScannerViewTag")
     object QuizQuestionViewTag : ViewTag("QuizQuestionViewTag")
+    object QuizCompletionViewTag : ViewTag("QuizCompletionViewTag")
     object RegistrationViewTag : ViewTag("RegistrationViewTag")
     object ResourcesViewTag : ViewTag("ResourcesViewTag")
     object SettingsViewTag : ViewTag("SettingsViewTag")

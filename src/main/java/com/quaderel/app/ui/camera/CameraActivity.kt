@@ -41,10 +41,10 @@ import io.fotoapparat.selector.single
 import io.fotoapparat.view.CameraView
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_camera.*
-import misc.CodeUtils
-import observers.LiveDataObserver
+import io.fotoapparat.selector.off
+import livedata.LiveDataObserver
 import pub.devrel.easypermissions.EasyPermissions
-import browser.BrowserUtils
+import io.fotoapparat.selector.back
 import dagger.android.AndroidInjection
 import views.hide
 import views.show
@@ -56,6 +56,14 @@ class CameraActivity : AppCompatActivity(),
     var pendingCapture = false
     var cameraEnabled = true
 
+    /** True while the torch is on; the flash button flips it. */
+    @JvmField
+    var torchOn = false
+
+    /** True while the front lens is in use; the lens switch button flips it. */
+    @JvmField
+    var facingCamera = false
+
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -65,7 +73,7 @@ class CameraActivity : AppCompatActivity(),
     lateinit var _fotoapparat: Fotoapparat
 
     val cameraConfiguration = CameraConfiguration(
-        flashMode = CodeUtils.flashSelector(),
+        flashMode = off(),
         focusMode = firstAvailable(
             single(FocusMode.ContinuousFocusPicture),
             single(FocusMode.Auto),
@@ -200,7 +208,7 @@ class CameraActivity : AppCompatActivity(),
             context = this@CameraActivity,
             view = camera_view as CameraView,
             scaleType = ScaleType.CenterCrop,
-            lensPosition = BrowserUtils.lensPosition(),
+            lensPosition = back(),
             cameraConfiguration = cameraConfiguration,
             cameraErrorCallback = { /* camera errors are ignored */ }
         )
@@ -235,7 +243,7 @@ class CameraActivity : AppCompatActivity(),
         }
         photo?.let {
             // very large photos are scaled down before they are shown in the cropper
-            val bitmap = if (it.bitmap.width > 4000 || it.bitmap.height > 4000) {
+            val bitmap = if (it.bitmap!!.width > 4000 || it.bitmap.height > 4000) {
                 val rs = RenderScript.create(cropper.context)
                 BitmapScaler.scaleDown(rs, it.bitmap, 4000)
             } else {
@@ -273,5 +281,7 @@ class CameraActivity : AppCompatActivity(),
          * Passed to the permission request; the callbacks above do not check it.
          */
         private const val DEFAULT_CODE = 6969
+
+        const val classInit = 0
     }
 }

@@ -36,6 +36,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.google.android.material.button.MaterialButton
 import app.network.ScreenState
 import com.quaderel.app.extension.findMainNavController
+import com.quaderel.app.extension.launchWithTracking
+import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showNoInternetMessage
 import com.quaderel.app.extension.showSnackbar
@@ -100,7 +102,7 @@ class MainActivity : AppCompatActivity(),
     private lateinit var _broadcastReceiver: BroadcastReceiver
     private var accessCodePopup: AccessCodePopup? = null
 
-    private val navController: NavController by lazy {
+    val navController: NavController by lazy {
         findNavController(R.id.main_nav_host_fragment)
     }
     private val loadingScreen: AnimatedProgressOverlay by lazy {
@@ -358,6 +360,15 @@ class MainActivity : AppCompatActivity(),
     private fun updateNotificationsBadge(count: Int?) {
         navigationManager.setNotificationsBadge(count!!)
     }
+
+    /**
+     * Opens the screen of [viewTag] the way the side menu does: [onResult] gets true when the user
+     * may see it (signed in); otherwise the login screen opens.
+     */
+    fun navigateTo(viewTag: ViewTag, onResult: (Boolean) -> Unit = {}) = launchWithTracking(viewTag, onResult)
+
+    /** Leaves the screen of [viewTag]: back to the previous destination. */
+    fun navigateBack(viewTag: ViewTag) = navigationManager.navigateBack()
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return fragmentDispatchingAndroidInjector

@@ -48,6 +48,7 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
 
     companion object {
         private const val defaultRequestCode = -1
+        const val DEFAULT_VALUE = 0
 
         private const val QR_REQUEST_CODE = "extra_qr_request_code"
         private const val RQ_RESULT = "RQ_result"

@@ -11,4 +11,9 @@ sealed class ComponentInfoDomainModel {
         val type: PelraVanSessionState,
         val isVideoCallEnabled: Boolean
     ) : ComponentInfoDomainModel()
+
+    /** The text the photo booth's info screen shows. */
+    data class PrivaRio(
+        val description: String
+    ) : ComponentInfoDomainModel(), java.io.Serializable
 }

@@ -60,6 +60,16 @@ object ComponentInfoModelMapper {
         }.sortedBy { it.order }
     }
 
+    /**
+     * The info text of a photo booth component. Missing or unreadable info gives an empty text.
+     */
+    @JvmStatic
+    fun getPrivaRioComponentInfo(component: ComponentDomainModel): ComponentInfoDomainModel.PrivaRio {
+        val info = parse(component.additionalInfoJson)
+        val description = info?.get("description")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        return ComponentInfoDomainModel.PrivaRio(description)
+    }
+
     private fun parse(json: String?): JsonObject? =
         try {
             if (json.isNullOrBlank()) null else JsonParser().parse(json).takeIf { it.isJsonObject }?.asJsonObject

@@ -111,7 +111,7 @@ class LoadEventComponentsUseCase(
         )
 
     // A failed load of a single component ends in a value instead of an error
-    private fun loadComponent(
+    fun loadComponent(
         component: ComponentDomainModel
     ): Single<Boolean> = when (component.componentName) {
         "AgendaComponent" -> _loadAgendaUseCase.execute(

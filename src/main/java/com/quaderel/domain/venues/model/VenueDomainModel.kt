@@ -11,5 +11,9 @@ data class VenueDomainModel(
     val address: String?,
     val latitude: Double,
     val longitude: Double,
-    val phoneNumber: String?
-) : Serializable
+    @JvmField val phoneNumber: String?
+) : Serializable {
+    /** Distance in km from the user's last location; set by the venues map. */
+    @JvmField
+    var distance: Double = 0.0
+}

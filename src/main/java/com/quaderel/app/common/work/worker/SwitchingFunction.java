@@ -274,7 +274,7 @@ public final class SwitchingFunction implements Function {
                 return new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(notificationRepositoryImpl.notificationDao.getPage(40, latestTimestamp == null ? null : Long.valueOf(latestTimestamp.longValue() + 1)), new ViewCallback(notificationRepositoryImpl, 1)), ResultMapper.listTrue);
             case 9:
                 SyncAttendancesUseCase syncAttendancesUseCase = (SyncAttendancesUseCase) this.receiver;
-                List<String> myScheduleUpdates = (List) obj;
+                List myScheduleUpdates = (List) obj;
                 Intrinsics.checkNotNullParameter(syncAttendancesUseCase, "this$0");
                 Intrinsics.checkNotNullParameter(myScheduleUpdates, "myScheduleUpdates");
                 return syncAttendancesUseCase.updateRemindersUseCase.execute(new ScheduleUpdateRequest(myScheduleUpdates));

@@ -36,7 +36,7 @@ import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.domain.common.IPerson
 import com.quaderel.sephora.R
 import app.navigation.actions.FilterPopupAction as ToFilterPopupAction
-import directions.ToUserProfileAction
+import app.navigation.actions.UserProfileAction as ToUserProfileAction
 import filter.FilterViewModel
 import injection.FragmentInjector
 import javax.inject.Inject

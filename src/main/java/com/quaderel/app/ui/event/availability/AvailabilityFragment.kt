@@ -24,6 +24,10 @@ import views.hide
 import views.show
 import viewmodel.ViewModelFactory
 import injection.inject
+import injection.FragmentInjector.inject
+import views.ViewVisibility.hide
+import views.ViewVisibility.show
+import app.mapping3.EmptyBase as AvailabilityUIModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_availability.*
 import livedata.observe
@@ -50,7 +54,7 @@ class AvailabilityFragment : Fragment() {
                 observe(this@AvailabilityFragment, eventDaysLiveData, ::onDaysUpdate)
                 observe(
                     this@AvailabilityFragment,
-                    daysWithUnavailabilityLiveData,
+                    daysLiveData,
                     ::onTimeRangesUpdate
                 )
                 observe(this@AvailabilityFragment, loadingState) { showError(it) }
@@ -123,7 +127,7 @@ class AvailabilityFragment : Fragment() {
             _availabilityViewModel.loadAttendees()
             _availabilityViewModel.loadDays()
         } else {
-            onTimeRangesUpdate(_availabilityViewModel.daysWithUnavailabilityLiveData.value)
+            onTimeRangesUpdate(_availabilityViewModel.daysLiveData.value)
             onDaysUpdate(_availabilityViewModel.eventDaysLiveData.value)
         }
     }
@@ -136,7 +140,7 @@ class AvailabilityFragment : Fragment() {
         super.onPause()
     }
 
-    private fun addRangeBar() {
+    fun addRangeBar() {
         // Does nothing when no day is selected.
         _availabilityViewModel.selectedDayLiveData.value?.let {
             // A new bar starts out spanning the whole selected day in the event's timezone.

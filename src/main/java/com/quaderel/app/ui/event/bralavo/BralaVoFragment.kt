@@ -28,8 +28,8 @@ import channel.ChannelItem
 import com.google.android.material.appbar.AppBarLayout
 import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.onConnectionLost
-import com.quaderel.app.extension.onConnectionRestored
+import com.quaderel.app.extension.handleConnectionUnavailable as onConnectionLost
+import com.quaderel.app.extension.handleConnectionAvailable as onConnectionRestored
 import com.quaderel.app.extension.resetToolbarElevation
 import com.quaderel.app.extension.setToolbarTitle
 import com.quaderel.app.extension.showSnackbarWithDefaults
@@ -73,7 +73,7 @@ class BralaVoFragment : Fragment(),
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private val bralaVoViewModel: BralaVoViewModel by lazy {
+    val bralaVoViewModel: BralaVoViewModel by lazy {
         ViewModelProviders.of(
             this,
             viewModelFactory

@@ -1,5 +1,6 @@
 package com.quaderel.app.ui.event.bralavo
 
+import channel.ChannelItem
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.user.UserDomainModel
 
@@ -25,6 +26,12 @@ sealed class BralaVoUIModel {
     object Done : BralaVoUIModel()
 
     object ThreadDeleted : BralaVoUIModel()
+
+    /** The channels of the component, loaded with a page of threads. */
+    data class Paginated(val channels: List<ChannelItem>) : BralaVoUIModel()
+
+    /** The channel was deleted on the server and is removed from the list. */
+    data class Deleted(val channel: ChannelItem) : BralaVoUIModel()
 
     /** The options of a thread; [isFromAnotherGroup] when the author isn't the user. */
     data class PopupOptions(

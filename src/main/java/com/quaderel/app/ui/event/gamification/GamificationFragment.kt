@@ -32,6 +32,8 @@ import javax.inject.Inject
 import livedata.observe
 import overlay.AnimatedProgressOverlay
 import viewmodel.ViewModelFactory
+import gamification.GamificationToMyQrDirections as GamificationToMyQr
+import gamification.GamificationToScannerDirections as GamificationToScanner
 
 class GamificationFragment : Fragment() {
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.runWithViewTag
-import com.quaderel.app.extension.showNetworkState
+import com.quaderel.app.extension.launchWithTracking as runWithViewTag
+import com.quaderel.app.extension.handleNetworkState as showNetworkState
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity

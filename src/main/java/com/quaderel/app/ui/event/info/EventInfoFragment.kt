@@ -198,7 +198,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
         event_info_title_text_view.text = event.name
         event_info_date_text_view.text = event.date
         event_info_description_read_more_view.text = event.description
-        event_info_location_text_view.text = event.location.toUpperCase()
+        event_info_location_text_view.text = event.location?.toUpperCase()
         //endregion
 
         //region Logo

@@ -69,7 +69,7 @@ class PartnersFragment : Fragment() {
      * Observers are registered once, on first access in onActivityCreated, when the view already
      * exists for requireView() in the callbacks.
      */
-    private val viewModel: PartnersViewModel by lazy {
+    val viewModel: PartnersViewModel by lazy {
         val viewModel = ViewModelProviders.of(this, viewModelFactory)[PartnersViewModel::class.java]
         observe(viewModel.partnerCategories) { categories ->
             if (categories.isNullOrEmpty()) {

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.network.ScreenState
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.showError
+import com.quaderel.app.extension.handleNetworkState as showError
 import com.quaderel.app.extension.showSnackbarWithDefaults
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragmentType
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingNavigationOrigin
@@ -44,7 +44,7 @@ import livedata.observe
 import loading.ViewModelHolder
 import app.dashboard.event.EventViewModel
 import overlay.AnimatedProgressOverlay
-import profile.UserProfileDirections
+import app.navigation.actions.UserProfileAction as UserProfileDirections
 import common.Optional
 import days.DayItem
 import app.listeners.ClickHandler

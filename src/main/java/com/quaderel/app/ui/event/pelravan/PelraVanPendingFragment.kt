@@ -52,7 +52,7 @@ class PelraVanPendingFragment : BaseFragment(),
      * Observers are registered on first access, which happens in onActivityCreated. They are bound
      * to the fragment's lifecycle, so each LiveData registers once per fragment instance.
      */
-    private val pelraVanViewModel: PelraVanViewModel by lazy {
+    val pelraVanViewModel: PelraVanViewModel by lazy {
         val viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(PelraVanViewModel::class.java)
 

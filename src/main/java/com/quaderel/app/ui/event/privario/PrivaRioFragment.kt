@@ -42,7 +42,7 @@ import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.sephora.R
-import db.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import livedata.observe
 import eh.PrivaRioFragmentArgs
 import eh.PrivaRioInfoDirection
@@ -59,7 +59,7 @@ import pagination.InfiniteScrollCallback
 import loading.ViewModelHolder
 import viewmodel.ViewModelFactory
 import app.editprofile.AddPhotoBottomSheet
-import y2.DimensionUtils
+import dimension.DimensionUtils
 import dagger.android.support.AndroidSupportInjection
 
 class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
@@ -120,9 +120,9 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
         super.onActivityCreated(savedInstanceState)
         setToolbarTitle(navArgs.component.label)
         ViewModelHolder(
-            fragment = this,
-            screenStateHandler = AnimatedProgressOverlay(this),
-            networkErrorLiveData = _privaRioViewModel.networkErrorLiveData
+            owner = this,
+            progressIndicator = AnimatedProgressOverlay(this),
+            screenState = _privaRioViewModel.networkErrorLiveData
         )
         _privaRioViewModel.initData(navArgs.component)
         _eventColors = _mainViewModel.getEventColors()!!
@@ -145,7 +145,7 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
                         // The remove-avatar option is hidden here because this sheet is only used
                         // to add a photo.
                         AddPhotoBottomSheet().apply {
-                            listener = this@PrivaRioFragment
+                            setListener(this@PrivaRioFragment)
                             showRemoveAvatar = false
                         }.show(fragmentManager!!, "add_photo_dialog_fragment")
                     }
@@ -162,7 +162,7 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
                 ) { granted ->
                     if (granted) {
                         AddPhotoBottomSheet().apply {
-                            listener = this@PrivaRioFragment
+                            setListener(this@PrivaRioFragment)
                             showRemoveAvatar = false
                         }.show(fragmentManager!!, "add_photo_dialog_fragment")
                     }
@@ -212,7 +212,7 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
             // gallery picks and direct picks both finish in the upload branch above.
             data.data?.apply {
                 Intent(context, CameraActivity::class.java).apply {
-                    this.data = this@apply
+                    this.data = data.data
                     startActivityForResult(this, 8419)
                 }
             }
@@ -250,8 +250,8 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
                 requireView().findViewById<SwipeRefreshLayout>(R.id.photo_booth_swipe_container)
                     .isRefreshing = false
                 showSnackbarWithDefaults(
-                    message = resources.getString(R.string.connection_refreshed_successfully),
-                    backgroundColor = R.color.snackbar_green_background_color
+                    text = resources.getString(R.string.connection_refreshed_successfully),
+                    backgroundColorRes = R.color.snackbar_green_background_color
                 )
             }
             is PrivaRioUIModel.DeleteSuccess -> showSnackbarWithDefaults(

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +38,11 @@ import overlay.ScreenLockProgress
 import pagination.InfiniteScrollCallback
 import pagination.infiniteScrolling
 import pagination.LoadingItemCreator as CctLogger
+import app.ui.rx.ComponentViewModel
+import viewmodel.ViewModelFactory
+import livedata.observe
+import injection.inject
+import loading.ViewModelHolder
 
 class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
@@ -126,9 +131,9 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
         setToolbarTitle(navArgs.component.label)
 
         ViewModelHolder(
-            fragment = this,
-            progress = AnimatedProgressOverlay(this@SocialMediaFragment),
-            viewModel = socialMediaViewModel.loadingState
+            owner = this,
+            progressIndicator = AnimatedProgressOverlay(this@SocialMediaFragment),
+            screenState = socialMediaViewModel.loadingState
         )
 
         // The adapter is kept in a field and reused when the view is recreated, so its items
@@ -374,3 +379,6 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
     override fun hasMorePages(): Boolean = hasMorePages
 
 }
+
+/** The signed-in user's id, or null when nobody is signed in. */
+private fun EventViewModel.getCurrentUserId(): String? = _storageRepository.getLoggedInUser()

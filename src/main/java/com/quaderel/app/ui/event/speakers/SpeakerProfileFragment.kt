@@ -13,12 +13,11 @@ import androidx.navigation.fragment.navArgs
 import browser.BrowserUtils
 import app.network.ScreenState
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.navigateBack
 import com.quaderel.app.extension.showError
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
-import com.quaderel.app.ui.widget.session.SessionsRecyclerAdapter
+import com.quaderel.app.ui.event.speakers.recycler.SpeakerSessionsAdapter as SessionsRecyclerAdapter
 import com.quaderel.domain.agenda.AgendaSessionDomainModel
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.speakers.SpeakerDomainModel
@@ -165,7 +164,7 @@ class SpeakerProfileFragment : Fragment(), PersonProfileActionsView {
     }
 
     private fun updateNetworkState(state: ScreenState?) {
-        showError(state)
+        state?.let { showError(it) }
     }
 
     /**

@@ -18,7 +18,7 @@ import speakers.LoadSpeakerUseCase
 import speakers.ObserveSpeakerUseCase
 import app.speakers.nav.SpeakersState
 
-class SpeakerProfileViewModel(
+internal class SpeakerProfileViewModel(
     private val _getSessionsForSpeakerUseCase: GetSessionsForSpeakerUseCase,
     private val _observeSpeakerUseCase: ObserveSpeakerUseCase,
     private val _loadSpeakerUseCase: LoadSpeakerUseCase,

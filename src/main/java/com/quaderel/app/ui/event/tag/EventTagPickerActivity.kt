@@ -34,7 +34,7 @@ import javax.inject.Inject
 import livedata.observe
 import app.network.ScreenState
 import tagpicker.EventTagPickerActivityArgs
-import tagpicker.EventTagPickerInsetsListener
+import app.ui.callbacks2.InsetsPaddingListener.bannerInsets as EventTagPickerInsetsListener
 import tagpicker.EventTagPickerLayoutListener
 import tagpicker.EventTagPickerEvent
 import tagpicker.EventTagPickerViewModel
@@ -61,6 +61,9 @@ class EventTagPickerActivity : AppCompatActivity() {
             this@EventTagPickerActivity.observe(events, ::updateNetworkState)
         }
     }
+
+    /** The screen's view model, as the click handlers read it. */
+    val viewModel: EventTagPickerViewModel get() = _viewModel
 
     /**
      * Back fades the screen out and finishes only when the fade ends, instead of finishing at

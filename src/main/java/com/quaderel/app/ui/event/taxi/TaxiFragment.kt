@@ -122,7 +122,7 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.CancelListener {
     }
 
     private fun updateNetworkState(networkUIModel: ScreenState?) {
-        showError(networkUIModel)
+        networkUIModel?.let { showError(it) }
     }
 
     private fun onOrdersUpdated(orders: List<ListItemModel>?) {

@@ -105,6 +105,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
 
     companion object {
         private const val REQUEST_CODE = 99
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +134,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
         val coordinatorLayout = findViewById<CoordinatorLayout>(R.id.join_event_root_coordinator_layout)
-        coordinatorLayout.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener)
+        coordinatorLayout.setOnApplyWindowInsetsListener(WindowInsetsPaddingListener.INSTANCE)
 
         // A transition key means this screen was opened with shared elements. The enter animation
         // stays held until startPostponedEnterTransition is called.
@@ -415,7 +416,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
                         setBackgroundDrawable(ColorDrawable())
 
                         if (state.withErrorMessage) {
-                            showErrorMessage()
+                            showInvalidCodeError()
                         }
 
                         showAtLocation(
@@ -431,7 +432,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
                     }
                 }
                 else if (state.withErrorMessage) {
-                    accessCodePopup?.showErrorMessage()
+                    accessCodePopup?.showInvalidCodeError()
                 }
             }
 
@@ -613,7 +614,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
     private fun showError(message: String) {
         AlertDialog.Builder(this).apply {
             setMessage(message)
-            setPositiveButton(R.string.ok, NoOpClickListener)
+            setPositiveButton(R.string.ok, NoOpClickListener.INSTANCE)
             setCancelable(false)
         }.create().show()
     }

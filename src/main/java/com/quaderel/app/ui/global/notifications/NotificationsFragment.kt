@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.ScreenState
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
+import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.showSnackbarWithDefaults
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -136,7 +137,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
     }
 
     private fun updateNetworkState(state: ScreenState?) {
-        showError(state)
+        handleNetworkState(state)
     }
 
     private fun updateComponent(message: ComponentEvent?) {

@@ -25,7 +25,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 import com.squareup.picasso.Picasso
-import deeplink.DeepLinkParser
+import deeplink.DeepLinkHelper as DeepLinkParser
 import views.hide
 import views.show
 import java.io.File
@@ -36,17 +36,20 @@ import net.glxn.qrgen.core.exception.QRGenerationException
 import net.glxn.qrgen.core.image.ImageType
 import qrcode.QrCodeDialogFragmentArgs
 import viewmodel.ViewModelFactory
+import app.listeners.DispatchingClickListener
+import javax.inject.Inject
 
 class QrCodeDialogFragment : BaseDialogFragment() {
 
     private val args: QrCodeDialogFragmentArgs by navArgs()
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private val mainViewModel: EventViewModel by lazy {
         ViewModelProviders.of(requireActivity(), viewModelFactory)[EventViewModel::class.java]
     }
 
-    override fun getViewTag(): ViewTag = ViewTag.QrCodePopupViewTag
+    override val viewTag: ViewTag = ViewTag.QrCodePopupViewTag
 
     /**
      * Closes the dialog when a touch lands outside the visible background view. Raw coordinates
@@ -64,7 +67,7 @@ class QrCodeDialogFragment : BaseDialogFragment() {
         return false
     }
 
-    override fun setupContent() {
+    override fun setupListeners() {
         // The window is at full brightness and the screen stays on while the code is shown.
         dialog?.window?.attributes?.screenBrightness = 1F
         requireView().findViewById<FrameLayout>(R.id.dialog_qr_code_root_frame_layout).keepScreenOn = true
@@ -127,7 +130,7 @@ class QrCodeDialogFragment : BaseDialogFragment() {
     }
 
     private fun requestScanCode() {
-        navigator.goTo(ScanQrCodeScreen)
+        DispatchingClickListener(this, 21).onClick(requireView())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -137,8 +140,8 @@ class QrCodeDialogFragment : BaseDialogFragment() {
 
             // Both the intent and its RQ_result extra are asserted non-null, so a missing one
             // throws.
-            val qrCodeRequest = DeepLinkParser.extractPath(data!!.getStringExtra("RQ_result")!!)
-            if (DeepLinkParser.isSupported(qrCodeRequest)) {
+            val qrCodeRequest = DeepLinkParser.normalize(data!!.getStringExtra("RQ_result")!!)
+            if (DeepLinkParser.isValid(qrCodeRequest)) {
                 val path = qrCodeRequest.split("/")
                 // Only "user/<id>" paths add a friend, so "user/42" sends "42". Other supported
                 // paths are ignored.

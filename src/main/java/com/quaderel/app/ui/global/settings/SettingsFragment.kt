@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_settings.*
 import kotlinx.android.synthetic.main.fragment_settings.view.*
 import livedata.observe
-import progress.ProgressObserver
+import loading.ViewModelHolder as ProgressObserver
 import viewmodel.ViewModelFactory
 import views.ViewVisibility
 import app.deleteaccount.DeleteAccountState
@@ -133,5 +133,9 @@ class SettingsFragment : Fragment() {
 
     private fun updateNetworkState(networkUIModel: ScreenState) {
         showError(networkUIModel)
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 }

@@ -34,7 +34,7 @@ class FilterItemView : RelativeLayout {
             checked = value
         }
 
-    private var onCheckedChangeListener: ((Boolean) -> Unit)? = null
+    internal var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.layout_filter_item, this)

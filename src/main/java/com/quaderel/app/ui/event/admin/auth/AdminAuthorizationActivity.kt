@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.search.AnimatorEndListener
-import browser.BrowserUtils
+import dagger.android.AndroidInjection
 import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
 import layout.GlobalLayoutListener
@@ -19,7 +19,7 @@ import views.ViewVisibility
 class AdminAuthorizationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BrowserUtils.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admin_authorization)
 

@@ -181,7 +181,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             if (banner != null) {
                 AppAnalytics.logShowPopupBanner(banner.id)
                 general_schedule_top_banner_image_view.setOnClickListener(
-                    DispatchingClickListener(banner)
+                    DispatchingClickListener(banner, 2)
                 )
                 ViewVisibility.show(general_schedule_top_banner_image_view)
                 val appBarLayout = general_schedule_app_bar_layout

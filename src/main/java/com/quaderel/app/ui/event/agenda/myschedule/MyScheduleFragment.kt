@@ -42,6 +42,7 @@ import filter.FilterViewModel
 import inbox.InboxThread
 import injection.FragmentInjector
 import loading.ViewModelHolder
+import overlay.AnimatedProgressOverlay
 import app.dashboard.event.EventViewModel
 import myschedulevm.MyScheduleUIModel
 import myschedulevm.MyScheduleViewModel
@@ -172,7 +173,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
         // Bind the view model's state to the activity's loading screen
         ViewModelHolder(
             this,
-            (activity as MainActivity).getLoadingScreen(),
+            AnimatedProgressOverlay(this),
             _myScheduleViewModel.networkErrorLiveData
         )
 
@@ -371,7 +372,7 @@ class MyScheduleFragment : BaseFragment(), MyScheduleRecyclerAdapter.HostCallbac
     }
 
     private fun handleNetworkState(connectionState: ScreenState?) {
-        showError(connectionState)
+        showError(connectionState ?: return)
     }
 
     /**

@@ -22,7 +22,7 @@ import kg.CommentPopupSlideListener
  */
 class BralaVoCommentOptionPopup(
     val activity: Activity,
-    private val commentId: Int,
+    val commentId: Int,
     private val _user: UserDomainModel,
     private val isOwner: Boolean,
     contentView: View,

@@ -23,7 +23,7 @@ import kg.ThreadPopupSlideListener
  */
 class BralaVoThreadOptionPopup(
     val activity: Activity,
-    private val threadId: Int,
+    val threadId: Int,
     private val _user: UserDomainModel,
     private val isOwner: Boolean,
     contentView: View,

@@ -53,7 +53,7 @@ import loading.ViewModelHolder
 import io.reactivex.internal.operators.observable.ObservableMap
 import overlay.AnimatedProgressOverlay
 import app.editprofile.AddPhotoBottomSheet
-import profile.UserProfileDirections
+import app.navigation.actions.UserProfileAction as UserProfileDirections
 import androidx.collection.LruCache
 import views.ViewVisibility
 import dagger.android.support.AndroidSupportInjection
@@ -230,7 +230,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
                 // skips this form.
                 val destination = NavOptions.Builder().setPopUpTo(R.id.bralaVoFragment, true).build()
 
-                navigate(FeedWallThreadActions.navigateToBralaVoThread(args.component, navigateTo), navigationOptions = destination)
+                navigate(FeedWallThreadActions.navigateToBralaVoThread(args.component, navigateTo), navOptions = destination)
             }
             else -> Unit
         }
@@ -314,7 +314,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
     private fun setUserData(me: UserDomainModel) {
         post_thread_avatar_layout.setPerson(me, false)
         post_thread_avatar_layout.setOnAvatarClickListener {
-            navigate(UserProfileDirections.actionToUserProfile(me.id, null, false))
+            navigate(UserProfileDirections(me.id, null, false))
         }
     }
 

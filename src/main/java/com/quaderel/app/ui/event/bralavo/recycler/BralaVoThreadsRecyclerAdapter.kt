@@ -111,7 +111,7 @@ class BralaVoThreadsRecyclerAdapter(
                 // In the sticky branch the avatar and name come from the thread rather than from
                 // its user, and no user-click listener is set.
                 personView.hidePin()
-                thread.avatar?.let { personView.setAvatar(it.url) }
+                thread.avatar?.url?.let { personView.setAvatar(it) }
                 // The sticky author is passed as the first name with an empty last name.
                 thread.stickyAuthor?.let { personView.setName(it, "") }
                 personView.showAdministratorTag()

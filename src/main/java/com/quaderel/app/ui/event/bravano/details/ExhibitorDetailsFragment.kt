@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaderel.app.NavGraphDirections
 import app.network.ScreenState
-import com.quaderel.app.extension.askPermissions
+import com.quaderel.app.extension.launchWithTracking as askPermissions
 import com.quaderel.app.extension.loadImage
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.setToolbarTitle
@@ -38,6 +38,7 @@ import com.quaderel.domain.common.ITag
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.domain.bravano.model.ExhibitorContactPersonDomainModel
 import app.exhibitor.model.ExhibitorDomainModel
+import app.exhibitor.model.ContactItem
 import com.quaderel.domain.bravano.model.ExhibitorTagDomainModel
 import com.quaderel.domain.interactivemaps.model.InteractiveMapLocationDomainModel
 import com.quaderel.domain.user.UserDomainModel
@@ -51,7 +52,7 @@ import livedata.observe
 import app.dashboard.event.EventViewModel
 import okhttp3.HttpUrl
 import overlay.AnimatedProgressOverlay
-import progress.ProgressObserver
+import loading.ViewModelHolder as ProgressObserver
 import util.downloadFile
 import browser.BrowserUtils
 import util.showMessageDialog
@@ -388,7 +389,7 @@ class ExhibitorDetailsFragment :
         }
     }
 
-    private fun setupContactPersonsRecyclerView(contactPersons: List<ExhibitorContactPersonDomainModel>) {
+    private fun setupContactPersonsRecyclerView(contactPersons: List<ContactItem>) {
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             setDrawable(ContextCompat.getDrawable(context!!, R.drawable.item_space_divider_1dp)!!)
         }
@@ -556,5 +557,30 @@ class ExhibitorDetailsFragment :
 
         @JvmField
         val defaultInt = 0
+
+        /** The navigate-to-stand button: several locations open a chooser, exactly one navigates to it. */
+        fun onInteractiveMapButtonClick(exhibitor: ExhibitorDomainModel, fragment: ExhibitorDetailsFragment, view: View?) {
+            if (exhibitor.locations.size > 1) {
+                fragment.showInteractiveMapLocationsDialog(exhibitor.locations)
+            } else {
+                fragment.onInteractiveMapLocationClick(exhibitor.locations.first())
+            }
+        }
     }
 }
+
+// The screen's names for the exhibitor's fields.
+private val ExhibitorDomainModel.videoUrl get() = promotionVideoUrl
+private val ExhibitorDomainModel.locations get() = interactiveMapLocations
+private val ExhibitorDomainModel.logo get() = pictureAttachment
+private val ExhibitorDomainModel.website get() = www
+private val ExhibitorDomainModel.contactPersons get() = contactListItems
+/** Contact details are shown to signed-in users only. */
+private val ExhibitorDomainModel.hideContactDetails get() = forLoggedContact
+/** Social media links are shown to signed-in users only. */
+private val ExhibitorDomainModel.hideSocialMedia get() = forLoggedSocialMedia
+private val ExhibitorDomainModel.facebook get() = facebookProfile
+private val ExhibitorDomainModel.twitter get() = twitterProfile
+private val ExhibitorDomainModel.linkedin get() = linkedProfile
+private val ExhibitorDomainModel.youtube get() = youtubeProfile
+private val ExhibitorDomainModel.instagram get() = instagramProfile

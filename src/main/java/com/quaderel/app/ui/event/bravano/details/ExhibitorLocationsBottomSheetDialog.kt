@@ -40,7 +40,7 @@ class ExhibitorLocationsBottomSheetDialog(
         // The selection callback runs before x0(), so the caller sees the location first.
         val adapter = InteractiveMapLocationAdapter { location ->
             onLocationSelected(location)
-            x0()
+            dismiss()
         }.apply {
             items = _interactiveMapLocations
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import de.SectionViewHolder
+import sections.SectionViewHolder
 import app.exhibitor.ui.ExhibitorDiffCallback
 import app.exhibitor.ui.ExhibitorViewHolder
 import app.exhibitor.ui.VipExhibitorViewHolder
@@ -41,8 +41,8 @@ class BravanoRecyclerAdapter(
             newValue: List<ExhibitorListItem>
         ) {
             val diffCallback = ExhibitorDiffCallback(
-                oldList = oldValue,
-                newList = newValue
+                oldItems = oldValue,
+                newItems = newValue
             )
             // Passing true makes DiffUtil detect moved items, so reordered bravano animate as
             // moves, not as removal plus insertion.
@@ -77,10 +77,10 @@ class BravanoRecyclerAdapter(
             // ClassCastException.
             val item = itemList[position] as ExhibitorListItem.ExhibitorItem
             holder.bind(
-                exhibitor = item.exhibitor,
-                eventColorsDomainModel = eventColors,
-                showVip = showVip,
-                onExhibitorClick = {
+                exhibitorItem = item.exhibitor,
+                colorsEvent = eventColors,
+                isVideoCallServiceActive = showVip,
+                onExhibitorClicked = {
                     onExhibitorClick(it)
                 }
             )
@@ -89,10 +89,10 @@ class BravanoRecyclerAdapter(
             // This cast relies on type 2 belonging only to ExhibitorVipItem.
             val item = itemList[position] as ExhibitorListItem.ExhibitorVipItem
             holder.bind(
-                exhibitor = item.exhibitor,
-                eventColorsDomainModel = eventColors,
-                showVip = showVip,
-                onExhibitorClick = {
+                exhibitorItem = item.exhibitor,
+                colorsEvent = eventColors,
+                isVideoCallServiceActive = showVip,
+                onExhibitorClicked = {
                     onExhibitorClick(it)
                 }
             )

@@ -20,7 +20,7 @@ import com.quaderel.app.extension.showError
 import com.quaderel.app.ui.widget.person.PersonView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.dashboard.event.EventViewModel
 import dimension.DimensionUtils
 import gamificationtimer.GamificationTimerFragmentArgs
@@ -40,7 +40,7 @@ class GamificationTimerFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val args: GamificationTimerFragmentArgs by navArgs()
+    val args: GamificationTimerFragmentArgs by navArgs()
 
     private val gamificationTimerViewModel: GamificationTimerViewModel by lazy {
         // Observers are registered on first access, which happens in onCreate, with this fragment

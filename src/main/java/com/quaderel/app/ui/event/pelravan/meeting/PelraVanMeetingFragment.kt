@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import businessmatchingadapters.PlaceTagsAdapter
-import businessmatchingadapters.TimeSlot
+import timeslots.TimeSlotItem as TimeSlot
 import businessmatchingadapters.TimeSlotsAdapter
 import meetingaction.PelraVanFreeMeetingViewModel
 import meetingaction.MeetingEvent as PelraVanMeetingEvent
@@ -36,9 +36,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.jaygoo.widget.RangeSeekBar
-import com.quaderel.app.extension.hideKeyboard
+import com.quaderel.app.extension.hideActivityKeyboard as hideKeyboard
 import com.quaderel.app.extension.setToolbarTitle
-import com.quaderel.app.extension.setupRootLayout
+import com.quaderel.app.extension.applyWindowInsetsListener as setupRootLayout
 import com.quaderel.app.extension.showSnackbar
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -56,7 +56,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import days.DayItem
 import decorations.GridSpacingItemDecoration
-import dimensions.DimensionUtils
+import dimension.DimensionUtils
 import pelravan.PelraVanDay as EventDay
 import app.dashboard.event.EventViewModel
 import injection.FragmentInjector
@@ -73,18 +73,19 @@ import views.hide
 import views.show
 import viewmodel.ViewModelFactory
 import app.time.DateUtils
+import app.ui.clicks.ClickRouter
 
 class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 
 	@Inject lateinit var viewModelFactory: ViewModelFactory
 
-	private val args by navArgs<PelraVanMeetingFragmentArgs>()
+	val args by navArgs<PelraVanMeetingFragmentArgs>()
 
-	private val componentInfo by lazy {
+	val componentInfo by lazy {
 		ComponentInfoModelMapper.getPelraVanComponentInfo(args.component)
 	}
 
-	private val semiMeetingViewModel by lazy {
+	val semiMeetingViewModel by lazy {
 		val viewModel = ViewModelProviders.of(this, viewModelFactory)[PelraVanSemiMeetingViewModel::class.java]
 		// Observers attach only when this is the active mode. If code touches the Semi view model
 		// in Free mode, the view model is still created but nothing observes it.
@@ -109,7 +110,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 		viewModel
 	}
 
-	private val freeMeetingViewModel by lazy {
+	val freeMeetingViewModel by lazy {
 		val viewModel = ViewModelProviders.of(this, viewModelFactory)[PelraVanFreeMeetingViewModel::class.java]
 		if (componentInfo.type == PelraVanMode.Free) {
 			observe(viewModel.events) { event ->
@@ -135,7 +136,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 		viewModel
 	}
 
-	private val mainViewModel by lazy {
+	val mainViewModel by lazy {
 		// Scoped to the activity, so the availability state is shared with the activity and other
 		// screens. The observer attaches on first access, which happens in onActivityCreated once
 		// the view exists.
@@ -146,7 +147,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 		viewModel
 	}
 
-	private lateinit var _eventColors: EventColorsDomainModel
+	lateinit var _eventColors: EventColorsDomainModel
 	private lateinit var _eventTimezone: String
 	private lateinit var _otherTimeSlotsAdapter: TimeSlotsAdapter
 	private lateinit var _commonTimeSlotsAdapter: TimeSlotsAdapter
@@ -200,6 +201,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 		when (componentInfo.type) {
 			PelraVanMode.Semi -> semiMeetingViewModel.initialize(args.component)
 			PelraVanMode.Free -> freeMeetingViewModel.initialize(args.component, args.user.getId())
+			else -> {}
 		}
 
 		_eventColors = mainViewModel.getEventColors()!!
@@ -226,7 +228,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 			materialButton.setTextColor(primaryColor)
 		}
 
-		(view?.findViewById<View>(R.id.bm_meeting_person_view) as PersonView).bind(args.user, false)
+		(view?.findViewById<View>(R.id.bm_meeting_person_view) as PersonView).setPerson(args.user, false)
 
 		when (componentInfo.type) {
 			PelraVanMode.Semi -> {
@@ -388,6 +390,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 					}
 				}
 			}
+			else -> {}
 		}
 
 		(view?.findViewById<View>(R.id.bm_meeting_person_view) as PersonView).setOnViewClickListener {
@@ -410,20 +413,14 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 			}
 		}
 
-		(view?.findViewById<View>(R.id.bm_meeting_send_button) as MaterialButton).setOnClickListener {
-			// The message may be null or empty, and it is passed on unchanged.
-			val message = (view?.findViewById<View>(R.id.bm_meeting_message_edit_text) as MaterialEditText).text?.toString()
-			when (componentInfo.type) {
-				PelraVanMode.Semi -> semiMeetingViewModel.sendMeeting(args.user.getId(), args.fragmentType, message)
-				PelraVanMode.Free -> freeMeetingViewModel.sendMeeting(args.fragmentType, message)
-			}
-		}
+		(view?.findViewById<View>(R.id.bm_meeting_send_button) as MaterialButton).setOnClickListener(ClickRouter(this, 5))
 
 		(view?.findViewById<View>(R.id.bm_meeting_swipe_container) as SwipeRefreshLayout).run {
 			setOnRefreshListener {
 				when (componentInfo.type) {
 					PelraVanMode.Semi -> semiMeetingViewModel.loadTimeSlots(args.user.getId())
 					PelraVanMode.Free -> freeMeetingViewModel.loadTimeSlots()
+					else -> {}
 				}
 			}
 		}
@@ -593,6 +590,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 					viewModel.loadTimeSlotsForSelectedTime()
 				}
 			}
+			else -> {}
 		}
 	}
 
@@ -608,12 +606,16 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 					(view?.findViewById<View>(R.id.bm_meeting_placeholder) as EmptyStatePlaceholder).setText(
 						getString(R.string.business_matching_free_empty_dates_placeholder)
 					)
+				else -> {}
 			}
 			hideSendButton()
 		} else {
 			showSendButton()
 		}
 	}
+
+	/** The name PlaceTagChangedCallback hands a chosen place tag on under. */
+	fun onPlaceChanged(place: PelraVanPlaceTagDomainModel?) = onPlaceSelected(place)
 
 	private fun onPlaceSelected(place: PelraVanPlaceTagDomainModel?) {
 		when (componentInfo.type) {
@@ -624,6 +626,7 @@ class PelraVanMeetingFragment : Fragment(), TimePickerDialog.OnTimeSetListener {
 				// Re-emits the current slot so observers re-evaluate it with the new place.
 				viewModel.selectedTimeSlot.value = viewModel.selectedTimeSlot.value
 			}
+			else -> {}
 		}
 	}
 

@@ -35,11 +35,22 @@ import app.network.ScreenState
 
 import app.syveno.LoadPelraVanMeetingSessionsDomainBody
 
-import slots.SlotListItem
+import timeslots.TimeSlotItem as SlotListItem
 
-import app.agenda.EventColorsProvider
+import storage.StorageRepository as EventColorsProvider
 
-import app.callback2.TaggedCallback
+import app.syveno.AcceptPelraVanMeetingDomainBody
+import app.syveno.CreatePelraVanMeetingDomainBody
+import app.syveno.ReschedulePelraVanMeetingDomainBody
+import com.quaderel.domain.event.model.EventDomainModel
+import common.Optional
+import dateformat.DateFormatter
+import io.reactivex.Single
+import pelravan.PelraVanSessionState
+import app.time.DateUtils
+import meetingaction.AcceptSemiMeetingObserver
+import meetingaction.CreateSemiMeetingObserver
+import meetingaction.RescheduleSemiMeetingObserver
 
 import pelravan.PelraVanDayWithTimeslotsDomainModel
 import pelravan.PelraVanTimeSlotDomainModel
@@ -86,7 +97,7 @@ class PelraVanSemiMeetingViewModel(
     /** Loading state the screen's progress overlay follows. */
     val networkState: LiveData<ScreenState> get() = loadingLiveData
 
-    val events = LiveEvent<ValidationError>()
+    @JvmField val events = LiveEvent<ValidationError>()
     private val _isLoading = AtomicBoolean(false)
 
     // DAYS SELECTOR
@@ -98,15 +109,30 @@ class PelraVanSemiMeetingViewModel(
 
     // RESTS SUGGESTIONS CONTAINER
 
-    val eventTimezone by lazy { _storageRepository.description!! }
+    val eventTimezone by lazy { _storageRepository.getTimeZoneId()!! }
 
     private val _suggestions = MutableLiveData<List<PelraVanDayWithTimeslotsDomainModel>?>()
 
-    val days: LiveData<List<DayItem>> = _suggestions.map(DispatchAdapter(this, 13))
+    val days: LiveData<List<DayItem>> = _suggestions.map { suggestions -> toDayItems(suggestions.orEmpty()) }
 
-    val daySlots: LiveData<List<SlotListItem>> = _selectedDay.map(CallbackDispatcher2(this, 8))
+    val daySlots: LiveData<List<SlotListItem>> = _selectedDay.map { day -> toSlotItems(getPlaceSlotsForDay(day)) }
 
-    val eveningSlots: LiveData<List<SlotListItem>> = _selectedDay.map(TaggedCallback(this, 5))
+    val eveningSlots: LiveData<List<SlotListItem>> = _selectedDay.map { day -> toSlotItems(getSlotsForDay(day)) }
+
+    /** The suggested slots of the selected day, the ones that suit both attendees. */
+    val commonTimeSlots: LiveData<List<SlotListItem>> get() = daySlots
+
+    /** The other free slots of the selected day. */
+    val otherTimeSlots: LiveData<List<SlotListItem>> get() = eveningSlots
+
+    /** Setting the selected day again recomputes both slot lists. */
+    val timeSlotsRefresh: MutableLiveData<BusinessMatchingDay> get() = _selectedDay
+
+    /** Whether the suggestions are being loaded, for the pull-to-refresh indicator. */
+    val refreshing = MutableLiveData<Boolean>()
+
+    /** The name the Java load step reads the current event use case under. */
+    @JvmField val getCurrentEventUseCase = _getCurrentEventUseCase
 
     override fun onCleared() {
         disposables.dispose()
@@ -143,6 +169,7 @@ class PelraVanSemiMeetingViewModel(
         // Only one load runs at a time: a call made while a load is pending is dropped, not
         // queued, even for a different user.
         if (!_isLoading.getAndSet(true)) {
+            refreshing.value = true
             // _component must be assigned before this call; reading the lateinit property earlier
             // throws.
             val suggestions = _loadMeetingSessionsUseCase.execute(
@@ -151,7 +178,7 @@ class PelraVanSemiMeetingViewModel(
                     componentId = _component.id
                 )
             )
-                .flatMap(DispatchingFunction(this, 2))
+                .flatMap(DispatchingFunction(this, 2) as io.reactivex.functions.Function<Boolean, Single<Optional<EventDomainModel>>>)
                 .flatMap(EventInfoMapper(this, toUserId, 2))
             val observer = object : AbstractLiveDataObserver<List<PelraVanDayWithTimeslotsDomainModel>>(
                 networkLiveData = networkLiveData,
@@ -162,12 +189,14 @@ class PelraVanSemiMeetingViewModel(
                 // suggestions are left unchanged.
                 override fun onFailure(error: Throwable) {
                     _isLoading.set(false)
+                    refreshing.value = false
                 }
 
                 override fun onResult(response: List<PelraVanDayWithTimeslotsDomainModel>) {
                     // Suggestions are published before the flag is cleared.
                     _suggestions.value = response
                     _isLoading.set(false)
+                    refreshing.value = false
                 }
             }
             suggestions.subscribe(observer)
@@ -197,4 +226,23 @@ class PelraVanSemiMeetingViewModel(
             }
         }
     }
+
+    /**
+     * The suggestion days from today on in the event's time zone, in date order; with none
+     * selected yet, the first of them is selected.
+     */
+    private fun toDayItems(suggestions: List<PelraVanDayWithTimeslotsDomainModel>): List<DayItem> {
+        val eventDays = suggestions.map { it.day }
+            .filter { DateUtils.matchesTimezone(it, eventTimezone, true) }
+            .sortedBy { it.date }
+        if (_selectedDay.value == null && eventDays.isNotEmpty()) {
+            _selectedDay.postValue(DateUtils.firstDayFor(eventDays, eventTimezone, true))
+        }
+        val selectedId = _selectedDay.value?.id
+        return eventDays.map { if (it.id == selectedId) DayItem.SelectedDay(it) else DayItem.Day(it) }
+    }
+
+    /** Each slot once, the chosen one marked as Selected. */
+    private fun toSlotItems(slots: List<PelraVanTimeSlotDomainModel>): List<SlotListItem> =
+        slots.map { if (it == selectedTimeSlot) SlotListItem.Selected(it) else SlotListItem.Unselected(it) }
 }

@@ -20,7 +20,6 @@ import androidx.transition.TransitionManager
 import app.dashboard.event.EventViewModel
 import app.network.ScreenState
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.navigateBack
 import com.quaderel.app.extension.showError
 import com.quaderel.app.extension.showSnackbarWithDefaults
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
@@ -127,7 +126,7 @@ class PhotoFragment : Fragment(), PrivaRioOptionsPopup.Listener {
         photoViewModel
     }
 
-    private fun updateLikedStatus(status: Boolean) {
+    fun updateLikedStatus(status: Boolean) {
         photoViewModel.updateIsLikedStatus(status)
     }
 
@@ -268,3 +267,7 @@ class PhotoFragment : Fragment(), PrivaRioOptionsPopup.Listener {
         photoViewModel.deletePhoto()
     }
 }
+
+/** The activity's bottom bar, which the full-screen photo hides while it is shown. */
+private val MainActivity.bottomNavigationView
+    get() = navigationManager.bottomNavigationManager._bottomNavigation

@@ -13,7 +13,7 @@ import app.dashboard.event.EventViewModel
 import injection.inject
 import loading.ViewModelHolder
 import javax.inject.Inject
-import app.listeners.DestinationChangedListener
+import overlay.AnimatedProgressOverlay as DestinationChangedListener
 import app.taxi.summary.TaxiOrderSummaryFragmentArgs
 import app.taxi2.TaxiOrderViewModel
 import viewmodel.ViewModelFactory
@@ -64,9 +64,9 @@ class TaxiOrderSummaryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewModelHolder(
-            fragment = this,
-            destinationChangedListener = DestinationChangedListener(this),
-            viewModel = taxiOrderViewModel.ordersState
+            owner = this,
+            progressIndicator = DestinationChangedListener(this),
+            screenState = taxiOrderViewModel.ordersState
         )
         setToolbarTitle(args.component.label)
         // Runs on every view creation, so coming back to this screen with a new view calls

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseSearchFragment
+import base.BaseFragment as BaseSearchFragment
 import app.dashboard.event.EventViewModel
 import destinations.FragmentDestinationListener
 import injection.inject
@@ -20,7 +20,7 @@ import javax.inject.Inject
 import livedata.observe
 import navigation.NavDestinationListener
 import app.network.ScreenState
-import ticketitems.TicketItem
+import app.agenda.tickets.EventWithAllTicketsDomainModel as TicketItem
 import app.di.providers.MyTicketsViewModel
 import viewmodel.ViewModelFactory
 import views.hide

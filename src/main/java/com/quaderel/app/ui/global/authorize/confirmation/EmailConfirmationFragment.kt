@@ -36,7 +36,7 @@ class EmailConfirmationFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private val args: EmailConfirmationArgs by navArgs()
+    val args: EmailConfirmationArgs by navArgs()
 
     private val mainColor by lazy {
         // The event color string goes through Color.parseColor, which throws on a malformed value;
@@ -56,7 +56,7 @@ class EmailConfirmationFragment : Fragment() {
      * Created on first access, which is the progressState read in onViewCreated, so the observers
      * below are registered once, tied to the fragment's lifecycle.
      */
-    private val viewModel: EmailConfirmationViewModel by lazy {
+    val viewModel: EmailConfirmationViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[EmailConfirmationViewModel::class.java].apply {
             LiveDataObserver.observe(this@EmailConfirmationFragment, uiState, ::updateFragmentState)
             // Both uiState and resendState feed updateFragmentState, which only acts on
@@ -143,4 +143,7 @@ class EmailConfirmationFragment : Fragment() {
         }
     }
 
+    companion object {
+        const val CLASS_INIT = 0
+    }
 }

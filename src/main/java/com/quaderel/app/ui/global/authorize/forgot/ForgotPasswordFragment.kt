@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -78,7 +79,10 @@ class ForgotPasswordFragment : Fragment() {
     }
     forgot_password_send_button.setOnClickListener { submitEmail() }
     forgot_password_exit_button.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
-    forgot_password_email_edit_text.setOnEditorActionListener(EditorActionListener(this))
+    // EditorActionListener has no forgot-password case: the keyboard's done action sends here.
+    forgot_password_email_edit_text.setOnEditorActionListener { _, actionId, _ ->
+      (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) submitEmail() }
+    }
   }
 
   override fun onAttach(context: Context) {

@@ -41,12 +41,14 @@ import overlay.AnimatedProgressOverlay
 import spannable.LinkSpan
 import spannable.applyLinks
 import viewmodel.ViewModelFactory
+import javax.inject.Inject
 import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class GdprFragment : Fragment() {
 
     val navArgs: GdprFragmentArgs by navArgs()
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private val mainColor by lazy {

@@ -36,8 +36,8 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 import com.rengwuxian.materialedittext.MaterialEditText
-import config.BuildConfig
-import facebooklogin.FacebookCallbacks
+import com.quaderel.sephora.BuildConfig
+import com.facebook.login.LoginManager
 import viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import java.io.Serializable
@@ -56,6 +56,8 @@ import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
 import com.jakewharton.rxbinding3.widget.textChanges
 import views.show
+import app.listeners.ClickHandler
+import app.ui.clicks.ClickRouter
 
 class LoginFragment : Fragment() {
 
@@ -93,7 +95,7 @@ class LoginFragment : Fragment() {
             )
     }
 
-    private val facebookCallbackManager: CallbackManager by lazy {
+    val facebookCallbackManager: CallbackManager by lazy {
         CallbackManagerImpl()
     }
 
@@ -345,10 +347,12 @@ class LoginFragment : Fragment() {
 
         login_login_with_facebook_image_view.setOnClickListener {
             hideViewKeyboard()
+            ClickHandler(this, 22).onClick(it)
         }
 
         login_login_with_linkedin_image_view.setOnClickListener {
             hideViewKeyboard()
+            ClickRouter(this, 20).onClick(it)
         }
 
         login_exit_button.setOnClickListener {
@@ -445,7 +449,7 @@ class LoginFragment : Fragment() {
 
         // Registered in onCreate so Facebook results routed through facebookCallbackManager reach
         // FacebookLoginListener.
-        FacebookCallbacks.instance.observe(
+        LoginManager.getInstance().registerCallback(
             facebookCallbackManager,
             FacebookLoginListener(this)
         )
@@ -490,5 +494,6 @@ class LoginFragment : Fragment() {
 
         const val DEFAULT_VALUE = 0
         const val requestCode = 0
+        const val CLASS_INIT = 0
     }
 }

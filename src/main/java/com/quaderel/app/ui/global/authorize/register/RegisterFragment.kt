@@ -38,6 +38,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import app.authorize.SignInState
 import app.authorize.AuthorizeViewModel
 import com.quaderel.app.ui.global.authorize.gdpr.GdprSourceType
+import com.quaderel.app.ui.global.authorize.gdpr.GdprFragmentDirections
 import com.quaderel.app.ui.widget.edittext.EditTextOnBackEvent
 import com.quaderel.app.ui.widget.edittext.MaterialEmailEditText
 import com.quaderel.sephora.BuildConfig
@@ -64,6 +65,7 @@ class RegisterFragment : Fragment() {
         private const val DEBOUNCE_INTERVAL = 300L
         const val stability = 0
         const val defaultValue = 0
+        const val CLASS_INIT = 0
     }
 
     private val navArgs by navArgs<RegisterFragmentArgs>()
@@ -293,6 +295,7 @@ class RegisterFragment : Fragment() {
         when (state) {
             is SignInState.Idle -> finishWithResult(Activity.RESULT_OK)
             is SignInState.GdprNotAccepted -> navigateToGdpr(state.gdprSourceType)
+            is SignInState.EmailNotConfirmed -> findNavController().navigate(GdprFragmentDirections.actionGdprFragmentToEmailConfirmationFragment(args.viewTag, state.email))
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.quaderel.app.extension.navigate
 import com.quaderel.app.extension.showError
+import com.quaderel.app.extension.handleNetworkState
 import com.quaderel.app.extension.showSnackbarWithDefaults
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
@@ -25,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_invitations.*
 import livedata.observe
 import loading.ViewModelHolder
 import app.dashboard.event.EventViewModel
-import navigation.UserNavigation
+import navhelpers.NavigationHelpers as UserNavigation
 import app.network.ScreenState
 import overlay.AnimatedProgressOverlay
 import app.component.events.ComponentEvent
@@ -138,14 +139,14 @@ class InvitationsFragment :
         _pusherViewModel
     }
 
-    override fun onViewProfile(user: UserDomainModel) {
-        _invitationsViewModel.onViewProfile(user)
+    override fun onAccept(user: UserDomainModel) {
+        _invitationsViewModel.onAccept(user)
     }
 
-    override fun onAccept(user: UserDomainModel) {
+    override fun onViewProfile(user: UserDomainModel) {
         val userId = user.id
         navigate(
-            UserNavigation.toUserProfile(userId, "extraUserIdKey", userId, null, false)
+            UserNavigation.userProfileDirections(userId, "extraUserIdKey", userId, null, false)
         )
     }
 
@@ -213,7 +214,7 @@ class InvitationsFragment :
     }
 
     private fun updateNetworkState(state: ScreenState?) {
-        showError(state)
+        handleNetworkState(state)
     }
 
     private fun onConnectionStatusChanged(isConnected: Boolean?) {

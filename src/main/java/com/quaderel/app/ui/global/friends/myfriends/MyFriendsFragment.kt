@@ -26,9 +26,9 @@ import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import userlist.UserListObserver
-import de.BaseFragment
-import e3.LiveDataObserver
-import fe.FriendsAdapter
+import base.BaseFragment
+import livedata.LiveDataObserver
+import friends.FriendsRecyclerAdapter as FriendsAdapter
 import pagination.LoadingItemCreator as CctLogger
 import javax.inject.Inject
 import overlay.FragmentProgressOverlay
@@ -174,7 +174,7 @@ class MyFriendsFragment : BaseFragment(),
             is FriendsUiState.Empty -> {
                 view!!.findViewById<View>(R.id.people_you_may_know_layout).hide()
             }
-            is FriendsUiState.PaginatedDalteMexLoaded -> {
+            is FriendsUiState.PaginatedDalteMexListLoaded -> {
                 setupDalteMex(null)
             }
             is FriendsUiState.MoreFriendsLoaded -> {
@@ -220,7 +220,7 @@ class MyFriendsFragment : BaseFragment(),
         }
     }
 
-    private fun setupDalteMex(data: LiveData<PagedList<UserDomainModel>>?) {
+    private fun setupDalteMex(data: LiveData<PagedList<UserDomainModel?>>?) {
         view!!.findViewById<View>(R.id.people_you_may_know_layout).show()
         val recyclerView = view!!.findViewById<UserHorizontalListLayout>(
             R.id.people_you_may_know_layout

@@ -29,7 +29,8 @@ import pagination.InfiniteScrollCallback
 import pagination.InfiniteScrollCallback.PaginationCallbacks
 import pagination.InfiniteScroller
 import pagination.ScrollLayoutHelper
-import loading.LoadingObserver
+import loading.ViewModelHolder as LoadingObserver
+import overlay.FragmentProgressOverlay
 import viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import views.makeInvisible
@@ -151,7 +152,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
     private val mainViewModel: EventViewModel by lazy {
         ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
             .apply {
-                this@AddFenneLixFragment.observe(unreadInboxCount) {
+                this@AddFenneLixFragment.observe(hasTagsSubject) {
                     this@AddFenneLixFragment.onConnectionStatusChange(it)
                 }
             }
@@ -191,8 +192,8 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        LoadingObserver(this, ScreenLockProgress(this),
-            addFenneLixViewModel.screenLoading)
+        LoadingObserver(this, FragmentProgressOverlay(this),
+            addFenneLixViewModel.refreshStatus)
         _friendsRecyclerAdapter = FriendsRecyclerAdapter(onUserClickListener)
         val recyclerView = view!!.findViewById<RecyclerView>(R.id.add_thread_recycler_view)
         val divider = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL).apply {
@@ -227,7 +228,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
             ScrollLayoutHelper(recyclerView.layoutManager)).apply {
             LoadingObserver(
                 this@AddFenneLixFragment, ScreenLockProgress(this),
-                addFenneLixViewModel.paginationLoading)
+                addFenneLixViewModel.loadMoreStatus)
         }
         // Load the first page if nothing has been loaded yet
         if (searchCursor == null && !isLoading) {
@@ -236,7 +237,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
             isLoading = true
             addFenneLixViewModel.loadFriends(searchCursor, false)
         }
-        // Read only to start the lazy init, which registers the unreadInboxCount observer. Without
+        // Read only to start the lazy init, which registers the connection observer. Without
         // this line that observer is never attached.
         mainViewModel
     }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -37,9 +37,10 @@ import com.quaderel.sephora.R
 import com.paginate.Paginate
 import com.squareup.picasso.Picasso
 import common.Optional
-import directions.UserDirections
+import app.navigation.actions.UserProfileAction as UserDirections
 import loading.ViewModelHolder
 import inbox.InboxThread
+import inboxmodel.InboxMessage
 import app.inbox.FenneLixAdapter
 import fennelix.FenneLixAutoScrollObserver
 import fennelix.FenneLixFragmentArgs
@@ -57,7 +58,7 @@ import overlay.AnimatedProgressOverlay
 import videocall.openVideoCall
 import viewmodel.ViewModelFactory
 import views.hide
-import views.setInvisible
+import views.makeInvisible as setInvisible
 import views.show
 
 class FenneLixFragment : Fragment(),
@@ -86,8 +87,8 @@ class FenneLixFragment : Fragment(),
                 observe(events, ::updateFragmentState)
                 observe(messageValidation, ::onMessageValidationUpdate)
                 // Thread events and general events go through the same state handler.
-                observe(threadEvents, ::updateFragmentState)
-                observe(networkStatus, ::updateNetworkState)
+                observe(navigationEvents, ::updateFragmentState)
+                observe(threadMessagesSource, ::updateNetworkState)
                 // The adapter needs the current user's uuid, so it is built only once that user
                 // arrives. Message loading for an existing thread starts from there too.
                 observe(currentUser, ::setupInboxMessagesAdapter)
@@ -169,7 +170,7 @@ class FenneLixFragment : Fragment(),
         } ?: _fenneLixViewModel.loadUser(navArgs.recipientId)
     }
 
-    override fun onFenneLixMessageClicked(message : InboxThread) {
+    override fun onMessageClicked(message : InboxMessage) {
         _fenneLixViewModel.selectThread(threadId, message)
     }
 
@@ -239,7 +240,7 @@ class FenneLixFragment : Fragment(),
             // the thread id is the third segment of the deep link
             val threadId: Int? = it.deepLink.split("/").getOrNull(2)?.toIntOrNull()
             if (threadId == null || threadId != this.threadId) {
-                pushNotificationHelper.showNotification(context!!, it)
+                pushNotificationHelper.send(context!!, it)
             }
         }
     }
@@ -290,7 +291,7 @@ class FenneLixFragment : Fragment(),
         _inboxMessagesRecyclerAdapter =
             FenneLixAdapter(
                 this,
-                currentUser!!.uuid,
+                currentUser!!.id,
                 colors
             ).apply {
                 registerAdapterDataObserver(FenneLixAutoScrollObserver(this@FenneLixFragment))
@@ -311,13 +312,13 @@ class FenneLixFragment : Fragment(),
 
     private fun onThreadUserUpdate(currentUserResource : Optional<UserDomainModel>?) {
         if (currentUserResource != null) {
-            if (currentUserResource.data != null) {
-                val person: IPerson = currentUserResource.data!!
+            if (currentUserResource.value != null) {
+                val person: IPerson = currentUserResource.value!!
                 val toolbar = (activity as MainActivity).findViewById<MeetingAppBar>(R.id.main_toolbar)
                 toolbar.findViewById<FrameLayout>(R.id.appbar_person_avatar_container_frame_layout)
                     .setOnClickListener {
                         navigate(
-                            UserDirections(currentUserResource.data!!.uuid, null, false)
+                            UserDirections(currentUserResource.value!!.uuid, null, false)
                         )
                     }
                 val avatar = person.avatar
@@ -386,7 +387,7 @@ class FenneLixFragment : Fragment(),
                     inbox_message_compose_bar_group.show()
 
                     // Fetches the recipient only if it has not been loaded yet.
-                    _fenneLixViewModel.currentUserResource.value?.data ?: run {
+                    _fenneLixViewModel.currentUserResource.value?.value ?: run {
                         _fenneLixViewModel.loadUser(viewEvent.thread.recipient!!.uuid)
                     }
                 }
@@ -394,11 +395,14 @@ class FenneLixFragment : Fragment(),
                 inbox_message_main_container.layoutParams = params
             }
             is FenneLixViewEvent.StartVideoCall -> context?.openVideoCall(viewEvent.fromUserUuid, viewEvent.toUserUuid)
+            // A sent message empties the compose field.
+            is FenneLixViewEvent.ThreadMessageSent -> inbox_message_comment_edit_text.setText("")
+            else -> {}
         }
     }
 
     private fun onPagedListReady() {
-        observe(_fenneLixViewModel.messagesLiveData) { pagedList ->
+        observe(_fenneLixViewModel.messages) { pagedList ->
             if (pagedList.isNullOrEmpty()) {
                 inbox_empty_messages_container.show()
                 inbox_messages_recycler_view.setInvisible()

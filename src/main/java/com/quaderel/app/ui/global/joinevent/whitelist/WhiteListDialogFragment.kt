@@ -30,7 +30,7 @@ import app.listeners.DispatchingClickListener
 
 import livedata.observe
 
-import viewmodels.WhiteListViewModel
+import whitelist.WhiteListViewModel
 
 import views.hide
 import views.show

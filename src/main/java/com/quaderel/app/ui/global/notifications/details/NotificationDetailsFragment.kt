@@ -102,7 +102,7 @@ class NotificationDetailsFragment : Fragment() {
         }
 
         val deepLink = navArgs.notification.deepLink
-        val linkParts = deepLink.split("/")
+        val linkParts = deepLink.orEmpty().split("/")
         val trimmedDeepLink = StringBuffer()
         // A link with fewer than six segments ends the screen with an exception.
         if (linkParts.size < 6) {
@@ -129,7 +129,7 @@ class NotificationDetailsFragment : Fragment() {
                 show()
                 setOnClickListener {
                     NavHandlerUtil.navigateWithGlobalOptions(
-                        (requireActivity() as MainActivity).getClientNavController(),
+                        (requireActivity() as MainActivity).navController,
                         clearedLink, NO_FLAG
                     )
                 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.ActionOnlyNavDirections
 import browser.BrowserUtils
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.navigateTo
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.main.MainActivity
@@ -33,6 +32,7 @@ import myprofile.MyProfileUIModel
 import myprofile.MyProfileViewModel
 import app.ui.animation2.PersonProfileView
 import viewmodel.ViewModelFactory
+import javax.inject.Inject
 import views.hide
 import views.show
 
@@ -43,6 +43,7 @@ class MyProfileFragment : Fragment(), PersonProfileView.EditablePersonProfileVie
         const val requestCode = 0
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private var eventColors: EventColorsDomainModel? = null
 

@@ -30,7 +30,7 @@ class PelraVanComponentsBottomSheetDialog(
 
         val recyclerView =
             view.findViewById<RecyclerView>(R.id.bottom_sheet_bm_components_recycler_view)
-        recyclerView.f(
+        recyclerView.addItemDecoration(
             DividerItemDecoration(
                 recyclerView.context,
                 DividerItemDecoration.VERTICAL
@@ -43,7 +43,7 @@ class PelraVanComponentsBottomSheetDialog(
         // Picking a component reports it and closes the sheet
         recyclerView.adapter = ComponentsAdapter {
             onComponentClick(it)
-            x0()
+            dismiss()
         }.apply {
             // The items are set once, when the view is created.
             items = _pelraVanComponents

@@ -16,6 +16,7 @@ import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 import constants.ViewConstants
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity as LicensingActivity
 import app.dashboard.event.EventViewModel
 import injection.FragmentInjector
 import javax.inject.Inject

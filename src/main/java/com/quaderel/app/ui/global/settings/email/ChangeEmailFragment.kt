@@ -283,5 +283,6 @@ class ChangeEmailFragment : Fragment() {
 
     companion object {
         const val requestCode = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -33,6 +33,7 @@ import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
 import validation.ValidationResult
 import viewmodel.ViewModelFactory
+import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import dagger.android.support.AndroidSupportInjection
 import app.changepassword.Event
@@ -41,6 +42,7 @@ import app.changepassword.ChangePasswordObserver
 
 class ChangePasswordFragment : Fragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     /**
      * False until the first button press. That press only wires up field validation, and later
@@ -330,5 +332,6 @@ class ChangePasswordFragment : Fragment() {
     companion object {
         const val stability = 0
         const val requestCode = 0
+        const val CLASS_INIT = 0
     }
 }

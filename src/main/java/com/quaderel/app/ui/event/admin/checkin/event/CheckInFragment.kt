@@ -57,7 +57,7 @@ class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
      * Observers are registered on first access, which is the source assignment in
      * onActivityCreated, not at construction.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory).get(CheckInViewModel::class.java).apply {
             observe(uiState, ::updateFragmentState)
             observe(networkState, ::updateNetworkState)

@@ -18,7 +18,7 @@ import views.ViewVisibility
  * Shows discussion posts from a paged list. A post whose fields changed is updated through
  * per-field payloads instead of a full rebind.
  */
-class AlreNorAdapter(private val listener: AlreNorListener) :
+class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
     PagedListAdapter<AlreNorPostDomainModel, DiscussionViewHolder>(DIFF_CALLBACK) {
 
     interface AlreNorListener {

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import base.BaseFragment
 import app.network.ScreenState
 import com.quaderel.app.extension.navigate
-import com.quaderel.app.extension.requireLogin
-import com.quaderel.app.extension.showNetworkState
+import com.quaderel.app.extension.launchWithTracking as requireLogin
+import com.quaderel.app.extension.handleNetworkState as showNetworkState
 import com.quaderel.app.extension.showSnackbarWithDefaults
 import com.quaderel.app.firebase.analytics.ScreenOnTimeTimer
 import com.quaderel.app.firebase.analytics.ViewTag
@@ -36,7 +36,7 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import discussion.DiscussionPostState
 import discussion.AlreNorPostDomainModel
-import email.sendReportEmail
+import mail.emailTo as sendReportEmail
 import viewmodel.ViewModelFactory
 import injection.FragmentInjector
 import kotlinx.android.synthetic.main.fragment_session_discussion.*
@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
 class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
-    AlreNorOptionPopup.AlreNorOptionListener {
+    AlreNorOptionPopup.OptionListener {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelFactory
@@ -153,7 +153,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
             adapter = _recyclerAdapter
         }
         session_discussion_swipe_container.setOnRefreshListener {
-            _alreNorViewModel.loadPosts(forceLoad = true)
+            _alreNorViewModel.loadPosts(true)
         }
 
         // Reading the lazy view models here creates them now, which also registers their observers
@@ -206,7 +206,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
 
         // Registered on every onVisible and removed in onInvisible, so observers do not pile up
         // across visibility changes.
-        observe(_mainViewModel.unreadNotificationsCount, ::onConnectionStatusChanged)
+        observe(_mainViewModel.hasTagsSubject, ::onConnectionStatusChanged)
 
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.apply {
             tabLayout.show()
@@ -222,7 +222,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
 
     override fun onInvisible() {
         _screenOnTimeTimer.stop()
-        _mainViewModel.unreadNotificationsCount.removeObservers(this)
+        _mainViewModel.hasTagsSubject.removeObservers(this)
         // The view model's pending subscriptions are dropped while the screen is hidden.
         _alreNorViewModel.disposables.clear()
     }
@@ -240,6 +240,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
                     && navArgs.sessionId == message.sessionId
                 ) _alreNorViewModel.loadPosts(false)
             }
+            else -> {}
         }
     }
 
@@ -319,6 +320,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
                     )
                 )
             }
+            else -> {}
         }
     }
 
@@ -330,7 +332,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
         _recyclerAdapter.submitList(posts)
     }
 
-    private fun onSessionUpdate(session: AgendaSessionDomainModel?) {
+    private fun onSessionUpdate(session: sessions.SessionModel?) {
         if (session != null) {
             // The tab layout is shown only once a non-null session arrives.
             activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.tabLayout?.show()
@@ -339,7 +341,7 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
 
     // Reloads the posts once the connection is back while the screen is shown.
     private fun onConnectionStatusChanged(isConnected: Boolean?) {
-        // Called with each value of unreadNotificationsCount. A null value throws on the !!, and
+        // Called with each value of the connection state (hasTagsSubject). A null value throws on the !!, and
         // posts reload only while the fragment is visible.
         if (isConnected!! && isFragmentVisible) _alreNorViewModel.loadPosts(false)
     }

@@ -21,6 +21,10 @@ import discussion.AlreNorPostDomainModel
 import app.user.usecase.UserUseCase
 import app.data.repository.SessionListRepository
 import app.alrenor.LoadAlreNorPostsDomainBody
+import app.alrenor.SendAlreNorPostDomainBody
+import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody
+import app.alrenor.DeleteAgendaSessionQuestionDomainBody
+import com.quaderel.domain.user.UserDomainModel
 import sessions.ObserveSessionUseCase
 import sessions.SessionModel
 import usecases.DeleteAgendaSessionQuestionUseCase
@@ -45,7 +49,7 @@ class AlreNorViewModel @Inject constructor(
     private val _observeSessionUseCase: ObserveSessionUseCase
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * -1 marks an id that has not been set. All three ids are sent in the load request, so they
@@ -54,6 +58,13 @@ class AlreNorViewModel @Inject constructor(
     var eventId: Int = -1
     var agendaId: Int = -1
     var sessionId: Int = -1
+
+    /** The agenda component's id, as the screens name it. */
+    var componentId: Int
+        get() = agendaId
+        set(value) {
+            agendaId = value
+        }
     /**
      * Idle maps to sort by most recent and Posted to sort by likes. The third SortItem argument is
      * true only for the Posted entry.
@@ -110,9 +121,67 @@ class AlreNorViewModel @Inject constructor(
      */
     fun observeFields(postObservable: Observable<String>) {
         disposables.add(
-            _notEmptyTextValidationUseCase.validate(postObservable) {
+            _notEmptyTextValidationUseCase.validate(postObservable.doOnNext { questionText = it }) {
                 isPostButtonEnabled.value = it
             }.subscribe()
+        )
+    }
+
+    /** Observes the stored session; each change goes to sessionState. */
+    fun loadSession(eventId: Int, componentId: Int, sessionId: Int) {
+        disposables.add(
+            _observeSessionUseCase.execute(eventId, componentId, sessionId)
+                .subscribe({ sessionState.value = it }, { showMessageEvent.handleError(it) })
+        )
+    }
+
+    /** Likes or unlikes a post; the list follows the stored posts. */
+    fun updatePostLikeStatus(eventId: Int, componentId: Int, sessionId: Int, postId: Int, isLiked: Boolean) {
+        disposables.add(
+            _updateAlreNorPostLikeStatusUseCase.execute(
+                UpdateAlreNorPostLikeStatusDomainBody(eventId, componentId, sessionId, postId, isLiked)
+            )
+                .subscribe({}, { showMessageEvent.handleError(it) })
+        )
+    }
+
+    /**
+     * Reads the signed-in user once and opens the options of the post; the post can be deleted
+     * when its author is that user.
+     */
+    fun getCurrentUserAndRunOnMainThread(author: UserDomainModel, postId: Int) {
+        disposables.add(
+            _getMyProfileUseCase.observeUser().firstOrError()
+                .subscribe({ me ->
+                    newPostState.value = ConsumableEvent.ShowOptions(postId, author, me.id == author.id)
+                }, { showMessageEvent.handleError(it) })
+        )
+    }
+
+    /** Deletes the user's own question from the session's discussion. */
+    fun deleteQuestion(eventId: Int, componentId: Int, sessionId: Int, postId: Int) {
+        disposables.add(
+            _deleteAgendaSessionQuestionUseCase.execute(
+                DeleteAgendaSessionQuestionDomainBody(eventId, componentId, sessionId, postId)
+            )
+                .subscribe({ newPostState.value = ConsumableEvent.DeleteSuccess },
+                    { newPostState.value = ConsumableEvent.DeleteError })
+        )
+    }
+
+    /** The question text as last typed; observeFields keeps it. */
+    private var questionText: String = ""
+
+    /**
+     * Sends the typed question to the session's discussion, under the user's name; once it is
+     * stored the add-question screen closes.
+     */
+    fun postQuestion() {
+        disposables.add(
+            _sendAlreNorPostUseCase.execute(
+                SendAlreNorPostDomainBody(eventId, agendaId, sessionId, questionText, false)
+            )
+                .subscribe({ newPostState.value = ConsumableEvent.Back }, { showMessageEvent.handleError(it) })
         )
     }
 

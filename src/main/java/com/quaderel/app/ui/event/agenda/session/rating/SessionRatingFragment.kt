@@ -23,7 +23,7 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.app.ui.widget.rating.closed.ClosedQuestionRatingView
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
-import dialogs.ErrorDialog
+import androidx.appcompat.app.AlertDialog.Builder as ErrorDialog
 import app.dashboard.event.EventViewModel
 import injection.FragmentInjector
 import javax.inject.Inject

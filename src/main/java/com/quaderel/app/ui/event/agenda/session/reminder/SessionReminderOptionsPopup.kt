@@ -23,7 +23,7 @@ import com.quaderel.sephora.R
  */
 class SessionReminderOptionsPopup(
     val activity: Activity,
-    private val listener: OnReminderChangedListener,
+    @JvmField val listener: OnReminderChangedListener,
     private val eventColors: EventColorsDomainModel,
     private val reminderMillis: Long?,
     contentView: View,

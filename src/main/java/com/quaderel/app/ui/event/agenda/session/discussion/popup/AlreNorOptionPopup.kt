@@ -19,7 +19,7 @@ import views.show
 
 class AlreNorOptionPopup(
     private val activity: Activity,
-    private val position: Int,
+    @JvmField val position: Int,
     private val _user: UserDomainModel,
     private val canDelete: Boolean,
     contentView: View,

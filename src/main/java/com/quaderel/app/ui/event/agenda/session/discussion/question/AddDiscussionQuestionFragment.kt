@@ -56,6 +56,9 @@ class AddDiscussionQuestionFragment : Fragment() {
      */
     private val alreNorViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[AlreNorViewModel::class.java].apply {
+            eventId = navArgs.eventId
+            agendaId = navArgs.componentId
+            sessionId = navArgs.sessionId
             observe(newPostState) {
                 // The keyboard is hidden before leaving for either target.
                 if (it == AlreNorUIModel.Back) {

@@ -1,0 +1,9 @@
+package attendance
+
+import schedulers.SchedulersFacade
+import usecase.BaseUseCase
+
+class SaveAttendancesUseCase(
+    facade: SchedulersFacade,
+    @JvmField val scheduleRepository: AttendancesRepository
+) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -1,0 +1,7 @@
+package validation
+
+/**
+ * The check of the first name on the edit-profile screen, which EditProfileViewModel is given. The
+ * screen's merged handlers call no member of it yet.
+ */
+class FirstNameValidationUseCase

@@ -1,0 +1,44 @@
+// Stands in for com.facebook.login.LoginManager of the Facebook SDK, which no registry here serves. No
+// Facebook sign-in service is behind it: a sign-in it is asked for reports an error to the callback
+// registered for it.
+package com.facebook.login;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+
+import java.util.Collection;
+
+public class LoginManager {
+
+    private static volatile LoginManager instance;
+
+    private FacebookCallback<LoginResult> callback;
+
+    public static LoginManager getInstance() {
+        if (instance == null) {
+            synchronized (LoginManager.class) {
+                if (instance == null) {
+                    instance = new LoginManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+    }
+
+    public void logOut() {
+    }
+
+    public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
+        FacebookCallback<LoginResult> current = callback;
+        if (current != null) {
+            current.onError(new FacebookException("Facebook sign-in is not available in this build"));
+        }
+    }
+}
