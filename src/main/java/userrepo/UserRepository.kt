@@ -19,7 +19,7 @@ import app.agenda.CheckInRepository
 class UserRepository(
     private val database: RoomDB,
     private val remoteDataSource: ApiService,
-    private val cache: UserCache,
+    val cache: UserCache,
 ) : CheckInRepository {
 
     // Each remote result is stored locally before it is mapped to the domain model.

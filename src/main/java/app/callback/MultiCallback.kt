@@ -35,8 +35,8 @@ import app.editprofile.EditProfileUiState
 import app.editprofile.EditProfileViewModel
 import app.presentation.mapping.HelpDeskViewModel
 import helpdesk.KeySelector
-import inbox.AttendeeSchedule
-import inbox.AttendeeScheduleDomainModel
+import inboxmodel.InboxMessage as AttendeeSchedule
+import inboxmodel.InboxMessageItem as AttendeeScheduleDomainModel
 import inbox.InboxMessagesBody
 import inboxui.InboxCallback
 import io.reactivex.BackpressureStrategy
@@ -54,7 +54,7 @@ import com.quaderel.domain.partners.model.PartnerDomainModel as Partner
 import app.partners.PartnersViewModel
 import profile.ProfilePresenter
 import profile.ProfileViewState
-import quiz.QuizViewModel
+import treasurehunt.TreasureHuntViewModel as QuizViewModel
 import treasurehunt.TreasureHuntState
 import app.quiz.db.QuizResultDB
 import app.attendee.repository.AttendeeQuizRepository
@@ -227,7 +227,7 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
             }
             26 -> {
                 val owner = target as UserRepository
-                owner.cache.saveCheckInUser(t as CheckInUserDB)
+                owner.cache.saveUser(t as CheckInUserDB)
             }
             else -> {
                 val owner = target as AttendeeQuizRepository

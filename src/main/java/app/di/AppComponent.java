@@ -483,6 +483,25 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider<SessionModel> sessionModelProvider;
     private Provider<TreasureHuntViewModel> treasureHuntViewModelProvider;
     private Provider<WhiteListViewModel> whiteListViewModelProvider;
+    private Provider<app.agenda.UserRepository> agendaUserRepositoryProvider;
+    private Provider<app.inbox3.PartnersRepositoryImpl> partnersRepositoryImplProvider;
+    private Provider<bralavo.data.BralaVoRepositoryImpl> bralaVoRepositoryImplProvider;
+    private Provider<app.authorize.AuthorizeViewModel> authorizeViewModelProvider;
+    private Provider<app.inbox4.InboxViewModel> inboxViewModelProvider;
+    private Provider<app.login.LoginViewModel> changeEmailLoginViewModelProvider;
+    private Provider<app.presentation.mapping.HelpDeskViewModel> helpDeskViewModelProvider;
+    private Provider<bralavo.BralaVoViewModel> bralaVoViewModelProvider;
+    private Provider<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel> bralaVoThreadViewModelProvider;
+    private Provider<com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel> userProfileViewModelProvider;
+    private Provider<eventinfo.EventInfoViewModel> eventInfoViewModelProvider;
+    private Provider<fennelix.FenneLixViewModel> fenneLixViewModelProvider;
+    private Provider<myprofile.MyProfileViewModel> myProfileViewModelProvider;
+    private Provider<tagpicker.EventTagPickerViewModel> eventTagPickerViewModelProvider;
+    private Provider<app.qrcode.QrCodeViewModel> qrCodeViewModelProvider;
+    private Provider<bravano.BravanoPresenter> bravanoPresenterProvider;
+    private Provider qrCodeFragmentSubcomponentFactoryProvider;
+    private Provider quizCompletionDialogSubcomponentFactoryProvider;
+    private Provider bravanoFragmentSubcomponentFactoryProvider;
 
     /**
      * The view models by class, as ViewModelFactory reads them.
@@ -582,6 +601,9 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.whiteListDialogFragmentSubcomponentFactoryProvider = () -> new WhiteListDialogFragmentSubcomponentFactory(null);
         this.userProfileFragmentSubcomponentFactoryProvider = () -> new UserProfileFragmentSubcomponentFactory(null);
         this.adminAuthorizationActivitySubcomponentFactoryProvider = () -> new AdminAuthorizationActivitySubcomponentFactory(null);
+        this.qrCodeFragmentSubcomponentFactoryProvider = () -> new QrCodeFragmentSubcomponentFactory(null);
+        this.quizCompletionDialogSubcomponentFactoryProvider = () -> new QuizCompletionDialogSubcomponentFactory(null);
+        this.bravanoFragmentSubcomponentFactoryProvider = () -> new BravanoFragmentSubcomponentFactory(null);
         this.pendingStateProvider = DoubleCheck.provider(PendingState::new);
         this.notificationSenderProvider = DoubleCheck.provider(() -> new NotificationSender(
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)));
@@ -822,6 +844,112 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.deleteAccountViewModelProvider = () -> new DeleteAccountViewModel(application,
                 new DeleteAccountUseCase((com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(DeleteAccountViewModel.class, (Provider) deleteAccountViewModelProvider);
+        // The app's user repository (app.agenda.UserRepository): the signed-in user's row in the session store.
+        this.agendaUserRepositoryProvider = DoubleCheck.provider(() -> new app.meeting.rx.ActionSyncer(
+                ((RoomDB) roomDbProvider.get()).sessionStore(),
+                storageRepositoryProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get()));
+        // The inbox repository (InboxRepository, its paged lists), one a process.
+        this.partnersRepositoryImplProvider = DoubleCheck.provider(() -> new app.inbox3.PartnersRepositoryImpl(
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).fenneLixDao(),
+                ((RoomDB) roomDbProvider.get()).inboxMessageDao(),
+                ((RoomDB) roomDbProvider.get()).fenneLixUserJoinDao(),
+                ((RoomDB) roomDbProvider.get()).sessionStore(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                agendaUserRepositoryProvider.get(),
+                storageRepositoryProvider.get()));
+        this.bralaVoRepositoryImplProvider = DoubleCheck.provider(() -> new bralavo.data.BralaVoRepositoryImpl(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get()));
+        this.authorizeViewModelProvider = () -> new app.authorize.AuthorizeViewModel(
+                storageRepositoryProvider.get(),
+                authorizationRepositoryProvider.get(),
+                new app.registration.RegisterUseCase((ApplicationRepository) applicationRepositoryProvider.get(), authorizationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.login.LoginUserWithEmailUseCase((com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), authorizationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.login.LoginUserWithFacebookUseCase((com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), authorizationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.login.LoginUserWithLinkedInUseCase((com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(), authorizationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.sessions.AssignUnassignedSessionsAttendancesUseCase(agendaUserRepositoryProvider.get(), ((RoomDB) roomDbProvider.get()).scheduleDao(), schedulersFacadeProvider.get()),
+                new app.notifications.SendFCMRegistrationTokenUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.event.usecase.PrefetchEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.event.usecase.EventsPreloadUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.user.usecase.UserDataUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.event.usecase.DeleteEventsUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get(),
+                        new app.event.usecase.DeleteEventUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get())),
+                new app.event.usecase.GetEventsUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get(), eventsRepositoryProvider.get()));
+        viewModelProviders.put(app.authorize.AuthorizeViewModel.class, (Provider) authorizeViewModelProvider);
+        this.inboxViewModelProvider = () -> new app.inbox4.InboxViewModel(
+                new app.inbox.usecase.GetInboxThreadsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.UnarchiveFenneLixUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.ArchiveFenneLixUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                partnersRepositoryImplProvider.get());
+        viewModelProviders.put(app.inbox4.InboxViewModel.class, (Provider) inboxViewModelProvider);
+        this.changeEmailLoginViewModelProvider = () -> new app.login.LoginViewModel(
+                new password.PasswordValidationUseCase(),
+                new validation.SearchSuggestionPresenter(),
+                new credentials.CredentialsValidationUseCase(),
+                new email.ChangeEmailUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.login.LoginViewModel.class, (Provider) changeEmailLoginViewModelProvider);
+        this.helpDeskViewModelProvider = () -> new app.presentation.mapping.HelpDeskViewModel(
+                new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.presentation.mapping.HelpDeskViewModel.class, (Provider) helpDeskViewModelProvider);
+        this.bralaVoViewModelProvider = () -> new bralavo.BralaVoViewModel(
+                bralaVoRepositoryImplProvider.get(),
+                new bralavo.LoadBralaVoUseCase(bralaVoRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                schedulersFacadeProvider.get(),
+                new app.state.BooleanStateLiveData(application));
+        viewModelProviders.put(bralavo.BralaVoViewModel.class, (Provider) bralaVoViewModelProvider);
+        this.bralaVoThreadViewModelProvider = () -> new com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel(
+                new feedwallusecase.PostBralaVoThreadUseCase(bralaVoRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new feedwallusecase.EditBralaVoThreadUseCase(bralaVoRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new feedwallusecase.GetBralaVoThreadUseCase(bralaVoRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.attachment.AttachmentUploadUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.state.BooleanStateLiveData(application));
+        viewModelProviders.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel.class, (Provider) bralaVoThreadViewModelProvider);
+        this.userProfileViewModelProvider = () -> new com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel(
+                new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel.class, (Provider) userProfileViewModelProvider);
+        this.eventInfoViewModelProvider = () -> new eventinfo.EventInfoViewModel(
+                new app.event.usecase.FetchEventListUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
+                new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new eventinfo.LeaveEventUseCase(schedulersFacadeProvider.get(), (app.mapper.ApiService) userApiProvider.get()),
+                new app.event.usecase.ClearStorageUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get()));
+        viewModelProviders.put(eventinfo.EventInfoViewModel.class, (Provider) eventInfoViewModelProvider);
+        this.fenneLixViewModelProvider = () -> new fennelix.FenneLixViewModel(
+                new inbox.GetInboxMessagesUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                partnersRepositoryImplProvider.get(),
+                new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.SendInboxMessageUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.ResendInboxMessageUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.CreateInboxThreadUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.MarkInboxThreadAsReadUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new validation.NotEmptyTextValidationUseCase(schedulersFacadeProvider.get()),
+                new videocall.JoinVideoCallWithUserUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(fennelix.FenneLixViewModel.class, (Provider) fenneLixViewModelProvider);
+        this.myProfileViewModelProvider = () -> new myprofile.MyProfileViewModel(
+                new app.user.usecase.UserCacheUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(myprofile.MyProfileViewModel.class, (Provider) myProfileViewModelProvider);
+        this.eventTagPickerViewModelProvider = () -> new tagpicker.EventTagPickerViewModel(
+                storageRepositoryProvider.get(),
+                new tags.LoadEventUserTagsUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(tagpicker.EventTagPickerViewModel.class, (Provider) eventTagPickerViewModelProvider);
+        this.qrCodeViewModelProvider = () -> new app.qrcode.QrCodeViewModel(
+                new qrcodeusecase.SendUserGroupsQrCodeUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.qrcode.QrCodeViewModel.class, (Provider) qrCodeViewModelProvider);
+        this.bravanoPresenterProvider = () -> new bravano.BravanoPresenter(
+                storageRepositoryProvider.get(),
+                new app.bravano.usecase.ExhibitorSearcher(bravanoRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new filters.ExhibitorFilterUseCase(schedulersFacadeProvider.get(), bravanoRepositoryProvider.get()),
+                new app.bravano.usecase.ExhibitorDetailLoader(bravanoRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(bravano.BravanoPresenter.class, (Provider) bravanoPresenterProvider);
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = viewModelProviders.build();
         this.mapOfViewModelProvidersProvider = () -> viewModels;
         this.viewModelFactoryProvider = new SourceProviderFactory(mapOfViewModelProvidersProvider);
@@ -898,6 +1026,9 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(VenueDetailsDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) venueDetailsDialogFragmentSubcomponentFactoryProvider)
                 .put(TaxiOrderFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiOrderFragmentSubcomponentFactoryProvider)
                 .put(QrCodeUserGroupsSuccessDialog.class, (Provider<AndroidInjector.Factory<?>>) qrCodeUserGroupsSuccessDialogSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.qrcode.QrCodeFragment.class, (Provider<AndroidInjector.Factory<?>>) qrCodeFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class, (Provider<AndroidInjector.Factory<?>>) quizCompletionDialogSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.bravano.BravanoFragment.class, (Provider<AndroidInjector.Factory<?>>) bravanoFragmentSubcomponentFactoryProvider)
                 .put(PrivaRioOnBoardingDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) privaRioOnBoardingDialogFragmentSubcomponentFactoryProvider)
                 .put(TaxiOrderSummaryFragment.class, (Provider<AndroidInjector.Factory<?>>) taxiOrderSummaryFragmentSubcomponentFactoryProvider)
                 .put(TicketDialog.class, (Provider<AndroidInjector.Factory<?>>) ticketDialogSubcomponentFactoryProvider)
@@ -1690,6 +1821,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }
@@ -2053,6 +2185,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private GdprFragment injectGdprFragment(GdprFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }
@@ -2417,6 +2550,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private MyProfileFragment injectMyProfileFragment(MyProfileFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }
@@ -2878,6 +3012,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private QrCodeDialogFragment injectQrCodeDialogFragment(QrCodeDialogFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }
@@ -3530,6 +3665,104 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private VenueDetailsDialogFragment injectVenueDetailsDialogFragment(VenueDetailsDialogFragment instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * QrCodeFragment's injector factory.
+     */
+    public final class QrCodeFragmentSubcomponentFactory extends app.di2.QrCodeFragmentInjector {
+        private com.quaderel.app.ui.event.qrcode.QrCodeFragment seedInstance;
+
+        public QrCodeFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.qrcode.QrCodeFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.qrcode.QrCodeFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.qrcode.QrCodeFragment.class);
+            return new QrCodeFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class QrCodeFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.qrcode.QrCodeFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.qrcode.QrCodeFragment arg0) {
+            injectQrCodeFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.qrcode.QrCodeFragment injectQrCodeFragment(com.quaderel.app.ui.event.qrcode.QrCodeFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * QuizCompletionDialog's injector factory.
+     */
+    public final class QuizCompletionDialogSubcomponentFactory extends app.di2.QuizCompletionDialogInjector {
+        private com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog seedInstance;
+
+        public QuizCompletionDialogSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog.class);
+            return new QuizCompletionDialogSubcomponentImpl();
+        }
+    }
+
+    private final class QuizCompletionDialogSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog arg0) {
+            injectQuizCompletionDialog(arg0);
+        }
+
+        private com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog injectQuizCompletionDialog(com.quaderel.app.ui.event.quiz.popup.QuizCompletionDialog instance) {
+            return instance;
+        }
+    }
+
+    /**
+     * BravanoFragment's injector factory.
+     */
+    public final class BravanoFragmentSubcomponentFactory extends app.di2.BravanoFragmentInjector {
+        private com.quaderel.app.ui.event.bravano.BravanoFragment seedInstance;
+
+        public BravanoFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.bravano.BravanoFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.bravano.BravanoFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.bravano.BravanoFragment.class);
+            return new BravanoFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class BravanoFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.bravano.BravanoFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.bravano.BravanoFragment arg0) {
+            injectBravanoFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.bravano.BravanoFragment injectBravanoFragment(com.quaderel.app.ui.event.bravano.BravanoFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }

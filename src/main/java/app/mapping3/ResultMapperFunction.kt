@@ -2,11 +2,11 @@ package app.mapping3
 
 import app.attendee.domainbody.ObserveAttendeesFromAgendaSessionDomainBody
 import app.attendee.domainbody.ObserveAttendeesFromEventDomainBody
-import attendeerepository.AttendeeRepositoryImpl
+import app.user.UserRepository as AttendeeRepositoryImpl
 import pelravan.PelraVanItem as BusinessMatchingItem
 import banners.LoadBannersDomainBody
 import banners.ShouldShowBannerDomainBody
-import bannerusecase.ShouldShowBannerUseCase
+import app.banners.ShouldShowBannerUseCase
 import pelravan.PelraVanDay
 import com.quaderel.data.mapper.RestModelMapper
 import com.quaderel.domain.component.model.ComponentDomainModel
@@ -22,11 +22,11 @@ import eventsync.ResultMappers
 import followupbody.FollowUpDomainBody
 import followuprepository.FollowUpRepository
 import inbox.database.FenneLixWithUsersAndLastMessageDB
-import inboxrepository.InboxRepositoryImpl
+import app.inbox3.PartnersRepositoryImpl as InboxRepositoryImpl
 import inboxrepository.ThreadCreatedConsumer
 import app.syveno.LoadPelraVanMeetingsDomainBody
-import meetingsremote.RemoteMeetingsWithUsers
-import meetingsrepository.MeetingsRepositoryImpl
+import app.pelravan.db.PelraVanMeetingsWithUsersDB as RemoteMeetingsWithUsers
+import pelravan.data.PelraVanRepositoryImpl as MeetingsRepositoryImpl
 import meetingsrepository.SaveMeetingsTask
 import common.Optional
 import unavailabilitybody.SendUnavailabilityDomainBody
@@ -193,3 +193,16 @@ class ResultMapperFunction(
         }
     }
 }
+
+/** The tag ids the attendee list is filtered by (variants 5 and 6). */
+private val ObserveAttendeesFromEventDomainBody.attendeeIds: List<Int>?
+    get() = userTagIdsToFilter
+
+private val ObserveAttendeesFromAgendaSessionDomainBody.attendeeIds: List<Int>?
+    get() = userTagIdsToFilter
+
+/** Keeps the attendees having at least one of [tagIds], through the repository's tag filter. */
+private fun AttendeeRepositoryImpl.filterByIds(
+    attendees: List<com.quaderel.domain.user.UserDomainModel>,
+    tagIds: List<Int>
+) = attendees.filterUsersByTags(tagIds)

@@ -40,7 +40,7 @@ import pelravan.PelraVanDayWithMeetingsDomainModel
  */
 class PelraVanRepositoryImpl(
     private val remoteSource: ApiService,
-    private val database: RoomDB,
+    @JvmField val database: RoomDB,
     private val applicationRepository: ApplicationRepository
 ) : PelraVanRepository {
 

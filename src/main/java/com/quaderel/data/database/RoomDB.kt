@@ -100,6 +100,9 @@ import app.domain.session.AttendeeDao
         session.db.AlreNorPostModel::class,
         dbentities.SessionAttendance::class,
         app.database.entity.SessionAttachmentEntity::class,
+        app.database.entity.SpeakerEntity::class,
+        app.database.entity.SpeakerSessionEntity::class,
+        app.database.entity.InteractiveMapLocationEntity::class,
     ],
     version = 1,
     exportSchema = false,
@@ -145,4 +148,6 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun pagedSessionDao(): app.database.dao.PagedSessionDao
     abstract fun sessionListDao(): app.database.dao.SessionListDao
     abstract fun cacheStore(): app.cache.CacheStore
+    abstract fun speakerDao(): app.database.dao.SpeakerDao
+    abstract fun interactiveMapDao(): app.database.dao.InteractiveMapDao
 }

@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config
 import partner.db.PartnerDB
 import user.User
 import users.ProfileTagRecord
+import dbentities.SessionAttendance
+import session.db.AlreNorPostModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -193,6 +195,35 @@ class RoomDBTest {
         assertEquals(true, db.threadSyncDao().isSynced(4).blockingGet())
         assertEquals(1, db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM ThreadSyncDB").use { it.moveToFirst(); it.getInt(0) })
     }
+
+    @Test
+    fun attendancesAreReplacedPerEventAndOnlyUnassignedOnesGoToTheSignedInUser() {
+        val dao = db.scheduleDao()
+        dao.insert(listOf(attendance(1, 7, null), attendance(2, 7, "u1"), attendance(3, 8, null), attendance(5, 8, "u1")))
+        dao.saveAttendances(7, listOf(attendance(4, 7, null)))
+        assertEquals(2, dao.assignUnassignedAttendances("u2"))
+        val rows = db.query("SELECT agendaSessionId, userId FROM SessionAttendance ORDER BY agendaSessionId", null).use { c ->
+            generateSequence { if (c.moveToNext()) "${c.getInt(0)}:${c.getString(1)}" else null }.toList()
+        }
+        assertEquals(listOf("3:u2", "4:u2", "5:u1"), rows)
+    }
+
+    @Test
+    fun aDiscussionPostIsLikedAndUnlikedOnceEach() {
+        val dao = db.pagedSessionDao()
+        dao.insert(AlreNorPostModel(1, 10, "u1", "Question?", 1000L, 3, false))
+        dao.updateLikeStatus(1, true)
+        dao.updateLikeStatus(1, true)
+        assertEquals(4, likes(1))
+        dao.updateLikeStatus(1, false)
+        assertEquals(3, likes(1))
+    }
+
+    private fun likes(postId: Int) =
+        db.query("SELECT likesCount FROM AlreNorPostModel WHERE id = ?", arrayOf(postId)).use { it.moveToFirst(); it.getInt(0) }
+
+    private fun attendance(sessionId: Int, eventId: Int, userId: String?) =
+        SessionAttendance(sessionId, "insert", eventId, "2026-12-17T10:00:00Z", userId)
 
     private fun event(id: Int) = EventTimeEntity(
         id, "Event $id", null, null, null, false, "2020-01-01", "2020-01-02", "UTC", null, false, true, null, null,

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class InteractiveMapResponse(
         @SerializedName("id")
-        val id: Int
+        val id: Int,
+        @SerializedName("locations")
+        val locations: List<InteractiveMapLocationResponse>? = null
 )

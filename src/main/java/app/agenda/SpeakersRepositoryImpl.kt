@@ -1,0 +1,112 @@
+package app.agenda
+
+import app.components.CheckIfComponentDataIsLoadedDomainBody
+import app.database.dao.SpeakerDao
+import app.database.entity.SpeakerEntity
+import app.database.entity.SpeakerSessionEntity
+import com.quaderel.data.mapper.DataModelMapper
+import com.quaderel.data.mapper.RestModelMapper
+import com.quaderel.data.rest.RestApiManager
+import com.quaderel.data.rest.model.speakers.SpeakerResponse
+import com.quaderel.domain.agenda.AgendaSessionDomainModel
+import com.quaderel.domain.speakers.SpeakerDomainModel
+import io.reactivex.Observable
+import io.reactivex.Single
+import org.joda.time.DateTime
+import requests.SpeakerIdRequest
+import speakers.SearchSpeakersDomainBody
+import speakersbody.LoadSpeakersDomainBody
+
+/**
+ * The speakers of the event's speaker components: fetched from the server and kept in the
+ * database, with the agenda sessions each speaker speaks at.
+ */
+class SpeakersRepositoryImpl(
+    private val restApiManager: RestApiManager,
+    private val speakerDao: SpeakerDao
+) : SpeakersRepository {
+
+    override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
+        Single.fromCallable { speakerDao.countComponentSpeakers(body.component.id) > 0 }
+
+    override fun loadSpeakers(body: LoadSpeakersDomainBody): Single<Boolean> =
+        restApiManager.api.getSpeakers(body.eventId, body.componentId)
+            .map { list ->
+                speakerDao.replaceComponentSpeakers(
+                    body.componentId,
+                    list.map { toEntity(it, body.eventId, body.componentId) },
+                    list.flatMap(::toSessionLinks)
+                )
+                true
+            }
+
+    override fun searchSpeakers(body: SearchSpeakersDomainBody): Single<List<SpeakerDomainModel>> =
+        Single.fromCallable { speakerDao.searchSpeakers(body.componentId, body.searchPhrase).map(::toDomainModel) }
+
+    override fun observeSpeakers(sessionId: Int?, companyId: Int?): Observable<List<SpeakerDomainModel>> =
+        speakerDao.observeSpeakers(sessionId, companyId).map { list -> list.map(::toDomainModel) }
+
+    override fun observeSpeaker(speakerId: String): Observable<SpeakerDomainModel> =
+        speakerDao.observeSpeaker(speakerId)
+            .filter { it.isNotEmpty() }
+            .map { toDomainModel(it.first()) }
+
+    /** The speaker must be stored already: the request needs the event and component it belongs to. */
+    override fun loadSpeaker(request: SpeakerIdRequest): Single<Boolean> =
+        Single.fromCallable {
+            speakerDao.getSpeaker(request.speakerId)
+                ?: throw NoSuchElementException("Speaker ${request.speakerId} is not stored")
+        }.flatMap { stored ->
+            restApiManager.api.getSpeaker(stored.eventId, stored.componentId, request.speakerId.toInt())
+                .map { response ->
+                    speakerDao.saveSpeakers(
+                        listOf(toEntity(response, stored.eventId, stored.componentId)),
+                        toSessionLinks(response)
+                    )
+                    true
+                }
+        }
+
+    override fun observeSpeakerSessions(speakerId: String): Observable<List<AgendaSessionDomainModel>> =
+        speakerDao.observeSpeakerSessions(speakerId).map { sessions ->
+            sessions.map {
+                // The stored session row has no name column.
+                AgendaSessionDomainModel(it.id, it.componentId, "", DateTime.parse(it.startDate).millis)
+            }
+        }
+
+    private fun toEntity(response: SpeakerResponse, eventId: Int, componentId: Int): SpeakerEntity = SpeakerEntity(
+        response.id.toString(),
+        eventId,
+        componentId,
+        response.firstName,
+        response.lastName,
+        response.position,
+        response.company,
+        response.companyId,
+        response.tags?.let(RestModelMapper::toProfileTagRecords),
+        response.phoneNumber,
+        response.websiteUrl,
+        response.externalLink,
+        response.isVip,
+        RestModelMapper.toAttachmentEntity(response.picture)
+    )
+
+    private fun toSessionLinks(response: SpeakerResponse): List<SpeakerSessionEntity> =
+        response.agendaSessionIds.orEmpty().map { SpeakerSessionEntity(response.id.toString(), it) }
+
+    /** A missing first or last name becomes an empty string. */
+    private fun toDomainModel(entity: SpeakerEntity): SpeakerDomainModel = SpeakerDomainModel(
+        entity.id,
+        entity.firstName.orEmpty(),
+        entity.lastName.orEmpty(),
+        entity.position,
+        entity.company,
+        DataModelMapper.toAttachmentDomainModel(entity.picture),
+        entity.tags?.map(DataModelMapper::toProfileTagDomainModel),
+        entity.phoneNumber,
+        entity.websiteUrl,
+        entity.externalLink,
+        entity.isVip
+    )
+}

@@ -1,0 +1,13 @@
+package helpdesk
+
+import io.reactivex.functions.Function
+
+/**
+ * Key selector for `distinct`: [DEFAULT] uses the item itself as its key, so equal items are
+ * emitted once.
+ */
+enum class KeySelector : Function<Any, Any> {
+    DEFAULT;
+
+    override fun apply(t: Any): Any = t
+}

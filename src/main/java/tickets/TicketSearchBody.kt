@@ -1,0 +1,6 @@
+package tickets
+
+/**
+ * Search over the user's ticket reservations by [searchQuery].
+ */
+data class TicketSearchBody(val searchQuery: String)
