@@ -103,6 +103,10 @@ import app.domain.session.AttendeeDao
         app.database.entity.SpeakerEntity::class,
         app.database.entity.SpeakerSessionEntity::class,
         app.database.entity.InteractiveMapLocationEntity::class,
+        app.data.dao2.CheckinEntity::class,
+        app.data.dao2.DeviceEntity::class,
+        app.data.dao2.FlagEntity::class,
+        app.data.dao2.ProfileSyncEntity::class,
     ],
     version = 1,
     exportSchema = false,
@@ -150,4 +154,8 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun cacheStore(): app.cache.CacheStore
     abstract fun speakerDao(): app.database.dao.SpeakerDao
     abstract fun interactiveMapDao(): app.database.dao.InteractiveMapDao
+    abstract fun checkinDao(): app.data.dao2.CheckinDao
+    abstract fun deviceDao(): app.data.dao2.DeviceDao
+    abstract fun flagDao(): app.data.dao2.FlagDao
+    abstract fun profileDao(): app.data.dao2.ProfileDao
 }
