@@ -1272,4 +1272,8 @@ interface MeetingApi {
 
     @GET("current_user/tickets")
     fun getCurrentUserTickets(): Single<UserTicketReservationsResponse>
+
+    /** The document at the address, whole. */
+    @GET
+    fun downloadDocument(@retrofit2.http.Url url: String): Single<okhttp3.ResponseBody>
 }

@@ -8,4 +8,14 @@ import app.network.NetworkErrorLiveData;
 public class AttachmentUploader {
 
     public final NetworkErrorLiveData networkErrors = new NetworkErrorLiveData();
+
+    /** The state of the upload; Idle once it has finished. */
+    public final androidx.lifecycle.MutableLiveData<UploadState> uploadState = new androidx.lifecycle.MutableLiveData<>();
+
+    /** The event and component that uploads go to; the owning screen sets them. */
+    public int eventId;
+    public int componentId;
+
+    /** Uploads the attachments; the owning screen sets it. */
+    public uploads.UploadAttachmentUseCase uploadAttachmentUseCase;
 }

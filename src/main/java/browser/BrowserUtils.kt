@@ -3,6 +3,7 @@ package browser
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import videocall.openVideoCall
 
 /**
  * Opens links, the mail app and the dialer through the plain Android intents.
@@ -55,4 +56,9 @@ object BrowserUtils {
     fun dialPhoneNumber(context: Context, phoneNumber: String?) {
         context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber.orEmpty())))
     }
+
+    /** Opens the video call between two users of a meeting (videocall.openVideoCall). */
+    @JvmStatic
+    fun startVideoCall(context: Context, fromUserUuid: String?, toUserUuid: String?) =
+        context.openVideoCall(fromUserUuid, toUserUuid)
 }

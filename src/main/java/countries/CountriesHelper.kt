@@ -5,6 +5,7 @@ import java.util.Locale
 
 open class CountriesHelper {
 
+    @get:JvmName("getCountriesField")
     lateinit var countries: List<String>
 
     fun getCountries(): List<String> {

@@ -1,8 +1,11 @@
 package dbentities
 
+import androidx.room.Entity
+
 /**
  * Value identity over both ids.
  */
+@Entity(primaryKeys = ["userId", "componentId"])
 class ComponentUserJoin(
     val userId: String,
     val componentId: Int

@@ -1,8 +1,11 @@
 package dbentities
 
+import androidx.room.Entity
+
 /**
  * Equal only when both user and event ids match.
  */
+@Entity(primaryKeys = ["userId", "eventId"])
 class EventUserJoin(
     val userId: String,
     val eventId: Int

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragmentType
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingNavigationOrigin
+import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
@@ -27,4 +28,12 @@ data class BusinessMatchingMeetingDirections(
         putSerializable("fragmentType", fragmentType)
         putSerializable("origin", origin)
     }
+
+    /** The meeting with a person picked from a list of users (attendees or a search result). */
+    constructor(
+        component: ComponentDomainModel,
+        person: IPerson,
+        fragmentType: PelraVanMeetingFragmentType,
+        origin: PelraVanMeetingNavigationOrigin
+    ) : this(component, person as UserDomainModel, fragmentType, origin)
 }

@@ -9,7 +9,9 @@ import user.User
  */
 data class BralaVoCommentWithUserDB (
     @Embedded
+    @JvmField
     var comment: BralaVoCommentDB,
     @Relation(parentColumn = "userId", entityColumn = "id")
+    @JvmField
     var user: User
 )

@@ -43,4 +43,8 @@ data class FenneLixFragmentArgs(
       return FenneLixFragmentArgs(__threadId, __threadName, __recipientId)
     }
   }
+
+  /** The recipients of a thread still to be created, comma-separated (SwitchClickListener case 18). */
+  @JvmField
+  val userIds: String? = recipientId
 }

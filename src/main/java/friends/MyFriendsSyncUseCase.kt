@@ -33,4 +33,10 @@ class MyFriendsSyncUseCase(
                 }
         )
     }
+
+    /** fetchMyFriends, under the name the merged Java callbacks call. */
+    fun execute(): Single<PagedUsersDomainModel> = fetchMyFriends()
+
+    /** fetchMyFriends, under the name the merged Java functions call. */
+    operator fun invoke(): Single<PagedUsersDomainModel> = fetchMyFriends()
 }

@@ -10,4 +10,10 @@ enum class KeySelector : Function<Any, Any> {
     DEFAULT;
 
     override fun apply(t: Any): Any = t
+
+    companion object {
+        /** The merged Java callbacks' name for [DEFAULT]. */
+        @JvmField
+        val INSTANCE: KeySelector = DEFAULT
+    }
 }

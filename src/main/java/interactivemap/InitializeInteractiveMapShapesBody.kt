@@ -9,10 +9,16 @@ import iq.InteractiveMapLocation
  * optional.
  */
 data class InitializeInteractiveMapShapesBody(
+    @JvmField
     val locations: List<InteractiveMapLocation>,
+    @JvmField
     val backgroundImage: AttachmentDomainModel?,
+    @JvmField
     val viewPortWidth: Int,
+    @JvmField
     val viewPortHeight: Int,
+    @JvmField
     val locationIdToSelect: Int?,
+    @JvmField
     val displayMetrics: DisplayMetrics
 )

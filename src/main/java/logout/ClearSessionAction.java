@@ -17,7 +17,7 @@ public final class ClearSessionAction implements Action {
 
     @Override
     public void run() {
-        logOutUserUseCase.getAuthorizationRepository().clearLoginSession();
-        logOutUserUseCase.getWorkRepository().cancelAllWork();
+        logOutUserUseCase.authorizationRepository.clearLoginSession();
+        logOutUserUseCase.workRepository.cancelAllWork();
     }
 }

@@ -21,6 +21,7 @@ class MyProfileViewModel(
     val disposables = CompositeDisposable()
 
     val uiModel = LiveEvent<MyProfileUIModel>()
+    @JvmField
     val user = MutableLiveData<UserDomainModel>()
     val tags = MutableLiveData<List<ITag>>()
 
@@ -67,4 +68,11 @@ class MyProfileViewModel(
     override fun onCleared() {
         disposables.dispose()
     }
+
+    /** The merged callbacks' name for [availability]. */
+    @JvmField
+    val result: MutableLiveData<Boolean> = availability
+
+    /** Loads the event's profile tags, for the user's tags as the merged callbacks show them. */
+    lateinit var profileTagsProvider: ProfileTagsProvider
 }

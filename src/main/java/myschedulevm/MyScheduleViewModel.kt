@@ -239,4 +239,24 @@ class MyScheduleViewModel @Inject internal constructor(
         disposables.dispose()
         super.onCleared()
     }
+
+    // The my-schedule state under the names the merged Java callback reads: the schedule's
+    // sections by day, the selected day and the filters built from the sections.
+
+    @JvmField
+    val context: Context = _context
+
+    @JvmField
+    val sessionFilterPreferences = SessionFilterPreferences(_context)
+
+    @JvmField
+    val selectedDay = MutableLiveData<common.Optional<PelraVanDay>>()
+
+    @JvmField
+    val sections = MutableLiveData<List<app.schedule.model.ScheduleSection>>()
+
+    @JvmField
+    var filterItems: List<FilterItem> = emptyList()
+
+    fun currentSelectedDay(): common.Optional<PelraVanDay> = selectedDay.value ?: common.Optional(null)
 }

@@ -44,4 +44,14 @@ abstract class NotificationDao(private val db: RoomDatabase) : BaseDao<Notificat
 
     @Query("SELECT COUNT(*) FROM NotificationDB WHERE readAt IS NULL")
     abstract fun observeIds(): Observable<Int>
+
+    /** Marks every unread notification as read at [readAt]. */
+    @Query("UPDATE NotificationDB SET readAt = :readAt WHERE readAt IS NULL")
+    abstract fun markAllAsRead(readAt: Long)
+
+    @Query("DELETE FROM NotificationDB WHERE notification_id = :notificationId")
+    abstract fun deleteById(notificationId: Int)
+
+    @Query("DELETE FROM NotificationDB")
+    abstract fun deleteAll()
 }

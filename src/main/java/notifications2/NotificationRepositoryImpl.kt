@@ -40,10 +40,10 @@ import repositories.Syncable
 private const val PAGE_SIZE_PER_REQUEST = 40
 
 class NotificationRepositoryImpl(
-    private val database: RoomDB,
-    private val dao: NotificationDao,
+    @JvmField val database: RoomDB,
+    @JvmField val dao: NotificationDao,
     private val scheduler: DeviceDao,
-    private val notificationDao: ApiService
+    @JvmField val notificationDao: ApiService
 ) : Syncable, NotificationRepository {
 
     /**
@@ -97,7 +97,7 @@ class NotificationRepositoryImpl(
         val storedPage = io.reactivex.internal.operators.single.SingleDoOnSuccess(page, NotificationPageFunction(this, params, 14))
         return io.reactivex.internal.operators.single.SingleMap(
             storedPage,
-            DataModelMapperFunction(DataModelMapper, 9)
+            DataModelMapperFunction(DataModelMapper, 9) as io.reactivex.functions.Function<notifications.model.PagedNotificationsDB, GetNotificationsResponse>
         )
     }
 
@@ -105,7 +105,7 @@ class NotificationRepositoryImpl(
         // All ids are read first, then passed to NotificationIdsFunction, and MarkAsReadFunction
         // runs only after that.
         return dao.observeAllIds()
-            .flatMap(NotificationIdsFunction(this, 6))
+            .flatMap(NotificationIdsFunction(this, 6) as io.reactivex.functions.Function<List<Int>, Single<Boolean>>)
             .doOnSuccess(MarkAsReadFunction(this, 26))
     }
 
@@ -117,5 +117,35 @@ class NotificationRepositoryImpl(
         // fetchIsBlocked completes before DeleteNotificationFunction runs, and that function
         // receives the same id.
         return notificationDao.fetchIsBlocked(id).doOnSuccess(DeleteNotificationFunction(this, id, 3))
+    }
+
+    /** The database the merged callbacks run this repository's transactions on. */
+    @JvmField
+    val dispatcher: RoomDB = database
+
+    /** The feed wall's stored threads, as the merged callbacks write them. */
+    @JvmField
+    val bralaVoDao = feedwalldao.BralaVoDao(database)
+
+    /**
+     * Stores a loaded page of a channel's threads. The page's [timestamp] marks where it starts; the
+     * stored threads carry their own times. With [replaceChannel] the channel's stored threads go first.
+     */
+    fun insertEntries(
+        threads: List<feedentity.BralaVoThreadWithUserAndCommentDB>,
+        channelId: Int,
+        timestamp: Long,
+        replaceChannel: Boolean
+    ) = bralaVoDao.insertThreads(threads, channelId, replaceChannel)
+
+    /**
+     * Stores a fetched page of notifications (ActionDispatcher kind 14, inside a transaction). The
+     * first page, asked for without a pagination timestamp, replaces the stored notifications.
+     */
+    fun savePage(params: GetNotificationsParams, page: notifications.model.PagedNotificationsDB) {
+        if (params.paginationTimestamp == null) {
+            dao.deleteAll()
+        }
+        dao.insert(page.notifications)
     }
 }

@@ -16,4 +16,11 @@ class LoadPartnersUseCase(
 
     fun execute(body: LoadPartnersDomainBody): Single<Boolean> =
         applySchedulers(_partnersRepository.updateSessionSelection(body))
+
+    /** The merged callbacks' name for the partners repository. */
+    @JvmField
+    val repository: PartnersRepository = _partnersRepository
+
+    /** The given load, subscribed and observed on this use case's schedulers. */
+    fun execute(load: Single<Boolean>): Single<Boolean> = applySchedulers(load)
 }

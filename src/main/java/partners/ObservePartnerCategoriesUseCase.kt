@@ -12,10 +12,14 @@ import usecase.BaseUseCase
  * change of the stored data.
  */
 class ObservePartnerCategoriesUseCase(
+    @JvmField
     val repository: PartnersRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 
     fun execute(component: ComponentDomainModel): Observable<List<PartnerCategory>> =
         applySchedulers(repository.observeCategories(component.id))
+
+    /** The stream subscribed and observed on this use case's schedulers. */
+    fun <T> compose(observable: Observable<T>): Observable<T> = applySchedulers(observable)
 }

@@ -10,7 +10,7 @@ import model.ExhibitorListModel
  * An abstract DAO for bravano. Most reads are scoped by eventId, while observeExhibitor takes a
  * single id.
  */
-abstract class EventListHandler : BaseDao() {
+abstract class EventListHandler : BaseDao<ExhibitorListModel>() {
     abstract fun setIds(ids: List<Int>)
 
     abstract fun getIds(eventId: Int): List<Int>

@@ -5,5 +5,6 @@ package quiz
  */
 data class LoadQuizzesDomainBody(
     val eventId: Int,
+    @JvmField
     val componentId: Int
 )

@@ -13,3 +13,8 @@ data class QuizQuestionDomainModel(
     val order: Int,
     val answersWithResponses: Map<QuizAnswerDomainModel, QuizResponseDomainModel?>
 )
+{
+    /** The responses by answer, under the name the merged click handler reads. */
+    @JvmField
+    val responses: Map<QuizAnswerDomainModel, QuizResponseDomainModel?> = answersWithResponses
+}

@@ -134,4 +134,32 @@ class QuizQuestionViewModel @Inject constructor(
     override fun onCleared() {
         compositeDisposable.dispose()
     }
+
+    /** Set while the merged finish click handler saves the current question and submits the quiz. */
+    val isSaving = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    /** The question on screen, or null before the questions are loaded. */
+    val currentQuestion: QuizQuestionDomainModel?
+        get() = _quizQuestions.getOrNull(_currentIndex)
+
+    /** Shows the question at index (0-based). */
+    fun showQuestion(index: Int) {
+        if (index in _quizQuestions.indices) {
+            _currentIndex = index
+            showCurrentQuestion()
+        }
+    }
+
+    /** Submits the quiz as onFinish does: its result, or QuizDeleted when the quiz is gone. */
+    fun submitQuiz(): Single<QuizQuestionUIModel> =
+        quizUseCase.applySchedulers(
+            quizUseCase.repository.getQuiz(QuizIdDomainBody(quizId)).flatMap { quizzes ->
+                if (quizzes.isEmpty()) {
+                    Single.just<QuizQuestionUIModel>(QuizQuestionUIModel.QuizDeleted)
+                } else {
+                    quizUseCase.repository.getQuizResult(SubmitQuizDomainBody(eventId, componentId, quizId, quizzes.first().visibleResults))
+                        .map<QuizQuestionUIModel> { QuizQuestionUIModel.ResultLoaded(it) }
+                }
+            }
+        )
 }

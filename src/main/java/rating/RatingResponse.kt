@@ -12,6 +12,6 @@ data class RatingResponse(
     val comment: String?
 ) {
     /** The rating configuration a response answers is its question. */
-    val configurationId: Int
-        get() = questionId
+    @JvmField
+    val configurationId: Int = questionId
 }

@@ -45,4 +45,18 @@ class ChatRepositoryImpl(
     return SingleFlatMap(threads) { chatDao.isSynced(eventId.eventId) }
   }
 
+  /** The stored event info; the time zone the server's periods are placed on days in. */
+  val storage: storage.StorageRepository get() = scheduler as storage.StorageRepository
+
+  /** Places the server's unavailability periods on the event's stored days. */
+  val mapper: unavailabilityrepository.UnavailabilityMapper get() = unavailabilityrepository.UnavailabilityMapper(eventDao)
+
+  override fun sendUnavailability(body: unavailabilitybody.SendUnavailabilityDomainBody): Single<Boolean> =
+    SingleMap(userRepository.submitUnavailability(body), app.mapping3.ResultMapperFunction(this, body, 8))
+      .map { entities ->
+        @Suppress("UNCHECKED_CAST")
+        eventDao.replaceItems(body.eventId, entities as List<eventdb.EventDayEntity>)
+        true
+      }
+
 }

@@ -188,4 +188,7 @@ class EventRepositoryImpl(
   override fun getEventById(eventId: Int): Single<Optional<EventDomainModel>> {
     return getAllEvents().map { events -> Optional(events.firstOrNull { it.id == eventId }) }
   }
+
+  /** The stored events, for the merged callbacks that write to them. */
+  fun eventDao(): CommentDao = eventDao
 }

@@ -9,7 +9,7 @@ import com.quaderel.domain.component.model.ComponentDomainModel
  */
 data class ResourcesCategoryFragmentArgs(
     val component: ComponentDomainModel,
-    val categoryId: Int,
+    @JvmField val categoryId: Int,
     val categoryName: String?,
     val isDeepLink: Boolean,
     val resourcePath: String?

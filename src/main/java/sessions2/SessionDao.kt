@@ -46,4 +46,9 @@ abstract class SessionDao : BaseDao<PrivaRioPhotoDb>() {
     abstract fun setSessionFlag(
         photoId: Int, isLiked: Boolean, likesCount: Int
     )
+
+    /** The merged callbacks' name for [deleteSession]: deletes the stored photo with this id. */
+    open fun deletePhoto(photoId: Int) {
+        deleteSession(photoId)
+    }
 }

@@ -17,3 +17,13 @@ data class SocialMediaNewsModel(
     @JvmField val mediumId: Int,
     @JvmField val image: AttachmentEntity?
 )
+{
+    /** The news item under the names the merged Java news mapper reads, each in its place. */
+    @JvmField val content: String = message
+    @JvmField val url: String = uuid
+    @JvmField val typeValue: String = type
+    @JvmField val timestamp: Long = publishedAt
+    @JvmField val author: String? = remoteUrl
+    @JvmField val order: Int = mediumId
+    @JvmField val attachment: AttachmentEntity? = image
+}

@@ -16,4 +16,11 @@ class LoadSpeakersUseCase(
 
     fun execute(body: LoadSpeakersDomainBody): Single<Boolean> =
         applySchedulers(_speakersRepository.loadSpeakers(body))
+
+    /** The merged callbacks' name for the speakers repository. */
+    @JvmField
+    val repository: SpeakersRepository = _speakersRepository
+
+    /** The given load, subscribed and observed on this use case's schedulers. */
+    fun execute(load: Single<Boolean>): Single<Boolean> = applySchedulers(load)
 }

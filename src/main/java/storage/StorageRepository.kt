@@ -108,4 +108,19 @@ class StorageRepository(context: Context) : EventColorsProvider, StorageManager 
         private const val NO_EVENT = -1
         private val HEX_COLOR = Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})")
     }
+
+    /** The current event's time zone id, under the name the day lists and merged handlers read. */
+    fun getTimeZone(): String? = getTimeZoneId()
+
+    /** The signed-in user's id (a UUID), under the name the availability mapping reads. */
+    fun getUserUuid(): String? = getUserId()
+
+    override fun saveEventId(eventId: Int): Boolean = preferences.edit().putInt(KEY_EVENT_ID, eventId).commit()
+
+    override fun saveEventColor(colors: EventColorsDomainModel): Boolean =
+        preferences.edit().putString(KEY_EVENT_COLORS, gson.toJson(colors)).commit()
+
+    override fun saveEventName(name: String?): Boolean = preferences.edit().putString(KEY_EVENT_NAME, name).commit()
+
+    override fun saveLogoUrl(url: String?): Boolean = preferences.edit().putString("current_event_logo_url", url).commit()
 }

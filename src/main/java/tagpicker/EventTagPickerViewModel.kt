@@ -63,4 +63,7 @@ class EventTagPickerViewModel(
      */
     private fun errorConsumer(eventId: Int) = Consumer<Throwable> { events.handleError(it) }
 
+    /** The merged callbacks' name for [events], where failed requests are reported. */
+    @JvmField
+    val networkErrorLiveData = events
 }

@@ -103,4 +103,7 @@ class TreasureHuntViewModel(
                 }
             )
     }
+
+    /** The name the merged callbacks report errors under; the QR screen follows checkInError. */
+    val networkErrorLiveData: NetworkErrorLiveData get() = checkInError
 }

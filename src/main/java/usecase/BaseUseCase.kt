@@ -25,4 +25,11 @@ abstract class BaseUseCase(
 
     /** The name the merged Java callers use for [applySchedulers] on a Single. */
     fun <T> schedule(single: Single<T>): Single<T> = applySchedulers(single)
+
+    /** The schedulers under the names the merged Java functions read: work runs on the first. */
+    @JvmField
+    val backgroundScheduler: Scheduler = subscribeScheduler
+
+    @JvmField
+    val mainScheduler: Scheduler = observeScheduler
 }

@@ -19,4 +19,8 @@ class SendSessionDiscussionPostUseCase(
 
     fun execute(body: SendAlreNorPostDomainBody): Single<Boolean> =
         applySchedulers(_sessionsRepository.sendDiscussionPost(body))
+
+    /** The repository the posts go to. */
+    val repository: SessionsRepository
+        get() = _sessionsRepository
 }

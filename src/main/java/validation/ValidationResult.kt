@@ -11,4 +11,5 @@ sealed class ValidationResult {
     object Mismatched : ValidationResult()
     object Success : ValidationResult()
     object Failure : ValidationResult()
+    object Complete : ValidationResult()
 }

@@ -16,4 +16,8 @@ class LoadVenuesUseCase(
 
     fun execute(body: LoadVenuesDomainBody): Single<Boolean> =
         applySchedulers(_venuesRepository.loadVenues(body))
+
+    /** The repository the venues are loaded from, as the merged Java callbacks read it. */
+    @JvmField
+    val dataSource: VenuesRepository = _venuesRepository
 }

@@ -20,9 +20,9 @@ import request.TicketsRequest
 internal class AgendaRepository(
     private val remoteSource: ApiService,
     private val database: RoomDB,
-    private val sessionDao: com.meetingapp.agenda.database.dao.SessionDao,
-    private val attendanceDao: com.meetingapp.agenda.database.dao.SessionAttendanceDao,
-    private val ticketDao: com.meetingapp.agenda.database.dao.TicketDao
+    private val sessionDao: app.database.dao.SessionDao,
+    private val attendanceDao: app.database.dao.SessionAttendanceDao,
+    private val ticketDao: app.database.dao.TicketDao
 ) : PartnersRepository {
 
     /**
@@ -88,4 +88,14 @@ internal class AgendaRepository(
     // The component's data counts as loaded once a session of it is stored.
     override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
         getSessionsByComponents(ComponentsRequest(listOf(body.component))).map { it.isNotEmpty() }
+
+    override fun observeCategories(componentId: Int): io.reactivex.Observable<List<partnermodel.PartnerCategory>> =
+        database.partnerCategoryDataSource().observeCategoriesWithPartners(componentId)
+            .map { categories -> categories.map { it.toDomainModel() } }
+
+    override fun getPartnerDetails(partnerId: Int): Single<com.quaderel.domain.partners.model.PartnerDomainModel> =
+        database.partnerDataSource().getPartnerById(partnerId).map { it.toDomainModel() }
+
+    override fun getContactPersons(partnerId: Int): Single<List<com.quaderel.domain.common.IPerson>> =
+        database.contactPersonDataSource().getContactPersons(partnerId).map { persons -> persons.map { it.toDomainModel() } }
 }

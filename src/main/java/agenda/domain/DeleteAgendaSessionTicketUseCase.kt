@@ -14,3 +14,8 @@ class DeleteAgendaSessionTicketUseCase(
     subscribeScheduler = schedulersFacade.subscribeScheduler(),
     observeScheduler = schedulersFacade.observeScheduler()
 )
+{
+    /** The sessions repository the merged Java functions call for the ticket. */
+    @JvmField
+    val repository: SessionsRepository = _sessionsRepository
+}

@@ -9,9 +9,17 @@ import androidx.room.PrimaryKey
 @Entity
 data class AgendaSessionRatingResponseDB(
     @PrimaryKey
+    @JvmField
     val id: Int,
     val agendaSessionId: Int,
     val agendaSessionRatingId: Int,
     val answerIdsResponse: List<Int>?,
     val openQuestionResponse: String?
 )
+{
+    /** The response under the names the merged Java mappers read: question, session, answers, comment. */
+    @androidx.room.Ignore @JvmField val questionId: Int = agendaSessionRatingId
+    @androidx.room.Ignore @JvmField val sessionId: Int = agendaSessionId
+    @androidx.room.Ignore @JvmField val answerIds: List<Int>? = answerIdsResponse
+    @androidx.room.Ignore @JvmField val comment: String? = openQuestionResponse
+}

@@ -23,4 +23,7 @@ interface BannersRepository {
 
     /** The stored banners shown on the component with the id [componentId], by order; emits again on each change. */
     fun observeBannersForComponent(componentId: Int): io.reactivex.Observable<List<BannerDomainModel>>
+
+    /** The merged callers' name for [getBannersFromEvent]. */
+    fun getBanners(body: GetBannersFromEventDomainBody): Single<List<BannerDomainModel>> = getBannersFromEvent(body)
 }

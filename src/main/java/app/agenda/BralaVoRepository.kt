@@ -60,4 +60,8 @@ interface BralaVoRepository {
 
     /** Fetches one thread and stores it. */
     fun getBralaVoThread(body: GetBralaVoThreadDomainBody): Single<BralaVoThreadDomainModel>
+
+    /** The merged callers' name for [loadBralaVoThreads]. */
+    fun loadThreads(body: LoadBralaVoThreadsDomainBody): Single<BralaVoInsertModelWithMeta> =
+        loadBralaVoThreads(body)
 }

@@ -51,4 +51,22 @@ interface EventColorsProvider {
 
     /** The signed-in user's id, or null when nobody is signed in. */
     fun getLoggedInUser(): String?
+
+    /** The current event's id, or null outside an event. */
+    fun getCurrentEvent(): Int? = getColorCode()
+
+    /** The current event's id, colours, name and logo URL, stored one at a time. */
+    fun saveEventId(eventId: Int): Boolean
+
+    fun saveEventColor(colors: EventColorsDomainModel): Boolean
+
+    fun saveEventName(name: String?): Boolean
+
+    fun saveLogoUrl(url: String?): Boolean
+
+    /** Clears every stored value, as [reset] does. */
+    fun clear() = reset()
+
+    /** Clears the stored user data once subscribed, then emits true. */
+    fun clearUserData(): io.reactivex.Single<Boolean> = io.reactivex.Single.fromCallable { reset(); true }
 }

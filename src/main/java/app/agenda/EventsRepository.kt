@@ -54,4 +54,15 @@ interface EventsRepository {
     fun hasAccess(eventBody: EventIdDomainBody): Single<Boolean>
 
     fun getEventById(eventId: Int): Single<Optional<EventDomainModel>>
+
+    /** The stored component with this id as one-item stream; an empty Optional when it is not stored. */
+    fun observe(componentId: ComponentIdDomainBody): Observable<Optional<ComponentDomainModel>> =
+        getComponent(componentId).toObservable()
+
+    /** The stored event of [eventIdBody] with its components, once. */
+    fun getEvent(eventIdBody: EventIdDomainBody): Single<EventWithComponentsDomainModel> =
+        observeEvent(eventIdBody).firstOrError()
+
+    /** Fetches the event ids and stores them (getEventIds), under the name the merged handlers call. */
+    fun prefetchEvents(): Single<List<Int>> = getEventIds()
 }

@@ -40,4 +40,11 @@ interface InboxRepository {
 
     /** Opens a thread with the user [recipientId], [message] being its first message (inbox/create). */
     fun createInboxThread(recipientId: String, message: String): Single<InboxThread>
+
+    /** Opens a thread with every user of [body], its message first; emits the new thread's id. */
+    fun createThread(body: inbox.CreateInboxThreadBody): Single<Int>
+
+    /** Sends [body] to its thread, marked by its date until the server confirms it. */
+    fun sendMessage(body: inbox.SendInboxMessageBody): Single<InboxMessage> =
+        sendInboxMessage(body.threadId, body.message, body.dateTime)
 }

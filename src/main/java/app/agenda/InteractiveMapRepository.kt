@@ -19,4 +19,7 @@ interface InteractiveMapRepository {
 
     /** The stored locations of a component's maps whose name matches the phrase. */
     fun searchLocations(body: app.interactivemap.SearchForInteractiveMapLocationsDomainBody): Single<List<iq.InteractiveMapLocation>>
+
+    /** The maps of a component as last loaded, by order; emits again after each load. */
+    fun observeInteractiveMaps(body: app.interactivemap.ObserveInteractiveMapsDomainBody): io.reactivex.Observable<List<maps.InteractiveMapDomainModel>>
 }

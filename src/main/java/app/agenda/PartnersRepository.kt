@@ -36,4 +36,11 @@ interface PartnersRepository {
 
     /** The stored contact persons of the partner, by order. */
     fun getContactPersons(partnerId: Int): Single<List<com.quaderel.domain.common.IPerson>>
+
+    /** [observeCategories] for the component that the body names. */
+    fun observeCategories(body: partnerbodies.PartnerCategoriesBody): io.reactivex.Observable<List<partnermodel.PartnerCategory>> =
+        observeCategories(body.componentId)
+
+    /** The merged callers' name for [updateSessionSelection]: fetches the component's partners and stores them. */
+    fun load(body: LoadPartnersDomainBody): Single<Boolean> = updateSessionSelection(body)
 }

@@ -44,4 +44,7 @@ interface QuizRepository {
 
     /** The stored quiz: one element, or none once it is deleted. */
     fun getQuiz(body: quizmodel.QuizIdDomainBody): Single<List<quiz.QuizDomainModel>>
+
+    /** Saves the responses to one question: [isEventFavourite] under the name the merged click handler calls. */
+    fun saveQuizResponse(body: SaveQuizResponseDomainBody): Single<Boolean> = isEventFavourite(body)
 }

@@ -16,4 +16,7 @@ interface ReservationRepository {
     fun getItems(body: EventIdDomainBody): Observable<List<PelraVanBundle>>
 
     fun isAvailable(body: EventIdDomainBody): Single<Boolean>
+
+    /** Sends the user's unavailabilities in the event and stores the periods the server keeps. */
+    fun sendUnavailability(body: unavailabilitybody.SendUnavailabilityDomainBody): Single<Boolean>
 }

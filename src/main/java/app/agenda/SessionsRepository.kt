@@ -59,4 +59,11 @@ interface SessionsRepository {
 
     /** Fetches the days and sessions of the agenda component and stores them; emits true once they are stored. */
     fun loadAgenda(body: LoadAgendaDomainBody): Single<Boolean>
+
+    /** The sessions in the user's schedule for the event, each as an Insert (the reminders step reads them). */
+    fun getSessionsForEvent(eventId: Int): Single<List<AttendanceSummary>>
+
+    /** [sendDiscussionPost] under the name the merged click handler calls. */
+    fun sendAlreNorPost(sendAlreNorPostBody: SendAlreNorPostDomainBody): Single<Boolean> =
+        sendDiscussionPost(sendAlreNorPostBody)
 }

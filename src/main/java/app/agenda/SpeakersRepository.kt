@@ -31,4 +31,7 @@ interface SpeakersRepository {
 
     /** The stored agenda sessions of the speaker; emits again on each change. */
     fun observeSpeakerSessions(speakerId: String): io.reactivex.Observable<List<com.quaderel.domain.agenda.AgendaSessionDomainModel>>
+
+    /** The merged callers' name for [loadSpeakers]. */
+    fun load(body: LoadSpeakersDomainBody): Single<Boolean> = loadSpeakers(body)
 }

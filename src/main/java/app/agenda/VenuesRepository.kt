@@ -22,4 +22,7 @@ interface VenuesRepository {
 
     /** The stored venue categories of a component with their venue counts, by order; emits again on each change. */
     fun observeVenuesCategories(componentId: Int): io.reactivex.Observable<List<venuemodel.CategoryWithCount>>
+
+    /** The stored venues of a component, by name; emits again on each change. */
+    fun observeVenues(componentId: Int): io.reactivex.Observable<List<app.venues.db.VenueWithCategoryDB>>
 }

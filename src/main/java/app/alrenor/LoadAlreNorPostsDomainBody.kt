@@ -6,5 +6,6 @@ package app.alrenor
 data class LoadAlreNorPostsDomainBody(
     val eventId: Int,
     val componentId: Int,
+    @JvmField
     val sessionId: Int,
 )

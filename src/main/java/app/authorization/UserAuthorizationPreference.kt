@@ -44,4 +44,7 @@ class UserAuthorizationPreference(context: Context) : LiveEvent<Boolean>() {
         private const val KEY = "_preferences_user_authorization"
         private const val DEFAULT_VALUE = false
     }
+
+    /** Whether the user is signed in, read without notifying observers (CaseClickListener case 11). */
+    fun getCurrentValue(): Boolean = getAuthorization()
 }

@@ -300,4 +300,25 @@ class AuthorizeViewModel(
         AppAnalytics._firebaseAnalytics.setUserId(_storageRepository.getHex())
         state.postValue(SignInState.Idle)
     }
+
+    /** The sign-in state store, as the merged handlers read it. */
+    val authorizationRepository: AuthorizationRepository get() = _authorizationRepository
+
+    /** Starts the signed-in session after a sign-in result: loads the user's data (loadUserData). */
+    fun initializeSession(): Single<Boolean> = loadUserData()
+
+    /** Told that an authorization failed: the login ends and the screen returns to idle. */
+    fun interface AuthorizeListener {
+        fun onAuthorizeFailed()
+    }
+
+    @JvmField
+    val authorizeListener = AuthorizeListener {
+        loginInProgress.set(false)
+        state.postValue(SignInState.Idle)
+    }
+
+    /** The use case that prefetches the events after sign-in, as the merged handlers read it. */
+    @JvmField
+    val prefetchEventsUseCase: PrefetchEventsUseCase = _getAllLocalEventIdsUseCase
 }

@@ -14,4 +14,10 @@ class LoadBannersUseCase(
 
     fun execute(body: LoadBannersDomainBody): Single<Boolean> =
         applySchedulers(_bannersRepository.loadBanners(body))
+
+    /** The repository the banners are loaded through, as the merged handlers read it. */
+    val bannerRepository: BannersRepository get() = _bannersRepository
+
+    /** The Single with this use case's schedulers. */
+    fun <T> prepareResult(single: Single<T>): Single<T> = applySchedulers(single)
 }

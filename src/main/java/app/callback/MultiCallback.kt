@@ -37,7 +37,7 @@ import app.presentation.mapping.HelpDeskViewModel
 import helpdesk.KeySelector
 import inboxmodel.InboxMessage as AttendeeSchedule
 import inboxmodel.InboxMessageItem as AttendeeScheduleDomainModel
-import inbox.InboxMessagesBody
+import inbox.GetInboxThreadsParams as InboxMessagesBody
 import inboxui.InboxCallback
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
@@ -72,7 +72,7 @@ import tickets.TicketReservations
 import tickets.TicketSearchBody
 import app.time.DateUtils
 import transaction.TransactionCallback
-import unavailability.UnavailabilityCallback
+import app.mapping3.ReactiveCaseFunction as UnavailabilityCallback
 import app.mapping3.UnavailabilityViewModel
 import userrepo.UserRepository
 import app.ixlebex.SearchRepository
@@ -257,7 +257,7 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
                 val actionDispatcher = ActionDispatcher(owner, items, 1)
                 // Items and owner go to ActionDispatcher with code 1, and the result is passed on
                 // to UnavailabilityCallback with code 0.
-                RxUtils.fromSingle(Single.create(actionDispatcher).flatMap(UnavailabilityCallback(owner, 0)))
+                RxUtils.fromSingle(Single.create(actionDispatcher).flatMap(UnavailabilityCallback(owner, 0) as Function<Any, Single<Any>>))
             }
             13 -> {
                 val owner = target as ComponentContentViewModel
@@ -272,7 +272,7 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
             16 -> {
                 val owner = target as ComponentViewModel
                 val filters = t as List<FilterItem>
-                owner.pagedSource.loadItems(
+                owner.pagedSource.pagedByIds(
                     owner._component.id,
                     filters.filter { it.isSelected }.map { it.id.toInt() })
             }
@@ -313,8 +313,8 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
         val searchQuery = domainBody.searchQuery
 
         val eventReservations = eventTicketReservations.filter {
-            it.name.contains(searchQuery, ignoreCase = true)
-                    || it.ticket.name.contains(
+            it.ticketName.contains(searchQuery, ignoreCase = true)
+                    || it.eventDisplayData.title.contains(
                 searchQuery,
                 ignoreCase = true
             )
@@ -322,19 +322,19 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
 
         val sessionReservations = agendaSessionTicketReservations
             .filter {
-                it.name.contains(
+                it.ticketName.contains(
                     searchQuery,
                     ignoreCase = true
                 )
-                        || it.ticket.name.contains(
+                        || it.eventDisplayData.title.contains(
                     searchQuery,
                     ignoreCase = true
                 )
-                        || it.agendaSession.name.contains(
+                        || it.agendaSessionDisplayData.name.contains(
                     searchQuery,
                     ignoreCase = true
                 )
-                        || (it.agendaSession.place?.name?.contains(
+                        || (it.eventDisplayData.placeAddress?.contains(
                     searchQuery,
                     ignoreCase = true
                 ) ?: false)
@@ -384,7 +384,7 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
                 // The subscription is added to the view model's disposables so it is disposed
                 // together with them.
                 disposables.add(
-                    useCase.applySchedulers(useCase.repository.getMessages(body))
+                    useCase.applySchedulers(useCase.repository.getInboxThreads(body))
                         .subscribe(InboxCallback(viewModel, 0), CommonCallback(viewModel, 28))
                 )
             }

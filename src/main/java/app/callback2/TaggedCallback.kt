@@ -1,6 +1,6 @@
 package app.callback2
 
-import agenda.AgendaDay
+import pelravan.PelraVanDay as AgendaDay
 import agendaview.AgendaViewModel
 import albums.AlbumsViewModel
 import albumsparams.AlbumsParams
@@ -22,12 +22,12 @@ import com.quaderel.app.ui.global.friends.invitations.InvitationsFragment
 import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.exceptions.RestApiException
-import dates.DayMatcher
+import app.time.DateUtils as DayMatcher
 import days.DayItem
 import days.DaysViewModel
 import detailmodels.DetailModel
 import details.DetailsDataSource
-import app.dashboard.event.EventViewModel
+import interactivemaps.InteractiveMapsViewModel as EventViewModel
 import eventdata.EventWithComponents
 import eventlist.EventListState
 import eventlist.EventListViewModel
@@ -38,31 +38,31 @@ import menu.MenuConfig
 import menu.MenuController
 import navigation.NavigationState
 import navigation.NavigationViewModel
-import optional.OptionalValue
+import common.Optional as OptionalValue
 import phone.PhoneNumberState
 import phone.PhoneNumberViewModel
 import phonevalidation.PhoneValidationResult
 import postmodels.PostDomainModel
 import posts.PostWithRelations
 import posts.SharedPostWithAuthor
-import quiz.QuizViewModel
-import com.quaderel.data.rest.model.quiz.QuizResponse
+import quizquestion.QuizQuestionViewModel as QuizViewModel
+import quiz.QuizResponseDomainModel as QuizResponse
 import recycler.RecyclerFragment
 import reports.ReportResult
-import schedule.ScheduleDay
-import slots.SlotItem
+import agenda.DayWithAgendaSessionsDomainModel as ScheduleDay
+import timeslots.TimeSlotItem as SlotItem
 import speakers.SpeakerActionsViewModel
 import speakers.SpeakersDataSource
 import treasurehunt.TreasureHuntViewModel
-import userlist.UserListState
-import userlist.UserListViewModel
-import users.UsersResult
+import app.friends3.FriendsUiState as UserListState
+import app.friends3.FriendsViewModel as UserListViewModel
+import app.user.paging.PagedUsersDomainModel as UsersResult
 import voting.VotingController
 import app.callback.k_2
 
 // Shared callback object; [tag] selects which handler body runs for the given [target].
 @Suppress("UNCHECKED_CAST")
-class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Function<Any?, Any>, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Any>, fa.a_2.a_3, io.reactivex.functions.BiFunction<Any, Any, Any> {
+class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Function<Any?, Any>, SwipeRefreshLayout.OnRefreshListener, io.reactivex.functions.Consumer<Any>, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, io.reactivex.functions.BiFunction<Any, Any, Any> {
     /**
      * Each tag expects its own target and argument types. Any tag not listed here reaches the
      * MenuController branch.
@@ -101,7 +101,7 @@ class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Fu
                 val quizResponse = p1 as QuizResponse
                 // text must be non-null. The flag is true only when text has a non-whitespace
                 // character, so "  " gives false.
-                viewModel.onQuizSubmitted(quizResponse, !quizResponse.text!!.isBlank())
+                viewModel.updateResponse(quizResponse, !quizResponse.text!!.isBlank())
             }
             15 -> {
                 val viewModel = target as PhoneNumberViewModel
@@ -141,11 +141,11 @@ class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Fu
             18 -> {
                 val viewModel = target as UserListViewModel
                 val usersResult = p1 as UsersResult
-                // The header's flag is the inverse of hasMore. firstName is null when users is
+                // The flag is the inverse of hasMoreItems. lastFriendId is null when users is
                 // empty.
-                val hasNoMore = !usersResult.hasMore
-                val firstName = usersResult.users.firstOrNull()?.name
-                viewModel.state.setValue(UserListState.Updated(UserListState.Header(hasNoMore, firstName)))
+                val hasNoMore = !usersResult.hasMoreItems
+                val lastFriendId = usersResult.users.lastOrNull()?.id
+                viewModel.state.setValue(UserListState.RefreshSuccess(UserListState.MoreFriendsLoaded(hasNoMore, lastFriendId)))
             }
             19 -> {
                 (target as NotificationsViewModel).state.setValue(NotificationsState.PushStatusFetched)
@@ -224,27 +224,27 @@ class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Fu
                 // then sorted by date.
                 val days = daysWithSessions
                     .map { it.day }
-                    .filter { DayMatcher.isDayAvailable(it, viewModel.eventPreferences.getTimeZone()!!, false) }
+                    .filter { DayMatcher.matchesTimezone(it, viewModel.eventPreferences.getTimeZone()!!, false) }
                     .sortedBy { it.date }
                 // A default day is chosen only when nothing is selected yet and at least one day
                 // is available. An existing selection is kept.
                 if (viewModel.selectedDay.value == null && days.isNotEmpty()) {
-                    viewModel.selectedDay.postValue(DayMatcher.findDefaultDay(days, viewModel.eventPreferences.getTimeZone()!!, false))
+                    viewModel.selectedDay.postValue(DayMatcher.firstDayFor(days, viewModel.eventPreferences.getTimeZone()!!, false))
                 }
                 // Selection is matched by date, not by object identity.
                 return days.map { day ->
-                    if (day.date == viewModel.selectedDay.value?.date) DayItem.Selected(day) else DayItem.Default(day)
+                    if (day.date == viewModel.selectedDay.value?.date) DayItem.SelectedDay(day) else DayItem.Day(day)
                 }
             }
             5 -> {
                 val viewModel = target as PelraVanSemiMeetingViewModel
                 val currentDay = p1 as AgendaDay
                 // When no slots are available, the list is empty even if meeting slots exist.
-                return if (viewModel.getAvailableSlots(currentDay).isEmpty()) {
+                return if (viewModel.getPlaceSlotsForDay(currentDay).isEmpty()) {
                     emptyList<Any>()
                 } else {
-                    viewModel.getMeetingSlots(currentDay).map { slot ->
-                        if (slot == viewModel.selectedSlot) SlotItem.Selected(slot) else SlotItem.Default(slot)
+                    viewModel.getSlotsForDay(currentDay).map { slot ->
+                        if (slot == viewModel.selectedTimeSlot) SlotItem.Selected(slot) else SlotItem.Unselected(slot)
                     }
                 }
             }
@@ -299,9 +299,9 @@ class TaggedCallback(val target: Any, val tag: Int) : androidx.arch.core.util.Fu
      * The result is always false, whether or not an option matched. An id with no matching option,
      * or an unloaded options list, changes nothing.
      */
-    override fun b(item: ha.a_2): Boolean {
+    override fun onMarkerClick(item: com.google.android.gms.maps.model.Marker): Boolean {
         val fragment = target as TaxiOrderFragment
-        val optionId = item.a() as Int
+        val optionId = item.tag as Int
         val viewModel = fragment.viewModel
         val options = viewModel.options.value
         if (options != null) {

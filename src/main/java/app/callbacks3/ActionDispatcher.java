@@ -26,7 +26,7 @@ import app.authorize.AuthorizeViewModel;
 import pelravan.PelraVanBundle;
 import app.ixlebex.PelraVanChoosePersonState;
 import app.ixlebex.SearchRepository;
-import app.callbacks.KeySelector;
+import helpdesk.KeySelector;
 import app.callbacks.TagsMapper;
 import app.callbacks2.ConsumerCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,11 +49,11 @@ import app.network.NetworkErrorLiveData;
 import app.notifications.NotificationsViewModel;
 import partner.repository.PartnerRepositoryImpl;
 import app.daltemex.DalteMexDataSource;
-import app.profile.MyProfileViewModel;
-import app.profile.presenter.ProfilePresenter;
+import myprofile.MyProfileViewModel;
+import profile.ProfilePresenter;
 import quiz.QuizQuestionDomainModel;
 import quiz.QuizResponseDomainModel;
-import app.quiz.ui.QuizState;
+import quiz.QuizState;
 import app.quiz.ui.ScheduleFilterPresenter;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Observable;
@@ -64,19 +64,19 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableDistinct;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import app.runnables.RepositoryTask;
+import tasks.RepositoryTask;
 import app.rx.SearchFriendsSource;
 import app.notifications.NotificationsViewModel.FilterItemComparator;
-import app.schedule.MyScheduleViewModel;
+import myschedulevm.MyScheduleViewModel;
 import pelravan.PelraVanDay;
 import com.quaderel.domain.agenda.SessionModel;
 import app.schedule.model.ScheduleSection;
 import app.schedule.model.SectionItem;
 import tagpicker.EventTagPickerViewModel;
-import app.tickets.TicketsRepository;
+import ticketstore.TicketsRepository;
 import app.time.DateUtils;
 import app.ui.actions.EventAccessViewModel;
-import app.ui.actions.JoinEventState;
+import joinevent.JoinEventUIState;
 import app.ui.listeners4.DashboardViewModel;
 import app.ui.rx.ChannelComparator;
 import app.ui.rx.ComponentViewModel;
@@ -493,7 +493,7 @@ public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRe
                 // An invalid access code is not treated as a network error. It switches the join
                 // state back to asking for a code and skips the generic error handler.
                 if (th5 instanceof RestApiException.AccessCodeInvalid) {
-                    this$017.joinEventState.setValue(new JoinEventState.AccessCodeRequired(true));
+                    this$017.joinEventState.setValue(new JoinEventUIState.AccessCodeRequired(true));
                     return;
                 }
                 NetworkErrorLiveData networkErrorLiveData3 = this$017.networkErrorLiveData;
@@ -618,7 +618,7 @@ public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRe
                 MyTicketsViewModel this$03 = (MyTicketsViewModel) this.target;
                 UserDomainModel user = (UserDomainModel) obj;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                TicketsRepository ticketsRepository = this$03.ticketsRepository;
+                TicketsRepository ticketsRepository = this$03.repository;
                 // The emitted user is not used: every user emission triggers a fresh observation
                 // of the tickets.
                 return ticketsRepository.observe(ticketsRepository.dataSource.getTickets()).toFlowable(BackpressureStrategy.LATEST);

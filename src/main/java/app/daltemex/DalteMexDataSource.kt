@@ -64,4 +64,8 @@ class DalteMexDataSource(
     override fun getKey(item: UserDomainModel): String {
         return item.id
     }
+
+    /** The merged callbacks' name for the error callback. */
+    @JvmField
+    val onError: (Throwable) -> Unit = _onErrorCallback
 }

@@ -502,6 +502,58 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider qrCodeFragmentSubcomponentFactoryProvider;
     private Provider quizCompletionDialogSubcomponentFactoryProvider;
     private Provider bravanoFragmentSubcomponentFactoryProvider;
+    private Provider venuesMapFragmentSubcomponentFactoryProvider;
+    private Provider<app.venues.VenuesCategoriesViewModel> venuesCategoriesViewModelProvider;
+    private Provider venuesCategoriesFragmentSubcomponentFactoryProvider;
+    private Provider fcmServiceSubcomponentFactoryProvider;
+    private Provider sessionDescriptionFragmentSubcomponentFactoryProvider;
+    private Provider bralaVoThreadFragmentSubcomponentFactoryProvider;
+    private Provider uncompletedQuizFragmentSubcomponentFactoryProvider;
+    private Provider<com.pusher.client.Pusher> pusherProvider;
+    private Provider<app.component.events.PusherChannelManager> pusherChannelManagerProvider;
+    private Provider<app.work.WorkRepository> workRepositoryProvider;
+    private Provider<app.data.dao2.TicketDao> bannerTicketDaoProvider;
+    private Provider<app.agenda.SpeakersRepositoryImpl> speakersRepositoryProvider;
+    private Provider<app.agenda.InteractiveMapRepositoryImpl> interactiveMapRepositoryProvider;
+    private Provider<app.venues.data.VenuesRepositoryImpl> venuesRepositoryProvider;
+    private Provider<app.selection2.VenueSelectionViewModel> venueSelectionProvider;
+    private Provider<app.data.repository.AgendaRepository> sessionsRepositoryProvider;
+    private Provider<app.data.repository.ComponentRepository> componentRepositoryProvider;
+    private Provider<agenda.data.AgendaRepository> agendaPartnersRepositoryProvider;
+    private Provider<app.resource.data.ResourceRepository> resourcesRepositoryProvider;
+    private Provider<partner.repository.PartnerRepositoryImpl> friendsRepositoryProvider;
+    private Provider<notifications2.NotificationRepositoryImpl> notificationRepositoryProvider;
+    private Provider<app.agenda.AgendaTicketRepositoryImpl> agendaTicketRepositoryProvider;
+    private Provider<app.manager.CommonDataManager> commonDataManagerProvider;
+    private Provider<attendance.AttendancesRepository> attendancesRepositoryProvider;
+    private Provider<reminder.AgendaSessionReminderRepository> agendaSessionReminderRepositoryProvider;
+    private Provider<app.preferences.AgendaSharedPreferencesRepository> agendaSharedPreferencesRepositoryProvider;
+    private Provider<app.meetings.MeetingsHost> meetingsHostProvider;
+    private Provider<app.dashboard.event.EventViewModel> eventViewModelProvider;
+    private Provider<app.component.events.HomeViewModel> homeViewModelProvider;
+    private Provider<app.di.providers.MyTicketsViewModel> myTicketsViewModelProvider;
+    private Provider<app.friends3.FriendsViewModel> friendsViewModelProvider;
+    private Provider<app.friends2.FriendInvitationsViewModel> friendInvitationsViewModelProvider;
+    private Provider<app.inbox.ui.InboxFriendsViewModel> inboxFriendsViewModelProvider;
+    private Provider<app.notifications.NotificationsViewModel> notificationsViewModelProvider;
+    private Provider<app.partners.PartnersViewModel> partnersViewModelProvider;
+    private Provider<app.di.factory.PartnerDetailsViewModel> partnerDetailsViewModelProvider;
+    private Provider<app.pelravan.PelraVanViewModel> pelraVanViewModelProvider;
+    private Provider<app.speakers.nav.SpeakersViewModel> speakersViewModelProvider;
+    private Provider<com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel> speakerProfileViewModelProvider;
+    private Provider<app.ui.actions.EventAccessViewModel> eventAccessViewModelProvider;
+    private Provider<com.quaderel.app.ui.event.agenda.generalschedule.ComponentMapperHost> componentMapperHostProvider;
+    private Provider<com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel> alreNorViewModelProvider;
+    private Provider<com.quaderel.app.ui.event.gamification.GamificationViewModel> gamificationViewModelProvider;
+    private Provider<myschedulevm.MyScheduleViewModel> myScheduleViewModelProvider;
+    private Provider<resources.ResourcesViewModel> resourcesViewModelProvider;
+    private Provider<app.ixlebex.SearchRepository> searchRepositoryProvider;
+    private Provider<app.editprofile.EditProfileViewModel> editProfileViewModelProvider;
+    private Provider<sessions.SessionViewModel> sessionViewModelProvider;
+    private Provider<com.quaderel.app.ui.global.search.SearchViewModel> searchViewModelProvider;
+    private Provider<avatar.AvatarViewModel> avatarViewModelProvider;
+    private Provider<items.ItemsViewModel> itemsViewModelProvider;
+    private Provider<mapui.InteractiveMapViewModel> interactiveMapViewModelProvider;
 
     /**
      * The view models by class, as ViewModelFactory reads them.
@@ -604,6 +656,12 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.qrCodeFragmentSubcomponentFactoryProvider = () -> new QrCodeFragmentSubcomponentFactory(null);
         this.quizCompletionDialogSubcomponentFactoryProvider = () -> new QuizCompletionDialogSubcomponentFactory(null);
         this.bravanoFragmentSubcomponentFactoryProvider = () -> new BravanoFragmentSubcomponentFactory(null);
+        this.venuesMapFragmentSubcomponentFactoryProvider = () -> new VenuesMapFragmentSubcomponentFactory(null);
+        this.venuesCategoriesFragmentSubcomponentFactoryProvider = () -> new VenuesCategoriesFragmentSubcomponentFactory(null);
+        this.fcmServiceSubcomponentFactoryProvider = () -> new FcmServiceSubcomponentFactory(null);
+        this.sessionDescriptionFragmentSubcomponentFactoryProvider = () -> new SessionDescriptionFragmentSubcomponentFactory(null);
+        this.bralaVoThreadFragmentSubcomponentFactoryProvider = () -> new BralaVoThreadFragmentSubcomponentFactory(null);
+        this.uncompletedQuizFragmentSubcomponentFactoryProvider = () -> new UncompletedQuizFragmentSubcomponentFactory(null);
         this.pendingStateProvider = DoubleCheck.provider(PendingState::new);
         this.notificationSenderProvider = DoubleCheck.provider(() -> new NotificationSender(
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)));
@@ -714,11 +772,12 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 (app.mapper.ApiService) userApiProvider.get(),
                 ((RoomDB) roomDbProvider.get()).ratingSummaryDao(),
                 ((RoomDB) roomDbProvider.get()).ratingResponseDao()));
-        this.changePasswordViewModelProvider = () -> new ChangePasswordViewModel(
-                new PasswordValidationUseCase(),
-                new PasswordsEqualityUseCase(),
-                new CredentialsValidationUseCase(),
-                new ChangePasswordUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        this.changePasswordViewModelProvider = new app.di.providers.MultiProvider(
+                PasswordValidationUseCase::new,
+                PasswordsEqualityUseCase::new,
+                CredentialsValidationUseCase::new,
+                () -> new ChangePasswordUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                1);
         viewModelProviders.put(ChangePasswordViewModel.class, (Provider) changePasswordViewModelProvider);
         this.unavailabilityViewModelProvider = () -> new UnavailabilityViewModel(
                 new UnavailabilityListLoader(schedulersFacadeProvider.get()),
@@ -950,13 +1009,537 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new filters.ExhibitorFilterUseCase(schedulersFacadeProvider.get(), bravanoRepositoryProvider.get()),
                 new app.bravano.usecase.ExhibitorDetailLoader(bravanoRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(bravano.BravanoPresenter.class, (Provider) bravanoPresenterProvider);
+        // Live updates (Pusher): the app key and the live-update channel's host come from settings, as the REST
+        // base URL does (AuthTokenRetrofitProvider.baseUrl); the host and port default to the REST server's.
+        this.pusherProvider = DoubleCheck.provider(() -> {
+            okhttp3.HttpUrl api = okhttp3.HttpUrl.get(AuthTokenRetrofitProvider.baseUrl);
+            int port = Integer.getInteger("pusher.port", api.port());
+            com.pusher.client.PusherOptions options = new com.pusher.client.PusherOptions()
+                    .setHost(System.getProperty("pusher.host", api.host()))
+                    .setWsPort(port)
+                    .setWssPort(port)
+                    .setUseTLS(Boolean.parseBoolean(System.getProperty("pusher.tls", String.valueOf(api.isHttps()))));
+            return new com.pusher.client.Pusher(System.getProperty("pusher.app.key", "sephora"), options);
+        });
+        this.pusherChannelManagerProvider = DoubleCheck.provider(new CoreServiceFactory(networkModule, pusherProvider, 2));
+        // The repositories of the event's components and of the screens below, one a process.
+        this.workRepositoryProvider = DoubleCheck.provider(() -> new app.work.WorkRepositoryImpl(application));
+        this.bannerTicketDaoProvider = DoubleCheck.provider(() -> new app.data.dao2.BannerTicketPreferences(application));
+        this.speakersRepositoryProvider = DoubleCheck.provider(() -> new app.agenda.SpeakersRepositoryImpl(
+                (com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(),
+                ((RoomDB) roomDbProvider.get()).speakerDao()));
+        this.interactiveMapRepositoryProvider = DoubleCheck.provider(() -> new app.agenda.InteractiveMapRepositoryImpl(
+                (com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get(),
+                ((RoomDB) roomDbProvider.get()).interactiveMapDao()));
+        this.venuesRepositoryProvider = DoubleCheck.provider(() -> new app.venues.data.VenuesRepositoryImpl(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get()));
+        this.venueSelectionProvider = DoubleCheck.provider(app.selection2.VenueSelectionStore::new);
+        this.sessionsRepositoryProvider = DoubleCheck.provider(() -> new app.data.repository.AgendaRepository(
+                application,
+                ((RoomDB) roomDbProvider.get()).channelDao(),
+                storageRepositoryProvider.get(),
+                ((RoomDB) roomDbProvider.get()).agendaDao(),
+                ((RoomDB) roomDbProvider.get()).threadDao(),
+                ((RoomDB) roomDbProvider.get()).attachmentDao(),
+                ((RoomDB) roomDbProvider.get()).scheduleDao(),
+                ((RoomDB) roomDbProvider.get()).statusDao(),
+                venueSelectionProvider.get(),
+                ((RoomDB) roomDbProvider.get()).settingsDao(),
+                ((RoomDB) roomDbProvider.get()).pagedSessionDao(),
+                ((RoomDB) roomDbProvider.get()).sessionListDao(),
+                ((RoomDB) roomDbProvider.get()).cacheStore(),
+                ((RoomDB) roomDbProvider.get()).sessionStore(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get()));
+        this.componentRepositoryProvider = DoubleCheck.provider(() -> new app.data.repository.ComponentRepository(
+                application,
+                (RoomDB) roomDbProvider.get(),
+                storageRepositoryProvider.get(),
+                (app.mapper.ApiService) userApiProvider.get(),
+                ((RoomDB) roomDbProvider.get()).channelDao(),
+                ((RoomDB) roomDbProvider.get()).agendaDao(),
+                ((RoomDB) roomDbProvider.get()).threadDao(),
+                ((RoomDB) roomDbProvider.get()).statusDao(),
+                ((RoomDB) roomDbProvider.get()).settingsDao(),
+                ((RoomDB) roomDbProvider.get()).cacheStore(),
+                ((RoomDB) roomDbProvider.get()).attachmentDao()));
+        this.agendaPartnersRepositoryProvider = DoubleCheck.provider(() -> new agenda.data.AgendaRepository(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).agendaSessionDao(),
+                ((RoomDB) roomDbProvider.get()).sessionAttendanceDao(),
+                ((RoomDB) roomDbProvider.get()).sessionSpeakerDao()));
+        this.resourcesRepositoryProvider = DoubleCheck.provider(() -> new app.resource.data.ResourceRepository(
+                (app.mapper.ApiService) userApiProvider.get(),
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).resourceDao(),
+                ((RoomDB) roomDbProvider.get()).resourceCategoryDao()));
+        // The friends repository (FriendsRepository and PartnerRepository): RepositoryFactory's variant 1.
+        this.friendsRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(new BaseEncoder(), roomDbProvider,
+                () -> ((RoomDB) roomDbProvider.get()).friendDao(),
+                () -> ((RoomDB) roomDbProvider.get()).sessionStore(),
+                () -> ((RoomDB) roomDbProvider.get()).friendInvitationDao(),
+                userApiProvider, storageRepositoryProvider, 1));
+        this.notificationRepositoryProvider = DoubleCheck.provider(() -> new notifications2.NotificationRepositoryImpl(
+                (RoomDB) roomDbProvider.get(),
+                ((RoomDB) roomDbProvider.get()).notificationDao(),
+                ((RoomDB) roomDbProvider.get()).deviceDao(),
+                (app.mapper.ApiService) userApiProvider.get()));
+        this.agendaTicketRepositoryProvider = DoubleCheck.provider(() -> new app.agenda.AgendaTicketRepositoryImpl(
+                (app.mapper.ApiService) userApiProvider.get()));
+        this.commonDataManagerProvider = DoubleCheck.provider(app.manager.CommonDataManager::new);
+        this.attendancesRepositoryProvider = DoubleCheck.provider(() -> new attendance.AttendancesRepository(
+                ((RoomDB) roomDbProvider.get()).scheduleDao(),
+                (app.mapper.ApiService) userApiProvider.get()));
+        this.agendaSessionReminderRepositoryProvider = DoubleCheck.provider(() -> new reminder.AgendaSessionReminderRepository(application));
+        this.agendaSharedPreferencesRepositoryProvider = DoubleCheck.provider(() -> new app.preferences.AgendaSharedPreferencesRepository(application));
+        this.meetingsHostProvider = DoubleCheck.provider(() -> new app.meetings.MeetingsHost(
+                pelraVanRepositoryImplProvider.get(),
+                (RoomDB) roomDbProvider.get(),
+                storageRepositoryProvider.get()));
+        this.eventViewModelProvider = () -> new app.dashboard.event.EventViewModel(
+                application,
+                pusherChannelManagerProvider.get(),
+                storageRepositoryProvider.get(),
+                authorizationRepositoryProvider.get(),
+                workRepositoryProvider.get(),
+                new app.event.usecase.GetEventUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.event.usecase.QueryEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.event.usecase.PrefetchEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.event.usecase.GetEventsUseCase(
+                        schedulersFacadeProvider.get(),
+                        storageRepositoryProvider.get(),
+                        eventsRepositoryProvider.get()),
+                new app.event.usecase.FetchEventListUseCase(
+                        schedulersFacadeProvider.get(),
+                        (ApplicationRepository) applicationRepositoryProvider.get()),
+                new app.event.usecase.SaveCurrentEventInfoUseCase(
+                        schedulersFacadeProvider.get(),
+                        storageRepositoryProvider.get()),
+                new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.event.usecase.SaveEventTagsUseCase(
+                        schedulersFacadeProvider.get(),
+                        eventsRepositoryProvider.get(),
+                        storageRepositoryProvider.get(),
+                        ((RoomDB) roomDbProvider.get()).flagDao()),
+                new app.event.usecase.IsStorageReadyUseCase(
+                        schedulersFacadeProvider.get(),
+                        storageRepositoryProvider.get(),
+                        eventsRepositoryProvider.get()),
+                new app.event.usecase.DeleteEventUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.event.usecase.ClearStorageUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get()),
+                getEventComponentsUseCase(),
+                new app.banners.LoadBannersUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.banners.ShouldShowBannerUseCase(
+                        storageRepositoryProvider.get(),
+                        bannersRepositoryImplProvider.get(),
+                        bannerTicketDaoProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.banners.GetBannerComponentUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.banners.GetBannersFromEventUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.eventtags.ShouldShowEventTagPickerUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.inbox.usecase.GetUnreadInboxThreadsCountUseCase(schedulersFacadeProvider.get()),
+                new app.friends.FriendsRefreshUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.inbox.usecase.GetUnreadNotificationsCountUseCase(schedulersFacadeProvider.get()),
+                new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.attendance.SendSessionAttendancesIfExistsUseCase(schedulersFacadeProvider.get()),
+                new app.notifications.UpdateNotificationsUseCase(
+                        notificationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.friends.HasFriendsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.inbox.usecase.GetInboxThreadsUseCase(
+                        partnersRepositoryImplProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.logout.LogOutUserUseCase(
+                        schedulersFacadeProvider.get(),
+                        authorizationRepositoryProvider.get(),
+                        storageRepositoryProvider.get(),
+                        workRepositoryProvider.get()),
+                new app.event.usecase.SyncRestEventsUseCase(
+                        schedulersFacadeProvider.get(),
+                        (ApplicationRepository) applicationRepositoryProvider.get()),
+                new app.notifications.SendFCMRegistrationTokenUseCase(
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.onboarding.LaunchOnBoardingUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get()),
+                new app.onboarding.CompleteOnBoardingUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get()));
+        viewModelProviders.put(app.dashboard.event.EventViewModel.class, (Provider) eventViewModelProvider);
+        this.homeViewModelProvider = () -> new app.component.events.HomeViewModel(
+                storageRepositoryProvider.get(),
+                pusherChannelManagerProvider.get(),
+                gsonProvider.get(),
+                new app.inbox.usecase.GetInboxThreadsUseCase(
+                        partnersRepositoryImplProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.notifications.UpdateNotificationsUseCase(
+                        notificationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.friends.HasFriendsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new friends.MyFriendsSyncUseCase(
+                        friendsRepositoryProvider.get(),
+                        ((RoomDB) roomDbProvider.get()).profileDao(),
+                        schedulersFacadeProvider.get()),
+                new app.event.usecase.GetEventUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()));
+        viewModelProviders.put(app.component.events.HomeViewModel.class, (Provider) homeViewModelProvider);
+        // MultiProvider builds the tickets view model (mode 0) and the change-password view model (mode 1).
+        this.myTicketsViewModelProvider = new app.di.providers.MultiProvider(
+                () -> new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                () -> new tickets.LoadUserTicketsUseCase(schedulersFacadeProvider.get(), (app.mapper.ApiService) userApiProvider.get()),
+                () -> new tickets.ObserveEventTicketsUseCase(schedulersFacadeProvider.get(), agendaTicketRepositoryProvider.get()),
+                () -> new tickets.ObserveAgendaSessionTicketsUseCase(schedulersFacadeProvider.get(), agendaTicketRepositoryProvider.get()),
+                0);
+        viewModelProviders.put(app.di.providers.MyTicketsViewModel.class, (Provider) myTicketsViewModelProvider);
+        this.friendsViewModelProvider = () -> new app.friends3.FriendsViewModel(
+                new friends.RestDomainUseCase(
+                        schedulersFacadeProvider.get(),
+                        (ApplicationRepository) applicationRepositoryProvider.get()),
+                new friends.FriendsDataUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new friends.MyFriendsSyncUseCase(
+                        friendsRepositoryProvider.get(),
+                        ((RoomDB) roomDbProvider.get()).profileDao(),
+                        schedulersFacadeProvider.get()),
+                friendsRepositoryProvider.get());
+        viewModelProviders.put(app.friends3.FriendsViewModel.class, (Provider) friendsViewModelProvider);
+        this.friendInvitationsViewModelProvider = () -> new app.friends2.FriendInvitationsViewModel(
+                application,
+                new app.friends.FriendStatusUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.friends.HasFriendsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.friends.GetFriendsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.friends.GetInvitationsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.friends2.FriendInvitationsViewModel.class, (Provider) friendInvitationsViewModelProvider);
+        this.inboxFriendsViewModelProvider = () -> new app.inbox.ui.InboxFriendsViewModel(
+                new friends.FriendsDataUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                friendsRepositoryProvider.get());
+        viewModelProviders.put(app.inbox.ui.InboxFriendsViewModel.class, (Provider) inboxFriendsViewModelProvider);
+        this.notificationsViewModelProvider = () -> new app.notifications.NotificationsViewModel(
+                application,
+                new usecase.GetNotificationsUseCase(notificationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.notifications.UpdateNotificationsUseCase(
+                        notificationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new usecase.DeleteNotificationUseCase(notificationRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new usecase.UpdateNotificationsIsReadStatusUseCase(
+                        notificationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                notificationRepositoryProvider.get());
+        viewModelProviders.put(app.notifications.NotificationsViewModel.class, (Provider) notificationsViewModelProvider);
+        this.partnersViewModelProvider = () -> new app.partners.PartnersViewModel(
+                new partners.LoadPartnersUseCase(agendaPartnersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new partners.ObservePartnerCategoriesUseCase(
+                        agendaPartnersRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                getComponentVisibilityUseCase());
+        viewModelProviders.put(app.partners.PartnersViewModel.class, (Provider) partnersViewModelProvider);
+        this.partnerDetailsViewModelProvider = () -> new app.di.factory.PartnerDetailsViewModel(
+                new partners.PartnerDetailsUseCase(schedulersFacadeProvider.get(), agendaPartnersRepositoryProvider.get()),
+                new partners.GetPartnersUseCase(schedulersFacadeProvider.get(), agendaPartnersRepositoryProvider.get()));
+        viewModelProviders.put(app.di.factory.PartnerDetailsViewModel.class, (Provider) partnerDetailsViewModelProvider);
+        this.pelraVanViewModelProvider = () -> new app.pelravan.PelraVanViewModel(
+                application,
+                storageRepositoryProvider.get(),
+                new meetings.LoadMeetingSessionsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.LoadMeetingsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.ObserveMeetingsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.ObserveAcceptedMeetingsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.RejectMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.DeleteMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.AcceptMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.JoinVideoCallUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                getComponentVisibilityUseCase());
+        viewModelProviders.put(app.pelravan.PelraVanViewModel.class, (Provider) pelraVanViewModelProvider);
+        this.speakersViewModelProvider = () -> new app.speakers.nav.SpeakersViewModel(
+                application,
+                new speakers.LoadSpeakersUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new com.quaderel.domain.speakers.usecase.ObserveSpeakersUseCase(
+                        speakersRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new com.quaderel.domain.banner.usecase.ObserveBannersFromComponentUseCase(
+                        bannersRepositoryImplProvider.get(),
+                        schedulersFacadeProvider.get()),
+                getComponentVisibilityUseCase());
+        viewModelProviders.put(app.speakers.nav.SpeakersViewModel.class, (Provider) speakersViewModelProvider);
+        this.speakerProfileViewModelProvider = () -> new com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel(
+                new speakers.GetSessionsForSpeakerUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new speakers.ObserveSpeakerUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new speakers.LoadSpeakerUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                getHandleAgendaSessionSelectionUseCase());
+        viewModelProviders.put(com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel.class, (Provider) speakerProfileViewModelProvider);
+        this.eventAccessViewModelProvider = () -> new app.ui.actions.EventAccessViewModel(
+                new app.event.usecase.SetCurrentEventUseCase(
+                        schedulersFacadeProvider.get(),
+                        eventsRepositoryProvider.get(),
+                        new app.event.usecase.SaveCurrentEventInfoUseCase(
+                                schedulersFacadeProvider.get(),
+                                storageRepositoryProvider.get())),
+                new app.event.usecase.GetEventUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new app.event.usecase.DeleteEventsUseCase(
+                        schedulersFacadeProvider.get(),
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        new app.event.usecase.DeleteEventUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get())),
+                new app.event.usecase.SyncRestEventsUseCase(
+                        schedulersFacadeProvider.get(),
+                        (ApplicationRepository) applicationRepositoryProvider.get()),
+                authorizationRepositoryProvider.get(),
+                getEventComponentsUseCase(),
+                new app.banners.LoadBannersUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.banners.GetBannersFromEventUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                storageRepositoryProvider.get(),
+                workRepositoryProvider.get());
+        viewModelProviders.put(app.ui.actions.EventAccessViewModel.class, (Provider) eventAccessViewModelProvider);
+        this.componentMapperHostProvider = () -> new com.quaderel.app.ui.event.agenda.generalschedule.ComponentMapperHost(
+                componentRepositoryProvider.get(),
+                sessionsRepositoryProvider.get(),
+                new com.quaderel.domain.banner.usecase.ObserveBannersFromComponentUseCase(
+                        bannersRepositoryImplProvider.get(),
+                        schedulersFacadeProvider.get()),
+                getHandleAgendaSessionSelectionUseCase());
+        viewModelProviders.put(com.quaderel.app.ui.event.agenda.generalschedule.ComponentMapperHost.class, (Provider) componentMapperHostProvider);
+        this.alreNorViewModelProvider = () -> new com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel(
+                application,
+                sessionsRepositoryProvider.get(),
+                new app.user.usecase.UserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new usecases.UpdateSessionDiscussionPostLikeStatusUseCase(
+                        schedulersFacadeProvider.get(),
+                        sessionsRepositoryProvider.get()),
+                new usecases.SendSessionDiscussionPostUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()),
+                new usecases.LoadSessionDiscussionPostsUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()),
+                new usecases.DeleteAgendaSessionQuestionUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()),
+                new validation.NotEmptyTextValidationUseCase(schedulersFacadeProvider.get()),
+                new sessions.ObserveSessionUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()));
+        viewModelProviders.put(com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel.class, (Provider) alreNorViewModelProvider);
+        this.gamificationViewModelProvider = () -> new com.quaderel.app.ui.event.gamification.GamificationViewModel(((RoomDB) roomDbProvider.get()).checkinDao());
+        viewModelProviders.put(com.quaderel.app.ui.event.gamification.GamificationViewModel.class, (Provider) gamificationViewModelProvider);
+        this.myScheduleViewModelProvider = () -> new myschedulevm.MyScheduleViewModel(
+                application,
+                storageRepositoryProvider.get(),
+                componentRepositoryProvider.get(),
+                sessionsRepositoryProvider.get(),
+                getHandleAgendaSessionSelectionUseCase(),
+                new meetings.ObserveAcceptedMeetingsUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new meetings.DeleteMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(myschedulevm.MyScheduleViewModel.class, (Provider) myScheduleViewModelProvider);
+        this.resourcesViewModelProvider = () -> new resources.ResourcesViewModel(
+                resourcesRepositoryProvider.get(),
+                new resources.LoadResourcesUseCase(resourcesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                schedulersFacadeProvider.get());
+        viewModelProviders.put(resources.ResourcesViewModel.class, (Provider) resourcesViewModelProvider);
+        this.searchRepositoryProvider = () -> new app.ixlebex.SearchRepository(
+                new app.attendees.usecase.AttendeeFilterLoader(userRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.attendees.usecase.AttendeeRefresher(userRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new eventusers.LoadEventUsersUseCase(schedulersFacadeProvider.get()),
+                new tags.LoadEventUserTagsUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.ixlebex.SearchRepository.class, (Provider) searchRepositoryProvider);
+        this.editProfileViewModelProvider = () -> new app.editprofile.EditProfileViewModel(
+                application,
+                new credentials.CredentialsValidationUseCase(),
+                new validation.FirstNameValidationUseCase(),
+                new validation.LastNameValidationUseCase(),
+                new countries.CountriesHelper(),
+                new countries.CommonDataUseCase(schedulersFacadeProvider.get(), commonDataManagerProvider.get()),
+                new com.quaderel.domain.settings.editprofile.EditProfilePresenter(agendaUserRepositoryProvider.get()),
+                new countries.ProfileTagList(),
+                new app.user.usecase.UserProfileUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.user.usecase.UserCacheUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.attachment.AttachmentUploadUseCase(
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.user.usecase.UserAttachmentsUseCase(
+                        agendaUserRepositoryProvider.get(),
+                        new app.attachment.AttachmentRestUseCase(
+                                (ApplicationRepository) applicationRepositoryProvider.get(),
+                                schedulersFacadeProvider.get()),
+                        schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.editprofile.EditProfileViewModel.class, (Provider) editProfileViewModelProvider);
+        this.sessionViewModelProvider = () -> new sessions.SessionViewModel(
+                storageRepositoryProvider.get(),
+                new sessions.ObserveSessionUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()),
+                new sessions.LoadSessionUseCase(
+                        schedulersFacadeProvider.get(),
+                        (com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get()),
+                new sessions.GetSpeakersFromSessionUseCase(schedulersFacadeProvider.get(), speakersRepositoryProvider.get()),
+                new sellabex.AgendaSessionRatingSecondUseCase(
+                        schedulersFacadeProvider.get(),
+                        meetingStatusRepositoryProvider.get()),
+                new sellabex.AgendaSessionRatingFourthUseCase(
+                        schedulersFacadeProvider.get(),
+                        meetingStatusRepositoryProvider.get()),
+                new sellabex.AgendaSessionRatingThirdUseCase(
+                        schedulersFacadeProvider.get(),
+                        meetingStatusRepositoryProvider.get()),
+                new app.attendees.usecase.AttendeeLoader(userRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.attendees.usecase.AttendeeFetcher(userRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.sessions.AgendaReminderCleanupUseCase(
+                        schedulersFacadeProvider.get(),
+                        agendaSessionReminderRepositoryProvider.get()),
+                new app.event.usecase.GetEventsUseCase(
+                        schedulersFacadeProvider.get(),
+                        storageRepositoryProvider.get(),
+                        eventsRepositoryProvider.get()),
+                new sessions.ObserveAttachmentsFromAgendaSessionUseCase(
+                        schedulersFacadeProvider.get(),
+                        sessionsRepositoryProvider.get()),
+                getHandleAgendaSessionSelectionUseCase(),
+                agendaSharedPreferencesRepositoryProvider.get(),
+                sessionsRepositoryProvider.get());
+        viewModelProviders.put(sessions.SessionViewModel.class, (Provider) sessionViewModelProvider);
+        this.searchViewModelProvider = () -> new com.quaderel.app.ui.global.search.SearchViewModel(
+                application,
+                storageRepositoryProvider.get(),
+                new app.event.usecase.FetchDataUseCase(
+                        schedulersFacadeProvider.get(),
+                        (ApplicationRepository) applicationRepositoryProvider.get()),
+                new app.event.usecase.ScheduleEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                new friends.SearchFriendsUseCase(
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.attendees.usecase.DomainBodyLoader(
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.sessions.SessionsStorageUseCase(
+                        storageRepositoryProvider.get(),
+                        sessionsRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.sessions.SessionsStorageSyncUseCase(
+                        storageRepositoryProvider.get(),
+                        sessionsRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.galritec.SearchJalveTecInComponentUseCase(
+                        jalveTecRepositoryImplProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.galritec.SearchJalveTecInCategoryUseCase(
+                        jalveTecRepositoryImplProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new speakers.SearchSpeakersUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new venues.SearchVenuesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new resources.SearchResourcesUseCase(resourcesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.bravano.usecase.ExhibitorCounter(bravanoRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new maps.SearchInteractiveMapLocationsUseCase(
+                        interactiveMapRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new tickets.SearchTicketReservationsUseCase(agendaTicketRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.checkin.RestCheckInUseCase(
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new app.attendees.usecase.DomainSyncer(
+                        (ApplicationRepository) applicationRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                new partners.SearchPartnersFromComponentUseCase(
+                        agendaPartnersRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()));
+        viewModelProviders.put(com.quaderel.app.ui.global.search.SearchViewModel.class, (Provider) searchViewModelProvider);
+        this.avatarViewModelProvider = avatar.AvatarViewModel::new;
+        viewModelProviders.put(avatar.AvatarViewModel.class, (Provider) avatarViewModelProvider);
+        this.itemsViewModelProvider = items.ItemsViewModel::new;
+        viewModelProviders.put(items.ItemsViewModel.class, (Provider) itemsViewModelProvider);
+        this.interactiveMapViewModelProvider = () -> new mapui.InteractiveMapViewModel(
+                new interactivemap.InteractiveMapUseCase(interactiveMapRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new interactivemaps.LoadInteractiveMapsUseCase(
+                        interactiveMapRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                eventsRepositoryProvider.get(),
+                schedulersFacadeProvider.get());
+        viewModelProviders.put(mapui.InteractiveMapViewModel.class, (Provider) interactiveMapViewModelProvider);
+        this.venuesCategoriesViewModelProvider = () -> new app.venues.VenuesCategoriesViewModel(
+                application,
+                getComponentVisibilityUseCase(),
+                new venues.LoadVenuesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new venueusecase.ObserveVenuesCategoriesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get()));
+        viewModelProviders.put(app.venues.VenuesCategoriesViewModel.class, (Provider) venuesCategoriesViewModelProvider);
+        viewModelProviders.put(com.quaderel.app.ui.event.venues.VenuesMapViewModel.class, (Provider<ViewModel>) () -> new com.quaderel.app.ui.event.venues.VenuesMapViewModel(
+                new venues.VenuesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get())));
         Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = viewModelProviders.build();
         this.mapOfViewModelProvidersProvider = () -> viewModels;
         this.viewModelFactoryProvider = new SourceProviderFactory(mapOfViewModelProvidersProvider);
     }
 
+    private domain.component.EventComponentsUseCase getEventComponentsUseCase() {
+        return new domain.component.EventComponentsUseCase(
+                schedulersFacadeProvider.get(),
+                new com.quaderel.domain.component.usecase.LoadEventComponentsUseCase(
+                        schedulersFacadeProvider.get(),
+                        getComponentVisibilityUseCase(),
+                        new agenda.LoadAgendaUseCase(sessionsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new speakers.LoadSpeakersUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new app.galritec.GetJalveTecUseCase(jalveTecRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                        new app.socialmedia.ObserveSocialMediaNewsUseCase(
+                                scheduleDataRepositoryProvider.get(),
+                                schedulersFacadeProvider.get()),
+                        new app.socialmedia.GetSocialMediaNewsUseCase(
+                                scheduleDataRepositoryProvider.get(),
+                                schedulersFacadeProvider.get()),
+                        new app.banners.LoadBannersUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                        new interactivemaps.LoadInteractiveMapsUseCase(
+                                interactiveMapRepositoryProvider.get(),
+                                schedulersFacadeProvider.get()),
+                        new quizzes.LoadQuizzesUseCase(attendeeQuizRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new app.privario.viewmodel.PrivaRioGalleryViewModel(
+                                schedulersFacadeProvider.get(),
+                                databaseRepositoryProvider.get()),
+                        new bralavo.LoadBralaVoUseCase(bralaVoRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                        new partners.LoadPartnersUseCase(agendaPartnersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new app.bravano.usecase.ExhibitorDetailLoader(
+                                bravanoRepositoryProvider.get(),
+                                schedulersFacadeProvider.get()),
+                        new resources.LoadResourcesUseCase(resourcesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new venues.LoadVenuesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new pelravan.LoadPelraVanUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get())));
+    }
+
+    private domain.component.ComponentVisibilityUseCase getComponentVisibilityUseCase() {
+        return new domain.component.ComponentVisibilityUseCase(
+                schedulersFacadeProvider.get(),
+                sessionsRepositoryProvider.get(),
+                speakersRepositoryProvider.get(),
+                jalveTecRepositoryImplProvider.get(),
+                scheduleDataRepositoryProvider.get(),
+                bannersRepositoryImplProvider.get(),
+                interactiveMapRepositoryProvider.get(),
+                attendeeQuizRepositoryProvider.get(),
+                databaseRepositoryProvider.get(),
+                bralaVoRepositoryImplProvider.get(),
+                agendaPartnersRepositoryProvider.get(),
+                resourcesRepositoryProvider.get(),
+                bravanoRepositoryProvider.get(),
+                venuesRepositoryProvider.get(),
+                pelraVanRepositoryImplProvider.get());
+    }
+
+    private agenda.domain.HandleAgendaSessionSelectionUseCase getHandleAgendaSessionSelectionUseCase() {
+        return new agenda.domain.HandleAgendaSessionSelectionUseCase(
+                storageRepositoryProvider.get(),
+                authorizationRepositoryProvider.get(),
+                new app.sessions.SyncAttendancesUseCase(
+                        schedulersFacadeProvider.get(),
+                        new attendance.SendSessionsAttendancesUseCase(
+                                schedulersFacadeProvider.get(),
+                                attendancesRepositoryProvider.get()),
+                        new attendance.SaveAttendancesUseCase(
+                                schedulersFacadeProvider.get(),
+                                attendancesRepositoryProvider.get()),
+                        new app.sessions.UpdateRemindersForAgendaSessionsUseCase(
+                                schedulersFacadeProvider.get(),
+                                new app.event.usecase.GetEventsUseCase(
+                                        schedulersFacadeProvider.get(),
+                                        storageRepositoryProvider.get(),
+                                        eventsRepositoryProvider.get()),
+                                agendaSessionReminderRepositoryProvider.get(),
+                                sessionsRepositoryProvider.get()),
+                        new attendancesoffline.OfflineAttendancesUseCase(
+                                schedulersFacadeProvider.get(),
+                                attendancesRepositoryProvider.get())),
+                new agenda.domain.BuyAgendaSessionTicketUseCase(sessionsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new agenda.domain.DeleteAgendaSessionTicketUseCase(
+                        sessionsRepositoryProvider.get(),
+                        schedulersFacadeProvider.get()),
+                schedulersFacadeProvider.get());
+    }
+
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(72)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(90)
                 .put(MainActivity.class, (Provider<AndroidInjector.Factory<?>>) alphaSubcomponentFactoryProvider)
                 .put(DashboardFragment.class, (Provider<AndroidInjector.Factory<?>>) betaSubcomponentFactoryProvider)
                 .put(AuthorizeActivity.class, (Provider<AndroidInjector.Factory<?>>) gammaSubcomponentFactoryProvider)
@@ -1038,6 +1621,12 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(WhiteListDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) whiteListDialogFragmentSubcomponentFactoryProvider)
                 .put(UserProfileFragment.class, (Provider<AndroidInjector.Factory<?>>) userProfileFragmentSubcomponentFactoryProvider)
                 .put(AdminAuthorizationActivity.class, (Provider<AndroidInjector.Factory<?>>) adminAuthorizationActivitySubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.venues.map.VenuesMapFragment.class, (Provider<AndroidInjector.Factory<?>>) venuesMapFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.venues.VenuesCategoriesFragment.class, (Provider<AndroidInjector.Factory<?>>) venuesCategoriesFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.firebase.FCMService.class, (Provider<AndroidInjector.Factory<?>>) fcmServiceSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment.class, (Provider<AndroidInjector.Factory<?>>) sessionDescriptionFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class, (Provider<AndroidInjector.Factory<?>>) bralaVoThreadFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class, (Provider<AndroidInjector.Factory<?>>) uncompletedQuizFragmentSubcomponentFactoryProvider)
                 .build();
     }
 
@@ -3762,6 +4351,184 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private com.quaderel.app.ui.event.bravano.BravanoFragment injectBravanoFragment(com.quaderel.app.ui.event.bravano.BravanoFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    public final class SessionDescriptionFragmentSubcomponentFactory extends app.di2.SessionDescriptionFragmentInjector {
+        private com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment seedInstance;
+
+        public SessionDescriptionFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment.class);
+            return new SessionDescriptionFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SessionDescriptionFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment arg0) {
+            injectSessionDescriptionFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment injectSessionDescriptionFragment(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    public final class BralaVoThreadFragmentSubcomponentFactory extends app.di2.BralaVoThreadFragmentInjector {
+        private com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment seedInstance;
+
+        public BralaVoThreadFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class);
+            return new BralaVoThreadFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class BralaVoThreadFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment arg0) {
+            injectBralaVoThreadFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment injectBralaVoThreadFragment(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    public final class UncompletedQuizFragmentSubcomponentFactory extends app.di2.UncompletedQuizFragmentInjector {
+        private com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment seedInstance;
+
+        public UncompletedQuizFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment.class);
+            return new UncompletedQuizFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class UncompletedQuizFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment arg0) {
+            injectUncompletedQuizFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment injectUncompletedQuizFragment(com.quaderel.app.ui.event.quiz.uncompleted.UncompletedQuizFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    /**
+     * FCMService's injector factory: the push messages' notification sender.
+     */
+    public final class FcmServiceSubcomponentFactory extends app.di2.FcmServiceSubcomponentBuilder {
+        private com.quaderel.app.firebase.FCMService seedInstance;
+
+        public FcmServiceSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.firebase.FCMService arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.firebase.FCMService> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.firebase.FCMService.class);
+            return new FcmServiceSubcomponentImpl();
+        }
+    }
+
+    private final class FcmServiceSubcomponentImpl implements AndroidInjector<com.quaderel.app.firebase.FCMService> {
+        @Override
+        public void inject(com.quaderel.app.firebase.FCMService arg0) {
+            arg0.notificationHelper = notificationSenderProvider.get();
+        }
+    }
+
+    public final class VenuesCategoriesFragmentSubcomponentFactory extends app.di2.VenuesCategoriesFragmentInjector {
+        private com.quaderel.app.ui.event.venues.VenuesCategoriesFragment seedInstance;
+
+        public VenuesCategoriesFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.venues.VenuesCategoriesFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.venues.VenuesCategoriesFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.venues.VenuesCategoriesFragment.class);
+            return new VenuesCategoriesFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class VenuesCategoriesFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.venues.VenuesCategoriesFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.venues.VenuesCategoriesFragment arg0) {
+            injectVenuesCategoriesFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.venues.VenuesCategoriesFragment injectVenuesCategoriesFragment(com.quaderel.app.ui.event.venues.VenuesCategoriesFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+            return instance;
+        }
+    }
+
+    public final class VenuesMapFragmentSubcomponentFactory extends app.di2.VenuesMapFragmentInjector {
+        private com.quaderel.app.ui.event.venues.map.VenuesMapFragment seedInstance;
+
+        public VenuesMapFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.venues.map.VenuesMapFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.venues.map.VenuesMapFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.event.venues.map.VenuesMapFragment.class);
+            return new VenuesMapFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class VenuesMapFragmentSubcomponentImpl implements AndroidInjector<com.quaderel.app.ui.event.venues.map.VenuesMapFragment> {
+        @Override
+        public void inject(com.quaderel.app.ui.event.venues.map.VenuesMapFragment arg0) {
+            injectVenuesMapFragment(arg0);
+        }
+
+        private com.quaderel.app.ui.event.venues.map.VenuesMapFragment injectVenuesMapFragment(com.quaderel.app.ui.event.venues.map.VenuesMapFragment instance) {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import agenda.AgendaNotifier;
+import attendees.AgendaNotifier;
 
 import analytics.AppAnalytics;
 
@@ -40,7 +40,6 @@ import app.time.DateUtils;
 import domain.event.EventWithComponentsDomainModel;
 import com.quaderel.app.dispatch2.BatchDispatcher;
 import app.dispatch2.CallbackDispatcher;
-import app.callbacks2.AppDatabase;
 import app.callback.MultiCallback;
 import app.callback2.TaggedCallback;
 import app.di.providers.MyTicketsViewModel;
@@ -53,7 +52,7 @@ import bralavo.domain.body.GetBralaVoCommentsDomainBody;
 
 import app.components.ComponentIdDomainBody;
 
-import components.ComponentMapperHost;
+import com.quaderel.app.ui.event.agenda.generalschedule.ComponentMapperHost;
 import components.SessionAvailabilityMapper;
 
 import componentstore.ComponentRepository;
@@ -76,7 +75,6 @@ import app.dashboard.event.EventViewModel;
 
 import io.reactivex.functions.Function;
 
-import guard.TransactionGuard;
 
 import inbox.InboxThread;
 
@@ -118,7 +116,7 @@ import matching.BusinessMatchingViewModel;
 import matching.TimeslotComparator;
 
 import models.BusinessMatchingDay;
-import models.SessionModel;
+import com.quaderel.domain.agenda.SessionModel;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -134,7 +132,6 @@ import threads.ThreadSuccessConsumer;
 
 import ticketstore.TicketsRepository;
 
-import topics.SubscribeTask;
 
 import venuerequests.ComponentVenuesRequest;
 
@@ -142,8 +139,7 @@ import venuestore.VenuesRepository;
 import kotlin.collections.CollectionsKt;
 
 // Shared callback; kind selects which of the merged callbacks runs.
-public final class DispatchAdapter implements TransactionGuard.EventLoader,
-        AppDatabase.DatabaseCallback, AppDatabase.MigrationCallback,
+public final class DispatchAdapter implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection,
         Function, io.reactivex.functions.Consumer, SwipeRefreshLayout.OnRefreshListener, SingleOnSubscribe
 {
     /**
@@ -176,19 +172,19 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
         case 6:
             SessionModel session = (SessionModel) target;
             // Only the target's ids are logged; the received value plays no part.
-            Bundle bundle = StringBuilderFactory.bundleOf("component_id", session.componentId, "agenda_session_id", session.id);
+            Bundle bundle = StringBuilderFactory.bundleOf("component_id", session.getComponentId(), "agenda_session_id", session.id);
             FirebaseAnalytics analytics = AppAnalytics._firebaseAnalytics;
             analytics.logEvent("leave_agenda_session", bundle);
             break;
         case 8:
             AlreNorViewModel viewModel = (AlreNorViewModel) target;
             session = (SessionModel) value;
-            viewModel.sessionState.setValue(session);
+            viewModel.getSessionState().setValue(session);
             break;
         case 9:
             ItemsViewModel itemsViewModel = (ItemsViewModel) target;
             List list = (List) value;
-            itemsViewModel.items.setValue(list);
+            itemsViewModel.getItems().setValue(list);
             break;
         case 10:
             AgendaNotifier notifier = (AgendaNotifier) target;
@@ -232,10 +228,10 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             // thread.
             InboxThread fenneLix = (InboxThread) mailbox.value;
             if (fenneLix == null) {
-                helpDeskViewModel.events.setValue(HelpDeskEvent.Idle.INSTANCE);
+                helpDeskViewModel.getEvents().setValue(HelpDeskEvent.Idle.INSTANCE);
             }
             else {
-                helpDeskViewModel.events.setValue(new HelpDeskEvent.FenneLixExists(fenneLix));
+                helpDeskViewModel.getEvents().setValue(new HelpDeskEvent.FenneLixExists(fenneLix));
             }
             break;
         case 18:
@@ -248,7 +244,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             // RequestException is not passed on. Other errors leave the mode argument to the
             // Kotlin default, which the mask 2 selects.
             if (!(throwable3 instanceof RestApiException.RequestException)) {
-                NetworkErrorLiveData networkState = viewModel6.networkState;
+                NetworkErrorLiveData networkState = viewModel6.getNetworkState();
                 networkState.handleError(throwable3, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
             }
             break;
@@ -429,7 +425,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         for (Number id : (List<Number>) eventIds) {
             String topic = Intrinsics.stringPlus("event-", id.intValue());
-            messaging.i.o(new SubscribeTask(topic, 0));
+            messaging.subscribeToTopic(topic);
         }
         // True is emitted once every topic has been handed over. An empty list emits it at once.
         emitter.onSuccess(true);
@@ -473,12 +469,12 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             fragment1 = (MyFriendsFragment) target;
             // A full load runs only with no cursor and no load running; it passes the null cursor.
             // Otherwise the friends list is updated in place.
-            if (fragment1.cursor == null && !fragment1.isLoading) {
-                fragment1.getViewModel().loadFriends(fragment1.cursor);
+            if (fragment1.getCursor() == null && !fragment1.isLoading()) {
+                fragment1.friendsViewModel().loadFriends(fragment1.getCursor());
             }
             else {
-                FriendsViewModel viewModel = fragment1.getViewModel();
-                CompositeDisposable disposables2 = viewModel.disposables;
+                FriendsViewModel viewModel = fragment1.friendsViewModel();
+                CompositeDisposable disposables2 = viewModel.getDisposables();
                 Single single = viewModel.updateMyFriendsUseCase.execute();
                 TaggedCallback callback = new TaggedCallback(viewModel, 18);
                 Consumer errorConsumer2 = new Consumer(viewModel, 27);
@@ -488,7 +484,7 @@ public final class DispatchAdapter implements TransactionGuard.EventLoader,
             }
             // isLoading is set on both paths, so a second refresh with no cursor takes the update
             // path.
-            fragment1.isLoading = true;
+            fragment1.setLoading(true);
         }
     }
 

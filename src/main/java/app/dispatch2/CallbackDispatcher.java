@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 bralavo.domain.body.LoadBralaVoThreadsDomainBody body = new bralavo.domain.body.LoadBralaVoThreadsDomainBody(eventId, componentId, threadInfoId, threadId);
                 Single single = repository.schedule(repository.threadsRepository.loadThreads(body));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
-                AbstractLiveDataObserver<feedmodel.ThreadsPage> observer;
+                AbstractLiveDataObserver<feedentity.BralaVoInsertModelWithMeta> observer;
                 // When already loaded, the offline live data is passed with WITHOUT_OFFLINE mode.
                 // On a first load, the loading live data is passed with ALL mode.
                 if (isLoaded) {
@@ -169,7 +169,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
             }
             case 5: {
                 app.rx.SearchFriendsSource owner = (app.rx.SearchFriendsSource) receiver;
-                paging.PagedSource.SearchCallback callback = (paging.PagedSource.SearchCallback) argument;
+                androidx.paging.ItemKeyedDataSource.LoadCallback callback = (androidx.paging.ItemKeyedDataSource.LoadCallback) argument;
                 domain.event.PersonsSearchResultDomainModel response = (domain.event.PersonsSearchResultDomainModel) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -189,12 +189,12 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 return;
             }
             case 7: {
-                bannerdata.BannerDataLoader owner = (bannerdata.BannerDataLoader) receiver;
+                app.banner.data.BannersRepositoryImpl owner = (app.banner.data.BannersRepositoryImpl) receiver;
                 banners.LoadBannersDomainBody body = (banners.LoadBannersDomainBody) argument;
                 List list = (List) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
-                owner.dispatcher.m(new runnables.AuthDispatchRunnable(owner, body, list, 1));
+                owner.dispatcher.runInTransaction(new runnables.AuthDispatchRunnable(owner, body, list, 1));
                 return;
             }
             case 8: {
@@ -203,7 +203,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 List list = (List) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
-                owner.dispatcher.m(new app.data.repository.SyncRunnable(owner, body, list, 1));
+                owner.dispatcher.runInTransaction(new app.data.repository.SyncRunnable(owner, body, list, 1));
                 return;
             }
             case 9: {
@@ -222,12 +222,12 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 return;
             }
             case 10: {
-                notifications.repository.NotificationRepositoryImpl owner = (notifications.repository.NotificationRepositoryImpl) receiver;
+                notifications2.NotificationRepositoryImpl owner = (notifications2.NotificationRepositoryImpl) receiver;
                 feedbody.BralaVoCommentsDomainBody body = (feedbody.BralaVoCommentsDomainBody) argument;
                 feedentity.BralaVoCommentWithUserDB comment = (feedentity.BralaVoCommentWithUserDB) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
-                owner.dispatcher.m(new runnables.AuthDispatchRunnable(owner, body, comment, 3));
+                owner.dispatcher.runInTransaction(new runnables.AuthDispatchRunnable(owner, body, comment, 3));
                 return;
             }
             case 11: {
@@ -251,11 +251,11 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
             }
             default: {
                 app.resource.data.ResourceRepository owner = (app.resource.data.ResourceRepository) receiver;
-                resourcebody.ResourceArgument argument = (resourcebody.ResourceArgument) this.argument;
+                resourcesdomain.LoadResourcesDomainBody argument = (resourcesdomain.LoadResourcesDomainBody) this.argument;
                 resources.ResourceCategoriesWithResourcesDB categories = (resources.ResourceCategoriesWithResourcesDB) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
-                owner.dispatcher.m(new resourcetasks.ResourceRunnable(owner, argument, categories, 4));
+                owner.dispatcher.runInTransaction(new resourcetasks.ResourceRunnable(owner, argument, categories, 4));
                 return;
             }
         }
@@ -412,7 +412,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                     // The stored count only grows while it is below requiredCount. With
                     // requiredCount 3, the first three calls store 1, 2 and 3 and return FALSE,
                     // and the fourth call loads banners.
-                    if (count >= argument.requiredCount) {
+                    if (count >= argument.getDisplayEveryXTimes()) {
                         app.agenda.BannersRepository bannersRepository = owner.bannersRepository;
                         int eventId = argument.getEventId();
                         Single banners = bannersRepository.getBanners(new banners.GetBannersFromEventDomainBody(eventId));
@@ -438,7 +438,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
-                matchingui.PelraVanMeetingsRepository repository = owner.meetingsRepository;
+                app.agenda.PelraVanRepository repository = owner.meetingsRepository;
                 int eventId = component.getEventId();
                 int componentId = component.getId();
                 // The session state type comes from the component's business matching info. Cases
@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ignored, "it");
-                matchingui.PelraVanMeetingsRepository repository = owner.meetingsRepository;
+                app.agenda.PelraVanRepository repository = owner.meetingsRepository;
                 ComponentDomainModel component = argument.getComponent();
                 int eventId = component.getEventId();
                 int componentId = component.getId();

@@ -51,7 +51,7 @@ import app.daltemex.DalteMexDataSource;
 import app.authorize.AuthorizeViewModel;
 import app.di.providers.MyTicketsViewModel;
 import app.callbacks3.Callback3;
-import app.meeting.rx.MeetingRxHandler;
+import app.meeting.rx.ActionSyncer;
 import auth.AuthViewModel;
 import days.DayItem;
 import friends2.FriendInvitationsInsertModel;
@@ -62,7 +62,7 @@ import agenda.DayWithAgendaSessionsDomainModel;
 import agendadays.AgendaDaysViewModel;
 import agendadays.DayComparator;
 import pelravan.PelraVanTimeSlotDomainModel;
-import profile.MyProfileViewModel;
+import myprofile.MyProfileViewModel;
 import repository.EventRepositoryImpl;
 import partner.repository.PartnerRepositoryImpl;
 import app.session.SessionStore;
@@ -74,7 +74,7 @@ import fennelix.FenneLixViewEvent;
 import fennelix.FenneLixViewModel;
 import results.ResultsUiModel;
 import results.ResultsViewModel;
-import photos.PhotoUiModel;
+import fh.PhotoUIModel;
 import timeslots.TimeSlotItem;
 import partners.ObservePartnerCategoriesUseCase;
 import partnerbodies.PartnerCategoriesBody;
@@ -211,12 +211,12 @@ public final class CallbackDispatcher2 implements
                 Intrinsics.checkNotNullParameter(vm, "this$0");
                 Intrinsics.checkNotNullExpressionValue(currentDay, "currentDay");
 
-                List<PelraVanTimeSlotDomainModel> currentTimeSlots = vm.getDayTimeSlots(currentDay);
+                List<PelraVanTimeSlotDomainModel> currentTimeSlots = vm.getPlaceSlotsForDay(currentDay);
                 // When the day has no slots of its own, the fallback slots are used instead. The
                 // list is empty only if both are empty.
                 List<PelraVanTimeSlotDomainModel> filteredTimeSlots = currentTimeSlots.isEmpty() ^ true
                         ? currentTimeSlots
-                        : vm.getFallbackTimeSlots(currentDay);
+                        : vm.getSlotsForDay(currentDay);
 
                 List<TimeSlotItem> managedTimeSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredTimeSlots, 10));
                 for (PelraVanTimeSlotDomainModel timeSlot : filteredTimeSlots) {
@@ -301,7 +301,7 @@ public final class CallbackDispatcher2 implements
                 // The value is ignored; Finished is posted either way.
                 Boolean finishedOrCancelled2 = (Boolean) o;
                 Intrinsics.checkNotNullParameter(photoViewModel, "this$0");
-                photoViewModel.uiModel.setValue(PhotoUiModel.Finished.INSTANCE);
+                photoViewModel.getFragmentState().setValue(PhotoUIModel.NavigateUp.INSTANCE);
                 break;
             case 14:
                 QuizViewModel quizViewModel = (QuizViewModel) target;
@@ -432,7 +432,7 @@ public final class CallbackDispatcher2 implements
                     eventIds.add(id);
                 }
                 // This call is still made when every response failed, with an empty list.
-                eventRepoImpl.eventDao.removeEvents(eventIds);
+                eventRepoImpl.eventDao().removeEvents(eventIds);
 
                 break;
             case 27:
@@ -447,18 +447,18 @@ public final class CallbackDispatcher2 implements
                 DatabaseRepository databaseRepository = (DatabaseRepository) target;
                 PrivaRioPhotoWithUserDb photoWithUserDb = (PrivaRioPhotoWithUserDb) o;
                 Intrinsics.checkNotNullParameter(databaseRepository, "this$0");
-                databaseRepository.database.runInTransaction(new Callback3(databaseRepository, photoWithUserDb, 5));
+                databaseRepository.database().runInTransaction(new Callback3(databaseRepository, photoWithUserDb, 5));
 
                 break;
             default:
                 // The action is saved to the session store before its data id is tracked.
-                MeetingRxHandler handler = (MeetingRxHandler) target;
+                ActionSyncer handler = (ActionSyncer) target;
                 ActionModel actionModel = ( ActionModel ) o;
                 Intrinsics.checkNotNullParameter(handler, "this$0");
                 SessionStore sessionStore = handler.sessionStore;
                 Intrinsics.checkNotNullExpressionValue(actionModel, "it");
                 sessionStore.save(actionModel);
-                handler.tracker.track(actionModel.data.id);
+                handler.preferences.setCurrentId(actionModel.data.getId());
         }
     }
 

@@ -250,4 +250,15 @@ sealed class OverlayShape(
             transformationMatrix.mapRect(this, bounds)
         }
     }
+
+    /** Whether the map is zoomed in past its smallest zoom when the shape was last transformed. */
+    @JvmField
+    var zoomedIn: Boolean = false
+
+    /** Whether the shape's group is the one selected on the map by a tap. */
+    @JvmField
+    var selected: Boolean = false
+
+    /** applyMatrix, under the name the merged Java functions call. */
+    fun applyTransform(transformationMatrix: Matrix) = applyMatrix(transformationMatrix)
 }

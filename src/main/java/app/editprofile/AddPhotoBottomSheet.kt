@@ -62,4 +62,7 @@ class AddPhotoBottomSheet : BottomSheetDialogFragment() {
         fun onGalleryImage(uri: Uri)
         fun onRemoveAvatar()
     }
+
+    /** Closes the sheet after an option was handled, as each option's own listener does. */
+    fun closeSheet() = dismiss()
 }

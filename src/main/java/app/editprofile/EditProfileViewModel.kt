@@ -74,4 +74,7 @@ class EditProfileViewModel(
         compositeDisposable.dispose()
     }
 
+    /** The avatar upload, as the merged avatar step reaches it. */
+    @JvmField
+    val attachmentUploadUseCase: AttachmentUploadUseCase = _uploadAttachmentUseCase
 }

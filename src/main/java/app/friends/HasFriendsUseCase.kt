@@ -17,4 +17,7 @@ class HasFriendsUseCase(
         // The repository stream is returned unmapped, with only schedulers applied.
         return applySchedulers(friendsRepository.hasFriends())
     }
+
+    /** hasFriends, under the name the merged Java functions call. */
+    fun execute(): Single<Boolean> = hasFriends()
 }

@@ -69,4 +69,7 @@ class FriendInvitationsViewModel(
             )
         )
     }
+
+    /** Loads the pending invitations; acceptInvitation is the first commit's name for this load. */
+    fun loadInvitations(isCheckingInternet: Boolean) = acceptInvitation(isCheckingInternet)
 }

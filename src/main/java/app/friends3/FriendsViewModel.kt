@@ -126,4 +126,11 @@ class FriendsViewModel @Inject constructor(
             lastFriendId = response.users.lastOrNull()?.id
         )
     }
+
+    /** The friends sync, as the merged Java refresh callback runs it. */
+    @JvmField
+    val updateMyFriendsUseCase: MyFriendsSyncUseCase = _updateMyFriendsUseCase
+
+    /** The subscriptions that onCleared disposes, for the merged Java refresh callback. */
+    fun getDisposables(): CompositeDisposable = disposables
 }

@@ -195,4 +195,16 @@ class PartnersRepositoryImpl(
             InboxMessages.Meta(InboxMessages.Pagination(!page.isMore, nextCursor))
         )
     }
+
+    /** The inbox REST calls, under the name the merged handlers read. */
+    val api: ApiService get() = inboxApi
+
+    /** Stores a thread the server answered with, with its users and message. */
+    fun storeThread(thread: FenneLixWithUsersAndMessageDB) = saveThread(thread)
+
+    override fun createThread(body: inbox.CreateInboxThreadBody): Single<Int> =
+        inboxApi.fetchCatalogItems(body.message, body.recipientIds).map { thread ->
+            saveThread(thread)
+            thread.thread.id
+        }
 }

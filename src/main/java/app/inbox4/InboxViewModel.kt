@@ -102,4 +102,15 @@ class InboxViewModel(
             { events.setValue(FenneLixState.IdleState) }
         ))
     }
+
+    /** The names the pull-to-refresh handler reads: the subscriptions, the threads use case and the archive flag. */
+    val disposables: CompositeDisposable get() = compositeDisposable
+
+    val messagesUseCase: GetInboxThreadsUseCase get() = getInboxThreadsUseCase
+
+    val filterEnabled: MutableLiveData<Boolean> get() = isLoading
+
+    /** The merged callbacks' name for [events], where an archived thread is reported. */
+    @JvmField
+    val threadState = events
 }

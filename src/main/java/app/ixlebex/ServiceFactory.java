@@ -28,7 +28,7 @@ import details.ExhibitorDetailsUseCase;
 
 import schedulefilter.ScheduleFilterPresenter;
 
-import eventusers.LoadEventUserTagsUseCase;
+import tags.LoadEventUserTagsUseCase;
 
 import eventusers.LoadEventUsersUseCase;
 

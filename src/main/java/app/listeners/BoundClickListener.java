@@ -30,7 +30,7 @@ import app.friends.InvitationStatus;
 import inbox.InboxThread;
 import app.friends2.FriendInvitationListener;
 import app.navigation.actions.ActionGlobalQrCodeDialogFragment;
-import partners.Partner;
+import com.quaderel.domain.partners.model.PartnerDomainModel;
 import app.privario.PrivaRioDomainModel;
 import placeslots.PlaceSlotViewHolder;
 import browser.BrowserUtils;
@@ -76,7 +76,7 @@ public final class BoundClickListener implements View.OnClickListener {
                     ActivityNavigationExtensions.navigate(activity2, navDirection, null);
                 }
                 // The menu closes whether or not the dialog was opened.
-                SideNavigationManager.closeMenu$default(console, false, 1);
+                console.closeMenu();
                 break;
             case 1:
                 AgendaSessionAttachmentDomainModel attachment = (AgendaSessionAttachmentDomainModel) this.first;
@@ -106,7 +106,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 ContactItem item = (ContactItem) this.second;
                 // Only PersonItem entries may be bound here; any other ContactItem kind throws
                 // ClassCastException.
-                callback.onPersonClicked(((ContactItem.PersonItem) item).person);
+                callback.onPersonClicked(((ContactItem.Person) item).getPerson());
                 break;
             case 4:
                 TextView textView = (TextView) this.first;
@@ -114,7 +114,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 Context textContext = textView.getContext();
                 // The email comes from the exhibitor bound with this view, not from the text
                 // shown.
-                BrowserUtils.sendEmail(textContext, exhibitor2.email);
+                BrowserUtils.sendEmail(textContext, exhibitor2.getEmail());
                 break;
             case 5:
                 ImageView itemView = (ImageView) this.first;
@@ -123,7 +123,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 // With no context nothing happens; with a context, a null videoCallUrl throws
                 // NullPointerException.
                 if (context != null) {
-                    String videoCallUrl = exhibitor.videoCallUrl;
+                    String videoCallUrl = exhibitor.getVideoCallUrl();
                     Objects.requireNonNull(videoCallUrl);
                     BrowserUtils.openVideoCall(context, videoCallUrl);
                 }
@@ -152,7 +152,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 PhotoFragment photoFragment = (PhotoFragment) this.first;
                 PrivaRioDomainModel privaRio = (PrivaRioDomainModel) this.second;
                 // The image URL of the bound photo booth entry is shown.
-                photoFragment.showPhoto(privaRio.image.url);
+                photoFragment.showPhoto(privaRio.getImageAttachment().getUrl());
                 break;
             case 10:
                 kotlin.jvm.functions.Function1 listener3 = (kotlin.jvm.functions.Function1) this.first;
@@ -171,7 +171,7 @@ public final class BoundClickListener implements View.OnClickListener {
                 break;
             case 13:
                 kotlin.jvm.functions.Function1 onPartnerClickListener = (kotlin.jvm.functions.Function1) this.first;
-                Partner partner = (Partner) this.second;
+                PartnerDomainModel partner = (PartnerDomainModel) this.second;
                 onPartnerClickListener.invoke(partner);
                 break;
             default:

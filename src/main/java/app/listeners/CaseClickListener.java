@@ -8,7 +8,7 @@ import browser.BrowserUtils;
 
 import pelravan.PelraVanTimeSlotDomainModel;
 
-import categories.CategoryWithCount;
+import venuemodel.CategoryWithCount;
 
 import com.google.android.material.button.MaterialButton;
 import com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment;
@@ -92,7 +92,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 // Passes false as the last argument; index 1 of CaseClickListenerExtended makes
                 // the same call with true. The session id comes from the fragment's arguments, not
                 // from the payload.
-                sessionDescriptionFragment.getViewModel().setReminder(sessionDescriptionFragment.getArgs().id, session, false);
+                sessionDescriptionFragment.getViewModel().setReminder(sessionDescriptionFragment.getArgs().getId(), session, false);
                 break;
             }
             case 2: {
@@ -147,7 +147,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 final int defaultInt = ExhibitorDetailsFragment.defaultInt;
                 Context context = materialButton.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                String str = exhibitorDomainModel.promotionVideoUrl;
+                String str = exhibitorDomainModel.getPromotionVideoUrl();
                 // Unlike the optional links in the next cases, the video URL is required: a null
                 // value throws instead of skipping the click.
                 Intrinsics.checkNotNull(str);
@@ -160,7 +160,7 @@ public final class CaseClickListener implements View.OnClickListener {
 
                 final int defaultInt = ExhibitorDetailsFragment.defaultInt;
                 Intrinsics.checkNotNullParameter(exhibitorDomainModel, "$exhibitor");
-                String str = exhibitorDomainModel.twitterProfile;
+                String str = exhibitorDomainModel.getTwitterProfile();
                 // With no Twitter profile the click does nothing.
                 if (str != null) {
                     Context context = imageView.getContext();

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 
 import discussion.AlreNorPostDomainModel;
 
-import listitems.ListItemModel;
+import orders.ListItemModel;
 
 import meetings.BusinessMatchingViewHolder;
 
@@ -113,7 +113,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 final int sessionFragmentId = SessionDescriptionFragment.sessionFragmentId;
                 Intrinsics.checkNotNullParameter(sessionDescriptionFragment, "this$0");
                 // Passes true here; index 1 of CaseClickListener calls the same method with false.
-                sessionDescriptionFragment.getViewModel().setReminder(sessionDescriptionFragment.getArgs().id, session, true);
+                sessionDescriptionFragment.getViewModel().setReminder(sessionDescriptionFragment.getArgs().getId(), session, true);
                 break;
             }
             case 2: {
@@ -164,7 +164,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Only a UserContactItem is accepted; any other ContactItem makes this cast throw
                 // ClassCastException. The host gets the user's phone value, not the item.
-                hostCallbacks.onContactClicked(((ContactItem.UserContactItem) item).user.phone);
+                hostCallbacks.onContactClicked(((ContactItem.User) item).getUser().getPhoneNumber());
                 break;
             }
             case 6: {
@@ -174,7 +174,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
 
                 final int i = ExhibitorDetailsFragment.defaultInt;
                 Intrinsics.checkNotNullParameter(exhibitorDomainModel, "$exhibitor");
-                String str = exhibitorDomainModel.linkedProfile;
+                String str = exhibitorDomainModel.getLinkedProfile();
                 // Bravano without a LinkedIn profile give a click that does nothing.
                 if (str != null) {
                     Context context = imageView.getContext();
@@ -235,7 +235,7 @@ public final class CaseClickListenerExtended implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(hostCallbacks, "$hostCallbacks");
                 Intrinsics.checkNotNullParameter(photo, "$photo");
                 // Only the photo booth id is passed on.
-                hostCallbacks.onPhotoClicked(photo.privaRioId);
+                hostCallbacks.onPhotoClicked(photo.getId());
                 break;
             }
             case 11: {

@@ -99,7 +99,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 CameraActivity activity = (CameraActivity) target;
-                activity.takePicture();
+                activity.takePicture(view);
                 return;
             }
             case 2: {
@@ -110,14 +110,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.putExtra("extra_qr_request_code", 24424);
                 // The check-in source from this fragment's arguments is forwarded unchanged to the
                 // reader.
-                intent.putExtra("extra_check_in_source", fragment.getArgs().checkInSource);
+                intent.putExtra("extra_check_in_source", fragment.getCheckInArgs().getSource());
                 fragment.startActivityForResult(intent, 24424);
                 return;
             }
             case 3: {
                 SessionReminderOptionsPopup popup = (SessionReminderOptionsPopup) target;
                 // 15 minutes in milliseconds
-                popup.listener.onReminderSelected(900000L);
+                popup.listener.onReminderChanged(900000L);
                 popup.dismiss();
                 return;
             }
@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 PelraVanPendingFragment fragment = (PelraVanPendingFragment) target;
-                ComponentDomainModel component = fragment.getArgs().component;
+                ComponentDomainModel component = fragment.getArgs().getComponent();
                 // Both ids come from the same component passed to the action, so the attendee
                 // source and the destination refer to one component.
                 int eventId = component.getEventId();
@@ -247,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 GamificationFragment fragment = (GamificationFragment) target;
-                EventColorsDomainModel eventColors = fragment._eventColors;
+                EventColorsDomainModel eventColors = fragment.getEventColors();
                 FragmentExtensionsKt.navigate(fragment, new GamificationToMyQrDirections(eventColors), null, null);
                 return;
             }
@@ -278,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CompositeDisposable disposables = viewModel.disposables;
                 WhiteListUseCase useCase = viewModel.whiteListUseCase;
                 EventIdDomainBody body = new EventIdDomainBody(eventId);
-                Single request = useCase.applySchedulers(useCase.repository.requestWhiteListAccess(body));
+                Single request = useCase.applySchedulers(useCase.repository.bookmarkSession(body));
                 WhiteListObserver observer = new WhiteListObserver(viewModel, viewModel.loadingLiveData, viewModel.networkFailureLiveData);
                 request.subscribe(observer);
                 // Keeps the access request in the view model's bag, so it is disposed together
@@ -327,18 +327,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 // time picker confirm button
                 TimePickerDialog dialog = (TimePickerDialog) target;
-                if (dialog.u0 && dialog.L0()) {
-                    dialog.F0(false);
-                } else {
-                    dialog.X0();
-                }
-                TimePickerDialog.d callback = dialog.E;
+                dialog.tryVibrate();
+                TimePickerDialog.OnTimeSetListener callback = dialog.getOnTimeSetListener();
                 // When no callback is set, no time is reported, but the dialog is still closed
                 // below.
                 if (callback != null) {
-                    callback.q(dialog, dialog.R.getHours(), dialog.R.getMinutes(), dialog.R.getSeconds());
+                    callback.onTimeSet(dialog, dialog.getSelectedTime().getHour(), dialog.getSelectedTime().getMinute(), dialog.getSelectedTime().getSecond());
                 }
-                dialog.y0(false, false);
+                dialog.dismiss();
                 return;
             }
         }

@@ -8,19 +8,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
-import app.agenda.AgendaSessionMapper;
+import kotlin.collections.CollectionsKt;
 import browser.BrowserUtils;
-import app.callback.FacebookLogin;
-import app.callback.LoginConfig;
-import app.callbacks.LoginCallbackRegistry;
+import com.facebook.login.LoginManager;
+import com.facebook.CallbackManager;
 import app.dashboard.event.EventViewModel;
 import app.editprofile.AddPhotoBottomSheet;
 import app.inbox.FenneLixAdapter;
 import app.inbox.MyMessageViewHolder;
-import app.messages.InboxMessage;
+import inboxmodel.InboxMessage;
 import app.privario.PopupDismissHandler;
 import io.reactivex.disposables.Disposable;
-import app.schedule.ComponentMapperHost;
+import com.quaderel.app.ui.event.agenda.generalschedule.ComponentMapperHost;
 import app.taxi.ActionTaxiFragmentToTaxiOrderFragment;
 import app.ui.animation2.PersonProfileView;
 import app.ui.clicks.ActionAdminPanelToCheckIn;
@@ -140,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // The listener runs before the sheet closes, so it still sees the sheet open.
-                listener1.onPhotoOptionSelected();
+                listener1.onCameraClick();
                 sheet.closeSheet();
                 break;
             case 25:
@@ -179,11 +178,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 // Clear any previous session before starting a new login
-                FacebookLogin.Companion companion = FacebookLogin.Companion;
-                companion.getInstance().logOut();
-                FacebookLogin loginManager = companion.getInstance();
-                LoginCallbackRegistry callbackManager = fragment1.getFacebookCallbackManager();
-                List permissions = AgendaSessionMapper.listOf("email");
+                LoginManager loginManager = LoginManager.getInstance();
+                loginManager.logOut();
+                CallbackManager callbackManager = fragment1.getFacebookCallbackManager();
+                List permissions = CollectionsKt.listOf("email");
                 FragmentActivity hostActivity = fragment1.getActivity();
                 // The session was already logged out above, so a detached fragment ends up logged
                 // out with no new login started.
@@ -193,11 +191,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Permissions are validated before the request is built, so an invalid list stops
                 // the flow before any login screen opens.
-                loginManager.validateReadPermissions(permissions);
-                LoginClient.Request request = loginManager.createLoginRequest(new LoginConfig(permissions, null, 2));
                 // Results come back through the fragment's callback manager, which must be the one
                 // its activity-result handling forwards to.
-                loginManager.startLogin(new FacebookLogin.ActivityStartDelegate(hostActivity, callbackManager), request);
+                loginManager.logInWithReadPermissions(fragment1, callbackManager, permissions);
                 break;
             case 21:
                 final GdprFragment fragment2 = (GdprFragment) target;
@@ -229,7 +225,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentExtensionsKt.navigate(
                         fragment4,
                         new ActionTaxiFragmentToTaxiOrderFragment(
-                                fragment4.getArgs().component,
+                                app.taxi.TaxiFragmentArgs.fromBundle(fragment4.requireArguments()).getComponent(),
                                 null
                         ),
                         null,
@@ -290,8 +286,8 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(fragment9, "this$0");
-                ((EventViewModel) fragment9.mainViewModel.getValue())
-                        .openUserProfile(fragment9.getNavArgs().friend.id);
+                FragmentExtensionsKt.navigate(fragment9, new actions.ActionToUserProfile(
+                        friendgamification.GamificationFriendArgs.fromBundle(fragment9.requireArguments()).getUser().getId()), null, null);
                 break;
             case 11:
                 final BralaVoThreadFragment fragment10 = (BralaVoThreadFragment) target;
@@ -305,12 +301,12 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(popup3, "this$0");
-                BralaVoThreadOptionPopup.ThreadOptionListener listener2 = popup3.getListener();
+                BralaVoThreadOptionPopup.OptionListener listener2 = popup3.getListener();
                 if (listener2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     throw null;
                 }
-                listener2.onThreadOptionSelected(popup3.position);
+                listener2.onDelete(popup3.getThreadId());
                 // Here the listener is notified before the popup is dismissed; the comment popup
                 // below uses the reverse order.
                 popup3.dismiss();
@@ -324,12 +320,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // position is read after dismiss(), so dismissing must leave it unchanged or the
                 // listener gets the wrong row.
                 popup2.dismiss();
-                BralaVoCommentOptionPopup.CommentOptionListener listener3 = popup2.getListener();
+                BralaVoCommentOptionPopup.OptionListener listener3 = popup2.getListener();
                 if (listener3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_listener");
                     throw null;
                 }
-                listener3.onCommentOptionSelected(popup2.position);
+                listener3.onDelete(popup2.getCommentId());
                 break;
             case 8:
                 final PelraVanMeetingFragment fragment11 = (PelraVanMeetingFragment) target;
@@ -444,7 +440,7 @@ public final class ClickHandler implements View.OnClickListener {
                 
 
                 Intrinsics.checkNotNullParameter(manager, "this$0");
-                MainActivity activity2 = manager.activity;
+                MainActivity activity2 = manager._activity;
                 // The activity must be attached to the manager before a click; otherwise this
                 // throws.
                 if (activity2 == null) {
@@ -470,7 +466,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ActionOnlyNavDirections editAction = new ActionOnlyNavDirections(R.id.action_global_editProfileFragment);
                     // The activity is read and checked again here; a missing activity still
                     // throws.
-                    MainActivity activity3 = manager.activity;
+                    MainActivity activity3 = manager._activity;
                     if (activity3 != null) {
                         ActivityNavigationExtensions.navigate(activity3, editAction, null);
                     } else {
@@ -481,7 +477,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The side menu closes in both branches, including when the edit screen was
                 // already open.
-                SideNavigationManager.setOpen$default(manager, false, 1);
+                manager.close();
                 break;
             default:
                 final PersonProfileLayout layout = (PersonProfileLayout) target;

@@ -9,8 +9,11 @@ import io.reactivex.Single
 
 class LogOutUserUseCase(
     schedulers: SchedulersFacade,
+    @JvmField
     val authorizationRepository: AuthorizationRepository,
+    @JvmField
     val storageRepository: EventColorsProvider,
+    @JvmField
     val workRepository: WorkRepository
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 
@@ -22,4 +25,8 @@ class LogOutUserUseCase(
             workRepository.cancelAllWork()
             true
         })
+
+    /** The stored values cleared when logging out without a session. */
+    @JvmField
+    val cache: EventColorsProvider = storageRepository
 }

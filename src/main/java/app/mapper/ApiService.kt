@@ -143,7 +143,7 @@ interface ApiService {
 
     fun fetchFavoriteEvents(eventId: Int, componentId: Int): Single<List<ComponentItem>>
 
-    fun saveAttendances(eventId: Int, body: AttendancesResponse): Single<SessionModel>
+    fun saveAttendances(eventId: Int, body: AttendancesResponse): Single<List<SessionModel>>
 
     /**
      * timestamp is an Int here, unlike the Long? used by the paged calls, so values above
@@ -325,7 +325,7 @@ interface ApiService {
 
     fun updateProfile(body: ReschedulePelraVanMeetingDomainBody): Single<PelraVanMeetingsWithUsersDB>
 
-    fun fetchRoomById(componentId: Int): Single<SessionModel>
+    fun fetchRoomById(componentId: Int): Single<List<SessionModel>>
 
     fun sendChatMessage(body: DeleteAgendaSessionTicketDomainBody): Single<Boolean>
 
@@ -349,5 +349,16 @@ interface ApiService {
     /** The profile tags of the given events. */
     fun fetchTagsByIds(eventIds: List<Int>): Single<List<ProfileTagRecord>>
 
+    /** The sessions of an agenda component, each on its event day, as they are stored. */
+    fun fetchAgendaSessions(eventId: Int, componentId: Int): Single<List<session.db.SessionEntity>>
 
+    /** The text of the document resource. */
+    fun downloadDocument(document: dr.DocumentRequest): Single<String>
+
+    /** Sends the user's unavailability periods in the event; the answer is the periods the server keeps. */
+    fun submitUnavailability(body: unavailabilitybody.SendUnavailabilityDomainBody): Single<List<com.quaderel.data.rest.model.unavailability.UnavailabilityResponse>>
+
+    /** A quiz's result from the server, as the merged quiz step asks for it ([fetchExhibitorStand]). */
+    fun getQuizResult(body: GetQuizResultDomainBody, numberOfCorrectAnswers: Int): Single<QuizResultDB> =
+        fetchExhibitorStand(body, numberOfCorrectAnswers)
 }

@@ -6,8 +6,8 @@ import app.authorize.AuthorizeViewModel;
 
 import authresult.AuthorizeResult;
 
-import banners.Banner;
-import banners.BannerPlacement;
+import banner.Banner;
+import banner.BannerPlacement;
 
 
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;

@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 import app.maps.InteractiveMap;
 
-import app.matching.PelraVanDay;
+import pelravan.PelraVanDay;
 
 import common.Optional;
 
@@ -28,9 +28,9 @@ import app.search.SearchResult;
 
 import app.time.DateUtils;
 
-import app.results.ActionResult;
+import results.ActionResult;
 
-import app.users.ActionModel;
+import actions.ActionModel;
 import users.ProfileTagRecord;
 
 import kotlin.Unit;
@@ -311,11 +311,11 @@ public final class MapperFunction implements Function {
                 return Boolean.TRUE;
             case 15: {
                 Iterable iterable12 = (List) obj;
-                // One tag per record, in order, with the selected flag copied unchanged.
+                // One tag per record, in order, mapped as the data layer maps a stored tag.
                 NullChecks.checkNotNull(iterable12, "it");
                 List profileTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable12, 10));
                 for (ProfileTagRecord profileTagRecord : (Iterable<ProfileTagRecord>) iterable12) {
-                    profileTags.add(new ProfileTagDomainModel(profileTagRecord.id, profileTagRecord.value, profileTagRecord.groupId, profileTagRecord.hex, profileTagRecord.selected));
+                    profileTags.add(DataModelMapper.INSTANCE.toProfileTagDomainModel(profileTagRecord));
                 }
                 return profileTags;
             }

@@ -114,7 +114,7 @@ import app.agenda.tickets.EventWithAllTicketsDomainModel;
 
 import app.presentation.mapping.DataTransform;
 
-import units.Unit;
+import kotlin.Unit;
 
 import app.event.usecase.EventSchedulerSpec;
 import app.event.usecase.IsStorageReadyUseCase;

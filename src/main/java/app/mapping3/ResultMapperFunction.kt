@@ -14,13 +14,13 @@ import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
 import com.quaderel.domain.event.model.EventDomainModel
 import com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase
 import consumers.SuccessConsumer
-import eventcomponents.EventComponentsViewModel
+import app.components.EventComponentsViewModel
 import domain.event.EventWithComponentsDomainModel
 import domain.event.InsertEventWithComponentsDomainBody
 import eventsync.EventSyncer
 import eventsync.ResultMappers
-import followupbody.FollowUpDomainBody
-import followuprepository.FollowUpRepository
+import bralavo.domain.body.GetBralaVoThreadDomainBody as FollowUpDomainBody
+import bralavo.data.BralaVoRepositoryImpl as FollowUpRepository
 import inbox.database.FenneLixWithUsersAndLastMessageDB
 import app.inbox3.PartnersRepositoryImpl as InboxRepositoryImpl
 import inboxrepository.ThreadCreatedConsumer
@@ -30,7 +30,7 @@ import pelravan.data.PelraVanRepositoryImpl as MeetingsRepositoryImpl
 import meetingsrepository.SaveMeetingsTask
 import common.Optional
 import unavailabilitybody.SendUnavailabilityDomainBody
-import unavailabilityrepository.UnavailabilityRepositoryImpl
+import repository.ChatRepositoryImpl as UnavailabilityRepositoryImpl
 import usertags.UpdateUserEventTagsDomainBody
 
 /**
@@ -139,7 +139,7 @@ class ResultMapperFunction(
                 repository.mapper.toUnavailabilityEntities(
                     domainBody,
                     unavailabilities,
-                    repository.storage.getTimezone()!!
+                    repository.storage.getTimeZone()!!
                 )
             }
             9 -> {
@@ -177,7 +177,7 @@ class ResultMapperFunction(
                 val banners = input as List<*>
                 // The counter for this component is set to 1 before answering. The answer is true
                 // only when the banner list is not empty.
-                useCase.storage.setBannerCounter(argument.componentId, 1)
+                useCase.ticketDao.setShowCount(argument.eventId, 1)
                 banners.isNotEmpty()
             }
             12 -> {
@@ -206,3 +206,16 @@ private fun AttendeeRepositoryImpl.filterByIds(
     attendees: List<com.quaderel.domain.user.UserDomainModel>,
     tagIds: List<Int>
 ) = attendees.filterUsersByTags(tagIds)
+
+/** Variant 9 loads one thread of a channel: the four ids are its event, component, channel and thread. */
+private val FollowUpDomainBody.firstId get() = eventId
+private val FollowUpDomainBody.secondId get() = componentId
+private val FollowUpDomainBody.thirdId get() = channelId
+private val FollowUpDomainBody.fourthId get() = threadId
+
+private fun app.mapper.ApiService.request(eventId: Int, componentId: Int, channelId: Int, threadId: Int) =
+    fetchPlaceSlots(eventId, componentId, channelId, threadId)
+
+/** Variant 10 opens a thread with the recipients before any message is written. */
+private fun app.mapper.ApiService.createThread(recipientsIds: List<Int>) =
+    fetchCatalogItems("", recipientsIds.map { it.toString() })

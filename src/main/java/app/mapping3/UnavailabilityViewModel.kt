@@ -126,4 +126,29 @@ class UnavailabilityViewModel(
         }
     }
 
+    /**
+     * Selects the event's first day once the days with the user's unavailabilities have loaded (a
+     * day selected already stays), so that the screen shows the day strip and that day's ranges.
+     */
+    fun loadAttendees() {
+        val days = daysWithUnavailabilityLiveData
+        days.observeForever(object : androidx.lifecycle.Observer<List<BusinessMatchingBundle>> {
+            override fun onChanged(bundles: List<BusinessMatchingBundle>?) {
+                if (bundles.isNullOrEmpty()) return
+                days.removeObserver(this)
+                if (selectedDayLiveData.value == null) {
+                    selectedDayLiveData.value = bundles.sortedWith(StartTimeComparator<Any>()).first().day
+                }
+            }
+        })
+    }
+
+    /** The names the merged Java handlers read: the day-to-availability use case, the stored event info and the selected day. */
+    @JvmField val timeSlotsUseCase: usecase.BaseUseCase = _transformUnavailabilityToAvailabilityUseCase
+
+    @JvmField val storageRepository: storage.StorageRepository = _storageRepository as storage.StorageRepository
+
+    @JvmField val timeZoneStore: storage.StorageRepository = storageRepository
+
+    @JvmField val selectedDay: MutableLiveData<PelraVanDay> = selectedDayLiveData
 }

@@ -7,7 +7,7 @@ import app.pelravan.db.PelraVanMeetingsWithUsersDB;
 import app.syveno.LoadPelraVanMeetingsDomainBody;
 import app.changepassword.HashUtils;
 
-import place.BusinessMatchingPlace;
+import pelravan.place.PelraVanPlace;
 
 import pelravan.PelraVanMeetingChange;
 
@@ -58,10 +58,10 @@ public final class MeetingsSyncTask implements Runnable {
         // Local ids are read before any delete or insert, so they reflect the state before this
         // sync.
         List<Integer> copyNamed = meetingsHost.repository.getMeetingIds(loadPelraVanMeetingsDomainBody.componentId);
-        Iterable remoteMeetings = pelraVanMeetingsWithUsersEntity.meetings;
+        Iterable remoteMeetings = pelraVanMeetingsWithUsersEntity.getMeetings();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(remoteMeetings, 10));
         for (PelraVanMeetingDB pelraVanMeetingEntity : (Iterable<PelraVanMeetingDB>) remoteMeetings) {
-            arrayList.add(Integer.valueOf(pelraVanMeetingEntity.id));
+            arrayList.add(Integer.valueOf(pelraVanMeetingEntity.getId()));
         }
         List copyNamed2 = HashUtils.copyNamed(copyNamed, "localList");
         // collect the local meeting ids that are missing from the remote list
@@ -92,8 +92,8 @@ public final class MeetingsSyncTask implements Runnable {
         // Deletion runs before the remote meetings are inserted.
         meetingsHost.repository.deleteMeetings(copyNamed2);
         // Users are posted on the event bus before their meetings are stored.
-        meetingsHost.eventBus.post(pelraVanMeetingsWithUsersEntity.users);
-        meetingsHost.repository.insertMeetings(pelraVanMeetingsWithUsersEntity.meetings);
+        meetingsHost.eventBus.post(pelraVanMeetingsWithUsersEntity.getUsers());
+        meetingsHost.repository.insertMeetings(pelraVanMeetingsWithUsersEntity.getMeetings());
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(copyNamed2, 10));
         Iterator it2 = copyNamed2.iterator();
         while (it2.hasNext()) {
@@ -110,7 +110,7 @@ public final class MeetingsSyncTask implements Runnable {
         ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(meetingsWithUsers, 10));
         Iterator it3 = meetingsWithUsers.iterator();
         while (it3.hasNext()) {
-            int meetingId = ((PelraVanMeetingWithUsersDB) it3.next()).meeting.id;
+            int meetingId = ((PelraVanMeetingWithUsersDB) it3.next()).meeting.getId();
             arrayList3.add(new PelraVanMeetingChange.Deleted(meetingId));
         }
         list.addAll(arrayList3);
@@ -121,28 +121,28 @@ public final class MeetingsSyncTask implements Runnable {
             PelraVanMeetingWithUsersDB pelraVanMeetingWithUsersEntity = (PelraVanMeetingWithUsersDB) it4.next();
             Intrinsics.checkNotNullParameter(pelraVanMeetingWithUsersEntity, "meetingWithUsersDB");
             PelraVanMeetingDB pelraVanMeetingEntity = pelraVanMeetingWithUsersEntity.meeting;
-            int id = pelraVanMeetingEntity.id;
-            int componentId = pelraVanMeetingEntity.componentId;
-            Integer meetingSessionId = pelraVanMeetingEntity.meetingSessionId;
+            int id = pelraVanMeetingEntity.getId();
+            int componentId = pelraVanMeetingEntity.getComponentId();
+            Integer meetingSessionId = pelraVanMeetingEntity.getMeetingSessionId();
             DataModelMapper dataModelMapper = DataModelMapper.instance;
             UserDomainModel mapper = dataModelMapper.toUserDomainModel(CollectionsKt.first(pelraVanMeetingWithUsersEntity.fromUser), null);
             UserDomainModel mapper2 = dataModelMapper.toUserDomainModel(CollectionsKt.first(pelraVanMeetingWithUsersEntity.toUser), null);
-            PelraVanMeetingStatusDomainModel pelraVanMeetingStatusDomainModel = pelraVanMeetingEntity.status;
-            Long startTimestamp = pelraVanMeetingEntity.startTimestamp;
-            Long endTimestamp = pelraVanMeetingEntity.endTimestamp;
-            String str = pelraVanMeetingEntity.message;
-            BusinessMatchingPlace pelraVanPlace = pelraVanMeetingEntity.place;
+            PelraVanMeetingStatusDomainModel pelraVanMeetingStatusDomainModel = pelraVanMeetingEntity.getStatus();
+            Long startTimestamp = pelraVanMeetingEntity.getStartTimestamp();
+            Long endTimestamp = pelraVanMeetingEntity.getEndTimestamp();
+            String str = pelraVanMeetingEntity.getMessage();
+            PelraVanPlace pelraVanPlace = pelraVanMeetingEntity.getPlace();
             PelraVanPlaceTagDomainModel bmPlaceTagDomainModel;
             // A meeting without a place gets a null place tag; customPlaceName is passed on
             // separately either way.
             if (pelraVanPlace != null) {
-                int placeId = pelraVanPlace.id;
-                bmPlaceTagDomainModel = new PelraVanPlaceTagDomainModel(placeId, pelraVanPlace.name, pelraVanPlace.address, pelraVanPlace.sortOrder);
+                int placeId = pelraVanPlace.getId();
+                bmPlaceTagDomainModel = new PelraVanPlaceTagDomainModel(placeId, pelraVanPlace.getName(), pelraVanPlace.getAddress(), pelraVanPlace.getSortOrder());
             } else {
                 bmPlaceTagDomainModel = null;
             }
             PelraVanMeetingDB pelraVanMeetingEntity2 = pelraVanMeetingWithUsersEntity.meeting;
-            PelraVanMeetingDomainModel pelraVanMeetingDomainModel = new PelraVanMeetingDomainModel(id, componentId, meetingSessionId, mapper, mapper2, pelraVanMeetingStatusDomainModel, startTimestamp, endTimestamp, str, bmPlaceTagDomainModel, pelraVanMeetingEntity2.customPlaceName, pelraVanMeetingEntity2.pelraVanType);
+            PelraVanMeetingDomainModel pelraVanMeetingDomainModel = new PelraVanMeetingDomainModel(id, componentId, meetingSessionId, mapper, mapper2, pelraVanMeetingStatusDomainModel, startTimestamp, endTimestamp, str, bmPlaceTagDomainModel, pelraVanMeetingEntity2.getCustomPlaceName(), pelraVanMeetingEntity2.getPelraVanType());
             arrayList4.add(new PelraVanMeetingChange.Added(pelraVanMeetingDomainModel));
         }
         list.addAll(arrayList4);

@@ -205,4 +205,11 @@ class NotificationsViewModel(
             return compareValues(o1.name, o2.name)
         }
     }
+
+    /** The push-status answers, for the notifications screen. */
+    val state = MutableLiveData<NotificationsState>()
+
+    /** The merged callbacks' name for [errorEvents]. */
+    @JvmField
+    val networkErrorLiveData = errorEvents
 }

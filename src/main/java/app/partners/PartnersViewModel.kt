@@ -57,4 +57,21 @@ class PartnersViewModel(
 
     /** The retry button: the same check-then-load as the first load. */
     fun refresh() = loadPartners()
+
+    /** The merged callbacks' name for the partner categories use case. */
+    @JvmField
+    val observeCategoriesUseCase: ObservePartnerCategoriesUseCase = _observePartnerCategoriesUseCase
+
+    /** The merged callbacks' names for the subscriptions, the load use case and the error and loading states. */
+    @JvmField
+    val compositeDisposable: CompositeDisposable = disposables
+
+    @JvmField
+    val loadPartnersUseCase: LoadPartnersUseCase = _loadPartnersUseCase
+
+    @JvmField
+    val networkErrorLiveData: NetworkErrorLiveData = errorState
+
+    @JvmField
+    val networkStateLiveData: NetworkErrorLiveData = loadingState
 }

@@ -31,11 +31,10 @@ import app.mapping3.StartTimeComparator;
 
 import io.reactivex.SingleOnSubscribe;
 
-import calendar.BusinessMatchingDay;
+import pelravan.PelraVanDay;
 
 import app.callback2.TaggedCallback;
 
-import com.facebook.react.bridge.Callback;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
 import com.quaderel.data.mapper.DataModelMapper;
 import com.quaderel.domain.attachment.AttachmentDomainModel;
@@ -90,7 +89,6 @@ import friends2.FriendInvitationsInsertModel;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -123,16 +121,10 @@ import network.NetworkObserver;
 
 import notifications.model.PagedNotificationsDB;
 
-import notificationpaging.NotificationRepositoryImpl2;
+import notificationpaging.GetNotificationsParams;
 
-import notificationparams.NotificationsParams;
 
 import notifications2.NotificationRepositoryImpl;
-
-import app.ui.auth.o_2;
-
-import org.webrtc.StatsObserver;
-import org.webrtc.StatsReport;
 
 import partner.repository.PartnerRepositoryImpl;
 
@@ -149,8 +141,6 @@ import quiz.GetQuizResultDomainBody;
 import reminder.AgendaSessionReminderRepository;
 
 import app.sessions.AgendaSessionRemindersUseCase;
-
-import rtc.StatsHolder;
 
 import app.scheduleupdate.ScheduleUpdateWrapper;
 
@@ -173,8 +163,6 @@ import app.agenda.VenuesRepository;
 
 import app.venues.VenuesCategoriesViewModel;
 
-import app.callbacks3.j0_2;
-import app.callbacks3.t_2;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -192,42 +180,6 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
         this.caseId = caseId;
         this.primary = primary;
         this.secondary = secondary;
-    }
-
-    /**
-     * Ignores caseId and always reads primary as the settings object and secondary as the app id.
-     * Any Throwable is caught here, so nothing escapes to the caller.
-     */
-    public void a() {
-        o_2 settings = (o_2) primary;
-        String appId = (String) secondary;
-        if (!com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(b3.b_2.class)) {
-            try {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$appId");
-                boolean enabled = false;
-                // A null settings object counts as disabled.
-                boolean settingEnabled = settings != null && settings.h;
-                t_2 sdk = t_2.a;
-                j0_2 userSettings = j0_2.a;
-                // This has its own try, so a failure while reading the user settings leaves
-                // enabled false instead of aborting the outer block.
-                if (!com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(j0_2.class)) {
-                    try {
-                        userSettings.d();
-                        enabled = j0_2.g.a();
-                    } catch (Throwable e) {
-                        com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, j0_2.class);
-                    }
-                }
-                // Both the settings flag and the user-settings value must be true before the app
-                // id is passed on.
-                if (settingEnabled && enabled) {
-                    b3.b_2.a.a(appId);
-                }
-            } catch (Throwable e) {
-                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, b3.b_2.class);
-            }
-        }
     }
 
     /**
@@ -425,7 +377,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                         // and 11–13 become 10–13.
                         if (previousEnd > current.start) {
                             long max = Math.max(previousEnd, current.end);
-                            BusinessMatchingDay previousDay = previous.day;
+                            PelraVanDay previousDay = previous.day;
                             long previousStart = previous.start;
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previousDay, "day");
                             // The merged range keeps the earlier entry's day and start. Sorting by
@@ -447,7 +399,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                     // Worked example in plain hours: day 9–17, unavailabilities 15–16, 10–12 and
                     // 11–13. They merge to 10–13 and 15–16, which leaves free slots 9–10, 13–15
                     // and 16–17.
-                    BusinessMatchingDay day = argument.day;
+                    PelraVanDay day = argument.day;
                     String timeZone = argument.timeZone;
                     DateUtils dateUtils = DateUtils.INSTANCE;
                     Pair dayRange = DateUtils.getDayRange(day, timeZone);
@@ -554,7 +506,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 // Otherwise the subscription goes through a network observer, which is handed the
                 // no-items and no-network LiveData.
                 if (isLoaded) {
-                    x2.l_2 onSuccess = x2.l_2.F;
+                    io.reactivex.functions.Consumer onSuccess = io.reactivex.internal.functions.Functions.emptyConsumer();
                     TaggedCallback onError = new TaggedCallback(interactiveMapsViewModel, 8);
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     observer = consumerObserver;
@@ -627,7 +579,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 io.reactivex.disposables.Disposable disposable;
                 // Same split as the interactive-maps case, here for venues.
                 if (isLoaded) {
-                    x2.n_2 onSuccess = x2.n_2.J;
+                    io.reactivex.functions.Consumer onSuccess = io.reactivex.internal.functions.Functions.emptyConsumer();
                     ActionDispatcherHandler onError = new ActionDispatcherHandler(venuesCategoriesViewModel, 24);
                     ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     observer = consumerObserver;
@@ -753,18 +705,18 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 List signleUserAsList = CollectionsKt.listOf(new User(userId, userName, userLastName, userDomainModel.getQrCode(), position, company, tagRecords, photoAsAttachmentDbType));
                 // The user row is queued before the invitations, so the invitations are written
                 // after it.
-                partnerRepositoryImpl.database.runInTransaction(new x2.d(partnerRepositoryImpl, signleUserAsList, 4));
+                partnerRepositoryImpl.database.runInTransaction(new RepositoryTask(partnerRepositoryImpl, signleUserAsList, 4));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(invitations, "it");
                 partnerRepositoryImpl.database.runInTransaction(new RepositoryTask(partnerRepositoryImpl, invitations, 6));
                 return;
             }
             case 14: {
-                NotificationRepositoryImpl2 notificationRepositoryImpl2 = (NotificationRepositoryImpl2) primary;
-                NotificationsParams domainBody = (NotificationsParams) secondary;
+                NotificationRepositoryImpl notificationRepositoryImpl2 = (NotificationRepositoryImpl) primary;
+                GetNotificationsParams domainBody = (GetNotificationsParams) secondary;
                 PagedNotificationsDB pagedNotificationsDB = (PagedNotificationsDB) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepositoryImpl2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
-                notificationRepositoryImpl2.database.runInTransaction(new o5.m_2(domainBody, notificationRepositoryImpl2, pagedNotificationsDB, 5));
+                notificationRepositoryImpl2.database.runInTransaction(() -> notificationRepositoryImpl2.savePage(domainBody, pagedNotificationsDB));
                 return;
             }
             case 15: {
@@ -806,7 +758,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             if (!daysWithUnavailability.isEmpty()) {
                 String timeZone = unavailabilityViewModel.timeZoneStore.getTimeZone();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(timeZone);
-                MutableLiveData<BusinessMatchingDay> selectedDay = unavailabilityViewModel.selectedDay;
+                MutableLiveData<PelraVanDay> selectedDay = unavailabilityViewModel.selectedDay;
                 DateUtils dateUtils = DateUtils.INSTANCE;
                 ArrayList pelraVanDays = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(daysWithUnavailability, 10));
                 Iterator dayIterator = daysWithUnavailability.iterator();
@@ -827,7 +779,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 Object selected = unavailabilityViewModel.selectedDay.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(selected);
                 // Items are matched by day id, and the first match wins.
-                if (dayId == ((BusinessMatchingDay) selected).id) {
+                if (dayId == ((PelraVanDay) selected).id) {
                     itemToShow = next;
                     break;
                 }
@@ -838,67 +790,5 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
         }
         kotlin.jvm.internal.Intrinsics.checkNotNull(itemToShow);
         emitter.onSuccess(itemToShow);
-    }
-
-    /**
-     * Converts the WebRTC reports into a JSON array string and invokes the callback with two
-     * arguments: true, then that string.
-     */
-    @Override
-    public void onComplete(StatsReport[] statsReportArr) {
-        StatsHolder statsHolder = (StatsHolder) primary;
-        Callback callback = (Callback) secondary;
-        String tag = StatsHolder.TAG;
-        Objects.requireNonNull(statsHolder);
-        Object[] objArr = new Object[2];
-        objArr[0] = Boolean.TRUE;
-        // The builder is reused between calls through a SoftReference. If the GC has cleared it, a
-        // new one is made and stored.
-        StringBuilder builder = statsHolder.builderRef.get();
-        if (builder == null) {
-            builder = new StringBuilder();
-            statsHolder.builderRef = new SoftReference<>(builder);
-        }
-        // Serialize the reports into a JSON array string
-        builder.append('[');
-        int length = statsReportArr.length;
-        for (int i = 0; i < length; i++) {
-            StatsReport report = statsReportArr[i];
-            if (i != 0) {
-                builder.append(',');
-            }
-            builder.append("{\"id\":\"");
-            builder.append(report.id);
-            builder.append("\",\"type\":\"");
-            builder.append(report.type);
-            // The timestamp is written unquoted, as a number. The id and type are written as
-            // strings.
-            builder.append("\",\"timestamp\":");
-            builder.append(report.timestamp);
-            builder.append(",\"values\":[");
-            StatsReport.Value[] values = report.values;
-            int valuesLength = values.length;
-            for (int j = 0; j < valuesLength; j++) {
-                StatsReport.Value value = values[j];
-                if (j != 0) {
-                    builder.append(',');
-                }
-                // Each value becomes a one-key object. A report with values a=1 and b=2 yields
-                // "values":[{"a":"1"},{"b":"2"}].
-                builder.append("{\"");
-                builder.append(value.name);
-                builder.append("\":\"");
-                builder.append(value.value);
-                builder.append("\"}");
-            }
-            builder.append("]}");
-        }
-        builder.append("]");
-        String json = builder.toString();
-        // The builder is emptied after toString, so the next call on the reused builder starts
-        // from nothing.
-        builder.setLength(0);
-        objArr[1] = json;
-        callback.invoke(objArr);
     }
 }

@@ -210,4 +210,7 @@ class PelraVanViewModel(
 
     /** Reloads the meetings; with true the load skips the offline copy, as after deleting one. */
     fun refresh(withoutOffline: Boolean) = loadMeetingSessions(withoutOffline)
+
+    /** The meetings load, as ActionDispatcher case 0 starts it. */
+    @JvmField val loadMeetingsUseCase = _loadMeetingsUseCase
 }

@@ -74,4 +74,11 @@ class DatabaseRepository(
      * The photo with this id is updated only after the remote call succeeds.
      */
     override fun updateResponse(responseRequest: ResponseRequest)= remoteSource.fetchBadgeCount(responseRequest).doOnSuccess { localCache.setSessionFlag(responseRequest.privaRioPhotoId, responseRequest.isCurrentUserLiked, it) }.map { true }
+
+    /** The database this repository writes to, for work run in one of its transactions. */
+    fun database(): RoomDB = database
+
+    /** The stored photos, under the name the merged callbacks read. */
+    @JvmField
+    val photoDao: SessionDao = localCache
 }

@@ -34,7 +34,7 @@ import app.components.CheckIfComponentDataIsLoadedDomainBody
  * sources.
  */
 class ScheduleDataRepository(
-	val database: RoomDB,
+	@JvmField val database: RoomDB,
 	val localDataSource: ApiService,
 	val remoteDataSource: SessionIdDataSource,
 	val dataSource: SessionDataSource
@@ -50,7 +50,7 @@ class ScheduleDataRepository(
 			remoteDataSource.observeSessionIds(
 				domainBody.component.componentId
 			),
-			MapperFunction.NonEmptyCollectionCheck
+			MapperFunction.NonEmptyCollectionCheck as io.reactivex.functions.Function<List<Int>, Boolean>
 		)
 	}
 
@@ -70,7 +70,7 @@ class ScheduleDataRepository(
 			sessionId,
 			ids
 		).map(
-			FeedItemMapper(DataModelMapper, 2)
+			FeedItemMapper(DataModelMapper, 2) as androidx.arch.core.util.Function<app.socialmedia.db.SocialMediaNewsDB, SocialMediaNewsDomainModel>
 		)
 		// page size 40, prefetch 40, placeholders on, initial load 120, no size limit
 		val config = PagedList.Config.Builder()
@@ -99,7 +99,7 @@ class ScheduleDataRepository(
 					),
 				SwitchedCallback(this, domainBody, 17)
 			),
-			ResultMapper.listTrueAlt
+			ResultMapper.SECOND_LIST_TO_TRUE as io.reactivex.functions.Function<List<app.socialmedia.db.SocialMediaChannelDB>, Boolean>
 		)
 	}
 
@@ -113,7 +113,7 @@ class ScheduleDataRepository(
 				localDataSource.fetchRoomSchedule(domainBody.eventId, domainBody.componentId, 40, domainBody.offset),
 				EventInfoMapper(this, domainBody, 12)
 			),
-			DomainModelMapper(DataModelMapper, 10)
+			DomainModelMapper(DataModelMapper, 10) as io.reactivex.functions.Function<socialmedia.SocialMediaPage, SocialMediaNewsMetaDomainModel>
 		)
 	}
 }

@@ -168,4 +168,8 @@ interface ApplicationRepository {
                 body.afterKey
             )
         )
+
+    /** Uploads the file of [body] as an attachment. */
+    fun upload(body: attachment.AttachmentUploadDomainBody): Single<AttachmentDomainModel> =
+        uploadAttachment(java.io.File(body.path!!).readBytes())
 }

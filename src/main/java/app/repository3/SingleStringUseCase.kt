@@ -2,7 +2,7 @@ package app.repository3
 
 import io.reactivex.Single
 
-import version.SupportedVersionRequest
+import form.FormRequest as SupportedVersionRequest
 
 /**
  * Implementations take the request and return a single String result wrapped in o_2.

@@ -6,7 +6,7 @@ import app.data.repository.AgendaRepository;
 
 import attachment.AttachmentUploadDomainBody;
 
-import attachmentui.AttachmentUploader;
+import attachments.AttachmentUploader;
 
 import attendance.SessionAttendanceUpdate;
 import attendance.SessionAttendanceUpdater;
@@ -40,7 +40,7 @@ import app.dashboard.event.EventViewModel;
 
 import friends2.FriendDB;
 
-import entities.AgendaSessionEntity;
+import session.db.SessionWithFullDataDB;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +52,7 @@ import app.event.usecase.GetEventsUseCase;
 
 import friendrequests.FriendRequestsRepositoryImpl;
 
-import go.SendSessionAttendancesIfExistsUseCase;
+import app.attendance.SendSessionAttendancesIfExistsUseCase;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -73,13 +73,13 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import mappers.ResultMappers;
+import eventsync.ResultMappers;
 
 import mapping.ComponentMapper;
 
 import schedule.ScheduleUpdateRequest;
 
-import notifications.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 
 import notifications.repository.CommentsRepositoryImpl;
 
@@ -87,9 +87,9 @@ import partnerbodies.PartnersDomainBody;
 
 import partners.GetPartnersFromEventUseCase;
 
-import results.ValidationResult;
+import validation.ValidationResult;
 
-import search.SearchItem;
+import app.search.SearchResult;
 
 import steps.EventStep;
 
@@ -198,7 +198,7 @@ public final class RxDispatchHandler implements Function, Consumer {
                 // The filtered order is kept. An empty or fully filtered result gives an empty
                 // list.
                 for (IPerson person : (ArrayList<IPerson>) list) {
-                    items.add(new SearchItem.PersonItem(person));
+                    items.add(new SearchResult.PersonResult(person));
                 }
                 return items;
             }
@@ -262,7 +262,7 @@ public final class RxDispatchHandler implements Function, Consumer {
                 boolean is24HourFormat = DateFormat.is24HourFormat(repository.context);
                 Intrinsics.checkNotNull(timeZone);
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (AgendaSessionEntity session : (Iterable<AgendaSessionEntity>) iterable) {
+                for (SessionWithFullDataDB session : (Iterable<SessionWithFullDataDB>) iterable) {
                     list.add(DataModelMapper.INSTANCE.toSessionDomainModel(session, is24HourFormat, timeZone));
                 }
                 return list;

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import dao.BaseDao
+import actions.ActionModel
 import user.User
 
 /**
@@ -19,4 +20,14 @@ abstract class SessionStore : BaseDao<User>() {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun saveUsers(users: List<User>)
+
+    /** Stores the user row that the action carries. */
+    open fun save(action: ActionModel) {
+        insert(action.data)
+    }
+
+    /** Stores the user row that the action carries, as the sign-in step names it. */
+    open fun update(action: ActionModel) {
+        save(action)
+    }
 }

@@ -15,3 +15,11 @@ class PelraVanSyncUseCase constructor(
     protected val _sessionRepository: SessionsRepository,
     protected val _pelraVanRepository: PelraVanRepository,
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+    /** The repositories the merged Java functions read the sessions and meetings from. */
+    @JvmField
+    val sessionRepository: SessionsRepository = _sessionRepository
+
+    @JvmField
+    val pelraVanRepository: PelraVanRepository = _pelraVanRepository
+}

@@ -35,4 +35,7 @@ class UpdateRemindersForAgendaSessionsUseCase constructor(
 
     /** The name the merged handlers call [updateReminders] by. */
     fun execute(request: ScheduleUpdateRequest): Single<Boolean> = updateReminders(request)
+
+    /** execute, under the name the merged Java callbacks call once attendances are sent. */
+    fun sendScheduleUpdates(request: ScheduleUpdateRequest): Single<Boolean> = execute(request)
 }

@@ -27,9 +27,9 @@ import io.reactivex.internal.operators.single.SingleMap
  * filter tags and converted with DataModelMapper.
  */
 class UserRepository(
-    private val database: RoomDB,
+    @JvmField val database: RoomDB,
     private val localSource: AttendeeDao,
-    private val sessionStore: SessionStore,
+    @JvmField val sessionStore: SessionStore,
     private val apiService: ApiService,
     private val eventColorsProvider: EventColorsProvider,
 ) : AttendeeRepository {
@@ -148,4 +148,32 @@ class UserRepository(
             return (tagIds.contains(first.id).not()).compareTo(tagIds.contains(second.id).not())
         }
     }
+
+    /** Without a tag filter (null) every user is kept. */
+    @JvmName("filterUsersByOptionalTags")
+    fun List<UserDomainModel>.filterUsersByTags(tagIds: List<Int>?): List<UserDomainModel> =
+        if (tagIds == null) this else filterUsersByTags(tagIds)
 }
+
+/** A page load carries no tag filter: the whole page is kept. */
+private val LoadAttendeesFromAgendaSessionDomainBody.filterTags: List<Int>?
+    get() = null
+
+private val LoadAttendeesFromEventDomainBody.filterTags: List<Int>?
+    get() = null
+
+private val LoadAttendeesFromComponentDomainBody.filterTags: List<Int>?
+    get() = null
+
+/** The tag ids the stored attendees are filtered by; null filters nothing. */
+private val ObserveAttendeesFromEventDomainBody.filterTags: List<Int>?
+    get() = userTagIdsToFilter
+
+private val ObserveAttendeesFromComponentDomainBody.filterTags: List<Int>?
+    get() = userTagIdsToFilter
+
+private val ObserveAttendeesFromAgendaSessionDomainBody.filterTags: List<Int>?
+    get() = userTagIdsToFilter
+
+/** No tag filter counts as an empty one. */
+private fun List<Int>?.isEmpty(): Boolean = this == null || this.isEmpty()

@@ -9,6 +9,7 @@ import java.io.Serializable
 data class VenuesCategoriesFragmentArgs(
     val component: ComponentDomainModel,
     val deepLink: String?
+    , @JvmField val categoryId: Int = -1
 ) : NavArgs {
 
     companion object {
@@ -45,7 +46,9 @@ data class VenuesCategoriesFragmentArgs(
             } else {
                 __deepLink = null
             }
-            return VenuesCategoriesFragmentArgs(__component, __deepLink)
+            // category_id is optional; -1, the category of all venues, when it is missing.
+            val __categoryId: Int = bundle.getInt("category_id", -1)
+            return VenuesCategoriesFragmentArgs(__component, __deepLink, __categoryId)
         }
     }
 }

@@ -71,4 +71,26 @@ class VenuesCategoriesViewModel(
         )
     }
 
+    /** The id of the category the categories screen opens on the venues map; null once opened. */
+    val openedCategoryId = MutableLiveData<Int?>()
+
+    /** Opens the venues map on the category with this id (-1 is all venues). */
+    fun openCategory(categoryId: Int) {
+        openedCategoryId.value = categoryId
+    }
+
+    /** The venue categories of a component, as the merged Java callbacks load them. */
+    lateinit var repository: venuestore.VenuesRepository
+
+    /** Loads the venues of a component, as the merged Java callbacks run it (ActionDispatcher kind 6). */
+    @JvmField
+    val venuesRepository: LoadVenuesUseCase = _loadVenuesUseCase
+
+    /** The loading state of a first load of the venues. */
+    @JvmField
+    val onNoItems = NetworkErrorLiveData()
+
+    /** The errors of a first load of the venues. */
+    @JvmField
+    val onNoNetwork = NetworkErrorLiveData()
 }

@@ -149,4 +149,10 @@ class BralaVoRepositoryImpl(
     private companion object {
         const val PAGE_SIZE = 20
     }
+
+    /** The REST calls, under the name the merged handlers read. */
+    val api: ApiService get() = remoteSource
+
+    /** Stores one thread with its author and last comment. */
+    fun saveThread(thread: BralaVoThreadWithUserAndCommentDB) = storeThreads(listOf(thread))
 }

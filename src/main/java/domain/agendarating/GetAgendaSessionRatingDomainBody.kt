@@ -7,5 +7,6 @@ import rating.RatingConfiguration
  */
 data class GetAgendaSessionRatingDomainBody (
     val agendaSessionId: Int,
+    @JvmField
     val ratingConfiguration: List<RatingConfiguration>
 )

@@ -10,3 +10,7 @@ data class EventWithComponentsDomainModel(
     val event: EventDomainModel,
     val components: List<ComponentDomainModel>,
 )
+{
+    /** The event's id (the component-loading worker reads it). */
+    val id: Int get() = event.id
+}

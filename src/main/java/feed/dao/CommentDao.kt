@@ -93,4 +93,8 @@ abstract class CommentDao : BaseDao<EventTimeEntity>() {
     open fun updateFavourites(events: List<EventTimeEntity>) {
         insert(events)
     }
+
+    /** Deletes the stored events with these ids. */
+    @Query("DELETE FROM EventTimeEntity WHERE id IN (:eventIds)")
+    abstract fun removeEvents(eventIds: List<Int>)
 }

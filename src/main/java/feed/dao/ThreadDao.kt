@@ -33,4 +33,21 @@ abstract class ThreadDao : BaseDao<Day>() {
 
     @Query("SELECT * FROM Day WHERE eventId = :id ORDER BY `order`, date")
     abstract fun observeThreads(id: Int): Single<List<Day>>
+
+    /** The event's stored days, read at once. */
+    @Query("SELECT * FROM Day WHERE eventId = :eventId ORDER BY `order`, date")
+    abstract fun getDays(eventId: Int): List<Day>
+
+    @androidx.room.Insert(onConflict = androidx.room.OnConflictStrategy.REPLACE)
+    abstract fun insertItems(items: List<eventdb.EventDayEntity>)
+
+    @Query("DELETE FROM EventDayEntity WHERE eventId = :eventId")
+    abstract fun deleteItems(eventId: Int)
+
+    /** The event's stored unavailability periods replaced by [items]. */
+    @Transaction
+    open fun replaceItems(eventId: Int, items: List<eventdb.EventDayEntity>) {
+        deleteItems(eventId)
+        insertItems(items)
+    }
 }

@@ -28,4 +28,8 @@ abstract class ThreadSyncDao : BaseDao<ThreadSyncDB>() {
     open fun saveSyncState(id: Int, state: ThreadSyncDB) {
         insert(state)
     }
+
+    /** Deletes the stored row with this id. */
+    @Query("DELETE FROM ThreadSyncDB WHERE id = :id")
+    abstract fun deleteBy(id: Int)
 }

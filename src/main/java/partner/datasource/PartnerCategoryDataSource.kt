@@ -14,4 +14,12 @@ abstract class PartnerCategoryDataSource: BaseDao<PartnersCategoryDB>() {
      */
     @Query("delete from PartnersCategoryDB where id == :categoryId")
     abstract fun deletePartnerCategory(categoryId: Int)
+
+    @Query("select id from PartnersCategoryDB where partnersComponentId = :componentId")
+    abstract fun getCategoryIds(componentId: Int): List<Int>
+
+    /** The component's categories with their partners, by order; emits again on each change. */
+    @androidx.room.Transaction
+    @Query("select * from PartnersCategoryDB where partnersComponentId = :componentId order by `order` asc")
+    abstract fun observeCategoriesWithPartners(componentId: Int): io.reactivex.Observable<List<partner.db.PartnersCategoryWithPartnersDB>>
 }

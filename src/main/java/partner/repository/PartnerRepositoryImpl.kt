@@ -27,8 +27,8 @@ import app.agenda.FriendsRepository
  * mirrored into local storage.
  */
 class PartnerRepositoryImpl(
-    private val database: RoomDB,
-    private val partnerDao: PartnerDao,
+    @JvmField val database: RoomDB,
+    @JvmField val partnerDao: PartnerDao,
     private val partnerMapper: PartnerMapper,
     private val userDataSource: UserDataSource,
     private val apiService: ApiService,
@@ -120,7 +120,7 @@ class PartnerRepositoryImpl(
     }
 
     override fun getFriends(page: Int, query: String?): Single<PagedUsersDomainModel> {
-        val friendsSingle = apiService.getMyFriends(UpdateMyFriendsDomainBody(page, query))
+        val friendsSingle = apiService.getMyFriends(GetPaginatedUsersDomainBody(page, query))
             .doOnSuccess { response -> partnerDao.saveFriends(query, response.users) }
         return friendsSingle.map { DataModelMapper.toFriendsDomainModel(it) }
     }
@@ -132,5 +132,10 @@ class PartnerRepositoryImpl(
 
     override fun hasFriends(): Single<Boolean> {
         return updateMyFriends(UpdateMyFriendsDomainBody(null)).map { it.users.isNotEmpty() }
+    }
+
+    /** Stores the server's invitations, with their users, in place of the stored ones. */
+    fun saveFriendInvitations(invitations: friends2.FriendInvitationsInsertModel) {
+        userDataSource.replaceAll(invitations)
     }
 }

@@ -162,4 +162,27 @@ class PelraVanRepositoryImpl(
     private fun storedUser(userId: String): UserDomainModel =
         database.sessionStore().load(userId)?.let { DataModelMapper.toUserDomainModel(it) }
             ?: UserDomainModel(id = userId, firstName = "", lastName = "")
+
+    /**
+     * Keeps a changed meeting of the current [event] in place of the stored one with its id, among
+     * the meetings of its component (meeting.MeetingRepository).
+     */
+    fun save(event: com.quaderel.domain.event.model.EventDomainModel, meeting: PelraVanMeetingDomainModel) {
+        val stored = meetings.value!!
+        val changed = PelraVanMeetingDB(
+            meeting.id,
+            meeting.componentId,
+            meeting.meetingSessionId,
+            meeting.sender.id,
+            meeting.receiver.id,
+            meeting.status,
+            meeting.startTimestamp,
+            meeting.endTimestamp,
+            meeting.message,
+            meeting.placeTag?.let { pelravan.place.PelraVanPlace(it.id, it.name, it.description, it.position) },
+            meeting.place,
+            meeting.type
+        )
+        meetings.onNext(stored + (meeting.componentId to stored[meeting.componentId].orEmpty().filter { it.id != meeting.id } + changed))
+    }
 }

@@ -9,11 +9,16 @@ import androidx.room.PrimaryKey
 @Entity
 data class AlreNorPostModel(
     @PrimaryKey
+    @JvmField
     val id: Int,
     val agendaSessionId: Int,
     val authorId: String?,
+    @JvmField
     val message: String,
+    @JvmField
     val createdAtTimestamp: Long,
+    @JvmField
     val likesCount: Int,
+    @JvmField
     val isLiked: Boolean
 )

@@ -9,7 +9,9 @@ import user.User
  */
 data class RequestState(
     @Embedded
+    @JvmField
     val post: AlreNorPostModel,
     @Relation(parentColumn = "authorId", entityColumn = "id")
+    @JvmField
     val user: User?
 )

@@ -13,5 +13,6 @@ data class SessionEntity(
     val id: Int,
     val componentId: Int,
     val dayId: Int,
-    val startDate: String
+    val startDate: String,
+    val name: String = ""
 )

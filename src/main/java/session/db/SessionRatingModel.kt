@@ -9,7 +9,13 @@ import androidx.room.PrimaryKey
 @Entity
 data class SessionRatingModel(
     @PrimaryKey
+    @JvmField
     val id: Int,
+    @JvmField
     val rating: Float,
     val reviews: Int
 )
+{
+    /** One rating is stored per agenda session, under the session's id. */
+    @androidx.room.Ignore @JvmField val sessionId: Int = id
+}

@@ -32,4 +32,7 @@ abstract class SessionIdDataSource : BaseDao<SocialMediaNewsDB>() {
 
     @Query("DELETE FROM SocialMediaNewsDB WHERE id IN (:ids)")
     abstract fun saveSessionIds(ids: List<Int>)
+
+    @Query("DELETE FROM SocialMediaNewsDB WHERE componentId = :componentId")
+    abstract fun deleteComponentNews(componentId: Int)
 }

@@ -39,6 +39,7 @@ class AttendeeQuizRepository(
     @JvmField val database: RoomDB,
     val remoteDataSource: ApiService,
     @JvmField val attendeeDao: AttendeeDao,
+    @JvmField
     val agendaDao: AgendaDao,
     @JvmField val componentDao: ComponentDao,
     @JvmField val quizDao: QuizDao,
@@ -142,4 +143,8 @@ class AttendeeQuizRepository(
     override fun getQuiz(body: QuizIdDomainBody): Single<List<quiz.QuizDomainModel>> =
         quizDao.getQuizzesByIds(listOf(body.quizId))
             .map { quizzes -> quizzes.map { DataModelMapper.mapQuiz(it, 0) } }
+
+    /** The server calls, as the merged quiz-result step reaches them. */
+    @JvmField
+    val dataStore: ApiService = remoteDataSource
 }

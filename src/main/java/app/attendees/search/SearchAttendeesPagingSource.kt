@@ -67,4 +67,11 @@ class SearchAttendeesPagingSource(
      * Paging passes this id of the last loaded item to loadAfter, where it becomes maxId.
      */
     override fun getKey(item: SearchResult) = (item as SearchResult.PersonResult).person.id
+
+    /** A failed page, handed to the owner's error callback. */
+    fun onError(throwable: Throwable) = onErrorCallback(throwable)
+
+    /** The merged callbacks' name for [convertPersons]. */
+    fun handleSearchResponse(result: PersonsSearchResultDomainModel, callback: LoadCallback<SearchResult>) =
+        convertPersons(result, callback)
 }

@@ -19,4 +19,8 @@ class AttendeeFilterLoader(
 	fun loadAttendeeByFilter(domainBody: LoadAttendeesFromComponentDomainBody): Single<PagedUsersDomainModel> {
 		return applySchedulers(_attendeesRepository.loadAttendeesFromComponent(domainBody))
 	}
+
+	/** loadAttendeeByFilter, under the name the merged page request (PageRequestFunction) calls. */
+	fun loadAttendees(domainBody: LoadAttendeesFromComponentDomainBody): Single<PagedUsersDomainModel> =
+		loadAttendeeByFilter(domainBody)
 }

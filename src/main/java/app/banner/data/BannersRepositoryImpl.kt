@@ -51,4 +51,8 @@ class BannersRepositoryImpl(
                 DataModelMapper.toAttachmentDomainModel(banner.image)?.let { BannerDomainModel(banner.id, it) }
             }
         }
+
+    /** The database the merged callbacks run this repository's transactions on. */
+    @JvmField
+    val dispatcher: RoomDB = database
 }

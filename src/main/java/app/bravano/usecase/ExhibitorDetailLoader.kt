@@ -17,4 +17,8 @@ class ExhibitorDetailLoader(
 
 	fun execute(body: LoadBravanoDomainBody): Single<Boolean> =
 		applySchedulers(_bravanoRepository.loadBravano(body))
+
+	/** The merged callbacks' name for the exhibitors repository. */
+	@JvmField
+	val repository: BravanoRepository = _bravanoRepository
 }

@@ -19,8 +19,8 @@ class HomeViewModel(
     private val gson: com.google.gson.Gson,
     private val getInboxThreadsUseCase: GetInboxThreadsUseCase,
     private val getNotificationsUseCase: GetNotificationsUseCase,
-    private val loadFriendInvitationsUseCase: HasFriendsUseCase,
-    private val updateMyFriendsUseCase: MyFriendsSyncUseCase,
+    @JvmField val loadFriendInvitationsUseCase: HasFriendsUseCase,
+    @JvmField val updateMyFriendsUseCase: MyFriendsSyncUseCase,
     private val loadEventWithComponentsUseCase: GetEventUseCase
 ) : ViewModel() {
 

@@ -400,4 +400,19 @@ class EventViewModel(
         errorLiveData: NetworkErrorLiveData,
         mode: NetworkObserverMode
     ) : AbstractLiveDataObserver<Boolean>(networkLiveData, errorLiveData, mode)
+
+    /** The merged callbacks' names for the logout and event banners use cases. */
+    @JvmField
+    val logOutUserUseCase: LogOutUserUseCase = _logOutUserUseCase
+
+    @JvmField
+    val getBannersFromEventUseCase: GetBannersFromEventUseCase = _getBannersFromEventUseCase
+
+    /** eventColorsLiveData, under the name the merged Java callbacks write to. */
+    @JvmField
+    val eventLiveData: MutableLiveData<EventWithComponentsDomainModel> = eventColorsLiveData
+
+    /** Remembers the component that opens first when an event is entered. */
+    @JvmField
+    val selectComponentUseCase = components.SelectComponentUseCase(components.SelectedComponentRepository())
 }

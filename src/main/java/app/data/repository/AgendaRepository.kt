@@ -43,6 +43,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import agendabody.LoadAgendaDomainBody
+import days.DaysDomainBody
 
 class AgendaRepository(
     val context: Context,
@@ -58,6 +60,7 @@ class AgendaRepository(
     val pagedSessionDao: PagedSessionDao,
     val sessionListDao: SessionListDao,
     val cacheStore: CacheStore,
+    @JvmField
     val sessionStore: SessionStore,
     val pelraVanApi: ApiService,
     val db: RoomDB
@@ -246,4 +249,42 @@ class AgendaRepository(
         return agendaDao.getComponentSessions(body.component.id)
             .map { it.isNotEmpty() }
     }
+
+    override fun loadAgenda(body: LoadAgendaDomainBody): Single<Boolean> {
+        // The event's days and the component's sessions are stored together once both have arrived;
+        // the sessions replace the component's stored ones.
+        return pelraVanApi.fetchTagList(DaysDomainBody(body.eventId))
+            .flatMap { days -> pelraVanApi.fetchAgendaSessions(body.eventId, body.componentId).map { days to it } }
+            .doOnSuccess { (days, sessions) ->
+                db.runInTransaction {
+                    threadDao.insert(days)
+                    agendaDao.deleteComponentSessions(body.componentId)
+                    agendaDao.insert(sessions)
+                }
+            }
+            .map { true }
+    }
+
+    override fun getSessionsForEvent(eventId: Int): Single<List<AttendanceSummary>> =
+        sessionListDao.getAttendanceSummaries(eventId)
+
+    /** The event settings (the event's time zone): the stored state passed in as componentApi. */
+    @JvmField
+    val eventSettings: storage.StorageRepository? = componentApi as? storage.StorageRepository
+
+    /** The same settings, as the merged attendance steps read the time zone from them. */
+    @JvmField
+    val timeZoneStore: storage.StorageRepository? = eventSettings
+
+    /** The schedule store, as the merged attendance steps read a session with its full data. */
+    @JvmField
+    val sessionsDao: ScheduleDao = scheduleDao
+
+    /** The database the merged steps run their transactions on. */
+    @JvmField
+    val database: RoomDB = db
+
+    /** The stored discussion posts, as the merged Java post sync reaches them. */
+    @JvmField
+    val postDao: PagedSessionDao = pagedSessionDao
 }

@@ -1,6 +1,5 @@
 package app.data.repository;
 
-import com.oney.WebRTCModule.WebRTCModule;
 import session.AgendaSessionInsertModel;
 import session.SessionAttachmentModel;
 import session.SessionPersonModel;
@@ -15,8 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable whose work depends on the selector. Selector 0 brings one agenda session's stored rows
- * in line with an insert model. Every other selector hands target, argument and number on to
- * WebRTCModule.
+ * in line with an insert model; every other selector does nothing.
  */
 public final class AgendaSessionUpdater implements Runnable {
     public final int selector;
@@ -135,13 +133,6 @@ public final class AgendaSessionUpdater implements Runnable {
                     componentRepository.sessionCategoryDao.insert(insertModel.categories);
                 }
                 break;
-            default:
-                WebRTCModule.i(
-                        (WebRTCModule)
-                                this.target,
-                        (String)
-                                this.argument,
-                        this.number);
         }
     }
 }

@@ -32,6 +32,7 @@ class ComponentRepository(
     val statusDao: StatusDao,
     val settingsDao: SettingsDao,
     val cacheStore: CacheStore,
+    @JvmField
     val attachmentDao: AttachmentDao
 ) : ComponentSource {
 

@@ -9,7 +9,7 @@ import com.quaderel.domain.partners.model.PartnerContactPersonDomainModel;
 import com.quaderel.domain.resources.ResourceDomainModel;
 import attachment.AttachmentEntity;
 import component.ComponentEntity;
-import interactivemap.InteractiveMapLocationEntity;
+import app.database.entity.InteractiveMapLocationEntity;
 import interactivemap.InteractiveMapWithLocationsEntity;
 import maps.InteractiveMapDomainModel;
 import app.socialmedia.SocialMediaNewsMetaDomainModel;
@@ -17,7 +17,7 @@ import app.user.paging.PagedUsersDomainModel;
 import partner.db.PartnerContactPersonDB;
 import app.user.usecase.PersonListItem;
 import resources.ResourceDB;
-import session.SessionAttachmentModel;
+import app.database.entity.SessionAttachmentEntity;
 import socialmedia.SocialMediaNewsModel;
 import socialmedia.SocialMediaPage;
 import user.PagedUsersEntity;
@@ -51,7 +51,7 @@ public final class DomainModelMapper implements io.reactivex.functions.Function 
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    SessionAttachmentModel sessionAttachmentModel = (SessionAttachmentModel) it.next();
+                    SessionAttachmentEntity sessionAttachmentModel = (SessionAttachmentEntity) it.next();
                     // Only id, name, url, mime type and size of each session attachment are
                     // carried over.
                     arrayList.add(new AgendaSessionAttachmentDomainModel(sessionAttachmentModel.id, sessionAttachmentModel.name, sessionAttachmentModel.url, sessionAttachmentModel.mimeType, sessionAttachmentModel.size));

@@ -13,7 +13,7 @@ import component.ComponentEntity;
 import partner.db.PartnerDB;
 import partners.Partner;
 import rating.RatingResponse;
-import venuecategory.CategoryWithCount;
+import venuemodel.CategoryWithCount;
 import app.venues.db.VenuesCategoryDB;
 import app.venues.db.VenuesCategoryWithCountDB;
 

@@ -10,7 +10,7 @@ import component.ComponentEntity;
 import component.ScheduleEntity;
 import domain.event.EventWithComponentsDomainModel;
 import feedentity.BralaVoChannelDB;
-import notificationdomain.GetNotificationsResponse;
+import notificationpaging.GetNotificationsResponse;
 import notifications.model.NotificationDB;
 import notifications.model.PagedNotificationsDB;
 import app.user.usecase.PersonListItem;

@@ -1,15 +1,13 @@
 package app.data.repository;
 
-import com.oney.WebRTCModule.WebRTCModule;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import org.webrtc.EglRenderer;
 
-import agenda.AgendaSessionMapper;
+import mapping.AgendaSessionMapper;
 import app.attendee.repository.AttendeeQuizRepository;
 import dao.BaseDao;
 import app.syveno.LoadPelraVanMeetingSessionsDomainBody;
@@ -266,12 +264,6 @@ public final class SyncRunnable implements Runnable {
                     attendeeQuizRepository.componentDao.deleteByIds(arrayList17);
                 }
                 attendeeQuizRepository.componentDao.insertAll(arrayList15);
-                return;
-            case 3:
-                WebRTCModule.b((WebRTCModule) this.target, (String) this.data, (String) this.extra);
-                return;
-            default:
-                EglRenderer.c((EglRenderer) this.target, (CountDownLatch) this.data, (EglRenderer.FrameListener) this.extra);
                 return;
         }
     }

@@ -47,4 +47,7 @@ abstract class AgendaDao : BaseDao<SessionEntity>() {
     abstract fun deleteTicketById(ticketId: Int)
 
     open fun deleteTicket(body: DeleteAgendaSessionTicketDomainBody) = deleteTicketById(body.ticketId)
+
+    @Query("DELETE FROM AgendaSession WHERE componentId = :componentId")
+    abstract fun deleteComponentSessions(componentId: Int)
 }

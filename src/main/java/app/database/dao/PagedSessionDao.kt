@@ -49,4 +49,7 @@ abstract class PagedSessionDao : BaseDao<AlreNorPostModel>() {
     abstract fun deletePost(postId: Int)
 
     open fun deleteQuestion(body: DeleteAgendaSessionQuestionDomainBody) = deletePost(body.agendaSessionQuestionId)
+
+    /** Deletes every stored post of the session, as the merged Java post sync calls it. */
+    open fun deleteBySessionId(sessionId: Int) = deletePostsOfSession(sessionId)
 }

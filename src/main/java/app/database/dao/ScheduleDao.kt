@@ -5,10 +5,12 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.database.entity.ScheduleAttendanceUpdate
 import app.scheduleupdate.ScheduleUpdateWrapper
+import attendance.SessionAttendanceDomainModel
 import dao.BaseDao
 import dbentities.SessionAttendance
 import io.reactivex.Completable
 import io.reactivex.Single
+import org.joda.time.DateTime
 import session.db.SessionWithFullDataDB
 
 /**
@@ -49,4 +51,20 @@ abstract class ScheduleDao : BaseDao<SessionAttendance>() {
     /** Gives the attendances stored without a user (before sign-in) to [userId]. */
     @Query("UPDATE SessionAttendance SET userId = :userId WHERE userId IS NULL")
     abstract fun assignUnassignedAttendances(userId: String): Int
+
+    /** Replaces the event's stored attendances with the server's: one row per Insert or Delete, changed now. */
+    @JvmName("saveAttendanceModels")
+    fun saveAttendances(eventId: Int, attendances: List<SessionAttendanceDomainModel>) {
+        val now = DateTime().toString()
+        saveAttendances(eventId, attendances.map {
+            when (it) {
+                is SessionAttendanceDomainModel.Insert -> SessionAttendance(it.session.id, "insert", eventId, now, null)
+                is SessionAttendanceDomainModel.Delete -> SessionAttendance(it.sessionId, "delete", eventId, now, null)
+            }
+        })
+    }
+
+    @JvmName("replaceScheduleModels")
+    fun replaceSchedules(eventId: Int, attendances: List<SessionAttendanceDomainModel>): Completable =
+        Completable.fromAction { saveAttendances(eventId, attendances) }
 }

@@ -9,10 +9,15 @@ import androidx.room.PrimaryKey
 @Entity
 data class SessionAttachmentEntity(
     @PrimaryKey
+    @JvmField
     val id: Int,
     val agendaSessionId: Int,
+    @JvmField
     val name: String,
+    @JvmField
     val url: String,
+    @JvmField
     val mimeType: String?,
+    @JvmField
     val size: Long?
 )

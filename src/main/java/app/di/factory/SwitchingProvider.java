@@ -16,7 +16,7 @@ import app.attendees.usecase.AttendeeKeyLoader;
 
 import app.galritec.GetJalveTecUseCase;
 
-import banners.LoadBannersUseCase;
+import app.banners.LoadBannersUseCase;
 
 import domain.component.EventDetailsUseCase;
 
@@ -67,14 +67,14 @@ import app.agenda.EventsRepository;
 import app.agenda.BravanoRepository;
 import app.agenda.BralaVoRepository;
 import app.agenda.FriendsRepository;
-import repository.InboxRepository;
+import app.agenda.InboxRepository;
 import app.agenda.InteractiveMapRepository;
 import app.agenda.PartnersRepository;
 import app.agenda.QuizRepository;
 import app.agenda.ResourcesRepository;
 import repository.SessionAttendanceRepository;
 import app.agenda.SocialMediaRepository;
-import repository.UserRepository;
+import app.agenda.UserRepository;
 
 import resources.SearchResourcesUseCase;
 

@@ -81,4 +81,7 @@ class MyTicketsViewModel(
                 })
         )
     }
+
+    /** The user's tickets from the server, as the merged Java callbacks load them. */
+    lateinit var repository: ticketstore.TicketsRepository
 }

@@ -10,3 +10,8 @@ data class EventList(
     val id: Int,
     val events: List<EventDomainModel>
 )
+{
+    /** The list's title, under the name the merged click handler reads. */
+    @JvmField
+    val name: String = title
+}

@@ -13,3 +13,14 @@ data class PaginatedEventList(
     val eventListId: Int? = null,
     val userCoordinates: Pair<Double, Double>? = null
 )
+{
+    /** The list's title, id and user coordinates, under the names the merged click handler reads. */
+    @JvmField
+    val name: String = title
+
+    @JvmField
+    val listId: Int? = eventListId
+
+    @JvmField
+    val location: Pair<Double, Double>? = userCoordinates
+}

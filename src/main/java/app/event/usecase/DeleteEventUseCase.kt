@@ -21,4 +21,7 @@ class DeleteEventUseCase(
                         true
                     }) { }
             )
+
+    /** [deleteEvent], under the name the merged delete step calls. */
+    fun deleteEvents(deleteEventDomainBody: DeleteEventsDomainBody): Single<Boolean> = deleteEvent(deleteEventDomainBody)
 }

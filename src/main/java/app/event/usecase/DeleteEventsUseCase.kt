@@ -27,4 +27,8 @@ class DeleteEventsUseCase(
     /** Attends the event and hands it on once the server has taken it. */
     fun attend(event: EventWithComponentsDomainModel): Single<EventWithComponentsDomainModel> =
         deleteEvents(listOf(event.event.id)).map { event }
+
+    /** Deletes the events of a body whose ids are known, as the merged delete step reaches it. */
+    @JvmField
+    val eventRepository: DeleteEventUseCase = _deleteEventsUseCase
 }

@@ -33,4 +33,7 @@ class GetEventsUseCase(
                         _eventsRepository.getEventById(eventId)
                     }
             )
+
+    /** getEvents, under the name the merged Java functions call. */
+    fun execute(): Single<Optional<EventDomainModel>> = getEvents()
 }

@@ -11,3 +11,11 @@ class ObserveEventsUseCase(
     facade: SchedulersFacade,
     private val _eventsRepository: EventsRepository
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+    /** The repository the merged Java functions load the event from. */
+    @JvmField
+    val eventsRepository: EventsRepository = _eventsRepository
+
+    /** Runs an event load of [eventsRepository] on the use case's schedulers. */
+    fun <T> mapEvent(event: io.reactivex.Single<T>): io.reactivex.Single<T> = applySchedulers(event)
+}

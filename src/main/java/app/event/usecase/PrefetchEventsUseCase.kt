@@ -17,4 +17,8 @@ class PrefetchEventsUseCase(
     fun buildUseCaseSingle(): Single<List<Int>> = applySchedulers(_eventsRepository.getEventIds())
 
     fun execute(): Single<List<Int>> = buildUseCaseSingle()
+
+    /** The repository the merged Java functions prefetch the events from. */
+    @JvmField
+    val repository: EventsRepository = _eventsRepository
 }

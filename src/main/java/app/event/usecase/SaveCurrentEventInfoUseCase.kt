@@ -19,4 +19,8 @@ class SaveCurrentEventInfoUseCase(
         applySchedulers(SingleJust(event).map {
             _storageRepository.saveEventInfo(event)
         })
+
+    /** The merged callbacks' name for the storage the event info goes to. */
+    @JvmField
+    val storageRepository: EventColorsProvider = _storageRepository
 }

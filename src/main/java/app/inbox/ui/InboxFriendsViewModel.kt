@@ -156,4 +156,7 @@ class InboxFriendsViewModel(
             }
         }
     }
+
+    /** A loaded page of friends, posted as a refresh result. */
+    fun onUsersLoaded(response: PagedUsersDomainModel) = postRefreshResult(response)
 }

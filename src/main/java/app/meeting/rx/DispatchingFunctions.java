@@ -43,7 +43,7 @@ import app.attendee.domainbody.SearchComponentAttendeesDomainBody;
 
 import app.editprofile.EditProfileViewModel;
 
-import account.ActionModel;
+import actions.ActionModel;
 import user.User;
 
 import app.agenda.SessionsRepository;
@@ -135,7 +135,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				sessionStore.update(actionModel);
 				// The store is updated before the id is saved as current, and DispatchingCallable
 				// kind 0 later loads the store by this saved id.
-				syncer.preferences.setCurrentId(actionModel.data.id);
+				syncer.preferences.setCurrentId(actionModel.data.getId());
 				return;
 			default:
 				AgendaListLoader loader = (AgendaListLoader) this.argument;
@@ -217,7 +217,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				AttachmentUploadUseCase attachmentUploadUseCase = editProfileViewModel.attachmentUploadUseCase;
 				// The bytes are first turned into an attachment, and the result of the upload is
 				// returned unchanged.
-				return attachmentUploadUseCase.upload(attachmentUploadUseCase.attachmentRepository.createFromBytes(avatarBytes));
+				return attachmentUploadUseCase.upload(avatarBytes);
 			case 4:
 				AddPhotoDomainBody addPhotoDomainBody = (AddPhotoDomainBody) this.argument;
 				PrivaRioResponse response = (PrivaRioResponse) obj;
@@ -251,11 +251,11 @@ public final class DispatchingFunctions implements Consumer, Function {
 				// The time zone and the 24-hour setting are read once per emission and applied to
 				// every session in it. A missing time zone id throws at checkNotNull.
 				String timeZoneId = agendaRepository.eventSettings.getTimeZoneId();
-				boolean is24HourFormat = DateFormat.is24HourFormat(agendaRepository.context);
+				boolean is24HourFormat = DateFormat.is24HourFormat(agendaRepository.getContext());
 				Intrinsics.checkNotNull(timeZoneId);
 				ArrayList mappedSessions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
 				for (Object session : sessions) {
-					mappedSessions.add(DataModelMapper.INSTANCE.mapSession((SessionWithFullDataDB) session, is24HourFormat, timeZoneId));
+					mappedSessions.add(DataModelMapper.INSTANCE.toSessionDomainModel((SessionWithFullDataDB) session, is24HourFormat, timeZoneId));
 				}
 				return mappedSessions;
 			case 7:
@@ -292,7 +292,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 					else {
 						// A session running past midnight is split into a part ending at 23:59 and a part on the next day
 						DateTime endOfStartDay = startDate.withHourOfDay(23).withMinuteOfHour(59);
-						splitSessions.add(PelraVanSessionDomainModel.copy(matchingSession, 0, 0, 0L, endOfStartDay.getMillis(), 0L, null, 0, null, null, 503));
+						splitSessions.add(matchingSession.copy(matchingSession.getId(), matchingSession.getComponentId(), matchingSession.getStartTime(), endOfStartDay.getMillis(), matchingSession.getTimePeriod(), matchingSession.getTitle(), matchingSession.getOrder(), matchingSession.getPlaces(), matchingSession.getDay()));
 						long nextDayStart = endOfStartDay.plusDays(1).getMillis();
 						// The second part keeps the original day id but takes its date string from
 						// the end time.
@@ -301,7 +301,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 						String endDay = DateUtils.parseDateTimeToEventDayString(endDate);
 						Intrinsics.checkNotNullExpressionValue(endDay, "DateUtils.parseDateTimeToEventDayString(endDate)");
 						PelraVanDay day = new PelraVanDay(dayId, endDay);
-						splitSessions.add(PelraVanSessionDomainModel.copy(matchingSession, 0, 0, nextDayStart, 0L, 0L, null, 0, null, day, 251));
+						splitSessions.add(matchingSession.copy(matchingSession.getId(), matchingSession.getComponentId(), nextDayStart, matchingSession.getEndTime(), matchingSession.getTimePeriod(), matchingSession.getTitle(), matchingSession.getOrder(), matchingSession.getPlaces(), day));
 					}
 				}
 				return splitSessions;
@@ -310,7 +310,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				ContactUserModel contactUser = (ContactUserModel) obj;
 				Intrinsics.checkNotNullParameter(getExhibitorContactUserDomainBody, "$argument");
 				Intrinsics.checkNotNullParameter(contactUser, "it");
-				return DataModelMapper.INSTANCE.mapContactUser(contactUser, getExhibitorContactUserDomainBody.exhibitorId);
+				return DataModelMapper.INSTANCE.mapContactUser(contactUser, getExhibitorContactUserDomainBody.getEventId());
 			case 10:
 				AgendaSessionRemindersUseCase remindersUseCase = (AgendaSessionRemindersUseCase) this.argument;
 				Optional optionalEvent = (Optional) obj;

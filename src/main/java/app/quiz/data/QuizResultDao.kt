@@ -13,4 +13,7 @@ abstract class QuizResultDao : BaseDao<QuizResultDB>() {
      */
     @Query("SELECT * FROM QuizResultDB WHERE quizId = :quizId")
     abstract fun getByQuizId(quizId: Int): Single<List<QuizResultDB>>
+
+    /** Stores the quiz's result, replacing the one stored before. */
+    open fun saveQuizResult(result: QuizResultDB) = insert(result)
 }

@@ -10,6 +10,7 @@ import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
 @Entity
 data class QuizAnswerDB(
     @PrimaryKey
+    @JvmField
     val id: Int,
     val quizQuestionId: Int,
     val text: String,

@@ -10,6 +10,7 @@ import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
 @Entity
 data class QuizQuestionDB(
     @PrimaryKey
+    @JvmField
     val id: Int,
     val quizId: Int,
     val text: String,

@@ -7,3 +7,8 @@ data class QuizQuestionsWithAnswersDB(
     val quizQuestions: List<QuizQuestionDB>,
     val quizAnswers: List<QuizAnswerDB>
 )
+{
+    /** The questions and answers as the merged Java quiz sync reads them. */
+    @JvmField val questions: List<QuizQuestionDB> = quizQuestions
+    @JvmField val answers: List<QuizAnswerDB> = quizAnswers
+}

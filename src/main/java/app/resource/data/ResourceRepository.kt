@@ -81,4 +81,8 @@ internal class ResourceRepository(
                 }
             }
             .map { true }
+
+    /** The database the merged callbacks run this repository's transactions on. */
+    @JvmField
+    val dispatcher: RoomDB = roomDb
 }

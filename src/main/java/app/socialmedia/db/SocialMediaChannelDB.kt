@@ -12,5 +12,6 @@ data class SocialMediaChannelDB(
     val id: Int,
     val componentId: Int,
     val channelType: String,
+    @JvmField
     val name: String,
 )

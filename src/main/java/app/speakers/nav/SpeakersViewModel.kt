@@ -125,4 +125,21 @@ class SpeakersViewModel(
             .toLiveDataOnIo(Optional.empty())
             .combineWith(bannersSubject)
     }
+
+    /** The merged callbacks' names for the subscriptions, the load use case and the load state. */
+    @JvmField
+    val compositeDisposable: CompositeDisposable = disposables
+
+    @JvmField
+    val loadSpeakersUseCase: LoadSpeakersUseCase = _loadSpeakersUseCase
+
+    @JvmField
+    val networkErrorLiveData: NetworkErrorLiveData = speakersSubject
+
+    @JvmField
+    val networkStateLiveData: NetworkErrorLiveData = speakersSubject
+
+    /** The context the merged speaker-list step reads its section titles from. */
+    @JvmField
+    val context: Context = _context
 }

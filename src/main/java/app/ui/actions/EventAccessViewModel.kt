@@ -148,4 +148,16 @@ class EventAccessViewModel(
             }
         }
     }
+
+    /** The merged callbacks' names for [uiState] and for [attendError], where a failed join is reported. */
+    @JvmField
+    val joinEventState = uiState
+
+    @JvmField
+    val networkErrorLiveData = attendError
+
+    /** The join button of an event card (CaseClickListener case 11): attends as [attend] does. */
+    fun joinEvent(eventDomainModel: EventDomainModel, isAuthorized: Boolean, attendAsGuest: Boolean) {
+        attend(eventDomainModel, isAuthorized, attendAsGuest)
+    }
 }

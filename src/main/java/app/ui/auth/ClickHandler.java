@@ -56,7 +56,6 @@ import discussionusecase.SendAlreNorPostUseCase;
 import app.event.list.EventList;
 import app.event.list.PaginatedEventList;
 import functions.ViewModelFunction;
-import navargs.SourceViewArgs;
 import panel.ActionPanel;
 import quiz.QuizQuestionViewModel;
 import quiz.QuizState;
@@ -129,9 +128,9 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultValue = AddDiscussionQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlreNorViewModel alreNorViewModel = fragment.getAlreNorViewModel();
-                int eventId = fragment.getNavArgs().eventId;
-                int componentId = fragment.getNavArgs().componentId;
-                int sessionId = fragment.getNavArgs().sessionId;
+                int eventId = fragment.getNavArgs().getEventId();
+                int componentId = fragment.getNavArgs().getComponentId();
+                int sessionId = fragment.getNavArgs().getSessionId();
                 View editTextRoot = fragment.getView();
                 String questionText = String.valueOf(((MaterialEditText) (editTextRoot == null ? null : editTextRoot.findViewById(R.id.add_question_edit_text))).getText());
                 View switchRoot = fragment.getView();
@@ -143,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Only the emptiness check uses the trimmed text, so a blank or whitespace-only
                 // question sends nothing. A non-blank question is sent with its spaces intact.
                 if (StringsKt.trim(questionText).toString().length() > 0) {
-                    CompositeDisposable compositeDisposable = alreNorViewModel.disposables;
+                    CompositeDisposable compositeDisposable = alreNorViewModel.getDisposables();
                     SendAlreNorPostUseCase sendPostUseCase = alreNorViewModel.sendAlreNorPostUseCase;
                     SendAlreNorPostDomainBody sendAlreNorPostBody = new SendAlreNorPostDomainBody(eventId, componentId, sessionId, questionText, isChecked);
                     Objects.requireNonNull(sendPostUseCase);
@@ -161,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int classInit = SessionReminderOptionsPopup.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // The listener is told first and the popup is dismissed afterwards.
-                popup.listener.onReminderSelected(300000L);
+                popup.listener.onReminderChanged(300000L);
                 popup.dismiss();
                 return;
             }
@@ -169,10 +168,10 @@ public final class ClickHandler implements View.OnClickListener {
                 BralaVoThreadOptionPopup bralaVoThreadOptionPopup = (BralaVoThreadOptionPopup) this.target;
                 int defaultFlag = BralaVoThreadOptionPopup.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(bralaVoThreadOptionPopup, "this$0");
-                BralaVoThreadOptionPopup.ThreadOptionListener threadOptionListener = bralaVoThreadOptionPopup._listener;
+                BralaVoThreadOptionPopup.OptionListener threadOptionListener = bralaVoThreadOptionPopup.getListener();
                 // If _listener was never set, this throws and the popup stays open.
                 if (threadOptionListener != null) {
-                    threadOptionListener.onOptionSelected(bralaVoThreadOptionPopup.thread.id);
+                    threadOptionListener.onCopyLink(bralaVoThreadOptionPopup.getThreadId());
                     bralaVoThreadOptionPopup.dismiss();
                     return;
                 }
@@ -391,14 +390,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Pops the back stack up to and including loginFragment with no animations, so
                 // going back from login does not return to this confirmation screen.
-                NavOptions navOptions = new NavOptions(false, R.id.loginFragment, true, -1, -1, -1, -1);
-                ViewTag sourceViewTag = ((SourceViewArgs) fragment.navArgs.getValue()).sourceViewTag;
+                NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build();
+                ViewTag sourceViewTag = fragment.getArgs().viewTag;
                 NavController controller = NavHostFragment.findNavController(fragment);
                 Bundle bundle = new Bundle();
                 // ViewTag must be Parcelable or Serializable to go into the bundle; otherwise
                 // navigation fails at runtime with UnsupportedOperationException.
                 if (Parcelable.class.isAssignableFrom(ViewTag.class)) {
-                    bundle.putParcelable("source_view_tag", sourceViewTag);
+                    bundle.putParcelable("source_view_tag", (Parcelable) sourceViewTag);
                 } else {
                     if (!Serializable.class.isAssignableFrom(ViewTag.class)) {
                         throw new UnsupportedOperationException(ViewTag.class.getName()
@@ -416,11 +415,11 @@ public final class ClickHandler implements View.OnClickListener {
                 LoginFragment fragment = (LoginFragment) this.target;
                 int classInit = LoginFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewTag sourceViewTag = fragment.getNavArgs().sourceViewTag;
+                ViewTag sourceViewTag = login.LoginFragmentArgs.fromBundle(fragment.requireArguments()).getViewTag();
                 NavController controller = NavHostFragment.findNavController(fragment);
                 Bundle bundle = new Bundle();
                 if (Parcelable.class.isAssignableFrom(ViewTag.class)) {
-                    bundle.putParcelable("source_view_tag", sourceViewTag);
+                    bundle.putParcelable("source_view_tag", (Parcelable) sourceViewTag);
                 } else {
                     if (!Serializable.class.isAssignableFrom(ViewTag.class)) {
                         throw new UnsupportedOperationException(ViewTag.class.getName()

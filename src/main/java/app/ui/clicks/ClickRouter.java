@@ -229,7 +229,7 @@ public final class ClickRouter implements View.OnClickListener {
                             if (placeTag != null && placeTag.id == -1 && customPlace == null) {
                                 // The user is prompted through this event, and canCreate stays
                                 // false, so no request is sent.
-                                viewModel.getEvents().setValue(MeetingEvent.PlaceTagNotSelected.INSTANCE);
+                                viewModel.events.setValue(MeetingEvent.PlaceTagNotSelected.INSTANCE);
                             } else {
                                 canCreate = true;
                             }
@@ -642,5 +642,16 @@ public final class ClickRouter implements View.OnClickListener {
                 dialog.tryVibrate();
             }
         }
+    }
+
+    /**
+     * A tap on the popup banner: logged with the banner's id before its page opens, as case 3
+     * does for a component's banner.
+     */
+    public static void clickOnBanner(com.quaderel.domain.banner.model.BannerDomainModel banner, Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("banner_id", banner.getId());
+        AppAnalytics._firebaseAnalytics.logEvent("click_popup_banner", bundle);
+        BrowserUtils.openUrl(context, banner.getUrl());
     }
 }

@@ -86,4 +86,11 @@ public class DashboardViewModel(
             }
         )
     }
+
+    /** The merged callbacks' names: the signed-in session, and the observed event with its components. */
+    @JvmField
+    val sessionManager = SessionManager(_authorizationRepository)
+
+    @JvmField
+    val eventLiveData: MutableLiveData<EventWithComponentsDomainModel> = sessionEvents
 }

@@ -133,4 +133,7 @@ class ComponentViewModel @Inject constructor(
             )
         )
     }
+
+    /** The context the channel filters' names and colours are read from. */
+    lateinit var context: android.content.Context
 }

@@ -64,4 +64,7 @@ class VenuesRepositoryImpl(
                 )
             }
         }
+
+    override fun observeVenues(componentId: Int): io.reactivex.Observable<List<app.venues.db.VenueWithCategoryDB>> =
+        database.venuesDao().observePlaces(componentId)
 }

@@ -9,8 +9,12 @@ import androidx.room.PrimaryKey
 @Entity
 data class VenuesCategoryDB(
         @PrimaryKey
+        @JvmField
         val id: Int,
+        @JvmField
         val componentId: Int,
+        @JvmField
         val name: String,
+        @JvmField
         val order: Int
 )

@@ -7,6 +7,8 @@ import androidx.room.Embedded
  */
 data class VenuesCategoryWithCountDB(
         @Embedded
+        @JvmField
         var category: VenuesCategoryDB,
+        @JvmField
         var venuesCount: Int
 )

@@ -106,4 +106,16 @@ class SideNavigationManager {
     fun setOnTicketClickListener(listener: () -> Unit) {
         _activity.findViewById<View>(R.id.side_menu_event_tickets_button)?.setOnClickListener { listener() }
     }
+
+    /** Closes the menu; the side menu's buttons call it after opening their screen. */
+    @JvmOverloads
+    fun closeMenu(animate: Boolean = true) {
+        _slidingNavigation.closeMenu(animate)
+    }
+
+    /** The menu's home entry (ClickDispatcher case 0): opens the event home and closes the menu. */
+    fun moveToHomeFragment() {
+        _activity.navigationManager.showEventHome()
+        closeMenu()
+    }
 }

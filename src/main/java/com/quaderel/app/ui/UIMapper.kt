@@ -255,4 +255,11 @@ object UIMapper {
         }
     }
 
+    /** The agenda's sessions as list items, under hour headers. */
+    fun toAgendaItems(sessions: List<agendaview.TaggedSession>): List<SessionListItem> =
+        sessions.map { it.session }.toSessionsItemListWithHourSections()
+
+    /** The merged callbacks' name for [toFilterItems]. */
+    fun toChannelFilterItems(context: Context, channels: List<SocialMediaChannelDomainModel>): List<FilterItem> =
+        toFilterItems(context, channels)
 }

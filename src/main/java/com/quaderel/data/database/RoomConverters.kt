@@ -18,6 +18,12 @@ class RoomConverters {
     private val gson = Gson()
 
     @TypeConverter
+    fun fromResourceType(type: com.quaderel.domain.resources.ResourceType?): String? = type?.name
+
+    @TypeConverter
+    fun toResourceType(name: String?): com.quaderel.domain.resources.ResourceType? = name?.let { com.quaderel.domain.resources.ResourceType.valueOf(it) }
+
+    @TypeConverter
     fun fromInboxMessageState(state: InboxMessageState?): String? = state?.name
 
     @TypeConverter
@@ -72,4 +78,19 @@ class RoomConverters {
     @TypeConverter
     fun toIdList(json: String?): List<Int>? =
         json?.let { gson.fromJson<List<Int>>(it, object : TypeToken<List<Int>>() {}.type) }
+
+    /** A friend invitation's kind is stored by name: received or sent. */
+    @TypeConverter
+    fun fromFriendsEvent(event: app.friends.FriendsEvent?): String? = when (event) {
+        app.friends.FriendsEvent.FriendsEventSuccess -> "received"
+        app.friends.FriendsEvent.FriendsEventFailure -> "sent"
+        null -> null
+    }
+
+    @TypeConverter
+    fun toFriendsEvent(value: String?): app.friends.FriendsEvent? = when (value) {
+        "received" -> app.friends.FriendsEvent.FriendsEventSuccess
+        "sent" -> app.friends.FriendsEvent.FriendsEventFailure
+        else -> null
+    }
 }

@@ -107,6 +107,12 @@ import app.domain.session.AttendeeDao
         app.data.dao2.DeviceEntity::class,
         app.data.dao2.FlagEntity::class,
         app.data.dao2.ProfileSyncEntity::class,
+        friends2.FriendDB::class,
+        friends2.FriendInvitationDB::class,
+        dbentities.EventUserJoin::class,
+        dbentities.ComponentUserJoin::class,
+        resources.ResourceCategoryDB::class,
+        resources.ResourceDB::class,
     ],
     version = 1,
     exportSchema = false,
@@ -158,4 +164,12 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun deviceDao(): app.data.dao2.DeviceDao
     abstract fun flagDao(): app.data.dao2.FlagDao
     abstract fun profileDao(): app.data.dao2.ProfileDao
+    abstract fun agendaSessionDao(): app.database.dao.SessionDao
+    abstract fun sessionAttendanceDao(): app.database.dao.SessionAttendanceDao
+    abstract fun sessionSpeakerDao(): app.database.dao.TicketDao
+    abstract fun resourceDao(): ul.ResourceDataSource
+    abstract fun resourceCategoryDao(): ul.ResourceCategoryDataSource
+    abstract fun friendDao(): frienddb.FriendDao
+    abstract fun friendInvitationDao(): frienddb.FriendInvitationDao
+    abstract fun attendeeDao(): local.AttendeeDao
 }

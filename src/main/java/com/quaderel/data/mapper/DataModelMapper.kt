@@ -303,4 +303,157 @@ object DataModelMapper {
             else -> throw IllegalStateException("Illegal action type for SessionAttendanceDomainModel")
         }
     }
+
+    /** The sessions in the user's schedule, each as an Insert. */
+    @JvmName("mapScheduledSessions")
+    fun map(sessions: List<com.quaderel.domain.agenda.SessionModel>): List<attendance.SessionAttendanceDomainModel> =
+        sessions.map { attendance.SessionAttendanceDomainModel.Insert(it) }
+
+    /** Each stored resource category with its resources, both by order. */
+    fun mapResourceCategoryDataModels(categories: List<resources.ResourceCategoryWithResourcesDB>): List<com.quaderel.domain.resources.ResourceCategoryDomainModel> =
+        categories.map {
+            com.quaderel.domain.resources.ResourceCategoryDomainModel(
+                it.category.id,
+                it.category.name,
+                it.category.eventComponentId,
+                mapResourceDatabaseModels(it.resources.sortedBy { resource -> resource.order }),
+                it.category.order
+            )
+        }
+
+    /** A stored event ticket reservation as the ticket lists show it: the ticket name and its event. */
+    fun toEventTicketReservation(
+        reservation: app.reservation.db.EventTicketReservationDB
+    ): com.quaderel.domain.tickets.model.EventTicketReservationDomainModel =
+        com.quaderel.domain.tickets.model.EventTicketReservationDomainModel(
+            reservation.ticketName, toEventDisplayData(reservation.eventDisplayData)
+        )
+
+    /** A stored session ticket reservation as the ticket lists show it: the ticket name, its event and its session. */
+    fun toAgendaSessionTicketReservation(
+        reservation: app.reservation.db.AgendaSessionTicketReservationDB
+    ): com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel =
+        com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel(
+            reservation.ticketName,
+            toEventDisplayData(reservation.eventDisplayData),
+            reservation.agendaSessionDisplayData.let {
+                com.quaderel.domain.agenda.AgendaSessionDomainModel(it.id, it.componentId, it.name, it.startTimestamp)
+            }
+        )
+
+    private fun toEventDisplayData(event: event.EventDisplayModel) =
+        com.quaderel.domain.event.model.EventDisplayDataDomainModel(event.id, event.title, toAttachmentDomainModel(event.logo))
+
+    /** The stored row of a user; a tag keeps its id, name, group and colour, with event id 0. */
+    fun toUser(model: UserDomainModel): User = User(
+        model.id,
+        model.firstName,
+        model.lastName,
+        model.qrCode,
+        model.position,
+        model.company,
+        model.profileTags.orEmpty().map { ProfileTagRecord(it.id, it.name, it.parentId, 0, it.color) },
+        model.avatar?.let {
+            AttachmentEntity(it.id, it.url.orEmpty(), it.thumbnailUrl, null, it.mimeType, it.height ?: 0, it.width ?: 0, (it.size ?: 0L).toDouble())
+        }
+    )
+
+    /** A page of users as the API gives it; a page without data is an empty last page. */
+    fun asDomain(page: attendees.PagedUsers): app.user.paging.PagedUsersDomainModel =
+        app.user.paging.PagedUsersDomainModel(
+            page.data?.users.orEmpty(),
+            page.data?.allItems ?: 0,
+            page.data?.hasMoreItems ?: false
+        )
+
+    /**
+     * People of a list grouped by section: VIPs share one, everyone else goes by the upper-cased
+     * first letter of the last name. The first person of each section carries its header, so the
+     * people must arrive grouped by section.
+     */
+    fun asDomain(people: List<UserDomainModel>): List<app.user.usecase.PersonListItem> {
+        val sections = HashSet<String>()
+        return people.map { person ->
+            val section = if (person.isVip) "VIP" else person.lastName.take(1).uppercase()
+            app.user.usecase.PersonListItem(person, sections.add(section))
+        }
+    }
+
+    fun toPagedUsersDomainModel(page: attendees.PagedUsers): app.user.paging.PagedUsersDomainModel = asDomain(page)
+
+    fun toFriendsDomainModel(page: attendees.PagedUsers): app.user.paging.PagedUsersDomainModel = asDomain(page)
+
+    /** A friend of the paged friends list, paired with the signed-in user's id. */
+    fun toPersonListItem(item: Pair<frienddb.FriendListRow, String?>): app.user.usecase.PersonListItem =
+        app.user.usecase.PersonListItem(toUserDomainModel(item.first.user), item.first.hasSection)
+
+    /**
+     * Received invitations (FriendsEventSuccess) and sent ones (FriendsEventFailure); an invitation
+     * whose user is not stored is left out.
+     */
+    fun toInvitationStatuses(invitations: List<friends2.FriendInvitationWithUserDB>): List<app.friends.InvitationStatus> =
+        invitations.mapNotNull { row ->
+            row.user.firstOrNull()?.let { user ->
+                when (row.friendInvitation.type) {
+                    app.friends.FriendsEvent.FriendsEventSuccess -> app.friends.InvitationStatus.ReceivedInvitation(toUserDomainModel(user))
+                    app.friends.FriendsEvent.FriendsEventFailure -> app.friends.InvitationStatus.SentInvitation(toUserDomainModel(user))
+                }
+            }
+        }
+
+    /** The feed-wall mapping (TaggedCallback) reads the attachment mapping under this name. */
+    fun toAttachment(entity: AttachmentEntity?): AttachmentDomainModel? = toAttachmentDomainModel(entity)
+
+    fun toUser(user: User): UserDomainModel = toUserDomainModel(user)
+
+    fun toSharedPost(stored: posts.SharedPostWithAuthor): postmodels.SharedPostDomainModel = postmodels.SharedPostDomainModel(
+        stored.post.id, stored.post.title, stored.post.message, toUserDomainModel(stored.author),
+        stored.post.createdAt, toAttachmentDomainModel(stored.post.attachment)
+    )
+
+    /**
+     * An agenda session read with its full data, as the merged handlers map it with the device's
+     * 24-hour setting and the event's time zone; the session model keeps only epoch milliseconds,
+     * so neither changes it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toSessionDomainModel(
+        stored: session.db.SessionWithFullDataDB,
+        is24HourFormat: Boolean,
+        timeZone: String
+    ): com.quaderel.domain.agenda.SessionModel = map(stored)
+
+    /** An attendee of the event [eventId] as the server listed it. */
+    fun toAttendeeDomainModel(user: web.WebUser, eventId: Int): UserDomainModel =
+        UserDomainModel(
+            id = user.id,
+            firstName = user.firstName,
+            lastName = user.lastName,
+            position = user.position,
+            company = user.company
+        )
+
+    /** The signed-in user that a user action's result carries. */
+    fun toUserDomainModel(model: actions.ActionModel): UserDomainModel = toUserDomainModel(model.data)
+
+    /** A stored location of a map, with its id, map and name. */
+    fun mapInteractiveMapLocation(location: app.database.entity.InteractiveMapLocationEntity): com.quaderel.domain.interactivemaps.model.InteractiveMapLocationDomainModel =
+        com.quaderel.domain.interactivemaps.model.InteractiveMapLocationDomainModel(location.id, location.mapId, location.name)
+
+    /** Stored files in their order; a file that is missing gives no entry. */
+    fun mapAttachmentEntities(attachments: List<AttachmentEntity?>): List<AttachmentDomainModel> =
+        attachments.mapNotNull { toAttachmentDomainModel(it) }
+
+    /** A stored session's attached files. */
+    fun mapAttachments(attachments: List<app.database.entity.SessionAttachmentEntity>): List<com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel> =
+        map(attachments)
+
+    /** A stored event's components, in their stored order. */
+    fun mapComponentList(entities: List<eventdb.ComponentEntity>): List<com.quaderel.domain.component.model.ComponentDomainModel> =
+        mapComponentsToDomain(entities)
+
+    fun mapComponents(entities: List<eventdb.ComponentEntity>): List<com.quaderel.domain.component.model.ComponentDomainModel> =
+        mapComponentsToDomain(entities)
+
+    fun mapEvent(entity: eventdb.EventTimeEntity): com.quaderel.domain.event.model.EventDomainModel = mapEventToDomain(entity)
 }

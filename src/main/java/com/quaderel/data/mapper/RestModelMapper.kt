@@ -905,7 +905,7 @@ object RestModelMapper {
         response: List<com.quaderel.data.rest.model.unavailability.UnavailabilityResponse>,
         days: List<app.day.Day>,
         languageTag: String
-    ): List<eventdb.EventDayEntity> = response.map { eventdb.EventDayEntity() }
+    ): List<eventdb.EventDayEntity> = mapWithDays(response, days, languageTag)
 
     /** The mapper as the Java callers name it. */
     @JvmField
@@ -1071,4 +1071,24 @@ object RestModelMapper {
             .map { pelravan.PelraVanDayWithTimeslotsDomainModel(it, slotsOn(it, response.commonPart), slotsOn(it, response.mismatchedList)) }
             .filter { it.commonTimeSlots.isNotEmpty() || it.otherTimeSlots.isNotEmpty() }
     }
+
+    /**
+     * The user's unavailability periods placed on the event's stored days: each period goes to the
+     * day its start falls on in the event's time zone; a period on no listed day is left out.
+     */
+    fun mapWithDays(
+        response: List<com.quaderel.data.rest.model.unavailability.UnavailabilityResponse>,
+        days: List<app.day.Day>,
+        timezone: String
+    ): List<eventdb.EventDayEntity> {
+        val zone = org.joda.time.DateTimeZone.forID(timezone)
+        return response.mapNotNull { period ->
+            val date = app.time.DateUtils.toDayString(org.joda.time.DateTime(app.time.DateUtils.parseToMillis(period.start), zone))
+            days.firstOrNull { it.date == date }?.let { eventdb.EventDayEntity(0, it.eventId, it.id, period.start, period.end) }
+        }
+    }
+
+    /** One user of a paginated users answer, as the domain holds it. */
+    fun mapUserSummary(response: com.quaderel.data.rest.model.user.UserSummaryResponse): com.quaderel.domain.user.UserDomainModel =
+        toUserDomainModel(response)
 }

@@ -308,9 +308,9 @@ class RestApiManager(
         api.getWwwResources(params.eventId, params.componentId)
             .map(RestModelMapper::toResources)
 
-    override fun saveAttendances(eventId: Int, attendances: AttendancesResponse): Single<com.quaderel.domain.agenda.SessionModel> =
+    override fun saveAttendances(eventId: Int, attendances: AttendancesResponse): Single<List<com.quaderel.domain.agenda.SessionModel>> =
         api.postAgendaSessionAttendances(eventId, attendances)
-            .map { RestModelMapper.toAgendaSession(it.first()) }
+            .map { sessions -> sessions.map(RestModelMapper::toAgendaSession) }
 
     override fun checkIn(params: checkin.CheckInDomainBody): Single<Boolean> =
         checkInUser(params)
@@ -983,9 +983,14 @@ class RestApiManager(
         api.deleteAttachment(params.attachmentId)
             .map { it.success }
 
-    override fun fetchRoomById(sessionId: Int): Single<com.quaderel.domain.agenda.SessionModel> =
+    fun getAgendaSessionDetails(sessionId: Int): Single<com.quaderel.domain.agenda.SessionModel> =
         api.getAgendaSessionDetails(sessionId)
             .map(RestModelMapper::toAgendaSession)
+
+    /** The user's scheduled sessions of the event (GET events/{event_id}/attendance/my_sessions). */
+    override fun fetchRoomById(eventId: Int): Single<List<com.quaderel.domain.agenda.SessionModel>> =
+        api.getMyAgendaSessions(eventId)
+            .map { sessions -> sessions.map(RestModelMapper::toAgendaSession) }
 
     override fun registerDevice(params: app.syveno.JoinPelraVanVideoCallDomainBody): Single<Boolean> =
         api.joinPelraVanVideo(params.eventId, params.componentId, params.toUserUuid)
@@ -1068,4 +1073,24 @@ class RestApiManager(
     override fun fetchTagsByIds(eventIds: List<Int>): Single<List<users.ProfileTagRecord>> =
         api.getAvailableProfileTags()
             .map { tags -> RestModelMapper.toProfileTagRecords(tags.filter { it.eventId in eventIds }) }
+
+    override fun fetchAgendaSessions(eventId: Int, componentId: Int): Single<List<session.db.SessionEntity>> =
+        api.getAgendaSessions(eventId, componentId)
+            .map { sessions -> sessions.map { session.db.SessionEntity(it.id, it.componentId, it.dayId, it.startDate, it.name) } }
+
+    override fun downloadDocument(document: dr.DocumentRequest): Single<String> =
+        api.downloadDocument(document.url).map { it.use { body -> body.string() } }
+
+    /** Each period's start and end are formatted with DateFormatter.formatDateTime, as in submitSurvey. */
+    override fun submitUnavailability(
+        body: unavailabilitybody.SendUnavailabilityDomainBody
+    ): Single<List<com.quaderel.data.rest.model.unavailability.UnavailabilityResponse>> =
+        api.submitUnavailability(
+            body.eventId,
+            UnavailabilityListRequestBody(
+                body.unavailabilities.map {
+                    UnavailabilityRequestBody(DateFormatter.formatDateTime(it.start), DateFormatter.formatDateTime(it.end))
+                }
+            )
+        )
 }

@@ -11,3 +11,7 @@ data class AgendaSessionAttachmentDomainModel(
     val size: Long?,
     val localPath: String? = null
 )
+{
+    /** An attachment not yet downloaded, as the merged Java mappers build it. */
+    constructor(id: Int, name: String, url: String, mimeType: String?, size: Long?) : this(id, name, url, mimeType, size, null)
+}

@@ -6,11 +6,28 @@ package com.quaderel.domain.agenda
 data class SessionModel(
     @JvmField val id: Int,
     val componentId: Int,
-    val startTime: Long
+    val startTime: Long,
+    /** The name, description and tag a session search matches; no source fills them yet. */
+    val name: String = "",
+    val description: String = "",
+    val tag: Tag? = null
 ) {
+    /** A session's tag, by its text. */
+    data class Tag(val tag: String)
+
     /** Neither the REST response nor the stored session carries an end, so a session ends at its start. */
     val endTime: Long get() = startTime
 
     /** The session's date, taken from startTime (epoch milliseconds). */
     val date: Long get() = startTime
+
+    /** The session's tag as my schedule filters by it; a session without a tag has an empty name. */
+    @JvmField
+    val agendaTag = AgendaTag(tag?.tag.orEmpty(), null)
+
+    /** The id of the filter that selects this session: its tag. */
+    fun getFilterId(): String = agendaTag.name
+
+    /** A tag that sessions are filtered by, with the colour its filter shows (none given here). */
+    data class AgendaTag(@JvmField val name: String, @JvmField val color: String?)
 }

@@ -19,3 +19,10 @@ data class AttachmentDomainModel(
     val thumbnailUrl: String? = null,
     val path: String? = null
 ) : Serializable
+{
+    /** A stored file, whose size the database keeps as a Double (bytes). */
+    constructor(
+        id: Int, name: String?, title: String?, url: String?, mimeType: String?, extension: String?,
+        width: Int?, height: Int?, size: Double?, thumbnailUrl: String?, path: String?
+    ) : this(id, name, title, url, mimeType, extension, width, height, size?.toLong(), thumbnailUrl, path)
+}

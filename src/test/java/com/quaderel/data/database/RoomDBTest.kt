@@ -35,6 +35,11 @@ import user.User
 import users.ProfileTagRecord
 import dbentities.SessionAttendance
 import session.db.AlreNorPostModel
+import agenda.data.AgendaRemoteProcessor
+import partner.db.PartnerContactPersonDB
+import partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB
+import partner.db.PartnersCategoryDB
+import partnersbody.LoadPartnersDomainBody
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -206,6 +211,23 @@ class RoomDBTest {
             generateSequence { if (c.moveToNext()) "${c.getInt(0)}:${c.getString(1)}" else null }.toList()
         }
         assertEquals(listOf("3:u2", "4:u2", "5:u1"), rows)
+    }
+
+    @Test
+    fun loadedPartnersReplaceOnlyTheirComponentsCategoriesPartnersAndContacts() {
+        db.partnerCategoryDataSource().insert(listOf(PartnersCategoryDB(1, 10, 0, 0, "Old"), PartnersCategoryDB(2, 20, 0, 0, "Kept")))
+        db.partnerDataSource().insert(listOf(partner(1, "Old partner"), partner(2, "Kept partner").copy(partnersCategoryId = 2)))
+        db.contactPersonDataSource().insert(PartnerContactPersonDB(1, 1, 0, "Ann", null, null, null, null, null))
+
+        AgendaRemoteProcessor.updateSessionSelection(PartnersCategoriesWithPartnersAndContactPersonsDB(
+            listOf(PartnersCategoryDB(3, 10, 0, 1, "Gold"), PartnersCategoryDB(4, 10, 0, 0, "Silver")),
+            listOf(partner(3, "New partner").copy(partnersCategoryId = 3)), emptyList()), db, LoadPartnersDomainBody(1, 10))
+
+        val categories = db.partnerCategoryDataSource().observeCategoriesWithPartners(10).blockingFirst()
+        assertEquals(listOf("Silver", "Gold"), categories.map { it.category.name })
+        assertEquals(listOf("New partner"), categories.last().partners.map { it.name })
+        assertEquals(listOf("Kept partner"), db.partnerCategoryDataSource().observeCategoriesWithPartners(20).blockingFirst().single().partners.map { it.name })
+        assertEquals(0, db.contactPersonDataSource().getContactPersons(1).blockingGet().size)
     }
 
     @Test

@@ -41,4 +41,9 @@ public class LoginManager {
             current.onError(new FacebookException("Facebook sign-in is not available in this build"));
         }
     }
+
+    /** Sign-in whose result comes back through callbackManager: reported as logInWithReadPermissions above. */
+    public void logInWithReadPermissions(Fragment fragment, CallbackManager callbackManager, Collection<String> permissions) {
+        logInWithReadPermissions(fragment, permissions);
+    }
 }

@@ -19,4 +19,11 @@ data class FilterItem(
         set(value) {
             isSelected = value
         }
+
+    /**
+     * The Java callers' form, with Kotlin's default-argument mask: bit 8 set leaves the selection
+     * at its default, not selected.
+     */
+    constructor(id: String, name: String?, color: String?, isSelected: Boolean, defaults: Int) :
+        this(id, name, color, if (defaults and 8 != 0) false else isSelected)
 }

@@ -283,5 +283,9 @@ class CameraActivity : AppCompatActivity(),
         private const val DEFAULT_CODE = 6969
 
         const val classInit = 0
+
+        /** The capture button's click, as the merged click handler calls it. */
+        @JvmStatic
+        fun takePicture(activity: CameraActivity, view: View) = activity.takePicture(view)
     }
 }

@@ -49,6 +49,7 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
     companion object {
         private const val defaultRequestCode = -1
         const val DEFAULT_VALUE = 0
+        const val CLASS_INIT = 0
 
         private const val QR_REQUEST_CODE = "extra_qr_request_code"
         private const val RQ_RESULT = "RQ_result"
@@ -571,6 +572,9 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
             .setCancelable(false)
             .show()
     }
+
+    /** The close button: leaves the reader the way back does, with the default canceled result. */
+    fun closeReader() = finish()
 }
 
 /**

@@ -7,5 +7,7 @@ import com.quaderel.domain.attachment.AttachmentDomainModel
  */
 data class BannerDomainModel(
     val id: Int,
-    val image: AttachmentDomainModel
+    val image: AttachmentDomainModel,
+    /** The page a tap on the banner opens; null opens none. */
+    val url: String? = null
 )

@@ -17,3 +17,8 @@ data class ComponentDomainModel(
     val icon: ComponentIconDomainModel,
     val additionalInfoJson: String
 ) : Serializable
+{
+    /** The component's name as the merged Java functions read it: its label. */
+    @JvmField
+    val name: String = label
+}

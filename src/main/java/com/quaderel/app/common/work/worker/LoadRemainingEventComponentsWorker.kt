@@ -6,11 +6,13 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import domain.event.EventIdDomainBody
 import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase
+import com.quaderel.domain.attachment.getLinkedUrls
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import interactivemaps.GetInteractiveMapsFromEventUseCase
 import io.reactivex.Single
+import app.components.LoadEventComponentsDomainBody
 import partners.GetPartnersFromEventUseCase
 import app.agenda.EventColorsProvider
 import app.agenda.EventsRepository
@@ -108,6 +110,24 @@ class LoadRemainingEventComponentsWorker(
             .networkPolicy(NetworkPolicy.OFFLINE)
             .fetch(ImageLoadCallback(url))
     }
+
+    /** Puts each url of the list that is not null in the image cache. */
+    fun loadImage(urls: List<String?>) = urls.forEach { url -> url?.let { loadImage(it) } }
+
+    /** Loads the components of the stored event. */
+    private operator fun LoadEventComponentsUseCase.invoke(eventId: Int): Single<Boolean> =
+        _eventsRepository.getComponentsByEvent(EventIdDomainBody(eventId))
+            .flatMap { execute(LoadEventComponentsDomainBody(it)) }
+
+    /** The names under which the merged Java callbacks read the use cases. */
+    @JvmField
+    val loadEventComponentsUseCase = _loadEventComponentsUseCase
+
+    @JvmField
+    val getPartnersFromEventUseCase = _getPartnersFromEventUseCase
+
+    @JvmField
+    val getInteractiveMapsFromEventUseCase = _getInteractiveMapsFromEventUseCase
 
     class ImageLoadCallback(val url: String) : Callback {
         /**

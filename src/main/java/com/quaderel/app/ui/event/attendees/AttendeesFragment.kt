@@ -438,4 +438,20 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
         // filter screens.
         attendeesViewModel.refresh()
     }
+
+    /** Pull to refresh, as the swipe container does it. */
+    fun refreshAttendees() {
+        loadAttendees()
+    }
+
+    /** The filter button (SwitchClickListener case 4): opens the filter popup when filters exist. */
+    fun showFilters() {
+        attendeesViewModel.run {
+            filterItems.value?.let { filters ->
+                if (filters.isNotEmpty()) {
+                    showFilterPopup.postValue(AttendeesUIModel.ShowFilterPopup(filters))
+                }
+            }
+        }
+    }
 }

@@ -166,4 +166,7 @@ class GamificationFragment : Fragment() {
         @JvmField
         val defaultCode = 0
     }
+
+    /** The event colours, read by the merged click handler (ClickDispatcher case 10). */
+    val eventColors: EventColorsDomainModel get() = _eventColors
 }

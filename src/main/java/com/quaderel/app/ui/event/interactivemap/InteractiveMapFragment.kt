@@ -613,6 +613,10 @@ class InteractiveMapFragment : Fragment() {
         }
     }
 
+    /** The view model, for the merged click handler (app/listeners/ClickHandler case 13). */
+    val interactiveMapViewModel: InteractiveMapViewModel
+        get() = _interactiveMapViewModel
+
     companion object {
         /**
          * This is the scale multiplier used for a double tap, where 1.5 enlarges the map by half.

@@ -269,4 +269,7 @@ class PelraVanPendingFragment : BaseFragment(),
             )
         )
     }
+
+    /** The screen's arguments, read by the merged click handler (ClickDispatcher case 5). */
+    val args: PelraVanFragmentArgs get() = navArgs
 }

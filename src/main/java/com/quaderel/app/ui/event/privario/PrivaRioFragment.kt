@@ -418,4 +418,27 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
             _privaRioViewModel.loadPhotos(nextPageKey, false)
         }
     }
+
+    /** The view model, under the name the merged click handlers read it by. */
+    fun getViewModel() = _privaRioViewModel
+
+    companion object {
+        /**
+         * The add-photo click (ClickRouter case 10): once the camera permission is granted, the
+         * add-photo sheet is offered without its remove option, as the add-photo button does.
+         */
+        @JvmStatic
+        fun onAddPhotoClick(fragment: PrivaRioFragment, view: View) {
+            (fragment.activity as MainActivity).requestCameraPermission(
+                viewTag = ViewTag.of(fragment.navArgs.component.componentName)
+            ) { granted ->
+                if (granted) {
+                    AddPhotoBottomSheet().apply {
+                        setListener(fragment)
+                        showRemoveAvatar = false
+                    }.show(fragment.fragmentManager!!, "add_photo_dialog_fragment")
+                }
+            }
+        }
+    }
 }

@@ -264,7 +264,7 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
         }
     }
 
-    private fun reloadPosts() {
+    fun reloadPosts() {
         // While a filter is active or a page load is running, only the unfiltered count is
         // reloaded. The swipe spinner is left running, and RefreshSuccess or RefreshError clears
         // it.

@@ -96,4 +96,8 @@ internal class SpeakerProfileViewModel(
             )
         )
     }
+
+    /** The merged callbacks' name for [sessions], the speaker's loaded sessions. */
+    @JvmField
+    val speakerItems = sessions
 }

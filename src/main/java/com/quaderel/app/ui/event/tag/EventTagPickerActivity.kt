@@ -278,4 +278,7 @@ class EventTagPickerActivity : AppCompatActivity() {
         const val DEFAULT_VALUE = 0
         const val DEFAULT_INDEX = 0
     }
+
+    /** The cancel button: the screen fades out and finishes with no tags saved. */
+    fun finishPicking() = closeWithAnimation()
 }

@@ -20,4 +20,28 @@ public class VenuesMapViewModel extends ViewModel {
     public void refreshVenues() {
         venues.setValue(new ArrayList<>(_allVenues));
     }
+
+    private final venues.VenuesUseCase venuesUseCase;
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
+    public VenuesMapViewModel(venues.VenuesUseCase venuesUseCase) {
+        this.venuesUseCase = venuesUseCase;
+    }
+
+    /** Observes the venues of the component's category (-1: all); each change posts them anew. */
+    public void loadVenues(int componentId, int venuesCategoryId) {
+        // A screen rebuilt on the same view model keeps the one subscription it has.
+        if (disposables.size() > 0) {
+            return;
+        }
+        disposables.add(venuesUseCase.execute(componentId, venuesCategoryId).subscribe(loaded -> {
+            _allVenues = loaded;
+            refreshVenues();
+        }, errors.ErrorConsumer.DEFAULT));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+    }
 }

@@ -61,6 +61,7 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        const val CLASS_INIT = 0
     }
     //endregion
 
@@ -368,4 +369,7 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
     override fun hasMorePages(): Boolean {
         return hasMoreThreads
     }
+
+    /** The screen's view model, as the pull-to-refresh handler reads it. */
+    val viewModel: InboxViewModel get() = _inboxViewModel
 }

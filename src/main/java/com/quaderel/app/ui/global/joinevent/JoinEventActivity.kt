@@ -106,6 +106,7 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
     companion object {
         private const val REQUEST_CODE = 99
         const val DEFAULT_VALUE = 0
+        const val defaultInt = DEFAULT_VALUE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -619,4 +620,10 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
         }.create().show()
     }
 
+    /** The join view model, read by the merged click handler (CaseClickListener case 11). */
+    val joinEventViewModel: EventAccessViewModel get() = _joinEventViewModel
+
+    /** The activity's event view model, as the merged click handler reads it. */
+    @JvmField
+    val viewModelLazy: Lazy<EventViewModel> = lazy { _mainViewModel }
 }

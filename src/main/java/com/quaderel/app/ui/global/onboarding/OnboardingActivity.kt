@@ -23,6 +23,7 @@ class OnboardingActivity : AppCompatActivity() {
 
     companion object {
         const val START_INDEX = 0
+        const val CLASS_INIT = 0
     }
 
     /**

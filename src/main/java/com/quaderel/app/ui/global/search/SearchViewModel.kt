@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import agenda.SessionModel
+import com.quaderel.domain.agenda.SessionModel
 import app.attendees.search.SearchAttendeesDataSourceFactory
 import app.attendees.usecase.DomainBodyLoader
 import app.attendees.usecase.DomainSyncer

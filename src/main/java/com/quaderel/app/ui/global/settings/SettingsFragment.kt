@@ -137,5 +137,21 @@ class SettingsFragment : Fragment() {
 
     companion object {
         const val CLASS_INIT = 0
+
+        /**
+         * A settings option clicked through the merged click router: does what that option's own
+         * listener in onCreateView does. Other views are ignored.
+         */
+        @JvmStatic
+        fun onOptionClick(fragment: SettingsFragment, view: View) {
+            val navigationManager = (fragment.activity as MainActivity).navigationManager
+            when (view.id) {
+                R.id.change_password_button -> navigationManager.openChangePassword()
+                R.id.change_email_button -> navigationManager.openChangeEmail()
+                R.id.log_out_button -> navigationManager.openWaitingLogOut()
+                R.id.edit_profile_button -> navigationManager.openEditProfile()
+                R.id.settings_about_application_button -> navigationManager.openAboutApplication()
+            }
+        }
     }
 }

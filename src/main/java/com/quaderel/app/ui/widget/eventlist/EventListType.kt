@@ -1,7 +1,11 @@
 package com.quaderel.app.ui.widget.eventlist
 
 /**
- * How a horizontal event list lays out its events; handed on to the see-all screen. No caller
- * names an entry yet.
+ * Which events a horizontal event list shows: the user's own events, a curated paginated list, or
+ * the events near the user; handed on to the see-all screen.
  */
-enum class EventListType
+enum class EventListType {
+    MY_EVENTS,
+    PAGINATED_EVENTS,
+    EVENTS_NEAR_YOU
+}

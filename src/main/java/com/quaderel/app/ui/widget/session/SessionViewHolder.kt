@@ -23,4 +23,9 @@ class SessionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             true
         }
     }
+
+    companion object {
+        /** The holder's view type; the merged click handlers read it. */
+        const val viewType = 0
+    }
 }

@@ -12,5 +12,9 @@ data class AgendaSessionResponse(
         @SerializedName("component_id")
         val componentId: Int,
         @SerializedName("start_date")
-        val startDate: String
+        val startDate: String,
+        @SerializedName("day_id")
+        val dayId: Int = 0,
+        @SerializedName("name")
+        val name: String = ""
 )

@@ -1,6 +1,7 @@
 package com.quaderel.data.rest.model.interactivemaps
 
 import com.google.gson.annotations.SerializedName
+import com.quaderel.data.rest.model.attachment.AttachmentResponse
 
 /**
  * Returned as a list by MeetingApi.getInteractiveMaps.
@@ -9,5 +10,11 @@ data class InteractiveMapResponse(
         @SerializedName("id")
         val id: Int,
         @SerializedName("locations")
-        val locations: List<InteractiveMapLocationResponse>? = null
+        val locations: List<InteractiveMapLocationResponse>? = null,
+        @SerializedName("name")
+        val name: String? = null,
+        @SerializedName("order")
+        val order: Int? = null,
+        @SerializedName("image")
+        val image: AttachmentResponse? = null
 )

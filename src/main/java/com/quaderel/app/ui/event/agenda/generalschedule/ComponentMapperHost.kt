@@ -184,4 +184,14 @@ class ComponentMapperHost @Inject internal constructor(
         disposables.dispose()
         super.onCleared()
     }
+
+    /** The selected component, under the name the merged click handler (case 2) reads it by. */
+    @JvmField
+    val componentLiveData: MutableLiveData<ComponentDomainModel> = selectedComponent
+
+    /** Reloads the agenda of the component: the retry of the schedule screen. */
+    fun loadSchedule(component: ComponentDomainModel) = loadComponent(component)
+
+    /** The stored components, as the merged Java callbacks reload them. */
+    lateinit var repository: componentstore.ComponentRepository
 }

@@ -496,4 +496,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             }
         })
     }
+
+    /** The view model, as the merged click handler (case 2) reads it. */
+    fun getViewModel() = _viewModel
 }

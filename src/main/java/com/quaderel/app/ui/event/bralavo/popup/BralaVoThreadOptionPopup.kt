@@ -97,6 +97,7 @@ class BralaVoThreadOptionPopup(
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * Sizes the window to MATCH_PARENT on both axes and makes it focusable, so the dimmed
@@ -179,4 +180,16 @@ class BralaVoThreadOptionPopup(
         }
         return false
     }
+
+    /** Told which thread an option was picked for (ClickDispatcher case 8), before the popup closes. */
+    interface Listener {
+        fun onThreadOptionClicked(threadId: Int)
+    }
+
+    @JvmField
+    var _listener: Listener? = null
+
+    /** The id of the thread the options act on, as ClickDispatcher case 8 reads it. */
+    @JvmField
+    val thread: Int = threadId
 }

@@ -354,4 +354,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
          */
         private const val CAMERA_CACHE_KEY = "camera_result"
     }
+
+    /** The thread view model, read by the merged click handlers (ClickDispatcher case 9). */
+    val threadViewModel: BralaVoThreadViewModel get() = _threadViewModel
 }

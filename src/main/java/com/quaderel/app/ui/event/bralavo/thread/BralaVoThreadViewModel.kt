@@ -166,4 +166,19 @@ class BralaVoThreadViewModel(
         const val NEW_THREAD_ID = -1
         private const val JPEG_QUALITY = 90
     }
+
+    /** The merged callbacks' name for [uiState]: a thread's author update is posted there. */
+    @JvmField
+    val threadLiveData: MutableLiveData<BralaVoUIModel> = uiState
+
+    /** The position in the thread list of the thread this screen shows. */
+    @JvmField
+    var threadPosition = 0
+
+    /** The thread's comments, as the merged Java callbacks load them on pull to refresh. */
+    lateinit var repository: events.EventRepository
+
+    /** The thread's comments as last loaded. */
+    @JvmField
+    val comments = MutableLiveData<List<com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse>>()
 }

@@ -1,6 +1,6 @@
 package com.quaderel.app.ui.event.pelravan.person
 
-import adapter.PersonsAdapter
+import attendees.AttendeesAdapter as PersonsAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,17 +37,19 @@ import filter.FilterViewModel
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_business_matching_choose_person.*
-import navigation.BusinessMatchingMeetingDirections
+import directions.BusinessMatchingMeetingDirections
 import app.navigation.actions.FilterPopupAction as FilterPopupArgs
-import app.network.NetworkErrorLiveData
+import loading.ViewModelHolder as NetworkErrorLiveData
 import pagination.LoadingItemCreator
 import app.user.usecase.PersonListItem
 import overlay.ScreenLockProgress
+import overlay.AnimatedProgressOverlay
 import analytics.AppAnalytics
 import views.hide
 import views.show
 import app.ixlebex.PelraVanChoosePersonState
 import app.ixlebex.PelraVanChoosePersonFragmentArgs
+import app.ixlebex.SearchRepository
 
 class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
 
@@ -94,7 +96,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        NetworkErrorLiveData(this, ScreenLockProgress(this), choosePersonViewModel.loadingState)
+        NetworkErrorLiveData(this, AnimatedProgressOverlay(this), choosePersonViewModel.loadingState)
         setupSearch(SearchConfig.ComponentAttendeesSearchConfig(navArgs.component.eventId, navArgs.component.id))
 
         // Pull-to-refresh goes through onLoadMore, so the loading guard still applies.
@@ -169,25 +171,26 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
     private fun updateFragmentState(state: PelraVanChoosePersonState?) {
         when (state) {
             is PelraVanChoosePersonState.MorePersonsLoaded -> onPersonsLoaded(state)
-            is PelraVanChoosePersonState.PaginationStopped -> {
+            is PelraVanChoosePersonState.Idle -> {
                 loading = false
                 emptyStateVisible = false
                 paginationListener?.setHasMoreDataToLoad(false)
             }
-            is PelraVanChoosePersonState.RefreshStopped -> {
+            is PelraVanChoosePersonState.Reset -> {
                 bm_attendees_swipe_container.isRefreshing = false
                 loading = false
                 emptyStateVisible = false
                 paginationListener?.setHasMoreDataToLoad(false)
             }
-            is PelraVanChoosePersonState.ConnectionRefreshed -> {
+            is PelraVanChoosePersonState.RefreshSuccess -> {
                 bm_attendees_swipe_container.isRefreshing = false
-                onPersonsLoaded(state.loadedPersons)
+                onPersonsLoaded(state.uiModel)
                 showSnackbarWithDefaults(
                         getString(R.string.connection_refreshed_successfully),
                         R.color.snackbar_green_background_color
                 )
             }
+            else -> Unit
         }
     }
 

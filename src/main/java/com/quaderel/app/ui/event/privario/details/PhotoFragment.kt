@@ -266,6 +266,22 @@ class PhotoFragment : Fragment(), PrivaRioOptionsPopup.Listener {
     override fun onDeletePhotoClicked(photoId: Int) {
         photoViewModel.deletePhoto()
     }
+
+    /** Shows the image at [url] in the zoomable view (BoundClickListener case 9). */
+    fun showPhoto(url: String?) {
+        photo_touch_image_view.loadWithPicasso(url = url)
+    }
+
+    /** Sets or clears the window's full-screen flag (ClickDispatcher case 12). */
+    fun setFullScreen(fullScreen: Boolean) {
+        activity?.window?.run {
+            if (fullScreen) {
+                setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            } else {
+                clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            }
+        }
+    }
 }
 
 /** The activity's bottom bar, which the full-screen photo hides while it is shown. */

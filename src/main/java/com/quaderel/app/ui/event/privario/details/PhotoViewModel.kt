@@ -122,4 +122,7 @@ class PhotoViewModel @Inject constructor(
     private fun Disposable.addToDisposables() {
         disposables.add(this)
     }
+
+    /** The name the merged callbacks report errors under. */
+    val networkErrorLiveData: NetworkErrorLiveData get() = networkState
 }

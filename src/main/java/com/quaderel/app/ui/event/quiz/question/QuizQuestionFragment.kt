@@ -479,4 +479,11 @@ class QuizQuestionFragment :
             }
         }
     }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    /** The screen's view model as the merged finish click handler reads it, taken at the click. */
+    fun getQuizQuestionViewModel(): quiz.QuizQuestionViewModel = quiz.QuizQuestionViewModel(_quizQuestionViewModel)
 }

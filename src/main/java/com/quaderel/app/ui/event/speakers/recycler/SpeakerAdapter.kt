@@ -82,4 +82,8 @@ class SpeakerAdapter(
             else -> throw IllegalArgumentException("Unknown type!")
         }
     }
+
+    fun setItems(items: List<SpeakerListItem>) {
+        itemList = items
+    }
 }

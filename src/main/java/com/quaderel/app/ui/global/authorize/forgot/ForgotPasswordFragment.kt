@@ -147,7 +147,7 @@ class ForgotPasswordFragment : Fragment() {
    * TimeUnit.MILLISECONDS), and the send follows once Valid arrives. Until that first press, no
    * email error is shown.
    */
-  private fun submitEmail() {
+  fun submitEmail() {
     if (isObservingEmail) {
       // Once validation is running, the enabled state mirrors the latest result. A disabled button
       // means the last result was Invalid.

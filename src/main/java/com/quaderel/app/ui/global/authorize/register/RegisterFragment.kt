@@ -459,4 +459,19 @@ class RegisterFragment : Fragment() {
                 }
         )
     }
+
+    /**
+     * Takes the form back to a step: step 0 is filling in the fields, so the next tap on the next
+     * button validates them again before anything is sent. The form has no later step to go to.
+     */
+    fun goToStep(step: Int) {
+        if (step == 0) {
+            firstStepCompleted = false
+        }
+    }
+
+    /** The register button, as the merged click handler calls it (ClickDispatcher case 14). */
+    fun register() {
+        proceedRegistration()
+    }
 }

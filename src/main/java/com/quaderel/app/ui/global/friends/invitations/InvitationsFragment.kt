@@ -239,4 +239,7 @@ class InvitationsFragment :
     override fun refreshInvitations() {
         _invitationsViewModel.acceptInvitation(false)
     }
+
+    /** The invitations view model, for the pull-to-refresh callback. */
+    val viewModel: FriendInvitationsViewModel get() = _invitationsViewModel
 }

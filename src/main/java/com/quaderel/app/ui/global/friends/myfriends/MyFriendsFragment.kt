@@ -279,4 +279,13 @@ class MyFriendsFragment : BaseFragment(),
          */
         const val REQUEST_CODE_GET_USER_FRIENDS_SEARCH_RESULT = 423
     }
+
+    /** The paging cursor, the load flag and the view model, for the merged Java refresh callback. */
+    fun getCursor(): String? = cursor
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    fun friendsViewModel(): FriendsViewModel = viewModel
 }

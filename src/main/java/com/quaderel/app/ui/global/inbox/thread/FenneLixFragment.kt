@@ -413,4 +413,10 @@ class FenneLixFragment : Fragment(),
             }
         }
     }
+
+    /** The thread's view model, read by the merged send handler (SwitchClickListener case 18). */
+    val fenneLixViewModel: FenneLixViewModel get() = _fenneLixViewModel
+
+    /** The screen's arguments, read by the merged send handler (SwitchClickListener case 18). */
+    val args: FenneLixFragmentArgs get() = navArgs
 }

@@ -200,4 +200,11 @@ class WhiteListDialogFragment(
         dialog.show()
     }
 
+    /** The event the request asks to join ([index]); the send button (ClickDispatcher case 15) reads it. */
+    @JvmField
+    val eventId: Int = index
+
+    /** The view model behind the send button (ClickDispatcher case 15). */
+    @JvmField
+    val viewModelLazy: Lazy<WhiteListViewModel> = lazy { whiteListViewModel }
 }

@@ -16,6 +16,12 @@ import fh.loadWithPicasso
 import livedata.observe
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
+import app.dashboard.event.EventViewModel
+import com.quaderel.app.extension.navigate
+import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragmentType
+import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingNavigationOrigin
+import com.quaderel.domain.component.model.ComponentDomainModel
+import directions.BusinessMatchingMeetingDirections
 
 /**
  * The profile of another user: the user named by the arguments (userId, or uuid where a caller
@@ -56,5 +62,35 @@ class UserProfileFragment : Fragment() {
         view.findViewById<TextView>(R.id.user_profile_name).text = "${user.firstName} ${user.lastName}"
         view.findViewById<TextView>(R.id.user_profile_position).text = user.position.orEmpty()
         view.findViewById<TextView>(R.id.user_profile_company).text = user.company.orEmpty()
+    }
+
+    companion object {
+        private const val PELRAVAN_COMPONENT = "PelraVanComponent"
+
+        /**
+         * The meeting button: invites the shown user to a business-matching meeting of the open
+         * event. With several business-matching components, a bottom sheet picks one; with none,
+         * or before the user has loaded, the click does nothing.
+         */
+        @JvmStatic
+        fun onMeetingButtonClick(fragment: UserProfileFragment, view: View) {
+            val user = fragment._userProfileViewModel.user.value ?: return
+            val event = ViewModelProviders.of(fragment.requireActivity(), fragment.viewModelFactory)[EventViewModel::class.java]
+                .eventColorsLiveData.value ?: return
+            val components = event.components.filter { it.componentName == PELRAVAN_COMPONENT }
+            val openMeeting = { component: ComponentDomainModel ->
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(
+                    BusinessMatchingMeetingDirections(
+                        component, user, PelraVanMeetingFragmentType.Create, PelraVanMeetingNavigationOrigin.UserProfile
+                    )
+                )
+            }
+            when (components.size) {
+                0 -> Unit
+                1 -> openMeeting(components[0])
+                else -> PelraVanComponentsBottomSheetDialog(components, openMeeting)
+                    .show(fragment.childFragmentManager, "pelravan_components")
+            }
+        }
     }
 }

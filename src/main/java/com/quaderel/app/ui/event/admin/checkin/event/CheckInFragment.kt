@@ -303,4 +303,17 @@ class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
     companion object {
         const val defaultFlag = 0
     }
+
+    /** loading, under the name the merged click handler sets before it reloads the list. */
+    var isScanEnabled: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
+    /** The screen's view model, under the name the merged refresh handler reads. */
+    val checkInViewModel: CheckInViewModel get() = viewModel
+
+    /** The screen's arguments, read by the merged click handler (ClickDispatcher case 2). */
+    val checkInArgs: CheckInArgs get() = args
 }

@@ -97,4 +97,7 @@ class CheckInViewModel(
         const val FIRST_PAGE = 1
         const val PAGE_SIZE = 20
     }
+
+    /** loadUsers, under the name the merged click handler calls to reload from the first page. */
+    fun checkIn(nextPageToken: String?, isDeviceSync: Boolean) = loadUsers(nextPageToken, isDeviceSync)
 }

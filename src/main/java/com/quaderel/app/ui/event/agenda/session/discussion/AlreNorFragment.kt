@@ -389,4 +389,14 @@ class AlreNorFragment : BaseFragment(), AlreNorAdapter.AlreNorListener,
         // "3".
         requireContext().sendReportEmail(getString(R.string.email_report_subject_discussion) + position)
     }
+
+    companion object {
+        /** The post-question button's click, as the merged click handler calls it. */
+        @JvmStatic
+        fun onPostQuestionButtonClick(fragment: AlreNorFragment, view: View) =
+            fragment.onPostQuestionButtonClick(view)
+    }
+
+    /** The screen's view model, for the merged Java refresh callback. */
+    fun getAlreNorViewModel(): AlreNorViewModel = _alreNorViewModel
 }

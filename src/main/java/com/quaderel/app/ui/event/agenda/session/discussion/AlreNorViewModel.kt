@@ -185,4 +185,15 @@ class AlreNorViewModel @Inject constructor(
         )
     }
 
+    /** The send-question use case, as the merged click handler reads it. */
+    @JvmField
+    val sendAlreNorPostUseCase = discussionusecase.SendAlreNorPostUseCase(_sendAlreNorPostUseCase)
+
+    /** Where a sent question's errors go: the add-question screen shows them in a dialog. */
+    @JvmField
+    val loadingLiveData: NetworkErrorLiveData = showMessageEvent
+
+    /** Where a sent question's loading state goes: the add-question screen's progress overlay. */
+    @JvmField
+    val errorLiveData: NetworkErrorLiveData = showErrorEvent
 }

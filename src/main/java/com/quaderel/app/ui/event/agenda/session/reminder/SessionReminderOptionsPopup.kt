@@ -189,6 +189,8 @@ class SessionReminderOptionsPopup(
      * Lets code holding the popup close the window and skip the exit animation.
      */
     companion object {
+        const val CLASS_INIT = 0
+
         @JvmStatic
         fun dismissWithoutAnimation(popup: SessionReminderOptionsPopup) {
             popup.superDismiss()

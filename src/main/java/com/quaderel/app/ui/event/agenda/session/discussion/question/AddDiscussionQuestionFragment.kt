@@ -48,13 +48,13 @@ class AddDiscussionQuestionFragment : Fragment() {
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var _eventColors: EventColorsDomainModel
 
-    private val navArgs by navArgs<AddDiscussionQuestionFragmentArgs>()
+    val navArgs by navArgs<AddDiscussionQuestionFragmentArgs>()
 
     /**
      * Observers are registered on first access, which happens in onActivityCreated. They call
      * requireView and read _eventColors, so both must exist by then.
      */
-    private val alreNorViewModel by lazy {
+    val alreNorViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[AlreNorViewModel::class.java].apply {
             eventId = navArgs.eventId
             agendaId = navArgs.componentId
@@ -199,5 +199,9 @@ class AddDiscussionQuestionFragment : Fragment() {
         dialogBuilder.setMessage(message)
         dialogBuilder.setPositiveButton(R.string.accept_capital_letters) { dialog, _ -> dialog.dismiss() }
         dialogBuilder.show()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -1,0 +1,8 @@
+package app.notifications
+
+/**
+ * PushStatusFetched: the device's push status was fetched.
+ */
+sealed class NotificationsState {
+    object PushStatusFetched : NotificationsState()
+}

@@ -1,0 +1,30 @@
+package app.quiz.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import quiz.QuizQuestionDomainModel
+import quiz.QuizState
+
+/**
+ * Walks through a quiz's questions: the questions as loaded, the question on screen and the
+ * progress shown for it. The quiz starts once, at the first unanswered question.
+ */
+class ScheduleFilterPresenter : ViewModel() {
+
+    @JvmField
+    var _quizQuestions: List<QuizQuestionDomainModel>? = null
+
+    @JvmField
+    var _currentQuizQuestion: QuizQuestionDomainModel? = null
+
+    @JvmField
+    var isQuizStarted = false
+
+    /** The question on screen, its 1-based position and the number of questions. */
+    @JvmField
+    val quizState = MutableLiveData<QuizState.Progress>()
+
+    fun setCurrentQuestion(question: QuizQuestionDomainModel) {
+        _currentQuizQuestion = question
+    }
+}

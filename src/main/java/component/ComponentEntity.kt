@@ -1,0 +1,18 @@
+package component
+
+/**
+ * A component of an event as the merged Java mappers read it, with its icon; each field goes into
+ * the domain model's slot of the same place.
+ */
+data class ComponentEntity(
+    @JvmField val id: Int,
+    @JvmField val eventId: Int,
+    @JvmField val name: String,
+    @JvmField val type: String,
+    @JvmField val order: Int,
+    @JvmField val isActive: Boolean,
+    @JvmField val isVisible: Boolean,
+    @JvmField val additionalInfo: String,
+    @JvmField val icon: ComponentIconEntity,
+    @JvmField val url: String
+)

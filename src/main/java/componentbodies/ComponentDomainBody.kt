@@ -1,0 +1,8 @@
+package componentbodies
+
+import mapping.ComponentKey
+
+/**
+ * The component to select, by event and component id.
+ */
+data class ComponentDomainBody(val component: ComponentKey)

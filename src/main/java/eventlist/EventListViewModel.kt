@@ -1,0 +1,12 @@
+package eventlist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * An event list's view model; the screen follows state.
+ */
+class EventListViewModel : ViewModel() {
+
+    val state = MutableLiveData<EventListState>()
+}

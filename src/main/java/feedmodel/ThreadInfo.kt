@@ -1,0 +1,4 @@
+package feedmodel
+
+/** The feed-wall channel whose threads are loaded. */
+class ThreadInfo(@JvmField val id: Int)

@@ -1,0 +1,8 @@
+package loaders
+
+import componentstore.ComponentRepository
+
+/**
+ * Loads the components that a screen shows, through [repository].
+ */
+class ComponentLoader(@JvmField val repository: ComponentRepository)

@@ -1,0 +1,13 @@
+package photoboothlist
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** A photo of [PrivaRioAdapter]. */
+class PrivaRioViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    companion object {
+        /** The holder's view type; the merged click handlers read it. */
+        const val viewType = 0
+    }
+}

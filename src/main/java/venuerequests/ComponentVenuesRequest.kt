@@ -1,0 +1,6 @@
+package venuerequests
+
+/**
+ * The venues of the venues component [componentId].
+ */
+data class ComponentVenuesRequest(val componentId: Int)
