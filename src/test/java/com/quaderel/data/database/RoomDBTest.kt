@@ -241,6 +241,22 @@ class RoomDBTest {
         assertEquals(3, likes(1))
     }
 
+    @Test
+    fun aFirstFriendsPageReplacesTheStoredFriendsAndTheListOpensASectionPerFirstLetter() {
+        val dao = db.friendDao()
+        dao.saveFriends(null, listOf(friend("1", "Zed"), friend("2", "Ann")))
+        dao.saveFriends(null, listOf(friend("3", "bob"), friend("4", "Amy")))
+        dao.saveFriends("4", listOf(friend("5", "Ben")))
+
+        @Suppress("UNCHECKED_CAST")
+        val rows = (dao.fetchPartnerIdsPagedList().create() as androidx.room.paging.LimitOffsetDataSource<frienddb.FriendListRow>)
+            .loadRange(0, 10)
+        assertEquals(listOf("Amy", "Ben", "bob"), rows.map { it.user.firstName })
+        assertEquals(listOf(true, true, false), rows.map { it.hasSection })
+    }
+
+    private fun friend(id: String, firstName: String) = User(id, firstName, "", null, null, null, emptyList(), null)
+
     private fun likes(postId: Int) =
         db.query("SELECT likesCount FROM AlreNorPostModel WHERE id = ?", arrayOf(postId)).use { it.moveToFirst(); it.getInt(0) }
 
