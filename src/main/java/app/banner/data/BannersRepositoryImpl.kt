@@ -27,7 +27,7 @@ class BannersRepositoryImpl(
     override fun getBannersFromEvent(body: GetBannersFromEventDomainBody): Single<List<BannerDomainModel>> =
         database.bannerDao().getBannersByEvent(body.eventId).map { banners ->
             banners.mapNotNull { banner ->
-                DataModelMapper.toAttachmentDomainModel(banner.image)?.let { BannerDomainModel(banner.id, it) }
+                DataModelMapper.toAttachmentDomainModel(banner.image)?.let { BannerDomainModel(banner.id, it, banner.redirectUrl) }
             }
         }
 
@@ -48,7 +48,7 @@ class BannersRepositoryImpl(
     override fun observeBannersForComponent(componentId: Int): io.reactivex.Observable<List<BannerDomainModel>> =
         database.bannerDao().observeBannersByTargetComponent(componentId).map { banners ->
             banners.mapNotNull { banner ->
-                DataModelMapper.toAttachmentDomainModel(banner.image)?.let { BannerDomainModel(banner.id, it) }
+                DataModelMapper.toAttachmentDomainModel(banner.image)?.let { BannerDomainModel(banner.id, it, banner.redirectUrl) }
             }
         }
 
