@@ -3,6 +3,7 @@ package agenda.data
 import agendamodel.Partner
 import agendamodel.PartnerSummary
 import app.database.entity.AttendanceWithSessionEntity
+import app.agenda.toSpeakerDomainModel
 import app.database.entity.SpeakerEntity
 import app.time.DateUtils
 import app.user.usecase.PersonListItem
@@ -11,7 +12,6 @@ import com.quaderel.data.mapper.DataModelMapper
 import com.quaderel.domain.agenda.AgendaSessionDomainModel
 import com.quaderel.domain.partners.model.PartnerContactPersonDomainModel
 import com.quaderel.domain.partners.model.PartnerDomainModel
-import com.quaderel.domain.speakers.SpeakerDomainModel
 import dbentities.SessionAttendance
 import partner.db.PartnerContactPersonDB
 import partner.db.PartnerDB
@@ -35,23 +35,8 @@ internal fun AttendanceWithSessionEntity.toDataModel(): PartnerSummary {
     }
 }
 
-/** A speaker as a list item without a section header; a missing first or last name becomes empty. */
-internal fun SpeakerEntity.toDataModel(): PersonListItem = PersonListItem(
-    SpeakerDomainModel(
-        id,
-        firstName.orEmpty(),
-        lastName.orEmpty(),
-        position,
-        company,
-        DataModelMapper.toAttachmentDomainModel(picture),
-        tags?.map(DataModelMapper::toProfileTagDomainModel),
-        phoneNumber,
-        websiteUrl,
-        externalLink,
-        isVip
-    ),
-    false
-)
+/** A speaker as a list item without a section header. */
+internal fun SpeakerEntity.toDataModel(): PersonListItem = PersonListItem(toSpeakerDomainModel(), false)
 
 /** Contact and social links are private to signed-in users when the partner says so. */
 internal fun PartnerDB.toDomainModel(): PartnerDomainModel = PartnerDomainModel(

@@ -41,15 +41,15 @@ class SpeakersRepositoryImpl(
             }
 
     override fun searchSpeakers(body: SearchSpeakersDomainBody): Single<List<SpeakerDomainModel>> =
-        Single.fromCallable { speakerDao.searchSpeakers(body.componentId, body.searchPhrase).map(::toDomainModel) }
+        Single.fromCallable { speakerDao.searchSpeakers(body.componentId, body.searchPhrase).map { it.toSpeakerDomainModel() } }
 
     override fun observeSpeakers(sessionId: Int?, companyId: Int?): Observable<List<SpeakerDomainModel>> =
-        speakerDao.observeSpeakers(sessionId, companyId).map { list -> list.map(::toDomainModel) }
+        speakerDao.observeSpeakers(sessionId, companyId).map { list -> list.map { it.toSpeakerDomainModel() } }
 
     override fun observeSpeaker(speakerId: String): Observable<SpeakerDomainModel> =
         speakerDao.observeSpeaker(speakerId)
             .filter { it.isNotEmpty() }
-            .map { toDomainModel(it.first()) }
+            .map { it.first().toSpeakerDomainModel() }
 
     /** The speaker must be stored already: the request needs the event and component it belongs to. */
     override fun loadSpeaker(request: SpeakerIdRequest): Single<Boolean> =
@@ -94,19 +94,19 @@ class SpeakersRepositoryImpl(
 
     private fun toSessionLinks(response: SpeakerResponse): List<SpeakerSessionEntity> =
         response.agendaSessionIds.orEmpty().map { SpeakerSessionEntity(response.id.toString(), it) }
-
-    /** A missing first or last name becomes an empty string. */
-    private fun toDomainModel(entity: SpeakerEntity): SpeakerDomainModel = SpeakerDomainModel(
-        entity.id,
-        entity.firstName.orEmpty(),
-        entity.lastName.orEmpty(),
-        entity.position,
-        entity.company,
-        DataModelMapper.toAttachmentDomainModel(entity.picture),
-        entity.tags?.map(DataModelMapper::toProfileTagDomainModel),
-        entity.phoneNumber,
-        entity.websiteUrl,
-        entity.externalLink,
-        entity.isVip
-    )
 }
+
+/** A stored speaker as the domain model; a missing first or last name becomes an empty string. */
+internal fun SpeakerEntity.toSpeakerDomainModel(): SpeakerDomainModel = SpeakerDomainModel(
+    id,
+    firstName.orEmpty(),
+    lastName.orEmpty(),
+    position,
+    company,
+    DataModelMapper.toAttachmentDomainModel(picture),
+    tags?.map(DataModelMapper::toProfileTagDomainModel),
+    phoneNumber,
+    websiteUrl,
+    externalLink,
+    isVip
+)
