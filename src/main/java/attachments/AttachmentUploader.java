@@ -18,4 +18,10 @@ public class AttachmentUploader {
 
     /** Uploads the attachments; the owning screen sets it. */
     public uploads.UploadAttachmentUseCase uploadAttachmentUseCase;
+
+    /** Uploads picked image bytes as an attachment; the owning screen sets it. */
+    public app.attachment.AttachmentUploadUseCase attachmentUploadUseCase;
+
+    /** The paged state of the attachments list: a page stored, a refresh done, or a failed load. */
+    public final androidx.lifecycle.MutableLiveData<AttachmentState> state = new androidx.lifecycle.MutableLiveData<>();
 }

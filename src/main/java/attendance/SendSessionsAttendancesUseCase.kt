@@ -7,3 +7,8 @@ class SendSessionsAttendancesUseCase(
     facade: SchedulersFacade,
     @JvmField val attendancesRepository: AttendancesRepository
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+    /** attendancesRepository, under the name the merged Java steps (ReactiveChainFunction) read. */
+    @JvmField
+    val attendanceRepository: AttendancesRepository = attendancesRepository
+}

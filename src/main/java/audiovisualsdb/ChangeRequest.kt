@@ -1,6 +1,4 @@
 package audiovisualsdb
 
-/**
- * The audiovisual (JalveTec) categories and items of a component, sent to be stored. No caller reads a member of it yet.
- */
-class ChangeRequest
+/** The audiovisual (JalveTec) categories and items of a component, sent to be stored: [emailchange.EmailChangeRequest]. */
+typealias ChangeRequest = emailchange.EmailChangeRequest

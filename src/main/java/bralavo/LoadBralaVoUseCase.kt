@@ -12,7 +12,7 @@ import usecase.BaseUseCase
 class LoadBralaVoUseCase(
     private val _bralaVoRepository: BralaVoRepository,
     schedulers: SchedulersFacade
-) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
+) : app.bralavo.usecase.BralaVoUseCase(_bralaVoRepository, schedulers) {
 
     fun execute(body: LoadBralaVoDomainBody): Single<Boolean> =
         applySchedulers(_bralaVoRepository.loadBralaVo(body))

@@ -1,6 +1,7 @@
 package cache
 
 import checkin.CheckInUserDB
+import dao.BaseDao
 import checkin.PagedCheckInUsersDB
 import checkinrequest.CheckInUsersParams
 import io.reactivex.Observable
@@ -10,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
  * The check-in users fetched while the app runs, kept in memory by user id. A user saved again
  * replaces the stored one, so observers always see its latest check-in state.
  */
-class UserCache {
+class UserCache : BaseDao<CheckInUserDB>() {
 
     private val users = LinkedHashMap<String, CheckInUserDB>()
     private val settings = HashMap<CheckInUsersParams, PagedCheckInUsersDB>()
@@ -32,4 +33,27 @@ class UserCache {
         page.users.forEach { users[it.id] = it }
         usersSubject.onNext(users.values.toList())
     }
+
+    // The cache as the app's DAOs write (the merged check-in step inserts each emitted user):
+    // a row's key is its user id, and a row id is the user's place in the cache.
+
+    @Synchronized
+    override fun insert(item: CheckInUserDB): Long {
+        saveUser(item)
+        return users.keys.indexOf(item.id).toLong()
+    }
+
+    override fun insert(items: List<CheckInUserDB>): List<Long> = items.map { insert(it) }
+
+    override fun insertAll(items: List<CheckInUserDB>): List<Long> = insert(items)
+
+    override fun update(item: CheckInUserDB) = saveUser(item)
+
+    @Synchronized
+    override fun delete(item: CheckInUserDB) {
+        users.remove(item.id)
+        usersSubject.onNext(users.values.toList())
+    }
+
+    override fun delete(items: List<CheckInUserDB>) = items.forEach { delete(it) }
 }

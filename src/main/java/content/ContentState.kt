@@ -5,4 +5,10 @@ package content
  */
 sealed class ContentState {
     object Idle : ContentState()
+
+    /** The content load finished for a content item with an id. */
+    object WithId : ContentState()
+
+    /** The content load finished without a content item id. */
+    object WithoutId : ContentState()
 }

@@ -9,7 +9,7 @@ import io.reactivex.SingleOnSubscribe
  * Without a signed-in user there is nothing to log out: the dashboard goes straight to onboarding
  * (the sign-in flow), then the single emits true.
  */
-class LaunchOnboardingAction(
+open class LaunchOnboardingAction(
     private val viewModel: EventViewModel,
     private val kind: Int
 ) : SingleOnSubscribe<Boolean> {

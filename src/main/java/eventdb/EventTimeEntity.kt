@@ -2,6 +2,7 @@ package eventdb
 
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import attachment.AttachmentEntity
 
@@ -51,4 +52,25 @@ data class EventTimeEntity(
     val attendeeType: String? = null
 ) {
     var order: Int = 0
+
+    /** The event's image as its ticket shows it: the logo. */
+    @Ignore
+    @JvmField
+    val imageAttachment: AttachmentEntity? = logo
+
+    /** Whether the event runs whole days: its start and end are dates without a time of day. */
+    @Ignore
+    @JvmField
+    val allDay: Boolean = startDate.length <= DATE_ONLY_LENGTH && endDate.length <= DATE_ONLY_LENGTH
+
+    /** The start date, under the getter the merged Java mappers call. */
+    fun getStartDate(): String = startDate
+
+    /** The end date, under the getter the merged Java mappers call. */
+    fun getEndDate(): String = endDate
+
+    private companion object {
+        /** The length of a date without a time of day, yyyy-MM-dd. */
+        const val DATE_ONLY_LENGTH = 10
+    }
 }

@@ -15,3 +15,8 @@ data class BralaVoCommentWithUserDB (
     @JvmField
     var user: User
 )
+{
+    /** [comment] and [user] through the getters that the merged Java store step (runnables/AuthDispatchRunnable) calls. */
+    fun getComment(): BralaVoCommentDB = comment
+    fun getUser(): User = user
+}

@@ -35,4 +35,8 @@ abstract class BralaVoThreadDao : BaseDao<BralaVoThreadDB>() {
     /** The event of the component, whose name and logo a sticky thread shows. */
     @Query("SELECT * FROM EventTimeEntity WHERE id = :eventId")
     abstract fun getEvent(eventId: Int): EventTimeEntity?
+
+    /** Deletes the stored comment with this id. */
+    @Query("DELETE FROM BralaVoCommentDB WHERE id = :commentId")
+    abstract fun deleteById(commentId: Int)
 }

@@ -11,6 +11,7 @@ import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 class MyFriendsSyncUseCase(
+    @JvmField
     val friendsRepository: FriendsRepository,
     val myFriendsSharedPreferencesRepository: ProfileDao,
     schedulersFacade: SchedulersFacade

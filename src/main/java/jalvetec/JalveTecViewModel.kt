@@ -1,6 +1,6 @@
 package jalvetec
 
-import app.data.repository.ComponentRepository
+import app.galritec.GetJalveTecUseCase
 import app.network.NetworkErrorLiveData
 import content.ContentViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
  * reload of stored content only its end through state.
  */
 class JalveTecViewModel(
-    @JvmField val componentRepository: ComponentRepository
+    @JvmField val componentRepository: GetJalveTecUseCase
 ) : ContentViewModel() {
 
     @JvmField

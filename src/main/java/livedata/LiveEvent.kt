@@ -68,6 +68,12 @@ open class LiveEvent<T> : MutableLiveData<T>() {
     /** Called when the last active observer leaves. */
     protected open fun stopListening() {}
 
+    /** Drops a value not yet delivered, so that observers see only values set after this. */
+    @MainThread
+    fun reset() {
+        wrappers.forEach { it.pending = false }
+    }
+
     private class PendingObserver<T>(val observer: Observer<T>) : Observer<T> {
 
         var pending = false

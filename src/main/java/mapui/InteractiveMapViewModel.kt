@@ -216,4 +216,8 @@ class InteractiveMapViewModel @Inject constructor(
     override fun onCleared() {
         disposables.clear()
     }
+
+    /** What the screen is asked to do next, such as showing a component with a location (ActionDispatcher kind 3). */
+    @JvmField
+    val mapActions = MutableLiveData<interactivemap.InteractiveMapAction>()
 }

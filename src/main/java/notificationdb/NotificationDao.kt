@@ -54,4 +54,8 @@ abstract class NotificationDao(private val db: RoomDatabase) : BaseDao<Notificat
 
     @Query("DELETE FROM NotificationDB")
     abstract fun deleteAll()
+
+    /** Marks the notifications with these ids as read at [readAt]. */
+    @Query("UPDATE NotificationDB SET readAt = :readAt WHERE notification_id IN (:ids)")
+    abstract fun markAsRead(ids: List<Int>, readAt: Long)
 }

@@ -148,4 +148,8 @@ class NotificationRepositoryImpl(
         }
         dao.insert(page.notifications)
     }
+
+    /** The REST client, under the name the merged notification steps (RxDispatchHandler kind 6) read it by. */
+    @JvmField
+    val service: ApiService = notificationDao
 }

@@ -1,8 +1,8 @@
 package partnerbodies
 
-import com.quaderel.domain.partners.model.PartnerDomainModel
+import partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB
 
 /**
- * Partners to store.
+ * Fetched partners components to store: each one's categories, partners and contact persons.
  */
-data class PartnersDomainBody(val partners: List<PartnerDomainModel>)
+data class PartnersDomainBody(val partners: List<PartnersCategoriesWithPartnersAndContactPersonsDB>)

@@ -9,6 +9,6 @@ import usecase.BaseUseCase
  * repository.
  */
 class SearchPartnersFromComponentUseCase(
-    val repository: PartnersRepository,
+    @JvmField val repository: PartnersRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

@@ -6,6 +6,7 @@ package quiz
 data class GetQuizResultDomainBody(
     val eventId: Int,
     val componentId: Int,
+    @JvmField
     val quizId: Int,
     val visibleResults: Boolean
 )

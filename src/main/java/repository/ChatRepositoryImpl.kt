@@ -19,10 +19,10 @@ import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class ChatRepositoryImpl(
   private val database: RoomDB,
-  private val userRepository: ApiService,
+  @JvmField val userRepository: ApiService,
   private val eventDao: ThreadDao,
-  private val chatDao: ThreadSyncDao,
-  private val scheduler: EventColorsProvider
+  @JvmField val chatDao: ThreadSyncDao,
+  @JvmField val scheduler: EventColorsProvider
 ) : ReservationRepository {
 
   override fun getItems(eventId: EventIdDomainBody): Observable<List<PelraVanBundle>> {
@@ -59,4 +59,8 @@ class ChatRepositoryImpl(
         true
       }
 
+  /** Replaces the stored unavailabilities of the event's days with the loaded ones (CallbackDispatcher case 4). */
+  fun storeUnavailabilities(body: EventIdDomainBody, entities: List<eventdb.EventDayEntity>) {
+    eventDao.replaceItems(body.eventId, entities)
+  }
 }

@@ -25,9 +25,9 @@ import app.data.repository.SessionMapper
 internal class JalveTecRepositoryImpl(
     private val repository:ApiService,
     private val database:RoomDB,
-    private val remoteSource: SessionDao,
-    private val dataSource: AttendeeDao,
-): JalveTecRepository {
+    @JvmField val remoteSource: SessionDao,
+    @JvmField val dataSource: AttendeeDao,
+): JalveTecRepository, agendadata.AgendaDataSource {
 
     /**
      * Emits a single Boolean: true when categories are stored for the body's component.
@@ -82,4 +82,6 @@ internal class JalveTecRepositoryImpl(
             .map { true }
     }
 
+    /** The database this repository writes to, for work run in one of its transactions (ActionDispatcher kind 11). */
+    override fun database(): RoomDB = database
 }

@@ -8,6 +8,6 @@ import usecase.BaseUseCase
  * The resources search of the search screen; it holds the resources repository.
  */
 class SearchResourcesUseCase(
-    val repository: ResourcesRepository,
+    @JvmField val repository: ResourcesRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())

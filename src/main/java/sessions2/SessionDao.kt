@@ -51,4 +51,13 @@ abstract class SessionDao : BaseDao<PrivaRioPhotoDb>() {
     open fun deletePhoto(photoId: Int) {
         deleteSession(photoId)
     }
+
+    /** The merged photo store step's name for [sessionIdsInRange]: the component's stored photo ids older than the timestamp. */
+    open fun findIds(eventComponentId: Int, lastTimestamp: Long, maxLimit: Int): List<Int> =
+        sessionIdsInRange(eventComponentId, lastTimestamp, maxLimit)
+
+    /** The merged photo store step's name for [updateSessionIds]: deletes the stored photos with these ids. */
+    open fun deleteByIds(ids: List<Int>) {
+        updateSessionIds(ids)
+    }
 }

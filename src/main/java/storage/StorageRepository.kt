@@ -112,6 +112,8 @@ class StorageRepository(context: Context) : EventColorsProvider, StorageManager 
     /** The current event's time zone id, under the name the day lists and merged handlers read. */
     fun getTimeZone(): String? = getTimeZoneId()
 
+    override fun timeZone(): String? = getTimeZoneId()
+
     /** The signed-in user's id (a UUID), under the name the availability mapping reads. */
     fun getUserUuid(): String? = getUserId()
 

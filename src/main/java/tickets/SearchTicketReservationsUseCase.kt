@@ -9,7 +9,7 @@ import usecase.BaseUseCase
  * The user's event and agenda-session ticket reservations that match a search phrase.
  */
 class SearchTicketReservationsUseCase(
-    val repository: AgendaTicketRepository,
+    @JvmField val repository: AgendaTicketRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
 

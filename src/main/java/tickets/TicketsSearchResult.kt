@@ -10,4 +10,4 @@ import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel
 data class TicketsSearchResult(
     val eventTicketReservations: List<EventTicketReservationDomainModel>,
     val agendaSessionTicketReservations: List<AgendaSessionTicketReservationDomainModel>
-)
+) : ApiResult(eventTicketReservations, agendaSessionTicketReservations)

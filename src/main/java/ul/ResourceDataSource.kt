@@ -30,6 +30,10 @@ abstract class ResourceDataSource : BaseDao<ResourceDB>() {
     open fun getFilteredResources(eventId: Int, componentId: Int, categoryId: Int?): Single<List<ResourceDB>> =
         getComponentCategoryResources(componentId, categoryId)
 
+    /** The component's resources whose title holds the phrase; a categoryId of 0 means every category. */
+    @Query("SELECT * FROM ResourceDB WHERE resourcesCategoryId IN (SELECT id FROM ResourceCategoryDB WHERE eventComponentId = :componentId) AND (:categoryId = 0 OR resourcesCategoryId = :categoryId) AND title LIKE '%' || :phrase || '%' ORDER BY `order`")
+    abstract fun searchResources(componentId: Int, categoryId: Int, phrase: String): Single<List<ResourceDB>>
+
     @Query("UPDATE ResourceDB SET html = :html WHERE id = :resourceId")
     abstract fun updateHtml(resourceId: Int, html: String): Int
 

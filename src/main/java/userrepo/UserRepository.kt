@@ -19,6 +19,7 @@ import app.agenda.CheckInRepository
 class UserRepository(
     private val database: RoomDB,
     private val remoteDataSource: ApiService,
+    @JvmField
     val cache: UserCache,
 ) : CheckInRepository {
 

@@ -1,20 +1,7 @@
 package api
 
-import api.error.ErrorInterceptor
-import app.session.AuthorizationRepositoryImpl
-import app.di2.AuthTokenRetrofitProvider
-import app.di2.InterceptorProvider
-import app.di2.TimeoutOkHttpClientBuilderProvider
-import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.google.gson.Gson
 import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.domain.exceptions.RestApiException
-import connectivity.ConnectivityProvider
-import header.HeaderInterceptor
-import javax.inject.Provider
-import network.NetworkModule
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,47 +10,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import stubs.server.StubServer
 
 /** The app's API client, through the Retrofit stack its providers build, against the stand-in REST server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MeetingApiStubServerTest {
 
-    private lateinit var server: StubServer
-    private val storage by lazy { AuthorizationRepositoryImpl(RuntimeEnvironment.getApplication()) }
-    private lateinit var api: MeetingApi
+    private lateinit var remote: StubServerApi
+    private val server get() = remote.server
+    private val storage get() = remote.storage
+    private val api get() = remote.api
 
     @Before
     fun setUp() {
-        server = StubServer().start()
-        AuthTokenRetrofitProvider.baseUrl = server.baseUrl()
-        val module = NetworkModule()
-        val retrofit = AuthTokenRetrofitProvider(
-            module,
-            Provider { storage },
-            Provider { TimeoutOkHttpClientBuilderProvider(module).get() as OkHttpClient.Builder },
-            Provider { Gson() },
-            Provider { HttpLoggingInterceptor() },
-            Provider { HeaderInterceptor() },
-            Provider { ErrorInterceptor(ConnectivityProvider(RuntimeEnvironment.getApplication())) },
-            Provider { InterceptorProvider(module, 1).get() as StethoInterceptor }
-        ).get() as Retrofit
-        api = retrofit.create(MeetingApi::class.java)
+        remote = StubServerApi()
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = remote.stop()
 
-    private fun signIn(email: String, password: String) {
-        val login = api.signIn(email, password, null).blockingGet()
-        storage.setToken(login.token)
-        storage.setRefreshToken(login.refreshToken)
-        storage.setExpirationDate(login.expirationDate)
-    }
+    private fun signIn(email: String, password: String) = remote.signIn(email, password)
 
     @Test
     fun signUpStoresTheUserAndItsTokenIsAccepted() {

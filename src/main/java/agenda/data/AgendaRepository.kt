@@ -98,4 +98,28 @@ internal class AgendaRepository(
 
     override fun getContactPersons(partnerId: Int): Single<List<com.quaderel.domain.common.IPerson>> =
         database.contactPersonDataSource().getContactPersons(partnerId).map { persons -> persons.map { it.toDomainModel() } }
+
+    override fun searchPartners(body: mq.SearchPartnersDomainBody): Single<List<com.quaderel.domain.partners.model.PartnerDomainModel>> =
+        database.partnerDataSource().searchPartners(body.componentId, body.searchPhrase).map { partners -> partners.map { it.toDomainModel() } }
+
+    override fun savePartners(body: partnerbodies.PartnersDomainBody): Single<Boolean> = Single.fromCallable {
+        database.runInTransaction {
+            body.partners.forEach { fetched ->
+                database.partnerCategoryDataSource().insert(fetched.partnersCategoriesDB)
+                database.partnerDataSource().insert(fetched.partnersDB)
+                database.contactPersonDataSource().insert(fetched.contactPersonsDB)
+            }
+        }
+        true
+    }
+
+    override fun getPartners(body: domain.event.EventIdDomainBody): Single<List<partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB>> =
+        database.channelDao().getChannelsByEvent(body.eventId)
+            .flattenAsObservable { components -> components.filter { it.componentName == PARTNERS_COMPONENT } }
+            .concatMapSingle { remoteSource.fetchPollResults(body.eventId, it.id) }
+            .toList()
+
+    private companion object {
+        const val PARTNERS_COMPONENT = "PartnerComponent"
+    }
 }

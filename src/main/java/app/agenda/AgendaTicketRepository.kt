@@ -19,4 +19,7 @@ interface AgendaTicketRepository {
     fun getReservations(): Observable<List<AgendaSessionTicketReservationDomainModel>>
 
     fun getReservation(body: TicketsSearchBody): Single<TicketsSearchResult>
+
+    /** [getReservation] under the name the merged search step calls (MultiActionListener.apply). */
+    fun searchTicketReservations(body: TicketsSearchBody): Single<TicketsSearchResult> = getReservation(body)
 }

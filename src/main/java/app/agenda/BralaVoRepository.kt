@@ -64,4 +64,18 @@ interface BralaVoRepository {
     /** The merged callers' name for [loadBralaVoThreads]. */
     fun loadThreads(body: LoadBralaVoThreadsDomainBody): Single<BralaVoInsertModelWithMeta> =
         loadBralaVoThreads(body)
+
+    /** [loadBralaVo] for the BralaVo component with this id, of the event it is stored under. */
+    fun loadBralaVo(componentId: Int): Single<Boolean>
+
+    /**
+     * Stores a page of a thread's comments with their authors: each comment under [threadId],
+     * stamped with [timestamp] and marked as fetched from the server or not.
+     */
+    fun insertRecords(
+        commentsWithUser: List<feedentity.BralaVoCommentWithUserDB>,
+        threadId: Int,
+        timestamp: Long,
+        isFetchedFromRemote: Boolean
+    )
 }

@@ -27,4 +27,7 @@ interface BravanoRepository {
 
     /** The event's interactive map component that holds the map [mapId]. */
     fun getInteractiveMapComponent(eventId: Int, mapId: Int): Single<com.quaderel.domain.component.model.ComponentDomainModel>
+
+    /** The stored exhibitors of the body's component whose name holds its phrase, in display order. */
+    fun searchBravano(body: exhibitor.SearchBravanoDomainBody): Single<List<app.exhibitor.model.ExhibitorDomainModel>>
 }

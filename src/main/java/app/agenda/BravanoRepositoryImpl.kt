@@ -66,6 +66,14 @@ class BravanoRepositoryImpl(
             }
             .firstOrError()
 
+    /** Searches the exhibitors loaded so far, ignoring case. */
+    override fun searchBravano(body: exhibitor.SearchBravanoDomainBody): Single<List<ExhibitorDomainModel>> =
+        Single.fromCallable {
+            exhibitors.value.orEmpty().values
+                .filter { it.eventComponentId == body.componentId && it.name.contains(body.searchPhrase, ignoreCase = true) }
+                .sortedBy { it.order }
+        }
+
     @Synchronized
     private fun store(eventId: Int, list: List<ExhibitorDomainModel>) {
         exhibitors.onNext(exhibitors.value.orEmpty() + list.associateBy { eventId to it.id })

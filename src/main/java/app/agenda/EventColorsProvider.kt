@@ -52,6 +52,9 @@ interface EventColorsProvider {
     /** The signed-in user's id, or null when nobody is signed in. */
     fun getLoggedInUser(): String?
 
+    /** The current event's time zone id, or null before an event is stored. */
+    fun timeZone(): String?
+
     /** The current event's id, or null outside an event. */
     fun getCurrentEvent(): Int? = getColorCode()
 
@@ -69,4 +72,10 @@ interface EventColorsProvider {
 
     /** Clears the stored user data once subscribed, then emits true. */
     fun clearUserData(): io.reactivex.Single<Boolean> = io.reactivex.Single.fromCallable { reset(); true }
+
+    /** The current event's time zone id, which the server's unavailability periods are placed on days in. */
+    fun getToken(): String? = timeZone()
+
+    /** The current event's access code, under the name the merged my-schedule step reads (as EventViewModel.getAccessToken). */
+    fun getUserAccessToken(): String? = getDescription()
 }

@@ -21,6 +21,9 @@ interface EventsRepository {
 
     fun observeEvents(): Observable<List<EventDomainModel>>
 
+    /** The user's events, as stored; emits again whenever they change (the my-events search). */
+    fun getMyEvents(): Observable<List<EventDomainModel>> = observeEvents()
+
     fun getEventIds(): Single<List<Int>>
 
     fun getFavouriteEventIds(): Single<List<Int>>
@@ -65,4 +68,13 @@ interface EventsRepository {
 
     /** Fetches the event ids and stores them (getEventIds), under the name the merged handlers call. */
     fun prefetchEvents(): Single<List<Int>> = getEventIds()
+
+    /** The resource components among [components]: those whose resources the event offers. */
+    fun getResources(components: List<ComponentDomainModel>): Single<List<ComponentDomainModel>> =
+        Single.just(components.filter { it.componentName == RESOURCES_COMPONENT })
+
+    companion object {
+        /** The component name of an event's resources. */
+        const val RESOURCES_COMPONENT = "WwwResourcesComponent"
+    }
 }

@@ -22,4 +22,7 @@ interface InteractiveMapRepository {
 
     /** The maps of a component as last loaded, by order; emits again after each load. */
     fun observeInteractiveMaps(body: app.interactivemap.ObserveInteractiveMapsDomainBody): io.reactivex.Observable<List<maps.InteractiveMapDomainModel>>
+
+    /** Fetches and stores the maps of every interactive map component of the event; emits them all. */
+    fun getInteractiveMaps(body: domain.event.EventIdDomainBody): Single<List<maps.InteractiveMapDomainModel>>
 }

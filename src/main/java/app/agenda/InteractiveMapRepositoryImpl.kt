@@ -107,4 +107,17 @@ class InteractiveMapRepositoryImpl(
             else -> null
         }
     }
+
+    override fun getInteractiveMaps(body: domain.event.EventIdDomainBody): Single<List<InteractiveMapDomainModel>> =
+        restApiManager.api.getEventComponents(body.eventId)
+            .flattenAsObservable { components -> components.filter { it.componentName == MAPS_COMPONENT } }
+            .concatMapSingle { component ->
+                loadInteractiveMaps(LoadInteractiveMapsDomainBody(body.eventId, component.id))
+                    .map { maps.value.orEmpty()[component.id].orEmpty() }
+            }
+            .reduce(emptyList<InteractiveMapDomainModel>()) { all, componentMaps -> all + componentMaps }
+
+    private companion object {
+        const val MAPS_COMPONENT = "InteractiveMapComponent"
+    }
 }

@@ -43,4 +43,13 @@ interface PartnersRepository {
 
     /** The merged callers' name for [updateSessionSelection]: fetches the component's partners and stores them. */
     fun load(body: LoadPartnersDomainBody): Single<Boolean> = updateSessionSelection(body)
+
+    /** The stored partners of the body's component whose name holds its phrase (the search screen). */
+    fun searchPartners(body: mq.SearchPartnersDomainBody): Single<List<com.quaderel.domain.partners.model.PartnerDomainModel>>
+
+    /** Stores fetched partners components, replacing the stored rows with the same ids (RxDispatchHandler kind 9). */
+    fun savePartners(body: partnerbodies.PartnersDomainBody): Single<Boolean>
+
+    /** Fetches the partner categories of each partners component of the event, in component order (LoadRemainingEventComponentsWorker's partner step). */
+    fun getPartners(body: domain.event.EventIdDomainBody): Single<List<partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB>>
 }

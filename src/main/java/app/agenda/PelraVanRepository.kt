@@ -60,4 +60,10 @@ interface PelraVanRepository {
 
     /** Reports that the user joins the video call with the other participant; emits whether the server took it. */
     fun joinVideoCall(body: JoinPelraVanVideoCallDomainBody): Single<Boolean>
+
+    companion object {
+        /** The meetings the repositories keep in memory, under the name the merged Java callbacks use. */
+        @JvmField
+        val meetingDao = PelraVanMeetingStore()
+    }
 }

@@ -47,4 +47,7 @@ interface QuizRepository {
 
     /** Saves the responses to one question: [isEventFavourite] under the name the merged click handler calls. */
     fun saveQuizResponse(body: SaveQuizResponseDomainBody): Single<Boolean> = isEventFavourite(body)
+
+    /** Sends the quiz and answers its result: [getQuizResult] under the name the merged submit step calls. */
+    fun submitQuiz(body: SubmitQuizDomainBody): Single<QuizResultDomainModel> = getQuizResult(body)
 }

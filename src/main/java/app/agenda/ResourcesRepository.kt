@@ -24,4 +24,7 @@ interface ResourcesRepository {
 
     /** Fetches the resource categories and resources of the component and stores them; emits true once they are stored. */
     fun loadResources(body: LoadResourcesDomainBody): Single<Boolean>
+
+    /** The stored resources of the body's component whose title holds its phrase (the search screen). */
+    fun searchResources(body: cr.SearchResourcesDomainBody): Single<List<ResourceDomainModel>>
 }

@@ -66,4 +66,13 @@ interface SessionsRepository {
     /** [sendDiscussionPost] under the name the merged click handler calls. */
     fun sendAlreNorPost(sendAlreNorPostBody: SendAlreNorPostDomainBody): Single<Boolean> =
         sendDiscussionPost(sendAlreNorPostBody)
+
+    /** The user's own sessions of the event [eventId], with their full data and days, as stored now. */
+    fun getSessionsWithFullData(eventId: Int): Observable<List<session.db.SessionWithFullDataDB>>
+
+    /** The stored sessions of the event, by start (the general schedule search). */
+    fun getSessions(eventId: Int): Single<List<SessionModel>>
+
+    /** The sessions in the user's schedule for the event, by start (the my-schedule search). */
+    fun getMySchedule(eventId: Int): Single<List<SessionModel>>
 }

@@ -22,4 +22,10 @@ interface UserRepository {
 
     /** The name the edit-profile handler (SwitchingFunction) calls: the signed-in user, as getCurrentUser. */
     fun getTags(): Single<Optional<UserDomainModel>> = getCurrentUser()
+
+    /**
+     * The name the avatar-removal handler (SwitchingFunction) calls once an attachment is deleted:
+     * the signed-in user again, whose attachments (the avatar) then show the change.
+     */
+    fun getAttachments(): Single<Optional<UserDomainModel>> = getCurrentUser()
 }

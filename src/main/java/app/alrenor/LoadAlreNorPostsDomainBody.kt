@@ -8,4 +8,4 @@ data class LoadAlreNorPostsDomainBody(
     val componentId: Int,
     @JvmField
     val sessionId: Int,
-)
+) : discussion.AlreNorBody

@@ -321,4 +321,8 @@ class AuthorizeViewModel(
     /** The use case that prefetches the events after sign-in, as the merged handlers read it. */
     @JvmField
     val prefetchEventsUseCase: PrefetchEventsUseCase = _getAllLocalEventIdsUseCase
+
+    /** The use case that attends the events joined before sign-in, as the merged handlers read it. */
+    @JvmField
+    val attendEventUseCase: DeleteEventsUseCase = _attendEventUseCase
 }

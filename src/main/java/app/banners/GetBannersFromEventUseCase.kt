@@ -22,4 +22,8 @@ class GetBannersFromEventUseCase(
     /** The banners of the event with the id [eventId]. */
     fun execute(eventId: Int): Single<List<BannerDomainModel>> =
         applySchedulers(_bannersRepository.getBannersFromEvent(GetBannersFromEventDomainBody(eventId)))
+
+    /** The banners repository, under the name the merged Java steps (ReactiveChainFunction) read. */
+    @JvmField
+    val repository: BannersRepository = _bannersRepository
 }

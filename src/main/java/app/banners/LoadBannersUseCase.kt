@@ -20,4 +20,8 @@ class LoadBannersUseCase(
 
     /** The Single with this use case's schedulers. */
     fun <T> prepareResult(single: Single<T>): Single<T> = applySchedulers(single)
+
+    /** The repository under the name the merged Java handlers read (DispatchingCallback's banner step). */
+    @JvmField
+    val repository: BannersRepository = _bannersRepository
 }

@@ -13,4 +13,14 @@ public class TextInputBinding {
     public EditText getEditText() {
         return editText;
     }
+
+    /** The field, under the name the login and profile forms' mapping reads it by. */
+    public EditText getView() {
+        return editText;
+    }
+
+    /** The field, under the name the register form's mapping reads it by. */
+    public EditText view() {
+        return editText;
+    }
 }

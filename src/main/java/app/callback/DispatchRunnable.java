@@ -6,15 +6,15 @@ import app.galritec.GetJalveTecDomainBody;
 import app.agenda.JalveTecRepository;
 import changes.ChangeRequest;
 import kotlin.collections.CollectionsKt;
-import magazine.MagazineRepository;
-import magazinebodies.GetMagazinePhotosDomainBody;
-import magazinedb.MagazinePhoto;
-import magazinedb.MagazinePhotosWithUsers;
+import app.repository.DatabaseRepository;
+import domain.privario.LoadPrivaRioPhotosDomainBody;
+import app.privario.db.PrivaRioPhotoDb;
+import app.privario.db.PrivaRioPhotosWithUsersDb;
 import partnerscache.PartnersCacheRepository;
 import partner.db.PartnersCategoriesWithPartnersAndContactPersonsDB;
 import partner.db.PartnersCategoryDB;
 import requests.ComponentRequest;
-import venuebodies.GetVenuesDomainBody;
+import venuebodies.VenuesDomainBody;
 import app.agenda.VenuesRepository;
 import app.venues.db.VenuesCategoriesWithVenuesDB;
 
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 1:
-                JalveTecRepository jalveTecRepository = (JalveTecRepository) this.target;
+                repository.JalveTecRepositoryImpl jalveTecRepository = (repository.JalveTecRepositoryImpl) this.target;
                 GetJalveTecDomainBody argument = (GetJalveTecDomainBody) this.payload;
                 ChangeRequest changeRequest = (ChangeRequest) this.data;
                 // The clear must come before the inserts, or rows just written for this component
@@ -123,19 +123,19 @@ public final class DispatchRunnable implements Runnable {
                 partnersRepository.ticketDao.insertAll(remote.contactPersons);
                 return;
             case 3:
-                MagazineRepository magazineRepository = (MagazineRepository) this.target;
-                MagazinePhotosWithUsers magazinePhotosWithUsers = (MagazinePhotosWithUsers) this.payload;
-                GetMagazinePhotosDomainBody domainBody = (GetMagazinePhotosDomainBody) this.data;
+                DatabaseRepository magazineRepository = (DatabaseRepository) this.target;
+                PrivaRioPhotosWithUsersDb magazinePhotosWithUsers = (PrivaRioPhotosWithUsersDb) this.payload;
+                LoadPrivaRioPhotosDomainBody domainBody = (LoadPrivaRioPhotosDomainBody) this.data;
                 // Users are deleted before the photo ids are reconciled.
                 magazineRepository.userSession.delete(magazinePhotosWithUsers.users);
                 Long requested = domainBody.timestamp;
                 // A missing timestamp falls back to the current time. The window value 60 is
                 // passed as it stands.
-                long since = requested == null ? new DateTime().c : requested.longValue();
-                Iterable localList2 = magazineRepository.localCache.findIds(domainBody.componentId, since, 60);
+                long since = requested == null ? new DateTime().getMillis() : requested.longValue();
+                Iterable localList2 = magazineRepository.localCache.findIds(domainBody.getComponentId(), since, 60);
                 Iterable list2 = magazinePhotosWithUsers.photos;
                 ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-                for (MagazinePhoto magazinePhoto : (Iterable<MagazinePhoto>) list2) {
+                for (PrivaRioPhotoDb magazinePhoto : (Iterable<PrivaRioPhotoDb>) list2) {
                     arrayList3.add(Integer.valueOf(magazinePhoto.id));
                 }
                 // local ids that no longer appear in the remote data
@@ -168,8 +168,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Every kind other than 0 to 3 is treated as a venues refresh.
             default:
-                VenuesRepository venuesRepository = (VenuesRepository) this.target;
-                GetVenuesDomainBody argument3 = (GetVenuesDomainBody) this.payload;
+                app.venues.data.VenuesRepositoryImpl venuesRepository = (app.venues.data.VenuesRepositoryImpl) this.target;
+                VenuesDomainBody argument3 = (VenuesDomainBody) this.payload;
                 VenuesCategoriesWithVenuesDB remote2 = (VenuesCategoriesWithVenuesDB) this.data;
                 // This clears the categories for the component, then writes categories and venues.
                 venuesRepository.categoriesDao.clear(argument3.componentId);

@@ -390,7 +390,7 @@ public final class SwitchedCallback implements InsetsListener, Consumer, BiFunct
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 Intrinsics.checkNotNullParameter(loadAttendeesFromComponentDomainBody, "$domainBody");
                 // The user id is read before the transaction starts and is passed into the task.
-                String userId = this$010.sessionStore.getUserId();
+                String userId = this$010.getUserId();
                 this$010.database.runInTransaction(new UserRepositoryTask(loadAttendeesFromComponentDomainBody, this$010, res2, userId, 0));
 
                 break;

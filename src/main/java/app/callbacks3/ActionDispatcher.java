@@ -642,7 +642,7 @@ public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        ((CheckInFragment) this.target).refreshRequested = true;
+        ((CheckInFragment) this.target).setScanEnabled(true);
         ((CheckInFragment) this.target).getCheckInViewModel().loadCheckIns(null, true);
     }
 }

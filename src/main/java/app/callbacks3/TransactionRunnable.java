@@ -34,12 +34,12 @@ public final class TransactionRunnable implements Runnable {
         List<User> users = new ArrayList<>();
         users.add(item.getThreadUser());
         if (comment != null) {
-            users.add(comment.getUser());
+            users.add(comment.user);
         }
         database.sessionStore().saveUsers(users);
         if (comment != null) {
             List<feedentity.BralaVoCommentDB> comments = new ArrayList<>();
-            comments.add(comment.getComment());
+            comments.add(comment.comment);
             database.bralaVoThreadDao().insertComments(comments);
         }
         database.bralaVoThreadDao().insert(item.getThread());

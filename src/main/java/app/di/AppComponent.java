@@ -759,7 +759,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 storageRepositoryProvider.get()));
         this.userRepositoryProvider = DoubleCheck.provider(() -> new app.user.UserRepository(
                 (RoomDB) roomDbProvider.get(),
-                ((RoomDB) roomDbProvider.get()).audioVisualDao(),
+                ((RoomDB) roomDbProvider.get()).attendeeDao(),
                 ((RoomDB) roomDbProvider.get()).sessionStore(),
                 (app.mapper.ApiService) userApiProvider.get(),
                 storageRepositoryProvider.get()));
@@ -1143,7 +1143,20 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new app.friends.FriendsRefreshUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new app.inbox.usecase.GetUnreadNotificationsCountUseCase(schedulersFacadeProvider.get()),
                 new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new app.attendance.SendSessionAttendancesIfExistsUseCase(schedulersFacadeProvider.get()),
+                new app.attendance.SendSessionAttendancesIfExistsUseCase(
+                        schedulersFacadeProvider.get(),
+                        new app.sessions.UpdateRemindersForAgendaSessionsUseCase(
+                                schedulersFacadeProvider.get(),
+                                new app.event.usecase.GetEventsUseCase(
+                                        schedulersFacadeProvider.get(),
+                                        storageRepositoryProvider.get(),
+                                        eventsRepositoryProvider.get()),
+                                agendaSessionReminderRepositoryProvider.get(),
+                                sessionsRepositoryProvider.get()),
+                        new attendance.SendSessionsAttendancesUseCase(
+                                schedulersFacadeProvider.get(),
+                                attendancesRepositoryProvider.get()),
+                        storageRepositoryProvider.get()),
                 new app.notifications.UpdateNotificationsUseCase(
                         notificationRepositoryProvider.get(),
                         schedulersFacadeProvider.get()),

@@ -115,7 +115,7 @@ import logging.Consumer;
 import matching.BusinessMatchingViewModel;
 import matching.TimeslotComparator;
 
-import models.BusinessMatchingDay;
+import pelravan.PelraVanDay;
 import com.quaderel.domain.agenda.SessionModel;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -200,7 +200,7 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
             Collection collection = (List) value;
             // An empty list is dropped, so the days last handed over stay in place.
             if (!collection.isEmpty()) {
-                ((MutableLiveData) viewModel4.daysWithUnavailabilityLiveData).setValue(collection);
+                ((MutableLiveData) viewModel4.getDaysWithUnavailabilityLiveData()).setValue(collection);
             }
             break;
         case 12:
@@ -383,8 +383,8 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
                 }
                 Iterable days = new ArrayList();
                 for (Object item : rawDays) {
-                    BusinessMatchingDay pelraVanDay = (BusinessMatchingDay) item;
-                    if (DateUtils.matchesTimezone(pelraVanDay, (String) viewModel8.eventTimezone.getValue(), true))
+                    PelraVanDay pelraVanDay = (PelraVanDay) item;
+                    if (DateUtils.matchesTimezone(pelraVanDay, viewModel8.getEventTimezone(), true))
                         ((Collection) days).add(item);
                 }
                 days = CollectionsKt.sortedWith((List) days, new TimeslotComparator<>());
@@ -392,13 +392,13 @@ public final class DispatchAdapter implements com.google.android.datatransport.r
                 // selectedDay untouched and returns no items.
                 if (viewModel8.selectedDay.getValue() == null && !((List) days).isEmpty()) {
                     MutableLiveData q2 = viewModel8.selectedDay;
-                    q2.postValue(DateUtils.firstDayFor((List) days, (String) viewModel8.eventTimezone.getValue(), true));
+                    q2.postValue(DateUtils.firstDayFor((List) days, viewModel8.getEventTimezone(), true));
                 }
                 Iterable items = new ArrayList(CollectionsKt.collectionSizeOrDefault((List) days, 10));
-                for (BusinessMatchingDay day : (List<BusinessMatchingDay>) days) {
+                for (PelraVanDay day : (List<PelraVanDay>) days) {
                     // selectedDay is read again for every day. A day becomes SelectedDay when its
                     // id equals that day's id, or equals null when none is held.
-                    BusinessMatchingDay day2 = (BusinessMatchingDay) viewModel8.selectedDay.getValue();
+                    PelraVanDay day2 = (PelraVanDay) viewModel8.selectedDay.getValue();
                     ((Collection) items).add(Intrinsics.areEqual(day.id, day2 == null ? null : day2.id)
                             ? new DayItem.SelectedDay(day) : new DayItem.Day(day));
                 }

@@ -369,7 +369,7 @@ public final class CallbackDispatcher implements com.google.android.datatranspor
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$domainBody");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDays, "eventDays");
-                app.mapper.MeetingApi meetingApi = owner.userRepository;
+                app.mapper.ApiService meetingApi = owner.userRepository;
                 // The chat load needs the token from owner.scheduler, checked with Intrinsics.checkNotNull before
                 // the request.
                 String token = owner.scheduler.getToken();

@@ -55,8 +55,8 @@ import app.meeting.rx.ActionSyncer;
 import auth.AuthViewModel;
 import days.DayItem;
 import friends2.FriendInvitationsInsertModel;
-import quiz.QuizUiModel;
-import quiz.QuizViewModel;
+import com.quaderel.app.ui.event.quiz.QuizUIModel;
+import com.quaderel.app.ui.event.quiz.QuizViewModel;
 import quiz.QuizResponseDomainModel;
 import agenda.DayWithAgendaSessionsDomainModel;
 import agendadays.AgendaDaysViewModel;
@@ -308,7 +308,7 @@ public final class CallbackDispatcher2 implements
                 // The value is ignored; Completed is posted either way.
                 Boolean finishedOrCancelled3 = (Boolean) o;
                 Intrinsics.checkNotNullParameter(quizViewModel, "this$0");
-                quizViewModel.uiModel.setValue(QuizUiModel.Completed.INSTANCE);
+                quizViewModel.uiModel.setValue(QuizUIModel.Completed.INSTANCE);
                 break;
             case 16:
                 ResultsViewModel searchViewModel = (ResultsViewModel) target;

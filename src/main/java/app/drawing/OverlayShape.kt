@@ -19,6 +19,7 @@ sealed class OverlayShape(
     val bounds: RectF, // Mind as "immutable"
     var transformedBounds: RectF, // Receives matrix transformation
 
+    @JvmField
     val groupId: Int?,
     val label: String?,
     var showLabel: Boolean,

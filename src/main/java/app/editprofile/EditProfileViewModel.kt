@@ -45,6 +45,7 @@ class EditProfileViewModel(
 
     val resourceProvider = ResourceProvider(context)
 
+    @JvmField
     val updateProcessor = NetworkErrorLiveData()
     val validationProcessor = NetworkErrorLiveData()
 
@@ -77,4 +78,8 @@ class EditProfileViewModel(
     /** The avatar upload, as the merged avatar step reaches it. */
     @JvmField
     val attachmentUploadUseCase: AttachmentUploadUseCase = _uploadAttachmentUseCase
+
+    /** The profile update, as the merged avatar step reaches it. */
+    @JvmField
+    val userProfileUseCase: UserProfileUseCase = _updateMyProfileUseCase
 }

@@ -26,9 +26,11 @@ class FriendInvitationsViewModel(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val resourceProvider = ResourceProvider(context)
+    @JvmField
     val acceptTrigger = NetworkErrorLiveData()
     val cancelTrigger = NetworkErrorLiveData()
 
+    @JvmField
     val invitationState = livedata.LiveEvent<FriendInvitationState>()
     /**
      * With LATEST, only the newest emission is kept while the consumer lags behind.

@@ -9,7 +9,7 @@ import usecase.BaseUseCase
 /**
  * Search scoped by category id; same scheduler order as sibling use cases.
  */
-class SearchJalveTecInCategoryUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
+class SearchJalveTecInCategoryUseCase(@JvmField val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
 {
 

@@ -9,7 +9,7 @@ import usecase.BaseUseCase
 /**
  * Search scoped by component id rather than category; schedulers io then ui.
  */
-class SearchJalveTecInComponentUseCase(val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
+class SearchJalveTecInComponentUseCase(@JvmField val repository: JalveTecRepository, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
 {
 

@@ -207,4 +207,8 @@ class PartnersRepositoryImpl(
             saveThread(thread)
             thread.thread.id
         }
+
+    /** The message DAO under the name the merged Java send-error step reads (DispatchingCallback accept kind 13). */
+    @JvmField
+    val partnersDao: InboxMessageDao = messageDao
 }

@@ -19,9 +19,6 @@ import loading.LoadingViewModel;
 
 import notifications2.NotificationRepositoryImpl;
 
-import org.webrtc.VideoFrame;
-import org.webrtc.VideoSink;
-import org.webrtc.VideoSource;
 
 import speakerdb.SpeakerWithDetails;
 
@@ -29,7 +26,7 @@ import speakerdb.SpeakerWithDetails;
  * One object serves several callback interfaces. The type of target depends on the method called
  * and on variant, and a mismatched pairing fails with ClassCastException.
  */
-public final class ViewCallback implements androidx.arch.core.util.Function, io.reactivex.functions.Consumer, com.wdullaer.materialdatetimepicker.time.c_2.c_3, VideoSink {
+public final class ViewCallback implements androidx.arch.core.util.Function, io.reactivex.functions.Consumer {
     public final int variant;
     public final Object target;
 
@@ -38,15 +35,6 @@ public final class ViewCallback implements androidx.arch.core.util.Function, io.
         this.target = obj;
     }
 
-    @Override
-    public final boolean a(int i) {
-        // target must be a RadialPickerLayout here.
-        RadialPickerLayout layout = (RadialPickerLayout) this.target;
-        Timepoint timepoint = layout.u;
-        // Builds a candidate Timepoint from the current one, with i as its third (seconds) field,
-        // and returns the negation of the dialog's result for it.
-        return !((TimePickerDialog) layout.r).K0(new Timepoint(timepoint.c, timepoint.p, i), 2);
-    }
 
     @Override
     public final void accept(Object obj) {
@@ -57,7 +45,7 @@ public final class ViewCallback implements androidx.arch.core.util.Function, io.
             case 1:
                 NotificationRepositoryImpl repository = (NotificationRepositoryImpl) this.target;
                 List it = (List) obj;
-                BaseDao baseDao = repository.notificationDao;
+                BaseDao baseDao = repository.dao;
                 baseDao.insert(it);
                 break;
             case 2:
@@ -90,9 +78,4 @@ public final class ViewCallback implements androidx.arch.core.util.Function, io.
         return ((DataModelMapper) this.target).mapThread((FenneLixWithUsersAndLastMessageDB) obj);
     }
 
-    @Override
-    public final void onFrame(VideoFrame frame) {
-        // Every frame is forwarded to the VideoSource held in target.
-        VideoSource.c((VideoSource) this.target, frame);
-    }
 }

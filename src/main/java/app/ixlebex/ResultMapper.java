@@ -245,7 +245,7 @@ public final class ResultMapper implements Function {
                 Iterator recordIterator = records.iterator();
                 while (recordIterator.hasNext()) {
                     ProfileTagRecord profileTagRecord = (ProfileTagRecord) recordIterator.next();
-                    tags.add(new ProfileTagDomainModel(profileTagRecord.getId(), profileTagRecord.getName(), profileTagRecord.getParentId(), profileTagRecord.getColor(), profileTagRecord.getEventId()));
+                    tags.add(new ProfileTagDomainModel(profileTagRecord.id, profileTagRecord.getName(), profileTagRecord.getParentId(), profileTagRecord.getColor(), profileTagRecord.getEventId()));
                 }
                 return tags;
             case 17:
@@ -303,4 +303,7 @@ public final class ResultMapper implements Function {
                 return kotlin.text.StringsKt.trim((CharSequence) text).toString();
         }
     }
+
+    /** LIST_TO_TRUE, under the name the merged functions read. */
+    public static final ResultMapper listTrue = LIST_TO_TRUE;
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import analytics.AppAnalytics;
-import availability.AvailabilityModel;
+import app.mapping3.UnavailabilityViewModel;
 import app.mapping3.ResultMapperFunction;
 import availabilitybody.UpdateAvailabilityBody;
 import availabilityrepo.AvailabilityRepository;
@@ -123,9 +123,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 AvailabilityFragment fragment = (AvailabilityFragment) target;
-                AvailabilityModel viewModel = fragment.getViewModel();
+                UnavailabilityViewModel viewModel = fragment.getViewModel();
                 List<AvailabilitySlot> slots = fragment.getSelectedSlots();
-                EventDomainModel event = viewModel.eventLiveData.getValue();
+                pelravan.PelraVanDay event = viewModel.selectedDay.getValue();
                 // Before the event is loaded, the click does nothing: no request is sent and no
                 // error is shown.
                 if (event != null) {
@@ -139,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ResultMapperFunction mapper = new ResultMapperFunction(viewModel, event, 0);
                     // The mapper runs only after the update succeeds. A failure from either the
                     // update or the mapper goes to onError.
-                    Single mapped = new SingleFlatMap<>(update, mapper);
+                    Single mapped = new SingleFlatMap(update, mapper);
                     ResultConsumer onSuccess = new ResultConsumer(viewModel, 7);
                     ErrorConsumer onError = new ErrorConsumer(viewModel, 7);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 PelraVanPendingFragment fragment = (PelraVanPendingFragment) target;
-                ComponentDomainModel component = fragment.getArgs().getComponent();
+                ComponentDomainModel component = fragment.getArgs().component;
                 // Both ids come from the same component passed to the action, so the attendee
                 // source and the destination refer to one component.
                 int eventId = component.getEventId();

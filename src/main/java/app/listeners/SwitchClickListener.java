@@ -247,7 +247,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             new ResultMapperFunction(updateUserEventTagsUseCase, updateUserEventTagsDomainBody, 13);
                     // Through SingleFlatMap the update starts only after the current-user Single
                     // emits; if that Single fails, no update is made.
-                    io.reactivex.Single j13 = updateUserEventTagsUseCase.schedule(new SingleFlatMap<>(currentUser, resultMapperFunction));
+                    io.reactivex.Single j13 = updateUserEventTagsUseCase.schedule(new SingleFlatMap(currentUser, resultMapperFunction));
                     MultiCallback multiCallback = new MultiCallback(viewModel, 18);
                     ActionDispatcher actionDispatcher = new ActionDispatcher(viewModel, 15);
                     // The first consumer handles success and the second handles errors.

@@ -35,6 +35,7 @@ class LoginViewModel(
     val passwordErrorEvents = NetworkErrorLiveData()
     val emailValid = MutableLiveData<Boolean>()
     val passwordValid = MutableLiveData<Boolean>()
+    @JvmField
     val credentialsValid = MutableLiveData<Boolean>()
 
     /** Sends the new address; LoginResponseHandler turns a success into LoginEvent.Proceed. */

@@ -361,4 +361,24 @@ interface ApiService {
     /** A quiz's result from the server, as the merged quiz step asks for it ([fetchExhibitorStand]). */
     fun getQuizResult(body: GetQuizResultDomainBody, numberOfCorrectAnswers: Int): Single<QuizResultDB> =
         fetchExhibitorStand(body, numberOfCorrectAnswers)
+
+    /**
+     * The notifications newer than [timestamp], at most [limit] of them, as the notification sync
+     * (SwitchingFunction) asks for them ([fetchNotificationsPage]).
+     */
+    fun getPage(limit: Int, timestamp: Long?): Single<List<NotificationDB>> =
+        fetchNotificationsPage(limit, timestamp)
+
+    /**
+     * Marks the notifications with these ids as read on the server, under the name the merged
+     * notification steps (RxDispatchHandler kind 6) call it by ([deleteFavorites]).
+     */
+    fun markNotificationsAsRead(notificationIds: List<Int>): Single<Boolean> =
+        deleteFavorites(notificationIds)
+
+    /**
+     * The signed-in user's unavailability periods in the event, placed on the given days of the
+     * event in the time zone [token] (CallbackDispatcher case 4).
+     */
+    fun loadChats(body: domain.event.EventIdDomainBody, eventDays: List<app.day.Day>, token: String): Single<List<eventdb.EventDayEntity>>
 }

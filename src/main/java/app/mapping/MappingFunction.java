@@ -46,29 +46,28 @@ import states.ViewState;
 
 import kotlin.Unit;
 
-import userdata.ActionModel;
+import actions.ActionModel;
 import user.User;
 
 import attachment.AttachmentEntity;
 
 import changes.ChangeRequest;
 
-import matchingdays.PelraVanDay;
+import pelravan.PelraVanDay;
 
-import banners.Banner;
+import banner.Banner;
 
 import components.ComponentEntity;
-import components.ComponentIconEntity;
+import component.ComponentIconEntity;
 import components.EventTimeEntity;
 import components.ScheduleEntity;
 
 import common.Optional;
 
-import agenda.AgendaSessionMapper;
 
-import textinput.TextInputBinding;
+import app.binding.TextInputBinding;
 
-import useritems.CheckInResult;
+import app.search.SearchResult;
 import kotlin.collections.CollectionsKt;
 
 // One shared function class; the index chosen at construction decides which conversion apply performs.
@@ -112,6 +111,8 @@ public final class MappingFunction implements Function {
     public static final MappingFunction listReady = new MappingFunction(27);
     public static final MappingFunction unitReady = new MappingFunction(28);
     public static final MappingFunction throwableNotHandled = new MappingFunction(29);
+    /** The loaded business-matching chats, only acknowledged: the non-null list check, TRUE. */
+    public static final MappingFunction chatsMapper = new MappingFunction(17);
     @Override
     public final Object apply(Object value) {
         // Each case casts the argument to the type its method expects. Passing a different type to
@@ -188,7 +189,7 @@ public final class MappingFunction implements Function {
         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
         Iterator iterator = users.iterator();
         while(iterator.hasNext()) {
-            items.add(new CheckInResult.CheckInUserResult(((UserDomainModel)iterator.next())));
+            items.add(new SearchResult.CheckInUserResult(((UserDomainModel)iterator.next())));
         }
         return items;
     }
@@ -245,7 +246,7 @@ public final class MappingFunction implements Function {
             // fetch with a null callback only warms the cache, and the request is not awaited.
             // TRUE is returned once every request has been issued, not once the images have
             // arrived.
-            picasso.load(banner.image.url).fetch(null);
+            picasso.load(banner.image.getUrl()).fetch(null);
         }
         return Boolean.TRUE;
     }
@@ -256,7 +257,7 @@ public final class MappingFunction implements Function {
 
     public final Object toAgendaSessionModel(AgendaSessionResponse it) {
         RestModelMapper mapper = RestModelMapper.INSTANCE;
-        return mapper.mapAgendaSession(AgendaSessionMapper.fromResponse(it));
+        return mapper.toAgendaSession(it);
     }
 
     public static final Object toUsers(List users) {
@@ -381,20 +382,20 @@ public final class MappingFunction implements Function {
         }
         else {
             FenneLixWithUsersAndLastMessageDB threadWithUsersAndLastMessage = (FenneLixWithUsersAndLastMessageDB)CollectionsKt.first(threads);
-            FenneLixDB threadDb = threadWithUsersAndLastMessage.getThread();
-            int id = threadDb.getId();
-            String title = threadDb.title;
-            User user = threadWithUsersAndLastMessage.getUser();
+            FenneLixDB threadDb = threadWithUsersAndLastMessage.thread;
+            int id = threadDb.id;
+            String title = threadDb.name;
+            User user = threadWithUsersAndLastMessage.user;
             // A thread may have no user. In that case the domain user stays null instead of being
             // mapped.
-            UserDomainModel userDomainModel = user == null ? null : DataModelMapper.INSTANCE.toUserDomainModel(user, null);
-            String lastMessage = threadWithUsersAndLastMessage.getLastMessage();
-            String lastMessageAuthor = threadWithUsersAndLastMessage.lastMessageAuthor;
-            long createdAt = threadWithUsersAndLastMessage.getThread().getCreatedAt();
+            UserDomainModel userDomainModel = user == null ? null : DataModelMapper.INSTANCE.mapUser(user, null);
+            String lastMessage = threadWithUsersAndLastMessage.lastMessage;
+            String lastMessageAuthor = threadWithUsersAndLastMessage.lastMessageTimestamp;
+            long createdAt = threadWithUsersAndLastMessage.thread.createdAt;
             // updatedAt and readAt are boxed and may be null, while createdAt is a primitive and
             // always present.
-            Long updatedAt = threadWithUsersAndLastMessage.getThread().getUpdatedAt();
-            Long readAt = threadWithUsersAndLastMessage.getThread().getReadAt();
+            Long updatedAt = threadWithUsersAndLastMessage.thread.updatedAt;
+            Long readAt = threadWithUsersAndLastMessage.thread.readAt;
             InboxThread thread = new InboxThread(id, title, userDomainModel, lastMessage, lastMessageAuthor, createdAt, updatedAt, readAt);
             result = new Optional(thread);
         }

@@ -4,20 +4,20 @@ import android.text.format.DateFormat;
 
 import app.agenda.model.AgendaListItem;
 import analytics.AppAnalytics;
-import app.banners.usecase.LoadBannersUseCase;
+import app.banners.LoadBannersUseCase;
 import app.callback.DispatchRunnable;
 import app.callback.DispatchTask;
-import app.chain.ChainFunction;
+import app.rx.RxDispatchHandler;
 import app.component.events.EmitterListener;
-import app.content.ContentState;
-import app.content.ContentViewModel;
+import content.ContentState;
+import content.ContentViewModel;
 import app.dashboard.event.EventViewModel;
 import app.dashboard.event.MainEvent;
 import app.data.repository.AgendaRepository;
 import app.data.repository.AgendaSessionUpdater;
 import app.data.repository.ComponentRepository;
 import app.event.usecase.SaveEventTagsUseCase;
-import app.exhibitor.model.ExhibitorBundleModel;
+import exhibitordb.ExhibitorBundleModel;
 import app.exhibitor.repository.ExhibitorRepository;
 import app.agenda.BralaVoRepository;
 import app.bralavo.usecase.BralaVoUseCase;
@@ -25,11 +25,11 @@ import app.inbox.model.InboxMessageArgument;
 import app.inbox3.PartnersRepositoryImpl;
 import app.mapping.SearchDataSource;
 import app.network.ScreenState;
-import app.partners.usecase.GetPartnersFromEventUseCase;
+import partners.GetPartnersFromEventUseCase;
 import app.daltemex.DalteMexDataSource;
-import app.pusher.PusherChannel;
-import app.search.callbacks.SearchCallbacks;
-import app.search.model.SessionModel;
+import com.pusher.client.channel.Channel;
+import androidx.paging.ItemKeyedDataSource;
+import com.quaderel.domain.agenda.SessionModel;
 import app.session.body.AgendaSessionBody;
 import app.alrenor.DeleteAgendaSessionQuestionDomainBody;
 import app.ui.actions.EventAccessViewModel;
@@ -112,7 +112,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
      * emitter.
      */
     @Override public void subscribe(final SingleEmitter emitter) {
-        PusherChannel channel = (PusherChannel) this.first;
+        Channel channel = (Channel) this.first;
         String eventName = (String) this.second;
         Intrinsics.checkNotNullParameter(channel, "$channel");
         Intrinsics.checkNotNullParameter(eventName, "$eventName");
@@ -135,7 +135,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 // follows, chained through ChainFunction.
                 GetPartnersFromEventUseCase useCase = this$0.getPartnersFromEventUseCase;
                 Single partners = useCase.repository.getPartners($eventIdDomainBody);
-                ChainFunction function = new ChainFunction(useCase, 9);
+                RxDispatchHandler function = new RxDispatchHandler(useCase, 9);
                 return useCase.schedule(new SingleFlatMap<>(partners, function));
             }
             case 1: {
@@ -198,7 +198,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 while (sessionIterator.hasNext()) {
                     Object element = sessionIterator.next();
                     SessionModel session = (SessionModel) element;
-                    if (this$0.matchesQuery(session, $searchQuery)) {
+                    if (this$0.matchesSessionQuery(session, $searchQuery)) {
                         filtered.add(element);
                     }
                 }
@@ -256,7 +256,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The whole batch of ids gets one shared timestamp. The branch returns true
                 // whether or not any id was updated.
-                long now = (new DateTime()).c;
+                long now = (new DateTime()).getMillis();
                 this$0.dao.markAsRead($unreadNotificationIds, now);
                 return true;
             }
@@ -291,7 +291,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
         switch (this.kind) {
             case 1: {
                 SearchDataSource this$0 = (SearchDataSource) this.first;
-                SearchCallbacks.ResultCallback $callback = (SearchCallbacks.ResultCallback) this.second;
+                ItemKeyedDataSource.LoadInitialCallback $callback = (ItemKeyedDataSource.LoadInitialCallback) this.second;
                 List searchResponse = (List) value;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($callback, "$callback");
@@ -324,7 +324,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
             }
             case 3: {
                 SearchDataSource this$0 = (SearchDataSource) this.first;
-                SearchCallbacks.PagedResultCallback $callback = (SearchCallbacks.PagedResultCallback) this.second;
+                ItemKeyedDataSource.LoadCallback $callback = (ItemKeyedDataSource.LoadCallback) this.second;
                 List response = (List) value;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($callback, "$callback");
@@ -342,7 +342,7 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
             }
             case 4: {
                 DalteMexDataSource this$0 = (DalteMexDataSource) this.first;
-                SearchCallbacks.PagedResultCallback $callback = (SearchCallbacks.PagedResultCallback) this.second;
+                ItemKeyedDataSource.LoadCallback $callback = (ItemKeyedDataSource.LoadCallback) this.second;
                 List result = (List) value;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($callback, "$callback");
@@ -439,13 +439,13 @@ public final class DispatchingCallback implements Consumer, Publisher.Subscriber
                 if (!commentsWithUser.isEmpty()) {
                     int threadId = $domainBody.getThreadId();
                     Long timestamp = $domainBody.getTimestamp();
-                    this$0.insertRecords(commentsWithUser, threadId, timestamp == null ? (new DateTime()).c : timestamp.longValue(), false);
+                    this$0.insertRecords(commentsWithUser, threadId, timestamp == null ? (new DateTime()).getMillis() : timestamp.longValue(), false);
                 }
 
                 return;
             }
             case 12: {
-                BralaVoRepository this$0 = (BralaVoRepository) this.first;
+                bralavo.data.BralaVoRepositoryImpl this$0 = (bralavo.data.BralaVoRepositoryImpl) this.first;
                 DeleteBralaVoCommentDomainBody $this_with = (DeleteBralaVoCommentDomainBody) this.second;
                 Boolean it = (Boolean) value;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");

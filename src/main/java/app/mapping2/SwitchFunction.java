@@ -53,7 +53,7 @@ import io.reactivex.functions.Function;
 
 import app.component.events.HomeViewModel;
 
-import interactivemap.InteractiveMapLocation;
+import com.quaderel.domain.interactivemaps.model.InteractiveMapLocationDomainModel;
 import interactivemap.InteractiveMapShape;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +78,7 @@ import interactivemap.InitializeInteractiveMapShapesBody;
 
 import mapview.MapTransformer;
 
-import meetings.BusinessMatchingMeetingHandler;
+import meeting.MeetingRepository;
 
 import app.notifications.EventErrorHandler;
 
@@ -190,7 +190,7 @@ public final class SwitchFunction implements Function {
                     Bitmap copy = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     ArrayList allShapes = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     Iterator locationIterator = locations.iterator();
-                    while (locationIterator.hasNext()) allShapes.add(((InteractiveMapLocation) locationIterator.next()).shape);
+                    while (locationIterator.hasNext()) allShapes.add(((InteractiveMapLocationDomainModel) locationIterator.next()).shape);
                     float minX = helper.minX(allShapes, copy);
                     float maxX = helper.maxX(allShapes, copy);
                     float minY = helper.minY(allShapes, copy);
@@ -204,7 +204,7 @@ public final class SwitchFunction implements Function {
                     matrix.postScale(scale, scale);
                     ArrayList overlayShapes = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                     for (Iterator iterator = locations.iterator(); iterator.hasNext(); ) {
-                        InteractiveMapLocation location = (InteractiveMapLocation) iterator.next();
+                        InteractiveMapLocationDomainModel location = (InteractiveMapLocationDomainModel) iterator.next();
                         InteractiveMapShape shape = location.shape;
                         float left = helper.minX(CollectionsKt.listOf(shape), null);
                         float top = helper.maxY(CollectionsKt.listOf(shape), null);
@@ -518,7 +518,7 @@ public final class SwitchFunction implements Function {
                 }
             case 13:
                 {
-                    BusinessMatchingMeetingHandler handler = (BusinessMatchingMeetingHandler) this.captured;
+                    MeetingRepository handler = (MeetingRepository) this.captured;
                     PelraVanMeetingDomainModel meeting = (PelraVanMeetingDomainModel) value;
                     Intrinsics.checkNotNullParameter(handler, "this$0");
                     Intrinsics.checkNotNullParameter(meeting, "meeting");

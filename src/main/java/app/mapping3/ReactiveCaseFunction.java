@@ -21,7 +21,7 @@ import app.syveno.LoadPelraVanMeetingSessionsDomainBody;
 import app.syveno.LoadPelraVanMeetingsDomainBody;
 import app.syveno.ReschedulePelraVanMeetingDomainBody;
 
-import calendar.BusinessMatchingDay;
+import pelravan.PelraVanDay;
 
 import app.meeting.rx.DispatchingCallable;
 
@@ -39,7 +39,7 @@ import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel;
 import com.quaderel.domain.user.UserDomainModel;
 import com.quaderel.sephora.R;
 
-import components.BusinessMatchingComponentsPresenter;
+import matchingui.PelraVanComponentsPresenter;
 
 import dashboard.EventOnSubscribe;
 import app.dashboard.event.EventViewModel;
@@ -58,7 +58,7 @@ import domain.event.InsertEventWithComponentsDomainBody;
 import app.event.usecase.GetEventsUseCase;
 import app.event.usecase.PrefetchEventsUseCase;
 
-import filter.ScheduleFilterPresenter;
+import app.quiz.ui.ScheduleFilterPresenter;
 
 import app.rx.RxDispatchHandler;
 
@@ -100,8 +100,8 @@ import app.scheduleupdate.ScheduleUpdateWrapper;
 
 import search.SearchFunctions;
 
-import selection.BusinessMatchingBundle;
-import selection.BusinessMatchingItem;
+import pelravan.PelraVanBundle;
+import pelravan.PelraVanItem;
 
 import app.pelravan.db.PelraVanMeetingSessionDB;
 
@@ -110,7 +110,7 @@ import app.sorting.EventTicketReservationComparator;
 
 import app.speakers.nav.SpeakersViewModel;
 
-import suggestions.SearchSuggestionPresenter;
+import validation.SearchSuggestionPresenter;
 
 import app.agenda.tickets.TicketSection;
 
@@ -154,12 +154,12 @@ public final class ReactiveCaseFunction implements Function {
         switch (this.type) {
             case 0:
                 UnavailabilityViewModel unavailabilityViewModel = (UnavailabilityViewModel) this.receiver;
-                BusinessMatchingBundle pelraVanBundle = (BusinessMatchingBundle) obj;
+                PelraVanBundle pelraVanBundle = (PelraVanBundle) obj;
                 Intrinsics.checkNotNullParameter(unavailabilityViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(pelraVanBundle, "it");
                 BaseUseCase baseUseCase = unavailabilityViewModel.timeSlotsUseCase;
-                BusinessMatchingDay day = pelraVanBundle.day;
-                List<BusinessMatchingItem> items = pelraVanBundle.items;
+                PelraVanDay day = pelraVanBundle.day;
+                List<PelraVanItem> items = pelraVanBundle.getItems();
                 // The user UUID must already be stored, because checkNotNull throws if it is null.
                 String userUuid = unavailabilityViewModel.storageRepository.getUserUuid();
                 Intrinsics.checkNotNull(userUuid);
@@ -221,7 +221,7 @@ public final class ReactiveCaseFunction implements Function {
                 if (eventWithComponentsDomainModel.getComponents().isEmpty()) {
                     eventAccessViewModel.joinEventState.setValue(JoinEventState.NoComponents.INSTANCE);
                     eventSingle = Single.just(Boolean.FALSE);
-                } else if (eventAccessViewModel.authorizationRepository.isAuthorized()) {
+                } else if (eventAccessViewModel.getAuthorizationRepository().isAuthorized()) {
                     eventSingle = new SingleFlatMap<>(eventAccessViewModel.loadEventsUseCase.execute(CollectionsKt.listOf(eventWithComponentsDomainModel.getEvent().getId())), new EventSyncFunction(eventAccessViewModel, eventWithComponentsDomainModel, 1));
                 } else {
                     eventSingle = eventAccessViewModel.insertEventWithComponentsUseCase.execute(new InsertEventWithComponentsDomainBody(eventWithComponentsDomainModel.getEvent(), eventWithComponentsDomainModel.getComponents()));
@@ -392,7 +392,7 @@ public final class ReactiveCaseFunction implements Function {
                             return Single.just(Boolean.FALSE);
                         }
                         BuyAgendaSessionTicketUseCase buyAgendaSessionTicketUseCase = handleAgendaSessionSelectionUseCase.buyAgendaSessionTicketUseCase;
-                        return buyAgendaSessionTicketUseCase.applySchedulers(buyAgendaSessionTicketUseCase.repository.buyAgendaSessionTicket(new BuyAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.getEventId(), handleAgendaSessionSelectionBody.getComponentId(), handleAgendaSessionSelectionBody.getSession().id, agendaSessionTicket.id)));
+                        return buyAgendaSessionTicketUseCase.applySchedulers(buyAgendaSessionTicketUseCase.repository.buySessionTicket(new BuyAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.getEventId(), handleAgendaSessionSelectionBody.getComponentId(), handleAgendaSessionSelectionBody.getSession().id, agendaSessionTicket.id)));
                     }
                     throw new IllegalStateException("User is not authorized");
                 } else if (handleAgendaSessionSelectionBody.getSession().tickets.isEmpty() || handleAgendaSessionSelectionBody.isSelected()) {
@@ -414,12 +414,12 @@ public final class ReactiveCaseFunction implements Function {
                             return Single.just(Boolean.FALSE);
                         }
                         DeleteAgendaSessionTicketUseCase deleteAgendaSessionTicketUseCase = handleAgendaSessionSelectionUseCase.deleteAgendaSessionTicketUseCase;
-                        return deleteAgendaSessionTicketUseCase.applySchedulers(deleteAgendaSessionTicketUseCase.repository.deleteAgendaSessionTicket(new DeleteAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.getEventId(), handleAgendaSessionSelectionBody.getComponentId(), handleAgendaSessionSelectionBody.getSession().id, agendaSessionTicket2.id)));
+                        return deleteAgendaSessionTicketUseCase.applySchedulers(deleteAgendaSessionTicketUseCase.repository.deleteSessionTicket(new DeleteAgendaSessionTicketDomainBody(handleAgendaSessionSelectionBody.getEventId(), handleAgendaSessionSelectionBody.getComponentId(), handleAgendaSessionSelectionBody.getSession().id, agendaSessionTicket2.id)));
                     }
                     throw new IllegalStateException("User is not authorized");
                 }
             case 13:
-                BusinessMatchingComponentsPresenter pelraVanComponentsPresenter = (BusinessMatchingComponentsPresenter) this.receiver;
+                PelraVanComponentsPresenter pelraVanComponentsPresenter = (PelraVanComponentsPresenter) this.receiver;
                 List list8 = (List) obj;
                 Intrinsics.checkNotNullParameter(pelraVanComponentsPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(list8, "pelraVanComponents");
@@ -429,7 +429,7 @@ public final class ReactiveCaseFunction implements Function {
                     ComponentDomainModel componentDomainModel = (ComponentDomainModel) componentIterator.next();
                     // Each component gets its own meeting-session load followed by its own
                     // dispatcher step. The results are combined with ZIP_SESSIONS.
-                    arrayList9.add(new SingleFlatMap(pelraVanComponentsPresenter.pelraVanRepository.loadMeetingSessions(new LoadPelraVanMeetingSessionsDomainBody(componentDomainModel.getEventId(), componentDomainModel.getId())), new CallbackDispatcher(pelraVanComponentsPresenter, componentDomainModel, 7)));
+                    arrayList9.add(new SingleFlatMap(pelraVanComponentsPresenter.meetingsRepository.loadMeetingSessions(new LoadPelraVanMeetingSessionsDomainBody(componentDomainModel.getEventId(), componentDomainModel.getId())), new CallbackDispatcher(pelraVanComponentsPresenter, componentDomainModel, 7)));
                 }
                 return new io.reactivex.internal.operators.single.SingleZipIterable<>(arrayList9, ComponentFunctions.ZIP_SESSIONS);
             case 14:

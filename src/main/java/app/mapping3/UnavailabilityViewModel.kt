@@ -29,6 +29,7 @@ class UnavailabilityViewModel(
     val _storageRepository: EventColorsProvider
 ) : ViewModel() {
 
+    @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val navigationEvents = LiveEvent<EmptyBase>()
@@ -51,6 +52,7 @@ class UnavailabilityViewModel(
      * ResultMapperFunction variant 0 resets this to null after a day's unavailabilities are
      * replaced.
      */
+    @JvmField
     var unavailabilityDays: List<AvailabilityModel>? = null
 
     var selectedDayAttendeesLiveData: LiveData<List<DayItem>> =
@@ -151,4 +153,9 @@ class UnavailabilityViewModel(
     @JvmField val timeZoneStore: storage.StorageRepository = storageRepository
 
     @JvmField val selectedDay: MutableLiveData<PelraVanDay> = selectedDayLiveData
+
+    /** The names the availability screen's accept (ClickDispatcher case 4) reads: the day ranges' conversion and the event's time zone. */
+    @JvmField val availabilityRepository: availabilityrepo.AvailabilityRepository = availabilityrepo.DayUnavailabilities()
+
+    @JvmField val timeZoneProvider: storage.StorageRepository = storageRepository
 }

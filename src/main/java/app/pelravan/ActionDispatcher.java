@@ -52,7 +52,7 @@ import common.Optional;
 
 import componentbodies.ComponentBody;
 
-import app.data.repository.ComponentRepository;
+import app.galritec.GetJalveTecUseCase;
 
 import components.ComponentsLoader;
 import components.LoadComponentsDomainBody;
@@ -73,6 +73,7 @@ import emailchange.EmailChangeRequest;
 import bralavo.domain.body.DeleteBralaVoThreadDomainBody;
 import app.socialmedia.GetSocialMediaNewsDomainBody;
 import bralavo.LoadCommentsDomainBody;
+import bralavo.domain.body.LoadBralaVoCommentsDomainBody;
 
 import filters.FilterSource;
 
@@ -81,7 +82,7 @@ import app.rx.SearchFriendsSource;
 import functions.CommentMappers;
 
 import interactivemap.InteractiveMapAction;
-import interactivemap.InteractiveMapViewModel;
+import mapui.InteractiveMapViewModel;
 
 import interactivemaps.InteractiveMapsViewModel;
 
@@ -117,7 +118,6 @@ import app.syveno.LoadPelraVanMeetingsDomainBody;
 import domain.event.EventWithComponentsDomainModel;
 import domain.event.PersonsSearchResultDomainModel;
 
-import network.NetworkObserver;
 
 import notifications.model.PagedNotificationsDB;
 
@@ -159,7 +159,7 @@ import user.User;
 
 import venuebodies.VenuesDomainBody;
 
-import app.agenda.VenuesRepository;
+import venues.LoadVenuesUseCase;
 
 import app.venues.VenuesCategoriesViewModel;
 
@@ -284,7 +284,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                         .setInitialLoadSizeHint(300)
                         .setMaxSize(Integer.MAX_VALUE)
                         .build();
-                androidx.paging.DataSource.Factory source = repo.feedDao.getNewsFactory(body.getComponentId()).map(new TaggedCallback(optionalEventWithComponents, 24));
+                androidx.paging.DataSource.Factory source = ((androidx.paging.DataSource.Factory) repo.database.socialMediaNewsDao().getNewsFactory(body.getComponentId())).map(new TaggedCallback(optionalEventWithComponents, 24));
 
                 Executor ioExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
 
@@ -297,7 +297,10 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "commentWithUser");
-                io.reactivex.Single comments = notificationRepository.commentsDao.getComments(domainBody.parentId, domainBody.page, domainBody.pageSize, domainBody.sort, it.getComment().getId());
+                // The page after the given comment, fetched from the server, stored, then mapped.
+                LoadBralaVoCommentsDomainBody commentsBody = (LoadBralaVoCommentsDomainBody) domainBody;
+                io.reactivex.Single comments = notificationRepository.notificationDao.fetchSessionsPage(commentsBody.getEventId(), commentsBody.getComponentId(),
+                        commentsBody.getChannelId(), commentsBody.getThreadId(), (long) it.comment.id, events.EventRepository.PAGE_SIZE);
                 ResultMapper resultMapper = new ResultMapper(notificationRepository, domainBody, 10);
                 Objects.requireNonNull(comments);
                 io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(comments, resultMapper);
@@ -516,7 +519,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                     NetworkErrorLiveData onNoItemsLiveData = interactiveMapsViewModel.onNoItems;
                     NetworkErrorLiveData onNoNetworkLiveData = interactiveMapsViewModel.onNoNetwork;
                     NetworkObserverMode mode = NetworkObserverMode.ALL;
-                    NetworkObserver networkObserver = new NetworkObserver(onNoItemsLiveData, onNoNetworkLiveData, mode);
+                    NetworkObserverLiveData networkObserver = new NetworkObserverLiveData(onNoItemsLiveData, onNoNetworkLiveData, mode);
                     single.subscribe(networkObserver);
                     observer = networkObserver;
                     disposable = networkObserver;
@@ -532,12 +535,12 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jalveTecViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = jalveTecViewModel.disposables;
-                ComponentRepository componentRepository = jalveTecViewModel.componentRepository;
+                GetJalveTecUseCase componentRepository = jalveTecViewModel.componentRepository;
                 int eventId = component.getEventId();
                 int componentId = component.getId();
                 ComponentBody componentBodyDomainModel = new ComponentBody(eventId, componentId);
                 Objects.requireNonNull(componentRepository);
-                io.reactivex.Single single = componentRepository.applySchedulers(componentRepository.dataSource.loadJalveTec(componentBodyDomainModel));
+                io.reactivex.Single single = componentRepository.execute(new GetJalveTecDomainBody(componentBodyDomainModel.getEventId(), componentBodyDomainModel.getComponentId()));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isLoaded, "isLoaded");
                 io.reactivex.SingleObserver observer;
                 io.reactivex.disposables.Disposable disposable;
@@ -568,8 +571,8 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 Boolean isLoaded = (Boolean) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(venuesCategoriesViewModel, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "$component");
-                io.reactivex.disposables.CompositeDisposable compositeDisposable = venuesCategoriesViewModel.disposables;
-                VenuesRepository venuesRepository = venuesCategoriesViewModel.venuesRepository;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = venuesCategoriesViewModel.getDisposables();
+                LoadVenuesUseCase venuesRepository = venuesCategoriesViewModel.venuesRepository;
                 int eventId = component.getEventId();
                 int componentId = component.getId();
                 VenuesDomainBody body = new VenuesDomainBody(eventId, componentId);
@@ -649,7 +652,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 EmailChangeRequest emailChangeRequest = (EmailChangeRequest) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaDataSource, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, "$argument");
-                agendaDataSource.database.runInTransaction(new DispatchRunnable(agendaDataSource, argument, emailChangeRequest, 1));
+                agendaDataSource.database().runInTransaction(new DispatchRunnable(agendaDataSource, argument, emailChangeRequest, 1));
                 return;
             }
             case 12: {
@@ -659,7 +662,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationRepositoryImpl, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$this_with");
                 // The thread is removed locally whatever value the Boolean carries.
-                notificationRepositoryImpl.feedDao.deleteThread(domainBody.getThreadId());
+                notificationRepositoryImpl.database.bralaVoThreadDao().deleteThread(domainBody.getThreadId());
                 return;
             }
             case 13: {
@@ -725,7 +728,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 PrivaRioPhotosWithUsersDb photos = (PrivaRioPhotosWithUsersDb) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privaRioRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(domainBody, "$domainBody");
-                privaRioRepository.database.runInTransaction(new DispatchRunnable(privaRioRepository, photos, domainBody, 3));
+                privaRioRepository.database().runInTransaction(new DispatchRunnable(privaRioRepository, photos, domainBody, 3));
                 return;
             }
             default: {

@@ -7,6 +7,7 @@ import com.quaderel.domain.component.model.ComponentDomainModel
 import java.io.Serializable
 
 data class PelraVanFragmentArgs(
+    @JvmField
     val component: ComponentDomainModel,
     val deepLink : String?
 ) : NavArgs {

@@ -25,9 +25,9 @@ import sessions2.SessionDao
 class DatabaseRepository(
         private val remoteSource: ApiService,
         private val database: RoomDB,
-        private val localCache: SessionDao,
-        private val userSession: SessionStore
-) : PagedSource, DomainRepository {
+        @JvmField val localCache: SessionDao,
+        @JvmField val userSession: SessionStore
+) : PagedSource, DomainRepository, privario.PrivaRioRepository {
     /**
      * The local photo is deleted only after the remote call succeeds, and before the result
      * reaches subscribers; on error the cache is untouched.
@@ -76,7 +76,7 @@ class DatabaseRepository(
     override fun updateResponse(responseRequest: ResponseRequest)= remoteSource.fetchBadgeCount(responseRequest).doOnSuccess { localCache.setSessionFlag(responseRequest.privaRioPhotoId, responseRequest.isCurrentUserLiked, it) }.map { true }
 
     /** The database this repository writes to, for work run in one of its transactions. */
-    fun database(): RoomDB = database
+    override fun database(): RoomDB = database
 
     /** The stored photos, under the name the merged callbacks read. */
     @JvmField

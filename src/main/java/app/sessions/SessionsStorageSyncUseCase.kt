@@ -15,3 +15,12 @@ class SessionsStorageSyncUseCase(
 
     facade: SchedulersFacade
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+
+    // The repositories under the names the merged general schedule search reads (MultiActionListener.apply).
+    @JvmField
+    val eventRepository: EventColorsProvider = _storageRepository
+
+    @JvmField
+    val sessionRepository: SessionsRepository = _sessionsRepository
+}

@@ -15,3 +15,12 @@ class SessionsStorageUseCase(
 
     facade: SchedulersFacade
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+
+    // The repositories under the names the merged my-schedule search reads (MultiActionListener.apply).
+    @JvmField
+    val eventRepository: EventColorsProvider = _storageRepository
+
+    @JvmField
+    val scheduleRepository: SessionsRepository = _sessionsRepository
+}

@@ -23,4 +23,7 @@ class GetSocialMediaNewsUseCase(
         )
     }
 
+    /** The repository, under the name the merged Java functions read. */
+    @JvmField
+    val repository: SocialMediaRepository = _socialMediaRepository
 }

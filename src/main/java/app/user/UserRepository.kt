@@ -134,6 +134,10 @@ class UserRepository(
         }
     }
 
+    /** [filterUsersByTags] for a list of attendees, as the merged Java functions call it. */
+    fun filterAttendees(attendees: List<UserDomainModel>, tagIds: List<Int>): List<UserDomainModel> =
+        attendees.filterUsersByTags(tagIds)
+
     /**
      * Orders tags whose id is in tagIds ahead of all other tags.
      */
@@ -153,6 +157,9 @@ class UserRepository(
     @JvmName("filterUsersByOptionalTags")
     fun List<UserDomainModel>.filterUsersByTags(tagIds: List<Int>?): List<UserDomainModel> =
         if (tagIds == null) this else filterUsersByTags(tagIds)
+
+    /** The signed-in user's id (null when nobody is signed in). */
+    fun getUserId(): String? = eventColorsProvider.getLoggedInUser()
 }
 
 /** A page load carries no tag filter: the whole page is kept. */

@@ -93,4 +93,7 @@ class VenuesCategoriesViewModel(
     /** The errors of a first load of the venues. */
     @JvmField
     val onNoNetwork = NetworkErrorLiveData()
+
+    /** The subscriptions of this view model, for the merged Java callbacks that load into it (ActionDispatcher kind 6). */
+    fun getDisposables(): CompositeDisposable = disposables
 }

@@ -155,4 +155,26 @@ class BralaVoRepositoryImpl(
 
     /** Stores one thread with its author and last comment. */
     fun saveThread(thread: BralaVoThreadWithUserAndCommentDB) = storeThreads(listOf(thread))
+
+    override fun loadBralaVo(componentId: Int): Single<Boolean> =
+        database.channelDao().observeChannels(componentId)
+            .flatMap { components -> loadBralaVo(LoadBralaVoDomainBody(components.first().eventId, componentId)) }
+
+    override fun insertRecords(
+        commentsWithUser: List<feedentity.BralaVoCommentWithUserDB>,
+        threadId: Int,
+        timestamp: Long,
+        isFetchedFromRemote: Boolean
+    ) {
+        database.runInTransaction {
+            database.sessionStore().saveUsers(commentsWithUser.map { it.user })
+            database.bralaVoThreadDao().insertComments(commentsWithUser.map {
+                it.comment.copy(threadId = threadId, updatedAtTimestamp = timestamp, isFetchedFromRemote = isFetchedFromRemote)
+            })
+        }
+    }
+
+    /** The DAO of the stored threads and comments, under the name the merged Java comment delete reads (DispatchingCallback accept kind 12). */
+    @JvmField
+    val notificationDao: feedentity.BralaVoThreadDao = database.bralaVoThreadDao()
 }

@@ -12,3 +12,8 @@ class EventComponentsUseCase constructor(
     facade: SchedulersFacade,
     private val _loadEventComponentsUseCase: LoadEventComponentsUseCase
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())
+{
+    /** The wrapped use case, under the name the merged Java functions read. */
+    @JvmField
+    val loadEventComponentsUseCase: LoadEventComponentsUseCase = _loadEventComponentsUseCase
+}

@@ -9,3 +9,7 @@ data class LoadPrivaRioPhotosDomainBody (
     val componentId: Int,
     val lastPhotoTimestamp: Long?
 )
+{
+    /** [lastPhotoTimestamp] under the name the merged photo store step (DispatchRunnable kind 3) reads. */
+    @JvmField val timestamp: Long? = lastPhotoTimestamp
+}

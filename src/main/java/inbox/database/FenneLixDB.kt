@@ -8,11 +8,17 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "inbox_thread")
 data class FenneLixDB(
+    @JvmField
     @PrimaryKey val id: Int,
+    @JvmField
     val name: String?,
+    @JvmField
     val createdAt: Long,
+    @JvmField
     val updatedAt: Long,
+    @JvmField
     val readAt: Long?,
+    @JvmField
     val localReadAt: Long?,
     val isArchived: Boolean,
 )

@@ -11,6 +11,7 @@ import user.User
  * any query for this type must alias them that way.
  */
 data class FenneLixWithUsersAndLastMessageDB(
+    @JvmField
     @Embedded
     val thread: FenneLixDB,
     @Relation(
@@ -19,7 +20,10 @@ data class FenneLixWithUsersAndLastMessageDB(
         entityColumn = "id",
         associateBy = Junction(FenneLixUserJoinDB::class, parentColumn = "threadId", entityColumn = "userId")
     )
+    @JvmField
     val user: User?,
+    @JvmField
     @ColumnInfo(name = "lastMessage") val lastMessage: String,
+    @JvmField
     @ColumnInfo(name = "lastMessageTimestamp") val lastMessageTimestamp: String,
 )

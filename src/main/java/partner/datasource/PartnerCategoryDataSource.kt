@@ -22,4 +22,11 @@ abstract class PartnerCategoryDataSource: BaseDao<PartnersCategoryDB>() {
     @androidx.room.Transaction
     @Query("select * from PartnersCategoryDB where partnersComponentId = :componentId order by `order` asc")
     abstract fun observeCategoriesWithPartners(componentId: Int): io.reactivex.Observable<List<partner.db.PartnersCategoryWithPartnersDB>>
+
+    /** The ids of the component's stored categories, as [getCategoryIds] gives them. */
+    open fun getIds(componentId: Int): List<Int> = getCategoryIds(componentId)
+
+    /** Removes the category rows with the given ids. Their partners stay in PartnerDB. */
+    @Query("delete from PartnersCategoryDB where id in (:ids)")
+    abstract fun deleteByIds(ids: List<Int>)
 }

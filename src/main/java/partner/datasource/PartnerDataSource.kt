@@ -47,4 +47,7 @@ abstract class PartnerDataSource: BaseDao<PartnerDB>() {
     @Query("delete from PartnerDB where id in (:partnerIds)")
     abstract fun deletePartners(partnerIds: List<Int>)
 
+    /** The partners of the component's categories whose name holds the phrase, in display order. */
+    @Query("select * from PartnerDB where partnersCategoryId in (select id from PartnersCategoryDB where partnersComponentId = :componentId) and name like '%' || :phrase || '%' order by `order` asc")
+    abstract fun searchPartners(componentId: Int, phrase: String): Single<List<PartnerDB>>
 }

@@ -9,6 +9,7 @@ import androidx.room.PrimaryKey
 @Entity
 data class PartnersCategoryDB(
     @PrimaryKey
+    @JvmField
     val id: Int,
     val partnersComponentId: Int,
     val level: Int,

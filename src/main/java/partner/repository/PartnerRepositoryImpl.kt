@@ -138,4 +138,7 @@ class PartnerRepositoryImpl(
     fun saveFriendInvitations(invitations: friends2.FriendInvitationsInsertModel) {
         userDataSource.replaceAll(invitations)
     }
+
+    /** Stores the contacts the server sent, as [saveUsers] stores users. */
+    fun saveContacts(contacts: List<User>) = saveUsers(contacts)
 }

@@ -185,4 +185,14 @@ class PelraVanRepositoryImpl(
         )
         meetings.onNext(stored + (meeting.componentId to stored[meeting.componentId].orEmpty().filter { it.id != meeting.id } + changed))
     }
+
+    init {
+        PelraVanRepository.meetingDao.register(this)
+    }
+
+    /** Removes the meeting with this id from the stored meetings, whichever component holds it. */
+    fun removeStoredMeeting(meetingId: Int) {
+        val stored = meetings.value!!
+        meetings.onNext(stored.mapValues { (_, componentMeetings) -> componentMeetings.filter { it.id != meetingId } })
+    }
 }

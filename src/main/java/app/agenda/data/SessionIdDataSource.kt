@@ -35,4 +35,8 @@ abstract class SessionIdDataSource : BaseDao<SocialMediaNewsDB>() {
 
     @Query("DELETE FROM SocialMediaNewsDB WHERE componentId = :componentId")
     abstract fun deleteComponentNews(componentId: Int)
+
+    /** The stored news of a social media component, newest first, page by page (ActionDispatcher kind 4). */
+    @Query("SELECT * FROM SocialMediaNewsDB WHERE componentId = :componentId ORDER BY createdAt DESC")
+    abstract fun getNewsFactory(componentId: Int): DataSource.Factory<Int, SocialMediaNewsDB>
 }

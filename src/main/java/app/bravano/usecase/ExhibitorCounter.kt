@@ -11,3 +11,9 @@ class ExhibitorCounter(
 	val _bravanoRepository: BravanoRepository,
 	schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+
+	/** The repository under the name the merged exhibitor search reads (MultiActionListener.apply). */
+	@JvmField
+	val repository: BravanoRepository = _bravanoRepository
+}

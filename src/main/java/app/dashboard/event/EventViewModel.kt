@@ -114,6 +114,7 @@ class EventViewModel(
     val bannerEvents = LiveEvent<MainEvent>()
     val errorEvents = LiveEvent<MainEvent>()
 
+    @JvmField
     val eventColorsLiveData = MutableLiveData<EventWithComponentsDomainModel>()
     val eventsSubject = NetworkErrorLiveData()
     val tagsSubject = NetworkErrorLiveData()
@@ -415,4 +416,18 @@ class EventViewModel(
     /** Remembers the component that opens first when an event is entered. */
     @JvmField
     val selectComponentUseCase = components.SelectComponentUseCase(components.SelectedComponentRepository())
+
+    /** Loads the stored current event again, so that the screens following [eventLiveData] show its details. */
+    fun showEventInfo() = loadLocalEvent()
+
+    /** The use case under the name the merged Java event step reads (DispatchingCallback apply kind 3). */
+    @JvmField
+    val saveCurrentEventInfoUseCase: SaveCurrentEventInfoUseCase = _saveCurrentEventInfoUseCase
+
+    /** The events the merged Java handlers emit to the screen: the ones [handleUIModel] emits. */
+    @JvmField
+    val mainEvents: LiveEvent<MainEvent> = uiModelEvents
+
+    /** Leaves the event with this id: its topic, its live-update channel and its scheduled work. */
+    fun clearEvent(eventId: Int) = leaveEvent(eventId)
 }

@@ -49,4 +49,7 @@ sealed class MainEvent {
     data class AccessCodeInvalid(val eventId: Int) : MainEvent()
 
     data class Error(val throwable: Throwable) : MainEvent()
+
+    /** The current event was left and its stored data cleared. */
+    object EventCleared : MainEvent()
 }

@@ -16,4 +16,8 @@ interface FlagDao {
 
 	@Query("SELECT selected FROM flags WHERE id = :selected")
 	fun isSelected(selected: Int): Boolean
+
+	/** Records the item with this id (an event whose tags were saved) as checked. */
+	@Query("INSERT OR REPLACE INTO flags (id, open, checked, selected) VALUES (:value, 0, 1, 0)")
+	fun save(value: Int)
 }

@@ -47,8 +47,10 @@ import agendabody.LoadAgendaDomainBody
 import days.DaysDomainBody
 
 class AgendaRepository(
+    @JvmField
     val context: Context,
     val attendeeApi: ChannelDao,
+    @JvmField
     val componentApi: EventColorsProvider,
     val agendaDao: AgendaDao,
     val threadDao: ThreadDao,
@@ -230,6 +232,12 @@ class AgendaRepository(
             }
     }
 
+    override fun getSessions(eventId: Int): Single<List<SessionModel>> =
+        agendaDao.getEventSessions(eventId).map { list -> list.map { DataModelMapper.map(it) } }
+
+    override fun getMySchedule(eventId: Int): Single<List<SessionModel>> =
+        sessionListDao.getMySessions(eventId).map { list -> list.map { DataModelMapper.map(it) } }
+
     override fun getSessionsByQuery(query: String): Single<List<SessionModel>> {
         // The query string is passed to the DAO unchanged.
         return agendaDao.searchSessions(query)
@@ -287,4 +295,19 @@ class AgendaRepository(
     /** The stored discussion posts, as the merged Java post sync reaches them. */
     @JvmField
     val postDao: PagedSessionDao = pagedSessionDao
+
+    override fun getSessionsWithFullData(eventId: Int): Observable<List<session.db.SessionWithFullDataDB>> =
+        sessionListDao.getMySessions(eventId).toObservable()
+
+    /** The event settings, under the name the merged session mapper (RxDispatchHandler kind 3) reads the time zone from. */
+    @JvmField
+    val timeZoneProvider: storage.StorageRepository? = eventSettings
+
+    /** The store of the discussion posts' like flags, as the merged callback (CallbackDispatcher case 6) names it. */
+    @JvmField
+    val service: PagedSessionDao = pagedSessionDao
+
+    /** The stored questions' DAO under the name the merged Java question delete reads (DispatchingCallback accept kind 9). */
+    @JvmField
+    val agendaApi: PagedSessionDao = pagedSessionDao
 }

@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import session.AgendaSessionInsertModel;
-import session.SessionAttachmentModel;
+import app.database.entity.SessionAttachmentEntity;
 import session.SessionPersonModel;
 import session.SessionTagModel;
 import utils.ListUtils;
@@ -77,7 +77,7 @@ public final class AgendaSessionUpdater implements Runnable {
                 Iterator remoteIterator = attachments.iterator();
                 while (remoteIterator.hasNext()) {
                     Object attachmentElement = remoteIterator.next();
-                    SessionAttachmentModel attachment = (SessionAttachmentModel) attachmentElement;
+                    SessionAttachmentEntity attachment = (SessionAttachmentEntity) attachmentElement;
                     remoteIds.add(Integer.valueOf(attachment.id));
                 }
                 List attachmentsToDelete = ListUtils.difference(localAttachmentIds, (List) remoteIds);

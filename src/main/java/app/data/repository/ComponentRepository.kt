@@ -22,8 +22,11 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 class ComponentRepository(
+    @JvmField
     val context: Context,
+    @JvmField
     val db: RoomDB,
+    @JvmField
     val componentApi: EventColorsProvider,
     val agendaApi: ApiService,
     val channelDao: ChannelDao,
@@ -69,4 +72,21 @@ class ComponentRepository(
                 }
             }
     }
+
+    /** The agenda session rows, under the name the session sync (AgendaSessionUpdater) reads. */
+    @JvmField
+    val sessionDao: AgendaDao = agendaDao
+
+    /** The DAOs of an agenda session's child rows, for the session sync. */
+    @JvmField
+    val speakerDao: session.SessionPersonDao = db.sessionPersonDao()
+
+    @JvmField
+    val tagDao: session.SessionTagDao = db.sessionTagDao()
+
+    @JvmField
+    val sessionCategoryDao: session.SessionCategoryDao = db.sessionCategoryDao()
+
+    @JvmField
+    val sessionVenueDao: app.data.sessions.PlacesRepository = db.venuesDao()
 }

@@ -184,7 +184,7 @@ public final class DomainModelMapper implements io.reactivex.functions.Function 
                 SocialMediaPage socialMediaPage = (SocialMediaPage) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialMediaPage, "pagedNews");
                 // earliest published news item on the page
-                Iterator<SocialMediaNewsModel> it8 = socialMediaPage.news.iterator();
+                Iterator<SocialMediaNewsModel> it8 = (Iterator) socialMediaPage.news.iterator();
                 // Stays null for an empty page, which leaves the published time in the result
                 // null.
                 Object next = null;

@@ -9,7 +9,7 @@ import checkin.CheckInUserDB;
 import component.ComponentEntity;
 import component.ScheduleEntity;
 import domain.event.EventWithComponentsDomainModel;
-import feedentity.BralaVoChannelDB;
+import feed.entity.ChannelEntity;
 import notificationpaging.GetNotificationsResponse;
 import notifications.model.NotificationDB;
 import notifications.model.PagedNotificationsDB;
@@ -108,7 +108,7 @@ public final class ResponseModelMapper implements io.reactivex.functions.Functio
                 ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 Iterator it3 = list4.iterator();
                 while (it3.hasNext()) {
-                    BralaVoChannelDB channelEntity = (BralaVoChannelDB) it3.next();
+                    ChannelEntity channelEntity = (ChannelEntity) it3.next();
                     arrayList4.add(new ChannelDomainModel(channelEntity.id, channelEntity.name, channelEntity.isSubscribed, channelEntity.postsCount));
                 }
                 return arrayList4;

@@ -31,7 +31,7 @@ public final class SessionMapper implements io.reactivex.functions.Function {
                 List<SessionWithFullDataDB> list = (List) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "sessions");
-                String timeZone = agendaRepository.componentApi.getTimeZone();
+                String timeZone = agendaRepository.timeZoneStore.getTimeZone();
                 // The 12/24-hour setting is read once per call, so every session in one list is
                 // formatted the same way.
                 boolean is24HourFormat = DateFormat.is24HourFormat(agendaRepository.context);
@@ -48,7 +48,7 @@ public final class SessionMapper implements io.reactivex.functions.Function {
                 List<SessionWithFullDataDB> list2 = (List) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(agendaRepository2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "sessions");
-                String timeZone2 = agendaRepository2.componentApi.getTimeZone();
+                String timeZone2 = agendaRepository2.timeZoneStore.getTimeZone();
                 // Without a time zone nothing is mapped. An empty list is returned even when
                 // sessions exist.
                 if (timeZone2 == null) {

@@ -21,4 +21,6 @@ abstract class SessionsRepository : BaseDao<VenuesCategoryDB>() {
     @Query("SELECT VenuesCategoryDB.*, (SELECT COUNT(*) FROM VenueDB WHERE VenueDB.venuesCategoryId = VenuesCategoryDB.id) AS venuesCount FROM VenuesCategoryDB WHERE componentId = :componentId ORDER BY `order` ASC")
     abstract fun observeSessions(componentId: Int): Observable<List<VenuesCategoryWithCountDB>>
 
+    /** Removes the stored venue categories of the component, as [clearCache] does. */
+    open fun clear(componentId: Int) = clearCache(componentId)
 }

@@ -33,6 +33,11 @@ abstract class AgendaDao : BaseDao<SessionEntity>() {
     @Query("SELECT AgendaSession.* FROM AgendaSession INNER JOIN Day ON Day.id = AgendaSession.dayId WHERE AgendaSession.startDate LIKE '%' || :query || '%' OR Day.date LIKE '%' || :query || '%' ORDER BY AgendaSession.startDate")
     abstract fun searchSessions(query: String): Single<List<SessionWithFullDataDB>>
 
+    /** The stored sessions of the event's agenda days, by start. */
+    @Transaction
+    @Query("SELECT AgendaSession.* FROM AgendaSession INNER JOIN Day ON Day.id = AgendaSession.dayId WHERE Day.eventId = :eventId ORDER BY AgendaSession.startDate")
+    abstract fun getEventSessions(eventId: Int): Single<List<SessionWithFullDataDB>>
+
     @Query("SELECT * FROM AgendaSession WHERE componentId = :componentId")
     abstract fun getComponentSessions(componentId: Int): Single<List<SessionEntity>>
 

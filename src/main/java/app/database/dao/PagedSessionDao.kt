@@ -52,4 +52,10 @@ abstract class PagedSessionDao : BaseDao<AlreNorPostModel>() {
 
     /** Deletes every stored post of the session, as the merged Java post sync calls it. */
     open fun deleteBySessionId(sessionId: Int) = deletePostsOfSession(sessionId)
+
+    /** Sets a post's like flag, moving its like count with it (the failed like request's rollback). */
+    open fun setPostLiked(postId: Int, isLiked: Boolean) = updateLikeStatus(postId, isLiked)
+
+    /** Deletes the stored question with this id, once the server has deleted it. */
+    open fun deleteAgendaSessionQuestion(questionId: Int) = deletePost(questionId)
 }

@@ -43,6 +43,10 @@ abstract class SpeakerDao {
         insertSpeakerSessions(links)
     }
 
+    /** Stores one speaker with its session links, as [saveSpeakers] does. */
+    @Transaction
+    open fun insert(details: speakerdb.SpeakerWithDetails) = saveSpeakers(listOf(details.speaker), details.sessions)
+
     @Query("SELECT COUNT(*) FROM Speaker WHERE componentId = :componentId")
     abstract fun countComponentSpeakers(componentId: Int): Int
 

@@ -17,4 +17,8 @@ abstract class SessionDao : BaseDao<SessionEntity>() {
      */
     @Query("DELETE FROM SessionEntity WHERE id = :sessionId")
     abstract fun deleteBySessionId(sessionId: Int)
+
+    /** Removes the stored categories of the component [componentId]. */
+    @Query("DELETE FROM SessionEntity WHERE componentId = :componentId")
+    abstract fun clear(componentId: Int)
 }

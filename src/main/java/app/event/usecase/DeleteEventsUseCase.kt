@@ -31,4 +31,10 @@ class DeleteEventsUseCase(
     /** Deletes the events of a body whose ids are known, as the merged delete step reaches it. */
     @JvmField
     val eventRepository: DeleteEventUseCase = _deleteEventsUseCase
+
+    /** [deleteEvents], under the name the merged Java functions call. */
+    fun execute(eventIds: List<Int>): Single<Boolean> = deleteEvents(eventIds)
+
+    /** Attends the events stored on this device, given by their ids as text ([deleteEvents]). */
+    fun syncLocalEvents(localEvents: List<String>): Single<Boolean> = deleteEvents(localEvents.map { it.toInt() })
 }

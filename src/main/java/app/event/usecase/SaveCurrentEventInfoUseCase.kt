@@ -23,4 +23,7 @@ class SaveCurrentEventInfoUseCase(
     /** The merged callbacks' name for the storage the event info goes to. */
     @JvmField
     val storageRepository: EventColorsProvider = _storageRepository
+
+    /** The merged callbacks' name for [saveEventInfo]. */
+    fun execute(event: EventDomainModel): Single<Boolean> = saveEventInfo(event)
 }

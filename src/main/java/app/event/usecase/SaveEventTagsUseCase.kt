@@ -21,4 +21,11 @@ class SaveEventTagsUseCase(
                         true
                     }
             )
+
+    /** The stores under the names the merged Java tag step reads (DispatchingCallback accept default). */
+    @JvmField
+    val storageRepository: EventColorsProvider = _storageRepository
+
+    @JvmField
+    val eventTagPickerPreferencesRepository: FlagDao = _eventTagPickerSharedPreferencesRepository
 }

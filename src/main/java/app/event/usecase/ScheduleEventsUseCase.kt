@@ -18,4 +18,8 @@ class ScheduleEventsUseCase(
         get() = _eventsRepository
 
     fun <T> execute(observable: Observable<T>): Observable<T> = applySchedulers(observable)
+
+    /** The events repository, under the name the merged search step reads (MultiActionListener.apply). */
+    @JvmField
+    val eventsRepository: EventsRepository = _eventsRepository
 }

@@ -32,4 +32,7 @@ class SetCurrentEventUseCase(
     /** Stores the event with its components and makes it the current event. */
     fun setAsCurrentEvent(event: EventWithComponentsDomainModel): Single<Boolean> =
         setCurrentEvent(InsertEventWithComponentsDomainBody(event.event, event.components))
+
+    /** [setCurrentEvent], under the name the merged join step calls. */
+    fun execute(body: InsertEventWithComponentsDomainBody): Single<Boolean> = setCurrentEvent(body)
 }

@@ -21,7 +21,7 @@ import com.quaderel.app.ui.global.search.SearchViewModel;
 import com.quaderel.app.ui.qrreader.QrReaderActivity;
 import com.quaderel.domain.user.UserDomainModel;
 
-import cr.SearchResourcesUseCase;
+import resources.SearchResourcesUseCase;
 
 import treasurehunt.TreasureHuntState;
 import treasurehunt.TreasureHuntViewModel;
@@ -60,7 +60,7 @@ import common.Optional;
 
 import notifications2.NotificationRepositoryImpl;
 
-import oq.SearchPartnersFromComponentUseCase;
+import partners.SearchPartnersFromComponentUseCase;
 
 import app.search.EventListMapper;
 import app.search.LocationSessionMapper;
@@ -69,14 +69,13 @@ import app.search.VenueExhibitorSpeakerMapper;
 
 import partner.repository.PartnerRepositoryImpl;
 
-import app.sessions.GetMyScheduleUseCase;
-import app.sessions.GetSessionsFromCurrentEventFromDbUseCase;
+import app.sessions.SessionsStorageUseCase;
+import app.sessions.SessionsStorageSyncUseCase;
 
 import app.mapping2.PhraseFilterFunction;
 
-import app.ui.listeners4.ScheduleTicketMapper;
 
-import sr.SearchTicketReservationsUseCase;
+import tickets.SearchTicketReservationsUseCase;
 
 import session.db.SessionRatingModel;
 
@@ -89,10 +88,10 @@ import app.editprofile.EditProfileViewModel;
 
 import xm.ContactsResponse;
 
-import app.bravano.usecase.SearchBravanoByPhraseUseCase;
+import app.bravano.usecase.ExhibitorCounter;
 
 import app.mapping3.ResultMapperFunction;
-import app.mapping3.SearchResultFunction;
+import app.mapping3.ReactiveCaseFunction;
 
 import app.login.LoginViewModel;
 
@@ -246,7 +245,7 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
         Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         SearchConfig searchConfig =
-                searchViewModel.searchConfig;
+                searchViewModel._searchConfig;
         // searchConfig must be set before the first phrase arrives; otherwise this throws.
         if (searchConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_searchConfig");
@@ -263,7 +262,7 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
             return events.map(new EventListMapper(UIMapper.INSTANCE, 0)).toFlowable(BackpressureStrategy.BUFFER);
         } else if (searchConfig instanceof SearchConfig.ExhibitorSearchConfig) {
             int i = ((SearchConfig.ExhibitorSearchConfig) searchConfig).componentId;
-            SearchBravanoByPhraseUseCase searchBravanoByPhraseUseCase = searchViewModel.searchBravanoByPhraseUseCase;
+            ExhibitorCounter searchBravanoByPhraseUseCase = searchViewModel.searchBravanoByPhraseUseCase;
             // The exhibitor body takes the component id first. Most other bodies take the phrase
             // first, so check the argument order for each body.
             exhibitor.SearchBravanoDomainBody searchBravanoDomainBody = new exhibitor.SearchBravanoDomainBody(i, it);
@@ -271,7 +270,7 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
             Single bravano = searchBravanoByPhraseUseCase.applySchedulers(searchBravanoByPhraseUseCase.repository.searchBravano(searchBravanoDomainBody));
             return bravano.map(new VenueExhibitorSpeakerMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.GeneralScheduleSearchConfig) {
-            GetSessionsFromCurrentEventFromDbUseCase getSessionsFromCurrentEventFromDbUseCase = searchViewModel.getSessionsFromCurrentEventFromDbUseCase;
+            SessionsStorageSyncUseCase getSessionsFromCurrentEventFromDbUseCase = searchViewModel.getSessionsFromCurrentEventFromDbUseCase;
             Single sessions = null;
             // A missing current event throws IllegalStateException from apply itself, before any
             // stream exists.
@@ -286,7 +285,7 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
             return sessions.map(new PhraseFilterFunction(searchViewModel, it, 2))
                     .map(new LocationSessionMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.MyScheduleSearchConfig) {
-            GetMyScheduleUseCase getMyScheduleUseCase = searchViewModel.getMyScheduleUseCase;
+            SessionsStorageUseCase getMyScheduleUseCase = searchViewModel.getMyScheduleUseCase;
             Single schedule = null;
             // Same rule as the general schedule: this needs a current event id, or apply throws.
             Number eventId = getMyScheduleUseCase.eventRepository.getCurrentEventId();
@@ -298,7 +297,7 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
                 throw new IllegalStateException("Current event is not available!");
             }
             return schedule.map(new EventInfoMapper(searchViewModel, it, 3))
-                    .map(new ScheduleTicketMapper(UIMapper.INSTANCE, 2)).toFlowable();
+                    .map(new app.ui.listeners4.EventListMapper(UIMapper.INSTANCE, 2)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.JalveTecSearchConfig) {
             SearchJalveTecInComponentUseCase searchJalveTecInComponentUseCase = searchViewModel.searchJalveTecInComponentUseCase;
             int i2 = ((SearchConfig.JalveTecSearchConfig) searchConfig).componentId;
@@ -352,14 +351,14 @@ public final class MultiActionListener implements io.reactivex.functions.Consume
             return locations.map(new LocationSessionMapper(UIMapper.INSTANCE, 0)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.TicketReservationSearchConfig) {
             SearchTicketReservationsUseCase searchTicketReservationsUseCase = searchViewModel.searchTicketReservationsUseCase;
-            qr.SearchTicketReservationsDomainBody searchTicketReservationsDomainBody = new qr.SearchTicketReservationsDomainBody(it);
+            tickets.TicketsSearchBody searchTicketReservationsDomainBody = new tickets.TicketsSearchBody(it);
             Objects.requireNonNull(searchTicketReservationsUseCase);
             // Reservations pass through SearchResultFunction before the UI mapping; no other
             // Single branch has this extra step.
             Single reservations = searchTicketReservationsUseCase.applySchedulers(
                     searchTicketReservationsUseCase.repository.searchTicketReservations(searchTicketReservationsDomainBody))
-                    .map(new SearchResultFunction(searchViewModel, 6));
-            return reservations.map(new ScheduleTicketMapper(UIMapper.INSTANCE, 1)).toFlowable();
+                    .map(new ReactiveCaseFunction(searchViewModel, 6));
+            return reservations.map(new app.ui.listeners4.EventListMapper(UIMapper.INSTANCE, 1)).toFlowable();
         } else if (searchConfig instanceof SearchConfig.PartnersSearchConfig) {
             SearchPartnersFromComponentUseCase searchPartnersFromComponentUseCase = searchViewModel.searchPartnersFromComponentUseCase;
             // The partners body also takes the component id first.

@@ -251,7 +251,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 				// The time zone and the 24-hour setting are read once per emission and applied to
 				// every session in it. A missing time zone id throws at checkNotNull.
 				String timeZoneId = agendaRepository.eventSettings.getTimeZoneId();
-				boolean is24HourFormat = DateFormat.is24HourFormat(agendaRepository.getContext());
+				boolean is24HourFormat = DateFormat.is24HourFormat(agendaRepository.context);
 				Intrinsics.checkNotNull(timeZoneId);
 				ArrayList mappedSessions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
 				for (Object session : sessions) {

@@ -1,7 +1,7 @@
 package app.presentation.mapping;
 
 
-import binding.TextInputBinding;
+import app.binding.TextInputBinding;
 
 import com.quaderel.data.mapper.DataModelMapper;
 import com.quaderel.data.mapper.RestModelMapper;
@@ -16,7 +16,7 @@ import components.MandatoryComponents;
 import domain.event.EventWithComponentsDomainModel;
 
 import eventdb.EventTimeEntity;
-import eventdb.ScheduleEntity;
+import component.ScheduleEntity;
 
 import interactivemap.SelectFigureResult;
 import interactivemap.SetFigureSelectionFromTapBody;
@@ -36,7 +36,6 @@ import java.util.List;
 
 import app.drawing.OverlayShape;
 
-import users.ActionModel;
 import user.User;
 import kotlin.collections.CollectionsKt;
 
@@ -279,12 +278,12 @@ public final class DataTransform implements io.reactivex.functions.Function {
         FenneLixWithUsersAndLastMessageDB threadWithUsers =
                 (FenneLixWithUsersAndLastMessageDB) CollectionsKt.first(singleFenneLix);
         FenneLixDB thread = threadWithUsers.thread;
-        ActionModel user = threadWithUsers.user;
+        User user = threadWithUsers.user;
 
         // A null user stays null and is never passed to the mapper.
-        return new InboxThread(thread.id, thread.title,
-                user == null ? null : DataModelMapper.INSTANCE.toUserDomainModel(user, null), threadWithUsers.lastMessage,
-                threadWithUsers.unreadCount, thread.createdAt, thread.updatedAt, thread.muted);
+        return new InboxThread(thread.id, thread.name,
+                user == null ? null : DataModelMapper.INSTANCE.mapUser(user, null), threadWithUsers.lastMessage,
+                threadWithUsers.lastMessageTimestamp, thread.createdAt, thread.updatedAt, thread.readAt);
     }
 
     private static Object isNotEmpty(List it) {
@@ -305,4 +304,7 @@ public final class DataTransform implements io.reactivex.functions.Function {
         return new Optional<>(dataModelMapper.mapUserEntity(userData));
     }
 
+
+    /** A mode outside 0 to 29: it falls to the default branch, so any value maps to TRUE. */
+    public static final DataTransform DEFAULT_TRANSFORM = new DataTransform(30);
 }

@@ -12,13 +12,13 @@ import attachment.AttachmentEntity
 @Entity
 data class PrivaRioPhotoDb(
     @PrimaryKey
-    val id: Int,
-    val componentId: Int,
-    val userId: String,
-    val createdAt: Long,
-    val likesCount: Int,
-    val isLiked: Boolean,
-    val isOwn: Boolean,
+    @JvmField val id: Int,
+    @JvmField val componentId: Int,
+    @JvmField val userId: String,
+    @JvmField val createdAt: Long,
+    @JvmField val likesCount: Int,
+    @JvmField val isLiked: Boolean,
+    @JvmField val isOwn: Boolean,
     @Embedded(prefix = "attachment_")
-    val attachment: AttachmentEntity,
+    @JvmField val attachment: AttachmentEntity,
 )

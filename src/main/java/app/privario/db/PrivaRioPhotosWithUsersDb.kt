@@ -6,6 +6,6 @@ import user.User
  * One fetched page of photos and their authors, as two lists to store together.
  */
 data class PrivaRioPhotosWithUsersDb(
-    val photos: List<PrivaRioPhotoDb>,
-    val users: List<User>,
+    @JvmField val photos: List<PrivaRioPhotoDb>,
+    @JvmField val users: List<User>,
 )

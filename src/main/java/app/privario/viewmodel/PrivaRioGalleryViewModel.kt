@@ -20,4 +20,8 @@ class PrivaRioGalleryViewModel(
 
     fun loadPhotosByMeetingEvent(body: LoadPrivaRioPhotosDomainBody): Single<Boolean> =
         applySchedulers(_privaRioRepository.fetchItem(body))
+
+    /** The photo booth repository the photos are fetched through (components.ComponentsLoader). */
+    val privaRioRepository: DomainRepository
+        get() = _privaRioRepository
 }

@@ -23,4 +23,8 @@ abstract class QuizAnswersDao : BaseDao<QuizAnswerDB>() {
 
     @Query("DELETE FROM QuizAnswerDB WHERE id IN (:ids)")
     abstract fun deleteByIds(ids: List<Int>)
+
+    /** The number of the quiz's stored responses that are correct answers. */
+    @Query("SELECT COUNT(*) FROM QuizResponseDB INNER JOIN QuizAnswerDB ON QuizAnswerDB.id = QuizResponseDB.quizAnswerId INNER JOIN QuizQuestionDB ON QuizQuestionDB.id = QuizResponseDB.quizQuestionId WHERE QuizQuestionDB.quizId = :quizId AND QuizAnswerDB.isCorrect = 1")
+    abstract fun getQuiz(quizId: Int): Single<Int>
 }

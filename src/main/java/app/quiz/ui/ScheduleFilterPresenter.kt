@@ -27,4 +27,23 @@ class ScheduleFilterPresenter : ViewModel() {
     fun setCurrentQuestion(question: QuizQuestionDomainModel) {
         _currentQuizQuestion = question
     }
+
+    /**
+     * The quiz submission of the merged submit step (ReactiveCaseFunction case 1), and the values of
+     * the body it sends, in the order of SubmitQuizDomainBody (event, component, quiz, results shown).
+     */
+    @JvmField
+    var scheduleRepository: schedule.ScheduleRepository? = null
+
+    @JvmField
+    var quizId = 0
+
+    @JvmField
+    var questionId = 0
+
+    @JvmField
+    var answerId = 0
+
+    @JvmField
+    var answered = false
 }

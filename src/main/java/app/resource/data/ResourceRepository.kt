@@ -82,6 +82,14 @@ internal class ResourceRepository(
             }
             .map { true }
 
+    /**
+     * Searches the stored resources only; the parent id narrows the search to that category. The
+     * type id has no stored counterpart, so it does not narrow the stored search.
+     */
+    override fun searchResources(body: cr.SearchResourcesDomainBody): Single<List<ResourceDomainModel>> =
+        resourceDataSource.searchResources(body.componentId, body.parentId, body.searchPhrase)
+            .map(DataModelMapper::mapResourceDatabaseModels)
+
     /** The database the merged callbacks run this repository's transactions on. */
     @JvmField
     val dispatcher: RoomDB = roomDb

@@ -31,9 +31,9 @@ class EventAccessViewModel(
     private val attendEventUseCase: DeleteEventsUseCase,
     private val validateAccessCodeUseCase: SyncRestEventsUseCase,
     private val authorizationRepository: AuthorizationRepository,
-    private val loadDefaultComponentUseCase: EventComponentsUseCase,
-    private val loadBannersUseCase: LoadBannersUseCase,
-    private val getBannersFromEventUseCase: GetBannersFromEventUseCase,
+    @JvmField val loadDefaultComponentUseCase: EventComponentsUseCase,
+    @JvmField val loadBannersUseCase: LoadBannersUseCase,
+    @JvmField val getBannersFromEventUseCase: GetBannersFromEventUseCase,
     private val storageRepository: EventColorsProvider,
     private val workRepository: WorkRepository
 ) : ViewModel() {
@@ -160,4 +160,17 @@ class EventAccessViewModel(
     fun joinEvent(eventDomainModel: EventDomainModel, isAuthorized: Boolean, attendAsGuest: Boolean) {
         attend(eventDomainModel, isAuthorized, attendAsGuest)
     }
+
+    /** The login state, for the merged join step (ReactiveCaseFunction case 4). */
+    fun getAuthorizationRepository(): AuthorizationRepository = authorizationRepository
+
+    /**
+     * The merged join step's names: a signed-in user attends the event on the server first
+     * ([attendEventUseCase]); the event with its components is then stored as the current one.
+     */
+    @JvmField
+    val loadEventsUseCase: DeleteEventsUseCase = attendEventUseCase
+
+    @JvmField
+    val insertEventWithComponentsUseCase: SetCurrentEventUseCase = setAsCurrentEventUseCase
 }

@@ -1,7 +1,7 @@
 package app.ui.actions;
 
 import app.attendance.SendSessionAttendancesIfExistsUseCase;
-import attendance.SendSessionAttendancesUseCase;
+import attendance.SendSessionsAttendancesUseCase;
 
 import banners.GetBannersFromEventDomainBody;
 
@@ -112,7 +112,7 @@ public final class ReactiveChainFunction implements Function {
                 // With no pending attendances it emits false and makes no send call. Otherwise it
                 // sends them for eventId and continues through RxDispatchHandler with code 7.
                 if (!attendances.isEmpty()) {
-                    SendSessionAttendancesUseCase sendUseCase = useCase.sendSessionAttendancesUseCase;
+                    SendSessionsAttendancesUseCase sendUseCase = useCase.sendSessionAttendancesUseCase;
                     useCase.userProvider.getUserId();
                     int eventId = eventIdBody.getEventId();
                     Single attendancesSent = sendUseCase.applySchedulers(sendUseCase.attendanceRepository.sendAttendances(eventId, attendances));

@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
 
 import app.search.SearchResult;
 
-import sessions.SessionModel;
+import com.quaderel.domain.agenda.SessionModel;
 
 import app.agenda.tickets.TicketSection;
 
@@ -38,15 +38,15 @@ public final class EventListMapper implements Function {
             case 0:
                 {
                     Iterable domainEvents = (List) input;
-                    // The list is presized from the input. Each event keeps only its id, name and
-                    // description.
+                    // The list is presized from the input. Each event list keeps its title, id and
+                    // events.
                     ArrayList<EventList> events = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(domainEvents, 10));
                     for (EventListDomainModel domainEvent : (Iterable<EventListDomainModel>) domainEvents) {
-                        events.add(new EventList(domainEvent.getId(), domainEvent.name, domainEvent.description));
+                        events.add(new EventList(domainEvent.getTitle(), domainEvent.getId(), domainEvent.getEvents()));
                     }
                     // Only this branch wraps its list in a DashboardState; the other branches
                     // return the bare list.
-                    return new DashboardState.Events(events);
+                    return new DashboardState.EventListLoaded(events);
                 }
             // Each ticket section becomes one ticket-reservation search result.
             case 1:

@@ -47,7 +47,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import profile.MyProfileViewModel;
+import app.editprofile.EditProfileViewModel;
 
 import profilecallbacks.ProfileUpdateCallback;
 
@@ -107,7 +107,7 @@ public final class ChainStepFunction implements Function {
             // currentUser that is sent as the profile update.
             case 1:
                 {
-                    MyProfileViewModel viewModel = (MyProfileViewModel) source;
+                    EditProfileViewModel viewModel = (EditProfileViewModel) source;
                     UserDomainModel currentUser = (UserDomainModel) argument;
                     AttachmentDomainModel attachment = (AttachmentDomainModel) input;
                     UserProfileUseCase profileUseCase = viewModel.userProfileUseCase;

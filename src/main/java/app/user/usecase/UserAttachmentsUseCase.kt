@@ -12,6 +12,7 @@ import usecase.BaseUseCase
  * BaseUseCase.
  */
 class UserAttachmentsUseCase(
+    @JvmField
     val userRepository: UserRepository,
     val deleteAttachmentUseCase: AttachmentRestUseCase,
     schedulersFacade: SchedulersFacade

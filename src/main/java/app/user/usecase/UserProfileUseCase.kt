@@ -25,4 +25,8 @@ class UserProfileUseCase(
     fun observeProfile(profile: UpdateMyProfileDomainBody?): Single<CountryState> {
         return applySchedulers(userRepository.updateMyProfile(profile))
     }
+
+    /** [userRepository], under the name the merged Java functions read. */
+    @JvmField
+    val repository: UserRepository = userRepository
 }

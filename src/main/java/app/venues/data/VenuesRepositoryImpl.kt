@@ -14,7 +14,7 @@ import venuesdomain.LoadVenuesDomainBody
 class VenuesRepositoryImpl(
     private val remoteSource: ApiService,
     private val database: RoomDB
-) : VenuesRepository {
+) : app.venues.repository.VenuesRepository(database), VenuesRepository {
 
     // The component's data counts as loaded once a venue category of it is stored.
     override fun checkComponentDataIsLoaded(body: CheckIfComponentDataIsLoadedDomainBody): Single<Boolean> =
@@ -67,4 +67,11 @@ class VenuesRepositoryImpl(
 
     override fun observeVenues(componentId: Int): io.reactivex.Observable<List<app.venues.db.VenueWithCategoryDB>> =
         database.venuesDao().observePlaces(componentId)
+
+    /** The venue category and venue tables, as the merged Java store step writes them. */
+    @JvmField
+    val categoriesDao: app.data.sessions.SessionsRepository = database.venuesCategoriesDao()
+
+    @JvmField
+    val venuesDao: app.data.sessions.PlacesRepository = database.venuesDao()
 }

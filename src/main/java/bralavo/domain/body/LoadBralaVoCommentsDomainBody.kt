@@ -9,4 +9,4 @@ data class LoadBralaVoCommentsDomainBody(
     val channelId: Int,
     val threadId: Int,
     val timestamp: Long?
-)
+) : bralavo.LoadCommentsDomainBody

@@ -78,6 +78,7 @@ final class CoreEndpoints {
             }
             user.add("event_ids", eventIds);
             user.add("friend_ids", new JsonArray());
+            user.add("tags", new JsonArray());
             store.add("users", user);
             return Shapes.as("RegisterResponse", store.issueToken(user));
         });

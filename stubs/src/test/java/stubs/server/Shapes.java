@@ -23,7 +23,11 @@ public final class Shapes {
         model("IsSuccessResponse", "success");
         model("LoginResponse", "token", "refresh_token", "expiration_date");
         model("RegisterResponse", "token", "refresh_token", "expiration_date");
-        model("UserResponse", "is_friend");
+        model("UserResponse", "id", "first_name", "last_name", "qr_code", "position", "company",
+                "picture:AttachmentResponse", "tags:ProfileTagResponse", "is_friend");
+        model("UserSummaryResponse", "id", "first_name", "last_name", "qr_code", "position", "company",
+                "picture:AttachmentResponse", "tags:ProfileTagResponse", "checked_in");
+        model("ProfileTagResponse", "id", "hex", "value", "event_id");
         model("EventResponse", "id", "name", "short_name", "description", "location", "is_location_visible", "date",
                 "start_date", "end_date", "time_zone", "locale", "is_private", "is_published", "logo:AttachmentResponse",
                 "cover:AttachmentResponse", "latitude", "longitude", "address", "city", "website", "email", "phone",
@@ -39,6 +43,22 @@ public final class Shapes {
         model("RestComponent", "id", "event_id", "label", "component_name", "order", "is_default",
                 "is_visible_in_app", "uuid", "icon:RestComponentIcon", "additional_info");
         model("RestComponentIcon", "uuid", "url");
+        model("AgendaSessionDayResponse", "id", "date");
+        model("AgendaSessionResponse", "id", "component_id", "start_date", "day_id", "name");
+        model("UnavailabilityResponse", "start", "end");
+        model("PartnersCategoryResponse", "id", "name", "partners_component_id", "level", "order", "partners:PartnerResponse");
+        model("PartnerResponse", "id", "partners_category_id", "order", "name", "subname", "description", "for_logged_contact",
+                "phone_country_code", "phone", "email", "www", "for_logged_social_media", "facebook_profile", "twitter_profile",
+                "google_profile", "linked_profile", "youtube_url", "instagram_url", "picture:AttachmentResponse",
+                "contact_people:PartnerContactPersonResponse");
+        model("PartnerContactPersonResponse", "id", "partner_id", "order", "first_name", "last_name", "description",
+                "phone_country_code", "phone", "email", "picture:AttachmentResponse");
+        model("ResourcesCategoryResponse", "id", "name", "event_component_id", "order", "created_at", "updated_at",
+                "items:ResourceResponse");
+        model("ResourceResponse", "id", "title", "resources_category_id", "order", "resource_type", "html", "css", "url",
+                "created_at", "updated_at");
+        model("NotificationResponse", "id", "read_at", "notify_type", "notify_subtype", "target_type", "target_id", "dl",
+                "title", "message", "created_at");
     }
 
     private Shapes() {

@@ -62,9 +62,7 @@ public final class Store {
     }
 
     public List<JsonObject> all(String name) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement item : collection(name)) items.add(item.getAsJsonObject());
-        return items;
+        return elements(collection(name));
     }
 
     /** Items whose field equals value (compared as strings, so 1 and "1" match). */
@@ -193,6 +191,13 @@ public final class Store {
             if (maxId == null || item.get("id").getAsInt() < maxId) page.add(item);
         }
         return page;
+    }
+
+    /** The objects of a stored array, as a list that may be sorted or cut without changing the store. */
+    public static List<JsonObject> elements(JsonArray array) {
+        List<JsonObject> items = new ArrayList<>();
+        if (array != null) for (JsonElement item : array) items.add(item.getAsJsonObject());
+        return items;
     }
 
     public static boolean contains(JsonArray array, JsonElement value) {

@@ -164,6 +164,9 @@ public final class StubServer {
     public StubServer(Path dataFile) throws IOException {
         this.store = new Store(dataFile);
         CoreEndpoints.register(this);
+        FriendsEndpoints.register(this);
+        AgendaEndpoints.register(this);
+        NotificationEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */

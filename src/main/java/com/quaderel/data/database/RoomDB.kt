@@ -113,6 +113,9 @@ import app.domain.session.AttendeeDao
         dbentities.ComponentUserJoin::class,
         resources.ResourceCategoryDB::class,
         resources.ResourceDB::class,
+        session.SessionPersonModel::class,
+        session.SessionTagModel::class,
+        session.SessionCategoryModel::class,
     ],
     version = 1,
     exportSchema = false,
@@ -172,4 +175,10 @@ abstract class RoomDB : RoomDatabase() {
     abstract fun friendDao(): frienddb.FriendDao
     abstract fun friendInvitationDao(): frienddb.FriendInvitationDao
     abstract fun attendeeDao(): local.AttendeeDao
+    abstract fun sessionPersonDao(): session.SessionPersonDao
+    abstract fun sessionTagDao(): session.SessionTagDao
+    abstract fun sessionCategoryDao(): session.SessionCategoryDao
+
+    /** Runs [task] on the database's query executor instead of the calling thread. */
+    fun post(task: Runnable) = queryExecutor.execute(task)
 }

@@ -423,6 +423,14 @@ object DataModelMapper {
         timeZone: String
     ): com.quaderel.domain.agenda.SessionModel = map(stored)
 
+    /** A stored session with its full data, carrying the event day it is on, as the agenda grouping reads it. */
+    fun toSessionModel(
+        stored: session.db.SessionWithFullDataDB,
+        is24HourFormat: Boolean,
+        timeZone: String
+    ): com.quaderel.domain.agenda.SessionModel =
+        toSessionDomainModel(stored, is24HourFormat, timeZone).apply { day = map(stored.eventDay) }
+
     /** An attendee of the event [eventId] as the server listed it. */
     fun toAttendeeDomainModel(user: web.WebUser, eventId: Int): UserDomainModel =
         UserDomainModel(
@@ -456,4 +464,85 @@ object DataModelMapper {
         mapComponentsToDomain(entities)
 
     fun mapEvent(entity: eventdb.EventTimeEntity): com.quaderel.domain.event.model.EventDomainModel = mapEventToDomain(entity)
+
+    /** An agenda session with its full data, under the name the session list mapper calls. */
+    fun toAgendaSessionDomainModel(
+        stored: session.db.SessionWithFullDataDB,
+        is24HourFormat: Boolean,
+        timeZone: String
+    ): com.quaderel.domain.agenda.SessionModel = toSessionDomainModel(stored, is24HourFormat, timeZone)
+
+    /** A news component's stored social media channels. */
+    fun mapAppMedias(channels: List<app.socialmedia.db.SocialMediaChannelDB>): List<app.socialmedia.SocialMediaChannelDomainModel> =
+        channels.map { app.socialmedia.SocialMediaChannelDomainModel(it.id, it.componentId, it.channelType, it.name) }
+
+    /** The stored check-in rows as users, in their order. */
+    fun mapCheckInLineItems(users: List<CheckInUserDB>): List<UserDomainModel> = toUserDataModels(users)
+
+    /** The stored events, in their order. */
+    fun mapWorldEntities(entities: List<eventdb.EventTimeEntity>): List<com.quaderel.domain.event.model.EventDomainModel> =
+        mapEventsToDomain(entities)
+
+    /** The stored profile tags, in their order. */
+    fun mapCheckOutLineItems(records: List<ProfileTagRecord>): List<ProfileTagDomainModel> = mapProfileTags(records)
+
+    /** A component's stored resources, in their order. */
+    fun mapEntityList(resources: List<ResourceDB>): List<ResourceDomainModel> = mapResourceDatabaseModels(resources)
+
+    /**
+     * The user's ticket reservations by event, each event with its event ticket and its session
+     * tickets; the event with the id [currentEventId] (the one the user is inside) comes first.
+     */
+    fun toEventWithAllTickets(
+        eventReservations: List<app.reservation.db.EventTicketReservationDB>,
+        sessionReservations: List<app.reservation.db.AgendaSessionTicketReservationDB>,
+        currentEventId: Int?
+    ): List<app.agenda.tickets.EventWithAllTicketsDomainModel> {
+        val events = (eventReservations.map { it.eventDisplayData } + sessionReservations.map { it.eventDisplayData })
+            .distinctBy { it.id }
+            .sortedByDescending { it.id == currentEventId }
+        return events.map { event ->
+            app.agenda.tickets.EventWithAllTicketsDomainModel(
+                toEventDisplayData(event),
+                eventReservations.firstOrNull { it.eventDisplayData.id == event.id }?.let(::toEventTicketReservation),
+                sessionReservations.filter { it.eventDisplayData.id == event.id }.map(::toAgendaSessionTicketReservation)
+            )
+        }
+    }
+
+    /** A stored exhibitor, observed by the id [exhibitorId] it was stored under. */
+    @Suppress("UNUSED_PARAMETER")
+    fun toExhibitorDomain(stored: exhibitordb.ExhibitorModel, exhibitorId: Int): app.exhibitor.model.ExhibitorDomainModel =
+        stored.exhibitor
+
+    /** A stored exhibitor that the exhibitor search found, with its team. */
+    fun toExhibitorDetailsDomain(stored: bravano.ExhibitorDetails): app.exhibitor.model.ExhibitorDomainModel =
+        stored.exhibitor.exhibitor
+
+    /** A stored user as the domain holds it, under the name the merged Java mappers call. */
+    fun mapUser(user: User, componentId: Int?): UserDomainModel = toUserDomainModel(user, componentId)
+
+    /** A stored user as the domain holds it, under the name the single-user mapping calls. */
+    fun mapUserEntity(user: User): UserDomainModel = toUserDomainModel(user)
+
+    /** A stored user row that a result carries, as the user's domain model. */
+    fun toDomainModel(user: User): UserDomainModel = toUserDomainModel(user)
+
+    /** A stored inbox thread with its other user and last message, as the inbox lists show it. */
+    fun mapThread(row: inbox.database.FenneLixWithUsersAndLastMessageDB): inbox.InboxThread = inbox.InboxThread(
+        row.thread.id, row.thread.name, row.user?.let { toUserDomainModel(it) },
+        row.lastMessage, row.lastMessageTimestamp, row.thread.updatedAt, row.thread.readAt, row.thread.localReadAt
+    )
+
+    /**
+     * A stored my-schedule session as the agenda list shows it (DispatchingCallback's my-schedule
+     * step); the session model keeps epoch milliseconds, so the 24-hour setting and the user's
+     * access token change nothing in it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun mapSession(
+        stored: session.db.SessionWithFullDataDB,
+        is24HourFormat: Boolean,
+        userAccessToken: String
+    ): com.quaderel.domain.agenda.SessionModel = map(stored)
 }

@@ -1091,4 +1091,10 @@ object RestModelMapper {
     /** One user of a paginated users answer, as the domain holds it. */
     fun mapUserSummary(response: com.quaderel.data.rest.model.user.UserSummaryResponse): com.quaderel.domain.user.UserDomainModel =
         toUserDomainModel(response)
+
+    /** A user's picture as it is stored, under the name the merged Java mappers call. */
+    fun mapPicture(response: AttachmentResponse?): AttachmentEntity? = toAttachmentEntity(response)
+
+    /** A user's profile tags as they are stored, under the name the merged Java mappers call. */
+    fun mapTags(tags: List<ProfileTagResponse>): List<ProfileTagRecord> = toProfileTagRecords(tags)
 }

@@ -1093,4 +1093,12 @@ class RestApiManager(
                 }
             )
         )
+
+    override fun loadChats(
+        body: domain.event.EventIdDomainBody,
+        eventDays: List<app.day.Day>,
+        token: String
+    ): Single<List<eventdb.EventDayEntity>> =
+        api.getEventUnavailability(body.eventId)
+            .map { RestModelMapper.toScheduleItems(it, eventDays, token) }
 }

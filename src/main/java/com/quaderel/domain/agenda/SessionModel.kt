@@ -12,6 +12,10 @@ data class SessionModel(
     val description: String = "",
     val tag: Tag? = null
 ) {
+    /** The event day the session is on, where it was read with its day (the agenda grouping reads it). */
+    @JvmField
+    var day: pelravan.PelraVanDay? = null
+
     /** A session's tag, by its text. */
     data class Tag(val tag: String)
 
@@ -30,4 +34,8 @@ data class SessionModel(
 
     /** A tag that sessions are filtered by, with the colour its filter shows (none given here). */
     data class AgendaTag(@JvmField val name: String, @JvmField val color: String?)
+
+    /** The session's tickets; none for a session that is attended without one. */
+    @JvmField
+    var tickets: List<agenda.domain.AgendaSessionTicket> = emptyList()
 }

@@ -232,4 +232,8 @@ class LoadEventComponentsUseCase(
 
         else -> throw IllegalStateException("Use case for this component is not provided")
     }.onErrorReturn { false }
+
+    /** The photo booth loader, as the merged component-load step reads it (ActionDispatcher kind 8). */
+    @JvmField
+    val componentsLoader = components.ComponentsLoader(_loadPrivaRioUseCase)
 }

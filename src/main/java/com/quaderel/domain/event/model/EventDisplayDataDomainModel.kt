@@ -11,4 +11,22 @@ data class EventDisplayDataDomainModel(
     val id: Int,
     val name: String,
     val logo: AttachmentDomainModel?
-) : Serializable
+) : Serializable {
+
+    /**
+     * An event as the ticket list shows it before it has a ticket: only its id, name and image are
+     * kept; the type, description, dates, location and all-day flag are not shown.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        id: Int,
+        type: Int,
+        name: String,
+        description: String?,
+        startDate: String?,
+        endDate: String?,
+        image: AttachmentDomainModel?,
+        location: String?,
+        allDay: Boolean
+    ) : this(id, name, image)
+}

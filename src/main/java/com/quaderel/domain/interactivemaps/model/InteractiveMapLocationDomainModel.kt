@@ -11,11 +11,13 @@ import interactivemap.InteractiveMapShape
 data class InteractiveMapLocationDomainModel(
     val id: Int,
     val mapId: Int,
+    @JvmField
     val name: String,
     val color: InteractiveMapLocationColorDomainModel = InteractiveMapLocationColorDomainModel(),
+    @JvmField
     val shape: InteractiveMapShape? = null,
     val bravano: List<ExhibitorDomainModel> = emptyList()
-)
+) : locations.InteractiveMapLocation
 
 /** The colour of a location; primary is the background of its title in the stand's sheet. */
 data class InteractiveMapLocationColorDomainModel(

@@ -47,12 +47,12 @@ import quiz.QuizResponseDomainModel;
 import attachments.AttachmentUploader;
 import app.attachment.AttachmentUploadUseCase;
 import app.sessions.SyncAttendancesUseCase;
-import componentmapping.EventComponentsFlatMapFunction;
+import app.mapping2.DispatchingCallback;
 import app.components.LoadEventComponentsDomainBody;
 import app.time.DateUtils;
 import domain.component.EventComponentsUseCase;
 import domain.event.EventWithComponentsDomainModel;
-import eventpresenter.EventFragmentPresenter;
+import event.EventFragmentPresenter;
 import bralavo.BralaVoThread;
 import feedentity.BralaVoThreadWithUserDB;
 import friends.MyFriendsSyncUseCase;
@@ -66,7 +66,7 @@ import app.ixlebex.ResultMapper;
 import schedule.ScheduleUpdateRequest;
 import countries.CountryState;
 import countries.ProfileTagList;
-import textinput.TextInputBinding;
+import app.binding.TextInputBinding;
 import app.user.usecase.UserAttachmentsUseCase;
 import kotlin.collections.CollectionsKt;
 
@@ -108,7 +108,7 @@ public final class SwitchingFunction implements Function {
                 // match order before the next string is scanned.
                 Iterator contentIterator = contents.iterator();
                 while (contentIterator.hasNext()) {
-                    Sequence matches = SequencesKt.map(regex.findAll((String) contentIterator.next(), 0), LoadRemainingEventComponentsWorker$fetchImagesForResourceComponents$2$imageUrls$1.INSTANCE);
+                    Sequence matches = SequencesKt.map(regex.findAll((String) contentIterator.next(), 0), (kotlin.jvm.functions.Function1<kotlin.text.MatchResult, List<String>>) kotlin.text.MatchResult::getGroupValues);
                     ArrayList imageUrls = new ArrayList();
                     Iterator matchIterator = matches.iterator();
                     while (matchIterator.hasNext()) {
@@ -197,7 +197,7 @@ public final class SwitchingFunction implements Function {
                 Intrinsics.checkNotNullParameter(attachmentUploader, "this$0");
                 Intrinsics.checkNotNullParameter(attachmentByteArray, "attachmentByteArray");
                 AttachmentUploadUseCase attachmentUploadUseCase = attachmentUploader.attachmentUploadUseCase;
-                return attachmentUploadUseCase.upload(attachmentUploadUseCase.restDomainRepository.toBody(attachmentByteArray));
+                return attachmentUploadUseCase.upload(attachmentByteArray);
             case 3:
                 AuthorizeViewModel authorizeViewModel = (AuthorizeViewModel) this.receiver;
                 List<Integer> eventIds = (List) obj;
@@ -233,7 +233,7 @@ public final class SwitchingFunction implements Function {
                 // together with the whole event.
                 List componentsToLoad = CollectionsKt.listOf(defaultComponent);
                 Single loadedComponents = loadEventComponentsUseCase.execute(new LoadEventComponentsDomainBody(componentsToLoad));
-                EventComponentsFlatMapFunction flatMapFunction = new EventComponentsFlatMapFunction(eventWithComponentsDomainModel, eventAccessViewModel, 1);
+                DispatchingCallback flatMapFunction = new DispatchingCallback(eventWithComponentsDomainModel, eventAccessViewModel, 1);
                 return new SingleFlatMap<>(loadedComponents, flatMapFunction);
             case 5:
                 EventFragmentPresenter eventFragmentPresenter = (EventFragmentPresenter) this.receiver;
@@ -248,7 +248,7 @@ public final class SwitchingFunction implements Function {
                 Intrinsics.checkNotNullParameter(createPelraVanMeetingBody, "$argument");
                 Intrinsics.checkNotNullParameter(pelraVanMeetingResponse, "it");
                 RestModelMapper restModelMapper = RestModelMapper.INSTANCE;
-                return restModelMapper.toPelraVanMeeting(CollectionsKt.listOf(pelraVanMeetingResponse), createPelraVanMeetingBody.type);
+                return restModelMapper.toPelraVanMeeting(CollectionsKt.listOf(pelraVanMeetingResponse), createPelraVanMeetingBody.getType());
             case 7:
                 Optional optional = (Optional) this.receiver;
                 BralaVoThreadWithUserDB threadWithUser = (BralaVoThreadWithUserDB) obj;
@@ -262,7 +262,7 @@ public final class SwitchingFunction implements Function {
                 Intrinsics.checkNotNullParameter(threadEvent, "event");
                 // Cover name and cover image come from the event only for sticky threads and are
                 // null for all others.
-                return new BralaVoThread(threadWithUser.thread.id, threadWithUser.thread.message, threadWithUser.thread.isHighlighted, threadWithUser.thread.isSticky, !threadWithUser.thread.isSticky ? null : threadEvent.getName(), !threadWithUser.thread.isSticky ? null : threadEvent.getLogo(), threadWithUser.thread.likesCounter, threadWithUser.thread.commentsCounter, threadWithUser.thread.uuid, dataModelMapper.toUserDomainModel(threadWithUser.threadUser, null), threadWithUser.thread.createdAt, threadWithUser.thread.updatedAt, dataModelMapper.toAttachmentDomainModel(threadWithUser.thread.imageAttachment), null, threadWithUser.thread.isLiked);
+                return new BralaVoThread(threadWithUser.getThread().getId(), threadWithUser.getThread().getMessage(), threadWithUser.getThread().isHighlighted(), threadWithUser.getThread().isSticky(), !threadWithUser.getThread().isSticky() ? null : threadEvent.getName(), !threadWithUser.getThread().isSticky() ? null : threadEvent.getLogo(), threadWithUser.getThread().getLikesCounter(), threadWithUser.getThread().getCommentsCounter(), threadWithUser.getThread().getUuid(), dataModelMapper.toUserDomainModel(threadWithUser.getThreadUser(), null), threadWithUser.getThread().getCreatedAt(), threadWithUser.getThread().getUpdatedAt(), dataModelMapper.toAttachmentDomainModel(threadWithUser.getThread().getImageAttachment()), null, threadWithUser.getThread().isLiked());
             case 8:
                 NotificationRepositoryImpl notificationRepositoryImpl = (NotificationRepositoryImpl) this.receiver;
                 List timestamps = (List) obj;

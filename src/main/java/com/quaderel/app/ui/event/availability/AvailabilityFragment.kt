@@ -193,4 +193,11 @@ class AvailabilityFragment : Fragment() {
 
         private const val DEFAULT_INDEX = 0
     }
+
+    /** The view model, as the merged accept handler (ClickDispatcher case 4) reads it. */
+    fun getViewModel(): UnavailabilityViewModel = _availabilityViewModel
+
+    /** The ranges of the bars shown for the selected day. */
+    fun getSelectedSlots(): List<availabilityslot.AvailabilitySlot> =
+        rangeBars.map { availabilityslot.AvailabilitySlot(it.availability.start, it.availability.end) }
 }

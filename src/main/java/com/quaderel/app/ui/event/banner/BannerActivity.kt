@@ -91,7 +91,7 @@ class BannerActivity : AppCompatActivity() {
      * Fades out over 300 ms; the activity finishes only when the fade ends, so the back key and
      * the exit button both wait for it.
      */
-    private fun exitWithAnimation() {
+    fun exitWithAnimation() {
         ObjectAnimator.ofPropertyValuesHolder(
             banner_root_constraint_layout,
             PropertyValuesHolder.ofFloat("alpha", 1f, 0f)

@@ -73,6 +73,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
      * Scoped to the activity, so it shares state with other fragments in it. activity!! throws if
      * this is read while detached.
      */
+    @get:JvmName("mainViewModelLazy")
     private val mainViewModel: EventViewModel by lazy {
         ViewModelProviders.of(
             activity!!,
@@ -332,4 +333,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
         const val DEFAULT_VALUE = 0
     }
     //endregion
+
+    /** The activity's event view model, as the merged click handler (SwitchClickListener case 9) reads it. */
+    fun getMainViewModel(): EventViewModel = mainViewModel
 }

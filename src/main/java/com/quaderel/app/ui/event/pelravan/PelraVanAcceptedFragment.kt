@@ -367,4 +367,10 @@ class PelraVanAcceptedFragment : BaseFragment(),
     companion object {
         const val placeholderValue = 0
     }
+
+    /** The screen's arguments, as the merged click handlers (ClickRouter case 4) read them. */
+    fun getArgs(): PelraVanFragmentArgs = navArgsLazy
+
+    /** The meetings view model, as the merged click handler (SwitchClickListener case 5) reads it. */
+    fun getViewModel(): PelraVanViewModel = _pelraVanViewModel
 }

@@ -20,4 +20,7 @@ open class QuizUIModel {
 
     /** Tells the toolbar whether any filter is applied. */
     data class FiltersStateUpdate(val isFiltersApplied: Boolean) : QuizUIModel()
+
+    /** A quiz was finished (or left); posted by the merged callback CallbackDispatcher2 case 14. */
+    object Completed : QuizUIModel()
 }

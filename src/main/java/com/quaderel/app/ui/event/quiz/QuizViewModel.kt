@@ -88,4 +88,8 @@ class QuizViewModel @Inject constructor(
     override fun onCleared() {
         disposables.dispose()
     }
+
+    /** [uiState], under the name the merged Java callbacks write to. */
+    @JvmField
+    val uiModel: MutableLiveData<QuizUIModel> = uiState
 }

@@ -626,4 +626,12 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
     /** The activity's event view model, as the merged click handler reads it. */
     @JvmField
     val viewModelLazy: Lazy<EventViewModel> = lazy { _mainViewModel }
+
+    /** The join view model, as the retry dialog's listener (JoinEventRetryListener) reads it. */
+    fun getViewModel(): EventAccessViewModel = _joinEventViewModel
+
+    /** Joins this screen's event again, as the join button does. */
+    fun joinEvent() {
+        _joinEventViewModel.onJoinClicked(args.event)
+    }
 }

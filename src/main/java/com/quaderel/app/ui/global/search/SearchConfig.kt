@@ -15,23 +15,23 @@ sealed class SearchConfig(val requestCode: Int) : Serializable {
     object EventsNearYouSearchConfig : SearchConfig(419)
     object MyEventsSearchConfig : SearchConfig(419)
     object FriendsSearchConfig : SearchConfig(423)
-    data class ExhibitorSearchConfig(val componentId: Int, val tagName: String? = null) : SearchConfig(425)
+    data class ExhibitorSearchConfig(@JvmField val componentId: Int, val tagName: String? = null) : SearchConfig(425)
     object GeneralScheduleSearchConfig : SearchConfig(427)
     object MyScheduleSearchConfig : SearchConfig(429)
-    data class JalveTecSearchConfig(val componentId: Int, val eventColors: EventColorsDomainModel) : SearchConfig(431)
-    data class JalveTecCategorySearchConfig(val categoryId: Int) : SearchConfig(432)
-    data class SpeakersSearchConfig(val componentId: Int) : SearchConfig(433)
-    data class VenuesSearchConfig(val componentId: Int) : SearchConfig(434)
+    data class JalveTecSearchConfig(@JvmField val componentId: Int, val eventColors: EventColorsDomainModel) : SearchConfig(431)
+    data class JalveTecCategorySearchConfig(@JvmField val categoryId: Int) : SearchConfig(432)
+    data class SpeakersSearchConfig(@JvmField val componentId: Int) : SearchConfig(433)
+    data class VenuesSearchConfig(@JvmField val componentId: Int) : SearchConfig(434)
     data class ResourcesSearchConfig(
-        val componentId: Int,
+        @JvmField val componentId: Int,
         val isCategory: Boolean,
-        val parentId: Int = 0,
-        val typeId: Int = 0
+        @JvmField val parentId: Int = 0,
+        @JvmField val typeId: Int = 0
     ) : SearchConfig(437)
     data class AttendeesSearchConfig(val source: AttendeesSource) : SearchConfig(438)
-    data class InteractiveMapSearchConfig(val componentId: Int) : SearchConfig(439)
+    data class InteractiveMapSearchConfig(@JvmField val componentId: Int) : SearchConfig(439)
     object TicketReservationSearchConfig : SearchConfig(440)
     data class UserCheckInSearchConfig(val source: CheckInUserSourceDomainModel) : SearchConfig(441)
-    data class PartnersSearchConfig(val componentId: Int) : SearchConfig(442)
+    data class PartnersSearchConfig(@JvmField val componentId: Int) : SearchConfig(442)
     data class ComponentAttendeesSearchConfig(val eventId: Int, val componentId: Int) : SearchConfig(443)
 }

@@ -297,4 +297,36 @@ class SearchViewModel(
         return nameCheck
     }
 
+    companion object {
+
+        /** A new search phrase: the paged results for it (the merged handler CallbackDispatcher2's default). */
+        @JvmStatic
+        fun onQueryChanged(viewModel: SearchViewModel, query: String): LiveData<PagedList<SearchResult>>? =
+            viewModel.searchWithPagination(query)
+    }
+
+    /** The context the merged ticket-search step (ReactiveCaseFunction case 6) reads section titles from. */
+    @JvmField
+    val context: Context = _context
+
+    /** [matchesQuery] for the merged search steps (the my-schedule filter, h3.EventInfoMapper). */
+    internal fun sessionMatchesQuery(sessionModel: SessionModel, query: String) = matchesQuery(sessionModel, query)
+
+    /** [matchesQuery] under a Java-visible name, for the merged Java session filter (DispatchingCallback apply kind 2). */
+    fun matchesSessionQuery(sessionModel: SessionModel, query: String): Boolean = matchesQuery(sessionModel, query)
+
+    // The use cases of the unpaged searches, under the names the merged search step reads
+    // (app/inbox/ui/MultiActionListener.apply).
+    @JvmField val observeMyEventsUseCase = _observeMyEventsUseCase
+    @JvmField val searchBravanoByPhraseUseCase = _searchBravanoByPhraseUseCase
+    @JvmField val getSessionsFromCurrentEventFromDbUseCase = _getSessionsFromCurrentEventFromDBUseCase
+    @JvmField val getMyScheduleUseCase = _getMyScheduleUseCase
+    @JvmField val searchJalveTecInComponentUseCase = _searchJalveTecInComponentUseCase
+    @JvmField val searchJalveTecInCategoryUseCase = _searchJalveTecInCategoryUseCase
+    @JvmField val searchSpeakersUseCase = _searchSpeakersUseCase
+    @JvmField val searchVenuesUseCase = _searchVenuesUseCase
+    @JvmField val searchResourcesUseCase = _searchResourcesUseCase
+    @JvmField val searchInteractiveMapLocationsUseCase = _searchInteractiveMapLocationsUseCase
+    @JvmField val searchTicketReservationsUseCase = _searchTicketReservationsUseCase
+    @JvmField val searchPartnersFromComponentUseCase = _searchPartnersFromComponentUseCase
 }

@@ -81,9 +81,11 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
     }
     private lateinit var _eventColors: EventColorsDomainModel
-    private var attachment: AttachmentDomainModel? = null
+    @JvmField
+    var attachment: AttachmentDomainModel? = null
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var cameraCache: LruCache<String, Bitmap>
+    @get:JvmName("navArgsLazy")
     private val args: BralaVoThreadFragmentArgs by navArgs()
 
     override fun onAttach(context: Context) {
@@ -357,4 +359,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
 
     /** The thread view model, read by the merged click handlers (ClickDispatcher case 9). */
     val threadViewModel: BralaVoThreadViewModel get() = _threadViewModel
+
+    /** The screen's arguments, as the merged click handler (ClickDispatcher case 9) reads them. */
+    fun getArgs(): BralaVoThreadFragmentArgs = args
 }

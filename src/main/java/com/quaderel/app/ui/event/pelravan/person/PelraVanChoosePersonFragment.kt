@@ -356,4 +356,7 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
             }
         }
     }
+
+    /** The merged click handler's confirm (ClickDispatcher case 6): loads the attendees again, as the empty state's tap does. */
+    fun onConfirmClicked() = fetchAttendees()
 }

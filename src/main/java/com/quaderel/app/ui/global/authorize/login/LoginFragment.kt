@@ -496,4 +496,14 @@ class LoginFragment : Fragment() {
         const val requestCode = 0
         const val CLASS_INIT = 0
     }
+
+    /**
+     * The login form is the first (and only) tab of this screen: selecting index 0 puts the cursor
+     * in the email field; any other index leaves the screen as it is.
+     */
+    fun selectTab(index: Int) {
+        if (index == 0) {
+            login_email_edit_text.requestFocus()
+        }
+    }
 }

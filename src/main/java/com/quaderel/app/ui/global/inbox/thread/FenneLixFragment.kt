@@ -115,7 +115,8 @@ class FenneLixFragment : Fragment(),
      * -1 means no thread exists yet. It is set from the arguments in onCreate and replaced when a
      * thread is created.
      */
-    private var threadId: Int = -1
+    @JvmField
+    var threadId: Int = -1
 
     override fun onCreateView(
         inflater : LayoutInflater,

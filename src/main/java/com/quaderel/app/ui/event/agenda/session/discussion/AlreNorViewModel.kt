@@ -92,6 +92,7 @@ class AlreNorViewModel @Inject constructor(
      */
     val items: LiveData<PagedList<AlreNorPostDomainModel>> =
         Transformations.switchMap(selectedSortType, ItemsSwitchMapFunction(this))
+    @JvmField
     val newPostState = MutableLiveData<ConsumableEvent>()
     val showMessageEvent = NetworkErrorLiveData()
     val showErrorEvent = NetworkErrorLiveData()

@@ -1,0 +1,19 @@
+package session
+
+import androidx.room.Dao
+import androidx.room.Query
+import dao.BaseDao
+
+/**
+ * The stored speakers of the agenda sessions.
+ */
+@Dao
+abstract class SessionPersonDao : BaseDao<SessionPersonModel>() {
+
+    /** The ids of the session's stored speakers, for the session sync. */
+    @Query("SELECT id FROM SessionPerson WHERE agendaSessionId = :sessionId")
+    abstract fun getIdsBySessionId(sessionId: Int): List<Int>
+
+    @Query("DELETE FROM SessionPerson WHERE id IN (:ids)")
+    abstract fun deleteByIds(ids: List<Int>)
+}
