@@ -19,9 +19,13 @@ import java.io.File
  */
 object FirstScreen {
 
-    /** Points the app at the server; AuthTokenRetrofitProvider reads it when the graph builds. */
+    /**
+     * Points the app at the server. The application (and its graph) exists before a test runs, so
+     * the Retrofit provider's base URL is set too: the app builds its Retrofit when it first calls.
+     */
     fun useServer(baseUrl: String) {
         System.setProperty("api.base.url", baseUrl)
+        app.di2.AuthTokenRetrofitProvider.baseUrl = baseUrl
     }
 
     fun launch(): Activity {

@@ -15,8 +15,8 @@ class StartTest {
         try {
             FirstScreen.useServer(server.baseUrl())
             val activity = FirstScreen.launch()
-            val texts = FirstScreen.settle(activity) { it.contains("Northern Tech Summit 2030") }
-            assertTrue("texts: $texts", texts.contains("Northern Tech Summit 2030"))
+            val texts = FirstScreen.settle(activity) { it.contains("Design Leadership Conference") }
+            assertTrue("texts: $texts", texts.contains("Design Leadership Conference"))
         } finally {
             server.stop()
         }
