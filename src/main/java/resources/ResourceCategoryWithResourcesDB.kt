@@ -8,7 +8,9 @@ import androidx.room.Relation
  */
 data class ResourceCategoryWithResourcesDB(
     @Embedded
+    @JvmField
     val category: ResourceCategoryDB,
+    @JvmField
     @Relation(parentColumn = "id", entityColumn = "resourcesCategoryId")
     val resources: List<ResourceDB>
 )

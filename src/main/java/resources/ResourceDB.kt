@@ -30,4 +30,5 @@ data class ResourceDB(
     @androidx.room.Ignore @JvmField val componentId: Int = resourcesCategoryId
     @androidx.room.Ignore @JvmField val type: ResourceType = resourceType
     @androidx.room.Ignore @JvmField val description: String? = html
+    @androidx.room.Ignore @JvmField val categoryId: Int = resourcesCategoryId
 }

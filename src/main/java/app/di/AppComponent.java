@@ -1145,14 +1145,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new app.attendance.SendSessionAttendancesIfExistsUseCase(
                         schedulersFacadeProvider.get(),
-                        new app.sessions.UpdateRemindersForAgendaSessionsUseCase(
-                                schedulersFacadeProvider.get(),
-                                new app.event.usecase.GetEventsUseCase(
-                                        schedulersFacadeProvider.get(),
-                                        storageRepositoryProvider.get(),
-                                        eventsRepositoryProvider.get()),
-                                agendaSessionReminderRepositoryProvider.get(),
-                                sessionsRepositoryProvider.get()),
+                        newUpdateRemindersForAgendaSessionsUseCase(),
                         new attendance.SendSessionsAttendancesUseCase(
                                 schedulersFacadeProvider.get(),
                                 attendancesRepositoryProvider.get()),
@@ -1533,14 +1526,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                         new attendance.SaveAttendancesUseCase(
                                 schedulersFacadeProvider.get(),
                                 attendancesRepositoryProvider.get()),
-                        new app.sessions.UpdateRemindersForAgendaSessionsUseCase(
-                                schedulersFacadeProvider.get(),
-                                new app.event.usecase.GetEventsUseCase(
-                                        schedulersFacadeProvider.get(),
-                                        storageRepositoryProvider.get(),
-                                        eventsRepositoryProvider.get()),
-                                agendaSessionReminderRepositoryProvider.get(),
-                                sessionsRepositoryProvider.get()),
+                        newUpdateRemindersForAgendaSessionsUseCase(),
                         new attendancesoffline.OfflineAttendancesUseCase(
                                 schedulersFacadeProvider.get(),
                                 attendancesRepositoryProvider.get())),
@@ -4545,5 +4531,17 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
+    }
+
+    /** Updates the reminders of the current event's agenda sessions (the attendance steps use one each). */
+    private app.sessions.UpdateRemindersForAgendaSessionsUseCase newUpdateRemindersForAgendaSessionsUseCase() {
+        return new app.sessions.UpdateRemindersForAgendaSessionsUseCase(
+                schedulersFacadeProvider.get(),
+                new app.event.usecase.GetEventsUseCase(
+                        schedulersFacadeProvider.get(),
+                        storageRepositoryProvider.get(),
+                        eventsRepositoryProvider.get()),
+                agendaSessionReminderRepositoryProvider.get(),
+                sessionsRepositoryProvider.get());
     }
 }

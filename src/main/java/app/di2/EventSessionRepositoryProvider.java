@@ -8,7 +8,7 @@ import app.database.BaseEncoder;
 import feed.dao.ChannelDao;
 import feed.dao.ThreadDao;
 import app.agenda.EventColorsProvider;
-import rest.RestDataApi;
+import app.mapper.ApiService;
 import sessiondb.EventSessionAttachmentDao;
 import sessiondb.EventSessionDao;
 import sessiondb.EventSessionSpeakerJoinDao;
@@ -33,7 +33,7 @@ public final class EventSessionRepositoryProvider implements Provider {
         Context context = this.contextProvider.get();
         RoomDB roomDB = this.roomDbProvider.get();
         EventColorsProvider eventColorsProvider = this.storageRepositoryProvider.get();
-        RestDataApi restDataApi = this.restRepositoryProvider.get();
+        ApiService restDataApi = this.restRepositoryProvider.get();
         ChannelDao channelDao = this.componentDaoProvider.get();
         EventSessionDao sessionDao = this.sessionDaoProvider.get();
         ThreadDao threadDao = this.eventDayDaoProvider.get();
@@ -59,7 +59,7 @@ public final class EventSessionRepositoryProvider implements Provider {
         return new ComponentRepository(context, roomDB, eventColorsProvider, restDataApi, channelDao, sessionDao, threadDao, eventSessionTicketDao, eventSessionSpeakerJoinDao, eventSpeakerDao, eventSessionAttachmentDao);
     }
 
-    public final Provider<RestDataApi> restRepositoryProvider;
+    public final Provider<ApiService> restRepositoryProvider;
     public final Provider<EventSpeakerDao> speakerDaoProvider;
     public final Provider<Context> contextProvider;
     public final Provider<RoomDB> roomDbProvider;
@@ -77,7 +77,7 @@ public final class EventSessionRepositoryProvider implements Provider {
      * ComponentRepository. Adding a dependency means updating the parameter list, a field, a
      * fetch, a check and this call together.
      */
-    public EventSessionRepositoryProvider(BaseEncoder baseEncoder, Provider<Context> provider, Provider<RoomDB> provider2, Provider<EventColorsProvider> provider3, Provider<RestDataApi> provider4, Provider<ChannelDao> provider5, Provider<EventSessionDao> provider6, Provider<ThreadDao> provider7, Provider<EventSessionTicketDao> provider8, Provider<EventSessionSpeakerJoinDao> provider9, Provider<EventSpeakerDao> provider10, Provider<EventSessionAttachmentDao> provider11) {
+    public EventSessionRepositoryProvider(BaseEncoder baseEncoder, Provider<Context> provider, Provider<RoomDB> provider2, Provider<EventColorsProvider> provider3, Provider<ApiService> provider4, Provider<ChannelDao> provider5, Provider<EventSessionDao> provider6, Provider<ThreadDao> provider7, Provider<EventSessionTicketDao> provider8, Provider<EventSessionSpeakerJoinDao> provider9, Provider<EventSpeakerDao> provider10, Provider<EventSessionAttachmentDao> provider11) {
         this.module = baseEncoder;
         this.contextProvider = provider;
         this.roomDbProvider = provider2;

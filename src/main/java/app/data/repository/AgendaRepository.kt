@@ -52,6 +52,7 @@ class AgendaRepository(
     val attendeeApi: ChannelDao,
     @JvmField
     val componentApi: EventColorsProvider,
+    @JvmField
     val agendaDao: AgendaDao,
     val threadDao: ThreadDao,
     val attachmentDao: AttachmentDao,
@@ -310,4 +311,7 @@ class AgendaRepository(
     /** The stored questions' DAO under the name the merged Java question delete reads (DispatchingCallback accept kind 9). */
     @JvmField
     val agendaApi: PagedSessionDao = pagedSessionDao
+
+    /** The stored sessions' DAO for Java callers that read it through its getter (ActionRunnable). */
+    fun getAgendaDao(): AgendaDao = agendaDao
 }

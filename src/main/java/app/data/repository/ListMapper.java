@@ -16,12 +16,12 @@ import java.util.List;
 import dbentities.SessionAttendance;
 import pelravan.PelraVanBundle;
 import pelravan.PelraVanItem;
-import calendar.BusinessMatchingDay;
+import pelravan.PelraVanDay;
 import comparator.ResourceCategoryComparator;
 import comparator.ResourceComparator;
 import entity.ComponentEntity;
 import entity.ComponentIconEntity;
-import entity.Day;
+import app.day.Day;
 import entity.DayWithUnavailability;
 import entity.Unavailability;
 import app.user.paging.PagedUsersDomainModel;
@@ -31,7 +31,7 @@ import app.privario.db.PrivaRioPhotoWithUserDb;
 import app.privario.PrivaRioDomainModel;
 import resources.ResourceCategoryWithResourcesDB;
 import resources.ResourceDB;
-import schedule.ScheduleUpdateItem;
+import app.schedule.ScheduleUpdateItem;
 import user.PagedUsersModel;
 import user.User;
 import kotlin.collections.CollectionsKt;
@@ -63,7 +63,7 @@ public final class ListMapper implements io.reactivex.functions.Function {
                 // one item per attendance, in input order.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (SessionAttendance sessionAttendance : list) {
-                    arrayList.add(new ScheduleUpdateItem(sessionAttendance.title, sessionAttendance.id, sessionAttendance.date));
+                    arrayList.add(new ScheduleUpdateItem(sessionAttendance.getActionType(), sessionAttendance.getAgendaSessionId(), sessionAttendance.getUpdatedAt()));
                 }
                 return arrayList;
             case 1:
@@ -152,7 +152,7 @@ public final class ListMapper implements io.reactivex.functions.Function {
                     }
                     Day day = dayWithUnavailability.day;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(day, "day");
-                    arrayList6.add(new PelraVanBundle(new BusinessMatchingDay(day.id, day.date), arrayList7));
+                    arrayList6.add(new PelraVanBundle(new PelraVanDay(day.id, day.date), arrayList7));
                 }
                 return arrayList6;
             case 8:
@@ -191,7 +191,7 @@ public final class ListMapper implements io.reactivex.functions.Function {
                         ResourceDB resourceRecord = (ResourceDB) it4.next();
                         arrayList9.add(new ResourceDomainModel(resourceRecord.id, resourceRecord.name, resourceRecord.categoryId, resourceRecord.order, resourceRecord.type, resourceRecord.url, resourceRecord.description));
                     }
-                    arrayList8.add(new ResourceCategoryDomainModel(categoryId, categoryName, categoryComponentId, arrayList9, resourceCategoryWithResources.category.order, resourceCategoryWithResources.category.description, resourceCategoryWithResources.category.icon));
+                    arrayList8.add(new ResourceCategoryDomainModel(categoryId, categoryName, categoryComponentId, arrayList9, resourceCategoryWithResources.category.order));
                 }
                 return arrayList8;
         }

@@ -55,4 +55,9 @@ abstract class AgendaDao : BaseDao<SessionEntity>() {
 
     @Query("DELETE FROM AgendaSession WHERE componentId = :componentId")
     abstract fun deleteComponentSessions(componentId: Int)
+
+    /** The stored sessions of the component that are in the user's schedule, by start. */
+    @Transaction
+    @Query("SELECT AgendaSession.* FROM AgendaSession INNER JOIN MySessionEntity ON MySessionEntity.agendaSessionId = AgendaSession.id WHERE AgendaSession.componentId = :componentId ORDER BY AgendaSession.startDate")
+    abstract fun loadSessions(componentId: Int): Single<List<SessionWithFullDataDB>>
 }

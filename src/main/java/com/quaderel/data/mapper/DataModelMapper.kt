@@ -545,4 +545,13 @@ object DataModelMapper {
         is24HourFormat: Boolean,
         userAccessToken: String
     ): com.quaderel.domain.agenda.SessionModel = map(stored)
+
+    /** ListMapper's check-in users: the stored attendees as users. */
+    fun toDomainList(users: List<CheckInUserDB>): List<UserDomainModel> = toUserDataModels(users)
+
+    /** ListMapper's profile tags: the stored tags, in their order. */
+    fun toDomainModels(records: List<ProfileTagRecord>): List<ProfileTagDomainModel> = mapProfileTags(records)
+
+    /** ListMapper's resources: a category's stored resources. */
+    fun mapDbList(resources: List<ResourceDB>): List<ResourceDomainModel> = mapResourceDatabaseModels(resources)
 }
