@@ -3,7 +3,7 @@ package user
 /**
  * One stored page of users: the page number and whether another page follows.
  */
-data class PagedUsersEntity(
+open class PagedUsersEntity(
     @JvmField val users: List<User>,
     @JvmField val page: Int,
     @JvmField val hasMore: Boolean

@@ -1,11 +1,7 @@
 package user
 
 /**
- * One page of users as ListMapper reads it: the users, the page number and whether another page
- * follows.
+ * A page of users ([PagedUsersEntity]) under the name ListMapper reads it by, so that one page
+ * passes both merged mappers.
  */
-data class PagedUsersModel(
-    @JvmField val users: List<User>,
-    @JvmField val page: Int,
-    @JvmField val hasMore: Boolean
-)
+class PagedUsersModel(users: List<User>, page: Int, hasMore: Boolean) : PagedUsersEntity(users, page, hasMore)
