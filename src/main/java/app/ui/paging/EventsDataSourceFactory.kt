@@ -3,6 +3,7 @@ package app.ui.paging
 import androidx.paging.DataSource
 import app.event.usecase.FetchRemoteDataUseCase
 import com.quaderel.domain.event.model.EventDomainModel
+import eventlist.EventListPagingSource
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -17,5 +18,5 @@ class EventsDataSourceFactory(
 ) : DataSource.Factory<Int, EventDomainModel>() {
 
     override fun create(): DataSource<Int, EventDomainModel> =
-        EventsDataSource(useCase, eventListId, events, compositeDisposable)
+        EventListPagingSource(useCase, eventListId, events, compositeDisposable)
 }
