@@ -13,7 +13,7 @@ import io.reactivex.Single
  * The user's schedule changes: sent to the server, or kept in ScheduleDao (one row per session
  * with the latest action) when saved locally or when there is no connection.
  */
-class AttendancesRepository(
+open class AttendancesRepository(
     private val scheduleDao: ScheduleDao,
     private val api: ApiService
 ) {

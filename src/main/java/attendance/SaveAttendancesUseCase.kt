@@ -3,7 +3,7 @@ package attendance
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
-class SaveAttendancesUseCase(
+open class SaveAttendancesUseCase(
     facade: SchedulersFacade,
     @JvmField val scheduleRepository: AttendancesRepository
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

@@ -3,7 +3,7 @@ package attendance
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
-class SendSessionsAttendancesUseCase(
+open class SendSessionsAttendancesUseCase(
     facade: SchedulersFacade,
     @JvmField val attendancesRepository: AttendancesRepository
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler())

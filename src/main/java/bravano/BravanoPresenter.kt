@@ -24,6 +24,14 @@ class BravanoPresenter(
     val exhibitorDetailsUseCase: ExhibitorDetailLoader
 ) : ViewModel() {
 
+    /** The form the ixlebex provider builds: the exhibitor details come through [details.ExhibitorDetailsUseCase]. */
+    constructor(
+        storageRepository: EventColorsProvider,
+        exhibitorSearcher: ExhibitorSearcher,
+        exhibitorFilterUseCase: ExhibitorFilterUseCase,
+        exhibitorDetailsUseCase: details.ExhibitorDetailsUseCase
+    ) : this(storageRepository, exhibitorSearcher, exhibitorFilterUseCase, exhibitorDetailsUseCase.loader)
+
     /** The context the section titles are read from; set by the screen before loading. */
     lateinit var options: Context
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 /**
  * An event list's view model; the screen follows state.
  */
-class EventListViewModel : ViewModel() {
+open class EventListViewModel : ViewModel() {
 
     val state = MutableLiveData<EventListState>()
 }

@@ -7,7 +7,7 @@ import feedentity.BralaVoThreadWithUserAndCommentDB
  * The feed wall's stored threads as the merged callbacks write them: a page of threads with their
  * authors and last comments, and a thread's like.
  */
-class BralaVoDao(private val database: RoomDB) {
+open class BralaVoDao(private val database: RoomDB) {
 
     /** Stores the threads of a channel; with [replaceChannel] the channel's stored threads go first. */
     fun insertThreads(threads: List<BralaVoThreadWithUserAndCommentDB>, channelId: Int, replaceChannel: Boolean) {

@@ -6,4 +6,4 @@ import app.agenda.PelraVanRepository
  * Presents the meeting components of an event: for a component whose data is stored, the merged
  * callback (CallbackDispatcher kind 7) loads its meetings of the component's session type.
  */
-class PelraVanComponentsPresenter(@JvmField val meetingsRepository: PelraVanRepository)
+open class PelraVanComponentsPresenter(@JvmField val meetingsRepository: PelraVanRepository)

@@ -47,6 +47,32 @@ class NotificationRepositoryImpl(
 ) : Syncable, NotificationRepository {
 
     /**
+     * The form the di2 BralaVoRepositoryFactory builds: the notification and device DAOs come from
+     * [database]; the feed wall DAO, user store, user and events repositories and link DAO that it
+     * also hands in take no part in this repository.
+     */
+    constructor(
+        database: RoomDB,
+        bralaVoDao: feedwalldao.BralaVoDao,
+        userDao: app.session.SessionStore,
+        restDataApi: ApiService,
+        userRepository: app.agenda.UserRepository,
+        eventsRepository: app.agenda.EventsRepository,
+        linkDao: app.data.dao2.LinkDao
+    ) : this(database, database.notificationDao(), database.deviceDao(), restDataApi)
+
+    /**
+     * The form the di2 ServiceFactory builds: the device DAO comes from [database]; the notification
+     * preferences it also hands in take no part in this repository.
+     */
+    constructor(
+        database: RoomDB,
+        dao: NotificationDao,
+        notificationPreferences: app.preferences.NotificationSharedPreferencesRepository,
+        restDataApi: ApiService
+    ) : this(database, dao, database.deviceDao(), restDataApi)
+
+    /**
      * Initial load is three pages, 40 * 3 = 120 items; a max size of Int.MAX_VALUE puts no
      * practical cap on loaded items.
      */

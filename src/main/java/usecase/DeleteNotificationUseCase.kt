@@ -7,7 +7,7 @@ import schedulers.SchedulersFacade
 /**
  * Deletes one notification on the server and from the store.
  */
-class DeleteNotificationUseCase(val repository: Syncable, schedulersFacade: SchedulersFacade) :
+open class DeleteNotificationUseCase(val repository: Syncable, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
 {
 

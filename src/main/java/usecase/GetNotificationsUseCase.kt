@@ -9,7 +9,7 @@ import schedulers.SchedulersFacade
 /**
  * One page of the notifications, fetched from the server and stored.
  */
-class GetNotificationsUseCase(val repository: Syncable, schedulersFacade: SchedulersFacade) :
+open class GetNotificationsUseCase(val repository: Syncable, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
 {
 

@@ -7,7 +7,7 @@ import schedulers.SchedulersFacade
 /**
  * Marks every stored notification as read.
  */
-class UpdateNotificationsIsReadStatusUseCase(val repository: Syncable, schedulersFacade: SchedulersFacade) :
+open class UpdateNotificationsIsReadStatusUseCase(val repository: Syncable, schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
 {
 

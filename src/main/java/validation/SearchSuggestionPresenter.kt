@@ -7,7 +7,7 @@ import java.util.regex.Pattern
  * Checks typed e-mail addresses: the merged handlers (RxDispatchHandler) give Matched when the
  * whole text fits [pattern], else Mismatched.
  */
-class SearchSuggestionPresenter {
+open class SearchSuggestionPresenter {
 
     @JvmField
     val pattern: Pattern = Patterns.EMAIL_ADDRESS

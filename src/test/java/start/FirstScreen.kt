@@ -1,6 +1,11 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import com.quaderel.app.firebase.analytics.ViewTag
+import com.quaderel.app.ui.global.authorize.AuthorizeActivity
+import com.quaderel.sephora.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,6 +31,21 @@ object FirstScreen {
     fun useServer(baseUrl: String) {
         System.setProperty("api.base.url", baseUrl)
         app.di2.AuthTokenRetrofitProvider.baseUrl = baseUrl
+    }
+
+    /**
+     * Opens the sign-in screen the way the join-event screen does, enters the e-mail and password
+     * and taps Log in; [settle] then waits for the answer.
+     */
+    fun signIn(email: String, password: String): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthorizeActivity::class.java)
+            .putExtra("source_view_tag", ViewTag.JoinEventViewTag)
+            .putExtra("event_id", 1)
+        val activity = Robolectric.buildActivity(AuthorizeActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.login_email_edit_text).setText(email)
+        activity.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
+        activity.findViewById<View>(R.id.login_login_button).performClick()
+        return activity
     }
 
     fun launch(): Activity {
@@ -57,6 +77,19 @@ object FirstScreen {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps the shown text's view, or the nearest clickable view that holds it, as a finger would. */
+    fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view: View? = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" shown")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is not clickable")).performClick()
     }
 
     /** Draws the window into a PNG; needs Robolectric's native graphics mode. */

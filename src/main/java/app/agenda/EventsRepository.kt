@@ -77,4 +77,7 @@ interface EventsRepository {
         /** The component name of an event's resources. */
         const val RESOURCES_COMPONENT = "WwwResourcesComponent"
     }
+
+    /** The stored events (the sign-in steps' name for [getAllEvents]). */
+    fun loadEvents(): Single<List<EventDomainModel>> = getAllEvents()
 }

@@ -16,5 +16,8 @@ interface SocialMediaRepository {
 
     fun removeSession(domainBody: LoadSocialMediaChannelsDomainBody): Single<Boolean>
 
+    /** Loads the component's channels from the server and stores them, under the name the merged load consumer calls. */
+    fun loadChannels(domainBody: LoadSocialMediaChannelsDomainBody): Single<Boolean> = removeSession(domainBody)
+
     fun getNews(domainBody: GetSocialMediaNewsDomainBody): Single<SocialMediaNewsMetaDomainModel>
 }

@@ -325,4 +325,20 @@ class AuthorizeViewModel(
     /** The use case that attends the events joined before sign-in, as the merged handlers read it. */
     @JvmField
     val attendEventUseCase: DeleteEventsUseCase = _attendEventUseCase
+
+    /** The sign-in steps' use cases, as the merged Java steps read them. */
+    @JvmField
+    val registerUseCase: RegisterUseCase = _registerUserUseCase
+
+    @JvmField
+    val eventsPreloadUseCase: EventsPreloadUseCase = _loadMyEventsUseCase
+
+    @JvmField
+    val sendFcmRegistrationTokenUseCase: SendFCMRegistrationTokenUseCase = _sendFCMRegistrationToken
+
+    @JvmField
+    val accountUseCase: AssignUnassignedSessionsAttendancesUseCase = _assignUnassignedSessionsAttendancesUseCase
+
+    /** Ends a successful sign-in: the user's data loads (loadUserData). */
+    fun finishAuthorization(): Single<Boolean> = loadUserData()
 }

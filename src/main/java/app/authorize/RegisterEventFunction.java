@@ -39,7 +39,7 @@ public final class RegisterEventFunction implements Function {
         Objects.requireNonNull(registerUseCase);
         // The register result passes through RegisterResultStep kind 0 before the use case's
         // schedulers are applied.
-        return registerUseCase.applySchedulers(registerUseCase.repository.register(request).f(new RegisterResultStep(registerUseCase, 0)));
+        return registerUseCase.applySchedulers(registerUseCase.repository.register(request).doOnSuccess(new RegisterResultStep(registerUseCase, 0)));
     }
 
     public RegisterEventFunction(AuthorizeViewModel owner, String firstName, String lastName, String email, String password, Integer eventId) {

@@ -11,7 +11,7 @@ import usecase.BaseUseCase
  * ResultMapperFunction kind 11) count the event's visits in [ticketDao] and load the event's
  * banners from [bannersRepository] once the count reaches the body's required count.
  */
-class ShouldShowBannerUseCase(
+open class ShouldShowBannerUseCase(
     @JvmField val eventRepository: EventColorsProvider,
     @JvmField val bannersRepository: BannersRepository,
     @JvmField val ticketDao: TicketDao,

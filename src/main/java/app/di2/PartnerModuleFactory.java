@@ -70,8 +70,8 @@ public final class PartnerModuleFactory implements Provider {
                     QuizDao partnerDao = (QuizDao) fourthProvider.get();
                     QuizAnswersDao partnerContactPersonDao = (QuizAnswersDao) fifthProvider.get();
                     // Constructor order differs from provider order. ApiService comes before
-                    // RoomDB, and QuizDao before QuizResponsesDao.
-                    return new PartnerRepository(restDataRepository, roomDB, partnerDao, partnerCategoryDao, partnerContactPersonDao);
+                    // RoomDB. The partners, categories and contact persons come from RoomDB: the three DAOs above go unused.
+                    return new agenda.data.AgendaRepository(restDataRepository, roomDB, roomDB.agendaSessionDao(), roomDB.sessionAttendanceDao(), roomDB.sessionSpeakerDao());
                 }
             default:
                 // The NotificationRepository comes from the sixth provider, kept in

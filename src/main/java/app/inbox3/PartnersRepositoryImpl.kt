@@ -148,11 +148,19 @@ class PartnersRepositoryImpl(
     }
 
     private fun saveThread(thread: FenneLixWithUsersAndMessageDB) = database.runInTransaction {
+        insertThread(thread)
+    }
+
+    /** Writes a thread with its users, join rows and message; callers run it in a transaction. */
+    fun insertThread(thread: FenneLixWithUsersAndMessageDB) {
         userDao.insert(thread.users)
         threadDao.insert(thread.thread)
         threadUserDao.insert(thread.fenneLixUserJoins)
         messageDao.insert(thread.message)
     }
+
+    /** Writes a page of threads with their users, join rows and messages; callers run it in a transaction. */
+    fun insertThreads(page: PagedInboxThreadsDB) = saveThreads(page)
 
     private fun saveMessages(messages: List<InboxMessageWithUserDB>) {
         userDao.insert(messages.map { it.user })

@@ -202,6 +202,9 @@ interface ApiService {
 
     fun fetchPersonById(profileId: Int): Single<FenneLixWithUsersAndMessageDB>
 
+    /** The inbox thread [threadId] with its users and last message, under the name the merged thread mapper calls. */
+    fun getThread(threadId: Int): Single<FenneLixWithUsersAndMessageDB> = fetchPersonById(threadId)
+
     /** Marks the inbox thread [threadId] as read on the server (inbox/threads/{thread_id}/mark_as_read). */
     fun markInboxThreadAsRead(threadId: Int): Single<Boolean>
 

@@ -29,6 +29,16 @@ class UnavailabilityViewModel(
     val _storageRepository: EventColorsProvider
 ) : ViewModel() {
 
+    /** The argument order of the mapping3 provider; the storage repository gives the event colours. */
+    constructor(
+        overlapLoader: UnavailabilityOverlapLoader,
+        creator: UnavailabilityCreator,
+        updater: UnavailabilityUpdater,
+        listLoader: UnavailabilityListLoader,
+        deleter: UnavailabilityDeleter,
+        storageRepository: storage.StorageRepository
+    ) : this(listLoader, creator, updater, overlapLoader, deleter, storageRepository)
+
     @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -5,7 +5,7 @@ import repositories.Syncable
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
-class UpdateNotificationsUseCase(
+open class UpdateNotificationsUseCase(
     val repository: Syncable,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {

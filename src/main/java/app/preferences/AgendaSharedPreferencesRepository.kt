@@ -6,7 +6,7 @@ import android.content.Context
  * The agenda's local settings: the reminder chosen for each session, as milliseconds before its
  * start, or none.
  */
-class AgendaSharedPreferencesRepository(context: Context) {
+open class AgendaSharedPreferencesRepository(context: Context) {
 
     private val preferences = context.getSharedPreferences("agenda", Context.MODE_PRIVATE)
 

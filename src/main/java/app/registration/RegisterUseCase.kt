@@ -26,4 +26,15 @@ class RegisterUseCase(
             authorizationRepository.setExpirationDate(it.expirationDate)
         }
     )
+
+    /** The repository that sends the sign-up, as the merged sign-in steps read it. */
+    @JvmField
+    val repository: ApplicationRepository = restDomainRepository
+
+    /** Stores the tokens of a sign-up's result, which signs the new user in. */
+    fun storeSession(result: RegisterDomainModel) {
+        authorizationRepository.setToken(result.token)
+        authorizationRepository.setRefreshToken(result.refreshToken)
+        authorizationRepository.setExpirationDate(result.expirationDate)
+    }
 }

@@ -172,4 +172,10 @@ interface ApplicationRepository {
     /** Uploads the file of [body] as an attachment. */
     fun upload(body: attachment.AttachmentUploadDomainBody): Single<AttachmentDomainModel> =
         uploadAttachment(java.io.File(body.path!!).readBytes())
+
+    /** Signs the user up (the sign-in steps' name for [getSettings]). */
+    fun register(body: RegisterDomainBody): Single<RegisterDomainModel> = getSettings(body)
+
+    /** Sends this device's messaging token to the server (the sign-in steps' name for [deleteItem]). */
+    fun sendRegistrationToken(token: String): Single<Boolean> = deleteItem(token)
 }

@@ -1,24 +1,16 @@
 package app.sessions
 
+import account.AccountUseCase
 import app.agenda.UserRepository
 import app.database.dao.ScheduleDao
-import io.reactivex.Single
 import schedulers.SchedulersFacade
-import usecase.BaseUseCase
 
 /**
- * Session attendances stored on the device before sign-in carry no user. Right after a sign-in
- * they are given to the user who signed in. Emits true when the user is known, false otherwise.
+ * The sign-in view model's name for account.AccountUseCase: the session attendances stored before
+ * sign-in go to the user who signed in.
  */
 class AssignUnassignedSessionsAttendancesUseCase(
-    val userRepository: UserRepository,
-    val scheduleDao: ScheduleDao,
+    userRepository: UserRepository,
+    scheduleDao: ScheduleDao,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
-
-    fun buildUseCaseSingle(): Single<Boolean> = applySchedulers(
-        userRepository.getCurrentUser().map { user ->
-            user.value?.let { scheduleDao.assignUnassignedAttendances(it.id) } != null
-        }
-    )
-}
+) : AccountUseCase(userRepository, scheduleDao, schedulersFacade)

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import app.agenda.SocialMediaRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
+import socialmedia.LoadSocialMediaChannelsUseCase
 
 /**
  * Hands BaseUseCase the io scheduler first, then the main scheduler.
@@ -11,7 +12,7 @@ import usecase.BaseUseCase
 class ObserveSocialMediaNewsUseCase(
     private val _socialMediaRepository: SocialMediaRepository,
     schedulers: SchedulersFacade,
-) : BaseUseCase(
+) : LoadSocialMediaChannelsUseCase(_socialMediaRepository,
     schedulers.subscribeScheduler(),
     schedulers.observeScheduler(),
 )

@@ -16,4 +16,8 @@ class EventsPreloadUseCase(
 {
 
     fun buildUseCaseSingle(): Single<List<EventDomainModel>> = applySchedulers(_eventsRepository.getAllEvents())
+
+    /** The events repository, as the merged sign-in steps read it. */
+    @JvmField
+    val repository: EventsRepository = _eventsRepository
 }

@@ -22,4 +22,8 @@ abstract class InboxMessageDao : BaseDao<InboxMessageDB>() {
 
     @Query("UPDATE inbox_message SET state = :state WHERE id = :messageId")
     abstract fun updateState(messageId: Int, state: InboxMessageState)
+
+    /** Removes the message stored under [messageId], such as a pending message the server has answered for. */
+    @Query("DELETE FROM inbox_message WHERE id = :messageId")
+    abstract fun deleteById(messageId: Int)
 }

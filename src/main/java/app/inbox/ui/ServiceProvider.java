@@ -34,7 +34,7 @@ public final class ServiceProvider implements Provider {
                 // Mode 0 expects, in this order: the friends data use case, the inbox-thread
                 // lookup and the partner repository.
                 return new InboxFriendsViewModel((friends.FriendsDataUseCase) firstProvider.get(),
-                        (fq.GetFenneLixIfExistsUseCase) secondProvider.get(),
+                        (inbox.GetInboxThreadIfExistsUseCase) secondProvider.get(),
                         (partner.repository.PartnerRepository) thirdProvider.get());
             default:
                 // Every other mode expects the attachments repository, the attachment REST use

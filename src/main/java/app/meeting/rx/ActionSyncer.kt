@@ -27,7 +27,7 @@ class ActionSyncer(
     @JvmField val preferences: StorageRepository,
     private val apiService: ApiService,
     private val database: RoomDB
-) : UserRepository {
+) : UserRepository, app.agenda.AttachmentsRepository {
 
     /** The stored row of the signed-in user, now and after every change to the User table. */
     override fun observeCurrentUser(): Observable<UserDomainModel> =

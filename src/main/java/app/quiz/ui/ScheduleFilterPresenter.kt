@@ -9,7 +9,7 @@ import quiz.QuizState
  * Walks through a quiz's questions: the questions as loaded, the question on screen and the
  * progress shown for it. The quiz starts once, at the first unanswered question.
  */
-class ScheduleFilterPresenter : ViewModel() {
+open class ScheduleFilterPresenter : ViewModel() {
 
     @JvmField
     var _quizQuestions: List<QuizQuestionDomainModel>? = null

@@ -136,4 +136,12 @@ class ComponentViewModel @Inject constructor(
 
     /** The context the channel filters' names and colours are read from. */
     lateinit var context: android.content.Context
+
+    /** The loading and hiding of a first load, as the merged load consumer (ComponentLoadConsumer) posts them. */
+    @JvmField
+    val errorLiveData = NetworkErrorLiveData()
+
+    /** The loading and hiding of a further page, as the merged load consumer (ComponentLoadConsumer) posts them. */
+    @JvmField
+    val loadMoreErrorLiveData = NetworkErrorLiveData()
 }

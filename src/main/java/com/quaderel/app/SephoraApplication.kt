@@ -5,7 +5,9 @@ import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.fragment.app.Fragment
+import analytics.AppAnalytics
 import app.di.AppComponent
+import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
@@ -37,6 +39,7 @@ class SephoraApplication : Application(),
 
     override fun onCreate() {
         super.onCreate()
+        AppAnalytics._firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         component = AppComponent.builder().application(this).build()
         component.inject(this)
     }

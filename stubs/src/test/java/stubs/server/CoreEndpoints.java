@@ -91,6 +91,16 @@ final class CoreEndpoints {
             return success();
         });
 
+        // The device's push token; the server would send the user's pushes to it.
+        server.on("POST", "user/add_firebase_token", USER, r -> {
+            String token = required(r, "firebase_token");
+            if (!r.user.has("firebase_tokens")) r.user.add("firebase_tokens", new JsonArray());
+            if (!Store.contains(r.user.getAsJsonArray("firebase_tokens"), new JsonPrimitive(token))) {
+                r.user.getAsJsonArray("firebase_tokens").add(token);
+            }
+            return success();
+        });
+
         server.on("GET", "current_user", USER, r -> Shapes.as("UserResponse", store.userView(r.user, r.user)));
 
         server.on("GET", "user/{user_identity_token}", USER, r -> {
@@ -162,6 +172,50 @@ final class CoreEndpoints {
                 }
             }
             return null;
+        });
+
+        // One {event_id, status} per event, "error" for an unknown or unpublished one. Joining an event
+        // behind an access code needs the access (check_access_code or the AccessCode header); an event
+        // with a whitelist takes only the users on it. Nothing is joined when one is refused.
+        server.on("POST", "events/join", USER, r -> {
+            JsonArray results = new JsonArray();
+            List<JsonObject> joined = new ArrayList<>();
+            for (JsonElement id : r.jsonObject().getAsJsonArray("event_ids")) {
+                JsonObject event = store.find("events", "id", id.getAsString());
+                JsonObject result = new JsonObject();
+                result.add("event_id", id);
+                if (event == null || !event.get("is_published").getAsBoolean()) {
+                    result.addProperty("status", "error");
+                } else {
+                    if (!Store.contains(r.user.getAsJsonArray("event_ids"), event.get("id"))) {
+                        store.checkAccess(r, event);
+                        if (event.has("whitelist") && !Store.contains(event.getAsJsonArray("whitelist"), r.user.get("id"))) {
+                            throw new ApiError(403, "not_authorized_with_whitelist", "Ask the organisers to let you join " + Store.text(event, "name"));
+                        }
+                        if (!joined.contains(event)) joined.add(event);
+                    }
+                    result.addProperty("status", "success");
+                }
+                results.add(Shapes.as("AttendEventResponse", result));
+            }
+            for (JsonObject event : joined) r.user.getAsJsonArray("event_ids").add(event.get("id"));
+            return results;
+        });
+
+        // Asks the organisers of a whitelisted event to take the user in; a request is kept once.
+        server.on("POST", "events/{event_id}/user/request_join_to_event", USER, r -> {
+            JsonObject event = store.event(r.intParam("event_id"));
+            if (Store.contains(r.user.getAsJsonArray("event_ids"), event.get("id"))) {
+                throw new ApiError(422, "join_request.already_joined", "You have joined this event already");
+            }
+            for (JsonObject request : store.where("join_requests", "event_id", event.get("id").getAsInt())) {
+                if (Store.text(request, "user_id").equals(Store.text(r.user, "id"))) return success();
+            }
+            JsonObject request = new JsonObject();
+            request.add("event_id", event.get("id"));
+            request.add("user_id", r.user.get("id"));
+            store.add("join_requests", request);
+            return success();
         });
     }
 

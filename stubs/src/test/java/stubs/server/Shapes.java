@@ -59,6 +59,10 @@ public final class Shapes {
                 "created_at", "updated_at");
         model("NotificationResponse", "id", "read_at", "notify_type", "notify_subtype", "target_type", "target_id", "dl",
                 "title", "message", "created_at");
+        model("FenneLixResponse", "id", "name", "created_at", "updated_at", "read_at", "users:UserSummaryResponse",
+                "last_message:InboxMessageResponse");
+        model("InboxMessageResponse", "id", "message", "temp_id", "created_at", "updated_at", "user:UserSummaryResponse");
+        model("AttendEventResponse", "event_id", "status");
     }
 
     private Shapes() {

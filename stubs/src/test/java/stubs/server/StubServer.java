@@ -28,8 +28,9 @@ import java.util.Map;
 /**
  * Routes requests by method and path pattern ("events/{event_id}/components") to one handler per
  * endpoint. Paths are relative to PREFIX, as the app's base URL ends in "/api/v1/". Handlers return a
- * JsonElement (null sends "{}") or throw ApiError, which is sent in the error shape that the app's
- * api/error/ErrorInterceptor parses: {"status": 401, "errors": [{"code": ..., "message": ...}]}.
+ * JsonElement (null sends "{}", JsonNull an empty 204 answer) or throw ApiError, which is sent in the
+ * error shape that the app's api/error/ErrorInterceptor parses:
+ * {"status": 401, "errors": [{"code": ..., "message": ...}]}.
  */
 public final class StubServer {
 
@@ -167,6 +168,7 @@ public final class StubServer {
         FriendsEndpoints.register(this);
         AgendaEndpoints.register(this);
         NotificationEndpoints.register(this);
+        InboxEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */
@@ -212,6 +214,11 @@ public final class StubServer {
             e.printStackTrace();
             status = 500;
             answer = errorBody(new ApiError(500, "server_error", String.valueOf(e)));
+        }
+        if (answer != null && answer.isJsonNull()) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
         }
         byte[] bytes = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -9,10 +9,16 @@ import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.sephora.R
 
 /**
- * Pops every entry off the activity's fragment back stack.
+ * Pops every entry off the activity's own fragment back stack. The pop names the first entry: a pop
+ * without one goes to the nav host's screens first, behind its navigation controller's back.
  */
 fun FragmentActivity.clearBackStack() {
-    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    if (supportFragmentManager.backStackEntryCount > 0) {
+        supportFragmentManager.popBackStack(
+            supportFragmentManager.getBackStackEntryAt(0).id,
+            FragmentManager.POP_BACK_STACK_INCLUSIVE
+        )
+    }
 }
 
 /**

@@ -1,0 +1,26 @@
+package fetching;
+
+import app.inbox3.PartnersRepositoryImpl;
+
+import inbox.database.FenneLixWithUsersAndMessageDB;
+
+/**
+ * Stores an inbox thread fetched from the server, with its users, join rows and message. The
+ * caller (app/inbox3/FenneLixHandler, kind 4) runs it inside one database transaction.
+ */
+public final class InboxThreadFetchCallback implements Runnable {
+    public final PartnersRepositoryImpl repository;
+    public final FenneLixWithUsersAndMessageDB thread;
+    public final int kind;
+
+    public InboxThreadFetchCallback(PartnersRepositoryImpl repository, FenneLixWithUsersAndMessageDB thread, int kind) {
+        this.repository = repository;
+        this.thread = thread;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        this.repository.insertThread(this.thread);
+    }
+}

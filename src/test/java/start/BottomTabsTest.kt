@@ -1,0 +1,50 @@
+package start
+
+import android.app.Activity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** The signed-in user's bottom tabs: each opens its screen with the server's data. */
+@RunWith(RobolectricTestRunner::class)
+class BottomTabsTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openTab(title: String): Activity {
+        val activity = FirstScreen.launch()
+        FirstScreen.settle(activity) { it.contains("My events") }
+        FirstScreen.tap(activity, title)
+        return activity
+    }
+
+    @Test
+    fun notificationsTabListsTheUsersNotifications() {
+        val activity = openTab("Notifications")
+        val texts = FirstScreen.settle(activity) { it.contains("Room change") && it.contains("New invitation") }
+        assertTrue("texts: $texts", texts.contains("Room change") && texts.contains("New invitation"))
+        assertTrue("texts: $texts", "Search events" !in texts)
+    }
+
+    @Test
+    fun profileTabShowsTheSignedInUser() {
+        val activity = openTab("Profile")
+        val texts = FirstScreen.settle(activity) { it.contains("Nordlys AS") }
+        assertTrue("texts: $texts", texts.any { it.contains("Anna") } && texts.contains("Nordlys AS"))
+    }
+}
