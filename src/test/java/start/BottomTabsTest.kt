@@ -42,6 +42,14 @@ class BottomTabsTest {
     }
 
     @Test
+    fun inboxTabListsTheUsersConversationsButNotTheArchivedOne() {
+        val activity = openTab("Inbox")
+        val texts = FirstScreen.settle(activity) { it.contains("Ben Carter") && it.contains("Farid Ghani") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Farid Ghani"))
+        assertTrue("texts: $texts", "Greta Hansen" !in texts)
+    }
+
+    @Test
     fun profileTabShowsTheSignedInUser() {
         val activity = openTab("Profile")
         val texts = FirstScreen.settle(activity) { it.contains("Nordlys AS") }

@@ -57,9 +57,10 @@ abstract class CommentDao : BaseDao<EventTimeEntity>() {
     @Query("DELETE FROM EventTimeEntity WHERE id = :eventId")
     abstract fun deleteCommentById(eventId: Int)
 
+    /** The stored event with its components: none when the event is not stored (not joined yet). */
     @Transaction
     @Query("SELECT * FROM EventTimeEntity WHERE id = :eventId")
-    abstract fun observeChannelsByComment(eventId: Int): Single<ScheduleEntity>
+    abstract fun observeChannelsByComment(eventId: Int): Single<List<ScheduleEntity>>
 
     @Query("DELETE FROM ComponentEntity WHERE eventId = :eventId")
     abstract fun deleteComponents(eventId: Int)

@@ -6,8 +6,8 @@ import com.quaderel.app.ui.main.MainActivityCallbacks
 import com.quaderel.domain.event.model.EventDomainModel
 
 /**
- * Reads the keys that JoinEventDirections writes: the event to join, the shared-element
- * transition key, and the main screen's callbacks, told when the event was joined.
+ * Reads the keys that JoinEventDirections writes: the event to join and the shared-element
+ * transition key; the callbacks, told when the event was joined, are the main screen's.
  */
 class JoinEventActivityArgs(
     val event: EventDomainModel,
@@ -24,11 +24,8 @@ class JoinEventActivityArgs(
             }
             val event = bundle.getSerializable("event") as EventDomainModel
             val transitionKey = bundle.getString("transition_key")
-            if (!bundle.containsKey("adapter_interface")) {
-                throw IllegalArgumentException("Required argument \"adapter_interface\" is missing and does not have an android:defaultValue")
-            }
-            val adapterInterface = bundle.getSerializable("adapter_interface") as MainActivityCallbacks
-            return JoinEventActivityArgs(event, transitionKey, adapterInterface)
+            // The callbacks don't travel in the bundle (JoinEventDirections): they are the main screen's.
+            return JoinEventActivityArgs(event, transitionKey, com.quaderel.app.ui.main.MainActivity.Callbacks)
         }
     }
 }

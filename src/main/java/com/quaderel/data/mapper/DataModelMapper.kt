@@ -183,6 +183,10 @@ object DataModelMapper {
     fun mapEventWithComponentsToDomain(stored: eventdata.EventWithComponents): domain.event.EventWithComponentsDomainModel =
         domain.event.EventWithComponentsDomainModel(mapEventToDomain(stored.event), mapComponentsToDomain(stored.components))
 
+    /** The stored event of a lookup by id, or null when it is not stored. */
+    fun mapEventWithComponentsToDomain(stored: List<eventdata.EventWithComponents>): domain.event.EventWithComponentsDomainModel? =
+        stored.firstOrNull()?.let { mapEventWithComponentsToDomain(it) }
+
     /** Each stored day with the items placed on it; the item times become milliseconds. */
     fun mapScheduleToDomain(days: List<eventdata.DayWithEventDays>): List<pelravan.PelraVanBundle> = days.map { stored ->
         pelravan.PelraVanBundle(
