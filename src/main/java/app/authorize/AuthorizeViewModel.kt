@@ -92,6 +92,7 @@ class AuthorizeViewModel(
             .flatMap { Single.just(true) }
             .flatMap { _getCurrentEventUseCase.getEvents() }
             .map { true }
+            .doOnSuccess(app.callback.MultiCallback(this, 20))
         return SingleDoFinally(userDataLoading) { loginInProgress.set(false) }
     }
 
