@@ -1,26 +1,14 @@
 package fetching;
 
+import app.callbacks3.FenneLixCallback;
 import app.inbox3.PartnersRepositoryImpl;
 
 import inbox.database.FenneLixWithUsersAndMessageDB;
 
-/**
- * Stores an inbox thread fetched from the server, with its users, join rows and message. The
- * caller (app/inbox3/FenneLixHandler, kind 4) runs it inside one database transaction.
- */
-public final class InboxThreadFetchCallback implements Runnable {
-    public final PartnersRepositoryImpl repository;
-    public final FenneLixWithUsersAndMessageDB thread;
-    public final int kind;
+/** FenneLixCallback under the name its caller imports: stores an inbox thread fetched from the server (app/inbox3/FenneLixHandler, kind 4). */
+public final class InboxThreadFetchCallback extends FenneLixCallback {
 
     public InboxThreadFetchCallback(PartnersRepositoryImpl repository, FenneLixWithUsersAndMessageDB thread, int kind) {
-        this.repository = repository;
-        this.thread = thread;
-        this.kind = kind;
-    }
-
-    @Override
-    public final void run() {
-        this.repository.insertThread(this.thread);
+        super(repository, thread, kind);
     }
 }

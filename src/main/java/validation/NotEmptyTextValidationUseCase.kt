@@ -13,7 +13,10 @@ class NotEmptyTextValidationUseCase(schedulersFacade: SchedulersFacade) :
     BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
 {
 
+    // The text comes from a view's changes, which are subscribed to on the main thread: only the
+    // results move to the observe scheduler.
     fun validate(text: Observable<String>, onResult: (Boolean) -> Unit): Observable<Boolean> =
-        applySchedulers(text.debounce(300, TimeUnit.MILLISECONDS).map { it.isNotBlank() })
+        text.debounce(300, TimeUnit.MILLISECONDS).map { it.isNotBlank() }
+            .observeOn(observeScheduler)
             .doOnNext { onResult(it) }
 }

@@ -1,12 +1,16 @@
 package start
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.Store
 import stubs.server.StubServer
 
 /** The signed-in user's bottom tabs: each opens its screen with the server's data. */
@@ -47,6 +51,22 @@ class BottomTabsTest {
         val texts = FirstScreen.settle(activity) { it.contains("Ben Carter") && it.contains("Farid Ghani") }
         assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Farid Ghani"))
         assertTrue("texts: $texts", "Greta Hansen" !in texts)
+    }
+
+    @Test
+    fun aConversationOpensWithItsMessagesAndSendsAReply() {
+        val activity = openTab("Inbox")
+        FirstScreen.settle(activity) { it.contains("Ben Carter") }
+        FirstScreen.tap(activity, "Ben Carter")
+        val texts = FirstScreen.settle(activity) { it.contains("Are you coming to the summit?") }
+        assertTrue("texts: $texts", texts.contains("Are you coming to the summit?") && texts.contains("Yes, see you in Oslo."))
+        activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("On my way")
+        // The screen takes the text once typing has paused (300 ms).
+        FirstScreen.settle(activity, 1_000) { false }
+        activity.findViewById<View>(R.id.inbox_message_send_button).performClick()
+        val sent = { server.store.all("inbox_messages").any { Store.text(it, "message") == "On my way" } }
+        FirstScreen.settle(activity) { sent() }
+        assertTrue(sent())
     }
 
     @Test

@@ -5,10 +5,12 @@ import app.inbox3.PartnersRepositoryImpl;
 import inbox.database.FenneLixWithUsersAndMessageDB;
 
 /**
- * Stores the inbox thread found for a user, with its users, join rows and message. The caller
- * (app/inbox3/InboxEventHandler, kind 4) runs it inside one database transaction.
+ * Stores an inbox thread, with its users, join rows and message: the one found for a user
+ * (app/inbox3/InboxEventHandler, kind 4), and under its other names one fetched from the server
+ * (fetching.InboxThreadFetchCallback) or answered after a message (persistence.InboxMessageCallback).
+ * The caller runs it inside one database transaction.
  */
-public final class FenneLixCallback implements Runnable {
+public class FenneLixCallback implements Runnable {
     public final PartnersRepositoryImpl repository;
     public final FenneLixWithUsersAndMessageDB thread;
     public final int kind;
