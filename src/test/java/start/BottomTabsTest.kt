@@ -58,8 +58,9 @@ class BottomTabsTest {
         val activity = openTab("Inbox")
         FirstScreen.settle(activity) { it.contains("Ben Carter") }
         FirstScreen.tap(activity, "Ben Carter")
-        val texts = FirstScreen.settle(activity) { it.contains("Are you coming to the summit?") }
-        assertTrue("texts: $texts", texts.contains("Are you coming to the summit?") && texts.contains("Yes, see you in Oslo."))
+        // The newest message, at the bottom where the conversation opens.
+        val texts = FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
+        assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
         activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("On my way")
         // The screen takes the text once typing has paused (300 ms).
         FirstScreen.settle(activity, 1_000) { false }
