@@ -12,24 +12,24 @@ import agenda.AgendaRepository;
 import agendadb.DiscussionPostDao;
 import app.attendee.repository.AttendeeQuizRepository;
 import completion.Disposer;
-import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import app.alrenor.UpdateAlreNorPostLikeStatusBody;
+import disposal.DisposableGroup;
+import disposal.DisposableHandle;
 import editprofile.EditProfileCallbacks;
 import app.editprofile.EditProfileViewModel;
 import eventlist.EventListScreen;
-import io.reactivex.functions.Consumer;
+import functional.ValueConsumer;
 import handlers.SharedHandlers;
 import holders.StateHolder;
 import login.LoginResultDelegate;
 import app.discussion.nav.ResultMapper;
 import mapping.AgendaSessionMapper;
-import app.syveno.DeletePelraVanMeetingDomainBody;
+import app.syveno.DeletePelraVanMeetingBody;
 import meetingdetails.MeetingDetailsEvent;
 import meetingdetails.MeetingDetailsViewModel;
 import app.meetings.MeetingsHost;
-import io.reactivex.internal.operators.observable.ObservableMap;
-import app.mapping.SearchDataSource;
+import operators.MappedObservable;
+import paging.SearchDataSource;
 import app.partners.PartnersNetworkObserver;
 import app.partners.PartnersViewModel;
 import app.agenda.PartnersRepository;
@@ -39,9 +39,9 @@ import quiz.QuizQuestionDomainModel;
 import quiz.SubmitQuizDomainBody;
 import quizquestion.QuizQuestionState;
 import quizquestion.ScheduleFilterPresenter;
-import io.reactivex.Observable;
-import io.reactivex.Single;
-import io.reactivex.SingleObserver;
+import reactive.ObservableTask;
+import reactive.SingleTask;
+import reactive.SingleTaskObserver;
 import requests.ComponentRequest;
 import results.ResultPayload;
 import app.rx.SearchFriendsSource;
@@ -67,7 +67,7 @@ import java.util.Objects;
 /**
  * Callback shared by several call sites; {@code kind} selects the action run by {@link #accept(Object)}.
  */
-public final class MultiActionListener implements ActivityResultCallback, Consumer, Disposer, PopupMenu.OnMenuItemClickListener {
+public final class MultiActionListener implements ActivityResultCallback, ValueConsumer, Disposer, PopupMenu.OnMenuItemClickListener {
     /**
      * Each kind expects its own types in target, payload and the accepted value, and casts them
      * without checks, so pairing a kind with other types throws ClassCastException.
@@ -114,14 +114,14 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
                 // the meeting partner is whichever participant is not the current user
                 UserDomainModel otherUser;
                 // Objects.equals tolerates null ids. If the current user is neither participant,
-                // the receiver is not shown and the sender is.
-                if (Objects.equals(pelraVanMeeting.getSender().getId(), viewModel.userRepository.getCurrentUserId())) {
-                    otherUser = pelraVanMeeting.getReceiver();
+                // secondUser is not shown and firstUser is.
+                if (Objects.equals(pelraVanMeeting.firstUser.id, viewModel.userRepository.getCurrentUserId())) {
+                    otherUser = pelraVanMeeting.secondUser;
                 } else {
-                    otherUser = pelraVanMeeting.getSender();
+                    otherUser = pelraVanMeeting.firstUser;
                 }
-                androidx.lifecycle.MutableLiveData meetingEvents = viewModel.meetingEvents;
-                meetingEvents.setValue(new MeetingDetailsEvent.ShowMeeting(component, pelraVanMeeting, otherUser));
+                androidx.lifecycle.q_2 meetingEvents = viewModel.meetingEvents;
+                meetingEvents.j(new MeetingDetailsEvent.ShowMeeting(component, pelraVanMeeting, otherUser));
                 return;
             }
             case 3: {
@@ -135,14 +135,14 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
                 PartnersViewModel viewModel = (PartnersViewModel) this.target;
                 ComponentDomainModel component = (ComponentDomainModel) this.payload;
                 Boolean isLoaded = (Boolean) obj;
-                CompositeDisposable disposables = viewModel.disposables;
+                DisposableGroup disposables = viewModel.disposables;
                 PartnersRepository repository = viewModel.repository;
-                int eventId = component.getEventId();
-                int componentId = component.getId();
+                int eventId = component.eventId;
+                int componentId = component.id;
                 ComponentRequest request = new ComponentRequest(eventId, componentId);
-                Single single = repository.observe(repository.dataSource.load(request));
-                SingleObserver observer;
-                Disposable disposable;
+                SingleTask single = repository.observe(repository.dataSource.load(request));
+                SingleTaskObserver observer;
+                DisposableHandle disposable;
                 // Unboxes the Boolean, so a null emission throws. Both branches subscribe to the
                 // same request, and only the observer differs.
                 if (isLoaded) {
@@ -192,12 +192,12 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
                         // emitted.
                         if (currentIndex > 0) {
                             presenter.selectQuestion(presenter._quizQuestions.get(currentIndex - 1));
-                            androidx.lifecycle.MutableLiveData<QuizQuestionState.Shown> questionState = presenter.questionState;
+                            androidx.lifecycle.q_2<QuizQuestionState.Shown> questionState = presenter.questionState;
                             QuizQuestionDomainModel currentQuestion = presenter._currentQuizQuestion;
                             // Passes currentIndex as the 1-based position of the question at
                             // currentIndex - 1, and reads _currentQuizQuestion after
                             // selectQuestion() has run.
-                            questionState.setValue(new QuizQuestionState.Shown(currentQuestion, currentIndex, presenter._quizQuestions.size()));
+                            questionState.j(new QuizQuestionState.Shown(currentQuestion, currentIndex, presenter._quizQuestions.size()));
                         }
                         break;
                     }
@@ -221,7 +221,7 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
                             presenter.selectQuestion(nextQuestion);
                             // The position passed on is 1-based. Example: moving from index 2 to
                             // index 3 reports 4.
-                            presenter.questionState.setValue(new QuizQuestionState.Shown(nextQuestion, nextPosition + 1, presenter._quizQuestions.size()));
+                            presenter.questionState.j(new QuizQuestionState.Shown(nextQuestion, nextPosition + 1, presenter._quizQuestions.size()));
                         }
                         break;
                     }
@@ -232,26 +232,26 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
             }
             case 7: {
                 EditProfileViewModel viewModel = (EditProfileViewModel) this.target;
-                Observable tagVerifier = (Observable) this.payload;
+                ObservableTask tagVerifier = (ObservableTask) this.payload;
                 List tags = (List) obj;
-                CompositeDisposable disposables = viewModel.disposables;
+                DisposableGroup disposables = viewModel.disposables;
                 ProfileTagList tagList = viewModel.tagList;
                 // The new tags are stored on the shared tag list before tagsToVerify is read from
                 // it.
                 tagList.tags = tags;
-                Observable verified = tagVerifier.compose(tagList.getTagStateCache());
+                ObservableTask verified = tagVerifier.verify(tagList.tagsToVerify);
                 ResultMapper mapper = ResultMapper.TAG_LIST;
-                ObservableMap mapped = new ObservableMap<>(verified, mapper);
+                MappedObservable mapped = new MappedObservable<>(verified, mapper);
                 EditProfileCallbacks onNext = new EditProfileCallbacks(viewModel, 1);
                 SharedHandlers onError = SharedHandlers.ERROR_HANDLER;
                 // The subscription joins the view model's group so it can be cancelled with the
                 // rest.
-                disposables.add(mapped.subscribe(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                disposables.add(mapped.subscribe(onNext, onError, Functions.c, Functions.d));
                 return;
             }
             case 9: {
                 AgendaRepository repository = (AgendaRepository) this.target;
-                UpdateAlreNorPostLikeStatusDomainBody body = (UpdateAlreNorPostLikeStatusDomainBody) this.payload;
+                UpdateAlreNorPostLikeStatusBody body = (UpdateAlreNorPostLikeStatusBody) this.payload;
                 Integer newRating = (Integer) obj;
                 DiscussionPostDao discussionPostDao = repository.discussionPostDao;
                 int postId = body.postId;
@@ -261,7 +261,7 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
             }
             case 10: {
                 MeetingsHost host = (MeetingsHost) this.target;
-                DeletePelraVanMeetingDomainBody domainBody = (DeletePelraVanMeetingDomainBody) this.payload;
+                DeletePelraVanMeetingBody domainBody = (DeletePelraVanMeetingBody) this.payload;
                 Boolean isOk = (Boolean) obj;
                 // The single meeting id is wrapped in a list for the DAO. The delete runs whatever
                 // Boolean was emitted.
@@ -273,7 +273,7 @@ public final class MultiActionListener implements ActivityResultCallback, Consum
                 // AttendeeQuizRepository and a SubmitQuizDomainBody.
                 AttendeeQuizRepository repository = (AttendeeQuizRepository) this.target;
                 SubmitQuizDomainBody domainBody = (SubmitQuizDomainBody) this.payload;
-                Disposable disposable = (Disposable) obj;
+                DisposableHandle disposable = (DisposableHandle) obj;
                 repository.attendeeDao.saveSubmission(domainBody.quizId);
                 return;
             }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import com.quaderel.data.database.RoomDB;
-import app.database.BaseEncoder;
-import notifications2.NotificationRepositoryImpl;
+import datamodule.BaseEncoder;
+import notifications.repository.NotificationRepositoryImpl;
 import feedwalldb.BralaVoDao;
 import app.agenda.EventsRepository;
 import repository.UserRepository;
 import rest.RestDataApi;
 import app.data.dao2.LinkDao;
-import app.session.SessionStore;
+import userdb.SessionStore;
 
 import java.util.Objects;
 

@@ -10,15 +10,15 @@ object FacebookEventFilter {
     * false.
     */
    fun isServerProcessingEnabled(): Boolean {
-      if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(FacebookEventFilter::class.java)) {
+      if (t5.a_2.b(FacebookEventFilter::class.java)) {
          return false
       } else {
          try {
-            if (!com.facebook.FacebookSdk.getLimitEventAndDataUsage(com.facebook.FacebookSdk.getApplicationContext()) && !com.facebook.internal.Utility.isDataProcessingRestricted() && !com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java) && RemoteServiceWrapper.isServiceAvailable()) {
+            if (!x2.t_2.h(x2.t_2.a()) && !o5.b0_2.B() && !t5.a_2.b(RemoteServiceWrapper::class.java) && RemoteServiceWrapper.isServiceAvailable()) {
                return true
             }
          } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, FacebookEventFilter::class.java)
+            t5.a_2.a(e, FacebookEventFilter::class.java)
          }
 
          return false

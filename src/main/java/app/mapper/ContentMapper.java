@@ -21,18 +21,18 @@ import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel;
 import com.quaderel.domain.resources.ResourceType;
 
-import attachment.AttachmentEntity;
-import bannersdb.BannerModel;
-import banner.BannerPlacement;
-import event.EventDisplayModel;
+import app.attachment.db.AttachmentEntity;
+import app.banner.db.BannerModel;
+import app.banner.model.BannerPlacement;
+import app.event.model.EventDisplayModel;
 import app.quiz.db.QuizAnswerDB;
 import app.quiz.db.QuizDB;
 import app.quiz.db.QuizQuestionDB;
 import app.quiz.db.QuizQuestionsWithAnswersDB;
 import app.quiz.db.QuizWithQuestionsDB;
-import resources.ResourceCategoriesWithResourcesDB;
-import resources.ResourceCategoryDB;
-import resources.ResourceDB;
+import resources.ResourceCategoriesWithResources;
+import resources.ResourceCategoryRecord;
+import resources.ResourceRecord;
 import app.time.DateUtils;
 import checkin.CheckInUserDB;
 import notifications.model.NotificationDB;
@@ -41,13 +41,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Turns one REST response into local or domain models. The kind fixed at construction picks the
  * branch, so one instance always performs the same conversion.
  */
-public final class ContentMapper implements io.reactivex.functions.Function {
+public final class ContentMapper implements gv.e_2 {
 
 	public final int kind;
 
@@ -61,7 +60,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 		// resource-category mapping in default.
 		switch (this.kind) {
 			case 0: {
-				return RestModelMapper.INSTANCE.mapList((List) p0);
+				return RestModelMapper.instance.mapList((List) p0);
 			}
 			case 1: {
 				UserSummaryResponse userSummary = (UserSummaryResponse) p0;
@@ -131,7 +130,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 					EventDomainModel event;
 					// events that cannot be mapped are logged and skipped
 					try {
-						event = RestModelMapper.INSTANCE.toEventDomainModel(eventResponse);
+						event = RestModelMapper.instance.mapEventToDomain(eventResponse);
 					} catch (IllegalArgumentException e) {
 						Log.e("EVENTS MAPPER", e + " " + eventResponse);
 						event = null;
@@ -143,17 +142,17 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 				return events;
 			}
 			case 3: {
-				return RestModelMapper.INSTANCE.mapEvent((EventResponse) p0);
+				return RestModelMapper.instance.mapEvent((EventResponse) p0);
 			}
 			case 4: {
-				return RestModelMapper.INSTANCE.mapPaginatedUsers((PaginatedUsersResponse) p0);
+				return RestModelMapper.instance.mapPaginatedUsers((PaginatedUsersResponse) p0);
 			}
 			case 5: {
 				NotificationsResponse notifications = (NotificationsResponse) p0;
 				Iterable notificationResponses = notifications.getNotifications();
 				// There is one NotificationDB per response item, in the same order. Nothing is
 				// filtered out.
-				List<NotificationDB> notificationList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notificationResponses, 10));
+				List<NotificationDB> notificationList = new ArrayList<>(aw.i_2.n(notificationResponses, 10));
 				Iterator iterator = notificationResponses.iterator();
 				while (iterator.hasNext()) {
 					NotificationResponse notificationResponse = (NotificationResponse) iterator.next();
@@ -176,7 +175,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 						readAt = DateUtils.toEpochMillis(notificationResponse.getReadAt());
 					EventDisplayDataResponse eventDisplayData = notificationResponse.getEventDisplayData();
 					if (eventDisplayData != null)
-						eventDisplayModel = RestModelMapper.INSTANCE.mapEventDisplayData(eventDisplayData);
+						eventDisplayModel = RestModelMapper.instance.mapEventDisplayData(eventDisplayData);
 					NotificationDB next = new NotificationDB(
 							id,
 							readAt,
@@ -197,7 +196,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 			}
 			case 6: {
 				Iterable response = (List) p0;
-				Collection banners = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
+				Collection banners = new ArrayList(aw.i_2.n(response, 10));
 				Iterator iterator = response.iterator();
 				while (true) {
 					if (iterator.hasNext()) {
@@ -299,7 +298,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 			}
 			case 7: {
 				Iterable response = (List) p0;
-				Collection quizzes = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
+				Collection quizzes = new ArrayList(aw.i_2.n(response, 10));
 				Iterator quizIterator = response.iterator();
 				while (true) {
 					if (quizIterator.hasNext()) {
@@ -360,7 +359,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 							));
 
 							Iterable answers = questionResponse.getAnswers();
-							Collection answerItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(answers, 10));
+							Collection answerItems = new ArrayList(aw.i_2.n(answers, 10));
 
 							Iterator answerIterator = answers.iterator();
 							while (answerIterator.hasNext()) {
@@ -422,7 +421,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 					if (iterator.hasNext()) {
 						ResourcesCategoryResponse categoryResponse = (ResourcesCategoryResponse) iterator.next();
 
-						ResourceCategoryDB resourcesCategoryResponseItem = new ResourceCategoryDB(
+						ResourceCategoryRecord resourcesCategoryResponseItem = new ResourceCategoryRecord(
 								categoryResponse.getId(),
 								categoryResponse.getName(),
 								categoryResponse.getEventComponentId(),
@@ -436,7 +435,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 						categories.add(resourcesCategoryResponseItem);
 
 						Iterable items = categoryResponse.getItems();
-						Collection categoryResources = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+						Collection categoryResources = new ArrayList(aw.i_2.n(items, 10));
 						Iterator itemIterator = items.iterator();
 
 						while (true) {
@@ -447,7 +446,7 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 								break;
 							}
 							ResourceResponse resourceResponse = (ResourceResponse) itemIterator.next();
-							ResourceDB item = new ResourceDB(
+							ResourceRecord item = new ResourceRecord(
 									resourceResponse.getId(),
 									resourceResponse.getTitle(),
 									resourceResponse.getResourcesCategoryId(),
@@ -463,8 +462,8 @@ public final class ContentMapper implements io.reactivex.functions.Function {
 						}
 						continue;
 					} else {
-						ResourceCategoriesWithResourcesDB result = new ResourceCategoriesWithResourcesDB((List<ResourceCategoryDB>) categories,
-								(List<ResourceDB>) resources);
+						ResourceCategoriesWithResources result = new ResourceCategoriesWithResources((List<ResourceCategoryRecord>) categories,
+								(List<ResourceRecord>) resources);
 						return result;
 					}
 				}

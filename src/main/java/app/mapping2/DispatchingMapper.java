@@ -5,10 +5,10 @@ import android.text.format.DateFormat;
 
 import androidx.work.ListenableWorker;
 
-import app.syveno.AcceptPelraVanMeetingDomainBody;
-import app.syveno.GetPelraVanMeetingSemiRideSuggestionDomainBody;
+import app.syveno.AcceptPelraVanMeetingBody;
+import app.syveno.GetPelraVanMeetingSemiRideSuggestionBody;
 
-import kotlin.collections.CollectionsKt;
+import collectionutils.CollectionUtils;
 
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
 import com.quaderel.app.common.work.worker.SwitchingFunction;
@@ -24,7 +24,7 @@ import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
 import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 
-import app.components.LoadEventComponentsDomainBody;
+import app.components.LoadEventComponentsBody;
 
 import componentflow.EventComponentsFunction;
 
@@ -45,27 +45,27 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlinsupport.NullChecks;
 
 import app.mapping.MappingFunction;
 
-import pelravan.PelraVanDay;
+import matchingday.PelraVanDay;
 
 import meetingmapping.AgendaSessionMapper;
 
-import common.Optional;
+import optional.Optional;
 
 import org.joda.time.DateTime;
 
 import app.inbox3.PartnersRepositoryImpl;
 
-import io.reactivex.Single;
+import rxcore.RxSingle;
 
-import io.reactivex.functions.Function;
+import rxfunctions.ApplyFunction;
 
-import io.reactivex.internal.operators.single.SingleJust;
+import rxjust.EventSource;
 
-import session.db.SessionWithFullDataDB;
+import session.db.SessionWithFullData;
 
 import sessions.ApiService;
 
@@ -76,7 +76,7 @@ import pelravan.PelraVanTimeSlotDomainModel;
  * Same dispatch scheme as DispatchingFunction: kind selects the branch, and capture and input must
  * match the types that branch casts to.
  */
-public final class DispatchingMapper implements Function {
+public final class DispatchingMapper implements ApplyFunction {
     public final int kind;
     public final Object capture;
 
@@ -92,12 +92,12 @@ public final class DispatchingMapper implements Function {
             case 0:
                 LoadRemainingEventComponentsWorker worker = (LoadRemainingEventComponentsWorker) this.capture;
                 Optional optionalEventWithComponents = (Optional) obj;
-                Intrinsics.checkNotNullParameter(worker, "this$0");
-                Intrinsics.checkNotNullParameter(optionalEventWithComponents, "optionalEventWithComponents");
+                NullChecks.checkParameter(worker, "this$0");
+                NullChecks.checkParameter(optionalEventWithComponents, "optionalEventWithComponents");
                 EventWithComponentsDomainModel eventWithComponentsDomainModel = (EventWithComponentsDomainModel) optionalEventWithComponents.value;
                 List<ComponentDomainModel> list = null;
                 if (eventWithComponentsDomainModel != null) {
-                    list = eventWithComponentsDomainModel.getComponents();
+                    list = eventWithComponentsDomainModel.components;
                 }
                 int noComponents = 0;
                 // A missing event or an empty component list ends the work at once with the a_3
@@ -106,47 +106,47 @@ public final class DispatchingMapper implements Function {
                     noComponents = 1;
                 }
                 if (noComponents != 0) {
-                    ListenableWorker.Result finishedResult = ListenableWorker.Result.success();
-                    return new SingleJust(finishedResult);
+                    ListenableWorker.a_2.a_3 finishedResult = new ListenableWorker.a_2.a_3();
+                    return new EventSource(finishedResult);
                 }
                 // Cannot throw here: a non-empty component list implies value is non-null.
-                Intrinsics.checkNotNull(optionalEventWithComponents.value);
+                NullChecks.checkNotNull(optionalEventWithComponents.value);
                 // This event id is taken once and shared by the callback, the info mapper and the
                 // components function.
-                EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(((EventWithComponentsDomainModel) optionalEventWithComponents.value).getEvent().getId());
+                EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(((EventWithComponentsDomainModel) optionalEventWithComponents.value).event.id);
                 LoadEventComponentsUseCase loadEventComponentsUseCase = this$0LoadUseCase(worker);
-                Intrinsics.checkNotNull(optionalEventWithComponents.value);
-                List<ComponentDomainModel> components = ((EventWithComponentsDomainModel) optionalEventWithComponents.value).getComponents();
+                NullChecks.checkNotNull(optionalEventWithComponents.value);
+                List<ComponentDomainModel> components = ((EventWithComponentsDomainModel) optionalEventWithComponents.value).components;
                 // Each later stage wraps the one before it, so the stages apply in the order built
                 // here; reordering changes what each function receives.
-                Single componentsSingle = loadEventComponentsUseCase.execute(new LoadEventComponentsDomainBody(components));
+                RxSingle componentsSingle = loadEventComponentsUseCase.execute(new LoadEventComponentsBody(components));
                 // Load the remaining components step by step before reporting the worker result
                 DispatchingCallback callback = new DispatchingCallback(worker, eventIdDomainBody, 0);
                 SingleFlatMap singleFlatMap = new SingleFlatMap(componentsSingle, callback);
                 // Kind 0 casts its input to a list of Partner, so the stage before it must emit
                 // exactly that.
                 DispatchingFunction sFunction = new DispatchingFunction(worker, 0);
-                io.reactivex.internal.operators.single.SingleMap imagesMapped = new io.reactivex.internal.operators.single.SingleMap(singleFlatMap,
+                io.reactivex.internal.operators.single.a_2 imagesMapped = new io.reactivex.internal.operators.single.a_2(singleFlatMap,
                         sFunction);
                 EventInfoMapper eventInfoMapper = new EventInfoMapper(worker, eventIdDomainBody, 0);
                 SingleFlatMap infoFlatMap = new SingleFlatMap(imagesMapped, eventInfoMapper);
                 SwitchingFunction switchingFunction = new SwitchingFunction(worker, 0);
-                io.reactivex.internal.operators.single.SingleMap switched = new io.reactivex.internal.operators.single.SingleMap(infoFlatMap,
+                io.reactivex.internal.operators.single.a_2 switched = new io.reactivex.internal.operators.single.a_2(infoFlatMap,
                         switchingFunction);
                 EventComponentsFunction componentsFunction = new EventComponentsFunction(worker, eventIdDomainBody, 0);
                 SingleFlatMap componentsFlatMap = new SingleFlatMap(switched, componentsFunction);
                 BoundFunction boundFunction = new BoundFunction(worker, 0);
-                io.reactivex.internal.operators.single.SingleMap bound = new io.reactivex.internal.operators.single.SingleMap(componentsFlatMap,
+                io.reactivex.internal.operators.single.a_2 bound = new io.reactivex.internal.operators.single.a_2(componentsFlatMap,
                         boundFunction);
                 SingletonFunction singletonFunction = SingletonFunction.INSTANCE;
-                return new io.reactivex.internal.operators.single.SingleMap(bound, singletonFunction);
+                return new io.reactivex.internal.operators.single.a_2(bound, singletonFunction);
             case 1:
                 List tags = (List) this.capture;
                 Optional optionalCurrentEvent = (Optional) obj;
-                Intrinsics.checkNotNullParameter(tags, "$tags");
-                Intrinsics.checkNotNullParameter(optionalCurrentEvent, "optionalCurrentEvent");
+                NullChecks.checkParameter(tags, "$tags");
+                NullChecks.checkParameter(optionalCurrentEvent, "optionalCurrentEvent");
                 EventDomainModel eventDomainModel = (EventDomainModel) optionalCurrentEvent.value;
-                // No current event gives EmptyList.INSTANCE; an event with no matching tags gives an
+                // No current event gives EmptyList.c; an event with no matching tags gives an
                 // empty ArrayList instead.
                 if (eventDomainModel == null) {
                     filteredTags = null;
@@ -154,23 +154,23 @@ public final class DispatchingMapper implements Function {
                     ArrayList tagMatches = new ArrayList();
                     for (Object tag : tags) {
                         // Tags are kept by eventId equality only, in their original order.
-                        if (((ProfileTagDomainModel) tag).getEventId() == eventDomainModel.getId()) {
+                        if (((ProfileTagDomainModel) tag).eventId == eventDomainModel.id) {
                             tagMatches.add(tag);
                         }
                     }
                     filteredTags = tagMatches;
                 }
                 if (filteredTags == null) {
-                    filteredTags = EmptyList.INSTANCE;
+                    filteredTags = EmptyList.c;
                 }
                 return filteredTags;
             case 2:
                 Bitmap avatarBitmap = (Bitmap) this.capture;
                 Bitmap bitmap = (Bitmap) obj;
-                Intrinsics.checkNotNullParameter(avatarBitmap, "$avatarBitmap");
+                NullChecks.checkParameter(avatarBitmap, "$avatarBitmap");
                 // The emitted bitmap is only null-checked; the captured avatarBitmap is what gets
                 // encoded.
-                Intrinsics.checkNotNullParameter(bitmap, "it");
+                NullChecks.checkParameter(bitmap, "it");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Quality 100 is the highest JPEG quality Android accepts.
                 avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -178,31 +178,31 @@ public final class DispatchingMapper implements Function {
                 // After recycle() the captured bitmap cannot be compressed again, so each instance
                 // must handle one emission only.
                 avatarBitmap.recycle();
-                Intrinsics.checkNotNullExpressionValue(byteArray, "byteArray");
+                NullChecks.checkExpression(byteArray, "byteArray");
                 return byteArray;
             case 3:
-                GetPelraVanMeetingSemiRideSuggestionDomainBody argument = (GetPelraVanMeetingSemiRideSuggestionDomainBody) this.capture;
+                GetPelraVanMeetingSemiRideSuggestionBody argument = (GetPelraVanMeetingSemiRideSuggestionBody) this.capture;
                 PelraVanMeetingSuggestionsResponse suggestions = (PelraVanMeetingSuggestionsResponse) obj;
-                Intrinsics.checkNotNullParameter(argument, "$argument");
-                Intrinsics.checkNotNullParameter(suggestions, "it");
-                EventDomainModel event = argument.getCurrentEvent();
-                Intrinsics.checkNotNullParameter(event, "event");
+                NullChecks.checkParameter(argument, "$argument");
+                NullChecks.checkParameter(suggestions, "it");
+                EventDomainModel event = argument.currentEvent;
+                NullChecks.checkParameter(event, "event");
                 // Both ends are parsed in the event's own time zone so day boundaries match
                 // isSameDay below.
-                DateTime dayTime = DateUtils.parseDateTime(event.getStartDate(), event.getTimeZone());
-                DateTime endTime = DateUtils.parseDateTime(event.getEndDate(), event.getTimeZone());
+                DateTime dayTime = DateUtils.parseDateTime(event.startDate, event.timeZone);
+                DateTime endTime = DateUtils.parseDateTime(event.endDate, event.timeZone);
                 ArrayList days = new ArrayList();
                 // Each pass adds one PelraVanDay for dayTime and then moves it by X(1);
                 // the loop runs while L(endTime) holds.
-                while (dayTime.isBefore(endTime)) {
-                    int day = dayTime.getDayOfMonth();
+                while (dayTime.L(endTime)) {
+                    int day = dayTime.P();
                     String dayLabel = DateUtils.toDayString(dayTime);
-                    Intrinsics.checkNotNullExpressionValue(dayLabel, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
+                    NullChecks.checkExpression(dayLabel, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
                     days.add(new PelraVanDay(day, dayLabel));
-                    dayTime = dayTime.plusDays(1);
+                    dayTime = dayTime.X(1);
                 }
                 // One entry per generated day, before empty days are filtered out.
-                ArrayList daysWithSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
+                ArrayList daysWithSlots = new ArrayList(CollectionUtils.sizeOrDefault(days, 10));
                 Iterator dayIterator = days.iterator();
                 while (dayIterator.hasNext()) {
                     PelraVanDay pelraVanDay = (PelraVanDay) dayIterator.next();
@@ -214,20 +214,20 @@ public final class DispatchingMapper implements Function {
                         PelraVanMeetingSuggestionResponse commonSuggestion = (PelraVanMeetingSuggestionResponse) commonCandidate;
                         // A suggestion whose start falls on none of the generated days appears in
                         // no output day.
-                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseToMillis(commonSuggestion.getTimeStart()), event.getTimeZone())) {
+                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseTimestamp(commonSuggestion.getTimeStart()), event.timeZone)) {
                             commonMatches.add(commonCandidate);
                         }
                     }
-                    ArrayList commonSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(commonMatches, 10));
+                    ArrayList commonSlots = new ArrayList(CollectionUtils.sizeOrDefault(commonMatches, 10));
                     Iterator commonIterator = commonMatches.iterator();
                     while (commonIterator.hasNext()) {
                         PelraVanMeetingSuggestionResponse response = (PelraVanMeetingSuggestionResponse) commonIterator.next();
-                        Intrinsics.checkNotNullParameter(response, "response");
+                        NullChecks.checkParameter(response, "response");
                         int sessionId = response.getSessionId();
-                        long timeStart = DateUtils.parseToMillis(response.getTimeStart());
-                        long timeEnd = DateUtils.parseToMillis(response.getTimeEnd());
+                        long timeStart = DateUtils.parseTimestamp(response.getTimeStart());
+                        long timeEnd = DateUtils.parseTimestamp(response.getTimeEnd());
                         Iterable<TagResponse> places = response.getPlaces();
-                        ArrayList placeTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(places, 10));
+                        ArrayList placeTags = new ArrayList(CollectionUtils.sizeOrDefault(places, 10));
                         for (TagResponse tagResponse : places) {
                             // Each place tag is created with 0 as its last argument, whatever the
                             // response holds.
@@ -239,20 +239,20 @@ public final class DispatchingMapper implements Function {
                     ArrayList otherMatches = new ArrayList();
                     for (Object otherCandidate : mismatchedList) {
                         PelraVanMeetingSuggestionResponse otherSuggestion = (PelraVanMeetingSuggestionResponse) otherCandidate;
-                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseToMillis(otherSuggestion.getTimeStart()), event.getTimeZone())) {
+                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseTimestamp(otherSuggestion.getTimeStart()), event.timeZone)) {
                             otherMatches.add(otherCandidate);
                         }
                     }
-                    ArrayList otherSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherMatches, 10));
+                    ArrayList otherSlots = new ArrayList(CollectionUtils.sizeOrDefault(otherMatches, 10));
                     Iterator otherIterator = otherMatches.iterator();
                     while (otherIterator.hasNext()) {
                         PelraVanMeetingSuggestionResponse otherResponse = (PelraVanMeetingSuggestionResponse) otherIterator.next();
-                        Intrinsics.checkNotNullParameter(otherResponse, "response");
+                        NullChecks.checkParameter(otherResponse, "response");
                         int otherSessionId = otherResponse.getSessionId();
-                        long otherTimeStart = DateUtils.parseToMillis(otherResponse.getTimeStart());
-                        long otherTimeEnd = DateUtils.parseToMillis(otherResponse.getTimeEnd());
+                        long otherTimeStart = DateUtils.parseTimestamp(otherResponse.getTimeStart());
+                        long otherTimeEnd = DateUtils.parseTimestamp(otherResponse.getTimeEnd());
                         Iterable<TagResponse> otherPlaces = otherResponse.getPlaces();
-                        ArrayList otherPlaceTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherPlaces, 10));
+                        ArrayList otherPlaceTags = new ArrayList(CollectionUtils.sizeOrDefault(otherPlaces, 10));
                         for (TagResponse otherTagResponse : otherPlaces) {
                             otherPlaceTags.add(new PelraVanPlaceTagDomainModel(otherTagResponse.getId(), otherTagResponse.getHex(), otherTagResponse.getValue(), 0));
                         }
@@ -267,49 +267,49 @@ public final class DispatchingMapper implements Function {
                 while (daysWithSlotsIterator.hasNext()) {
                     Object dayEntry = daysWithSlotsIterator.next();
                     PelraVanDayWithTimeslotsDomainModel dayWithSlots = (PelraVanDayWithTimeslotsDomainModel) dayEntry;
-                    if (!(dayWithSlots.getCommonTimeSlots().isEmpty() && dayWithSlots.getOtherTimeSlots().isEmpty())) {
+                    if (!(dayWithSlots.commonTimeSlots.isEmpty() && dayWithSlots.otherTimeSlots.isEmpty())) {
                         nonEmptyDays.add(dayEntry);
                     }
                 }
                 return nonEmptyDays;
             case 4:
-                AcceptPelraVanMeetingDomainBody acceptArgument = (AcceptPelraVanMeetingDomainBody) this.capture;
+                AcceptPelraVanMeetingBody acceptArgument = (AcceptPelraVanMeetingBody) this.capture;
                 PelraVanMeetingResponse meetingResponse = (PelraVanMeetingResponse) obj;
-                Intrinsics.checkNotNullParameter(acceptArgument, "$argument");
-                Intrinsics.checkNotNullParameter(meetingResponse, "it");
+                NullChecks.checkParameter(acceptArgument, "$argument");
+                NullChecks.checkParameter(meetingResponse, "it");
                 // The response is first mapped by AgendaSessionMapper, then turned into the domain
                 // meeting with the accepted body's type.
-                return RestModelMapper.INSTANCE.mapMeeting(AgendaSessionMapper.map(meetingResponse), acceptArgument.getType());
+                return RestModelMapper.INSTANCE.mapMeeting(AgendaSessionMapper.map(meetingResponse), acceptArgument.type);
             case 5:
                 ApiService apiService = (ApiService) this.capture;
-                SessionWithFullDataDB session = (SessionWithFullDataDB) obj;
-                Intrinsics.checkNotNullParameter(apiService, "this$0");
-                Intrinsics.checkNotNullParameter(session, "session");
+                SessionWithFullData session = (SessionWithFullData) obj;
+                NullChecks.checkParameter(apiService, "this$0");
+                NullChecks.checkParameter(session, "session");
                 String settingValue = apiService.settingsProvider.get();
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
                 // Read on every call, so a change of the device's 24-hour setting applies to the
                 // next session mapped.
                 boolean is24HourFormat = DateFormat.is24HourFormat(apiService.context);
                 // A null setting from settingsProvider makes this throw before mapping.
-                Intrinsics.checkNotNull(settingValue);
+                NullChecks.checkNotNull(settingValue);
                 return dataModelMapper.mapSession(session, is24HourFormat, settingValue);
             default:
                 PartnersRepositoryImpl repository = (PartnersRepositoryImpl) this.capture;
                 Optional optionalThreadId = (Optional) obj;
-                Intrinsics.checkNotNullParameter(repository, "this$0");
-                Intrinsics.checkNotNullParameter(optionalThreadId, "optionalThreadId");
+                NullChecks.checkParameter(repository, "this$0");
+                NullChecks.checkParameter(optionalThreadId, "optionalThreadId");
                 Object threadId = optionalThreadId.value;
                 if (threadId != null) {
                     // The id is narrowed with intValue, so a Long id above Integer.MAX_VALUE wraps
                     // to a different value.
-                    Single partnerSingle = repository.partnerDao.getById(((Number) threadId).intValue());
+                    RxSingle partnerSingle = repository.partnerDao.getById(((Number) threadId).intValue());
                     MappingFunction mappingFunction = MappingFunction.threadsToOptional;
                     Objects.requireNonNull(partnerSingle);
-                    return new io.reactivex.internal.operators.single.SingleMap(partnerSingle, mappingFunction);
+                    return new io.reactivex.internal.operators.single.a_2(partnerSingle, mappingFunction);
                 }
                 // No thread id yields an Optional holding null instead of calling partnerDao.
                 Optional emptyThread = new Optional(null);
-                return new SingleJust(emptyThread);
+                return new EventSource(emptyThread);
         }
     }
 

@@ -18,9 +18,8 @@ import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.MalformedJsonException
 import com.quaderel.sephora.R
 
-import com.google.gson.JsonElement
-import com.google.gson.JsonNull
-import com.google.gson.stream.JsonReader
+import fd.o_2
+import fd.p
 
 import java.io.EOFException
 import java.io.IOException
@@ -39,8 +38,8 @@ class AppLogger : f1_2, y3.a_2 {
 
     /** Collects the lowercased texts of the text views inside [view], skipping edit texts. */
     fun collectTexts(view: View): List<String>? {
-        // Returns null instead of a list when com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(this) holds.
-        if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(this)) {
+        // Returns null instead of a list when t5.a_2.b(this) holds.
+        if (t5.a_2.b(this)) {
             return null
         }
         try {
@@ -57,14 +56,14 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return texts
             }
-            for (child in com.facebook.appevents.codeless.internal.ViewHierarchy.getChildrenOfView(view)) {
+            for (child in c3.c_2.a(view)) {
                 // A null from a child makes !! throw, and the catch then turns the whole call into
                 // null.
                 texts.addAll(collectTexts(child)!!)
             }
             return texts
         } catch (e: Throwable) {
-            com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, this)
+            t5.a_2.a(e, this)
             return null
         }
     }
@@ -151,15 +150,15 @@ class AppLogger : f1_2, y3.a_2 {
 
         /** Collects the texts of the views that share a parent with [view]. */
         fun getSiblingIndicators(view: View): List<String>? {
-            if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(AppLogger::class.java)) {
+            if (t5.a_2.b(AppLogger::class.java)) {
                 return null
             }
             try {
                 val indicators = ArrayList<String>()
                 // A view without a parent gives an empty list.
-                val parent: ViewGroup? = com.facebook.appevents.codeless.internal.ViewHierarchy.getParentOfView(view)
+                val parent: ViewGroup? = c3.c_2.i(view)
                 if (parent != null) {
-                    for (sibling in com.facebook.appevents.codeless.internal.ViewHierarchy.getChildrenOfView(parent)) {
+                    for (sibling in c3.c_2.a(parent)) {
                         // Identity comparison excludes only the view itself, even if a sibling is
                         // equal to it.
                         if (view !== sibling) {
@@ -169,20 +168,20 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return indicators
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, AppLogger::class.java)
+                t5.a_2.a(e, AppLogger::class.java)
                 return null
             }
         }
 
         /** Collects the hint, tag, content description and id name of [view], lowercased. */
         fun getViewIndicators(view: View): List<String>? {
-            if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(AppLogger::class.java)) {
+            if (t5.a_2.b(AppLogger::class.java)) {
                 return null
             }
             try {
                 val indicators = ArrayList<String>()
                 // Added without filtering. Empty or overlong values are dropped in the loop below.
-                indicators.add(com.facebook.appevents.codeless.internal.ViewHierarchy.getHintOfView(view))
+                indicators.add(c3.c_2.h(view))
                 val tag = view.tag
                 if (tag != null) {
                     indicators.add(tag.toString())
@@ -214,14 +213,14 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return result
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, AppLogger::class.java)
+                t5.a_2.a(e, AppLogger::class.java)
                 return null
             }
         }
 
         /** Returns true when any indicator contains any of the keys. */
         fun matchesAnyKey(indicators: List<String>, keys: List<String>): Boolean {
-            if (com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(AppLogger::class.java)) {
+            if (t5.a_2.b(AppLogger::class.java)) {
                 return false
             }
             try {
@@ -229,11 +228,11 @@ class AppLogger : f1_2, y3.a_2 {
                     var matched = false
                     // A throw inside the key check only skips this indicator, and the loop goes on
                     // with the next one.
-                    if (!com.facebook.internal.instrument.crashreport.CrashShieldHandler.isObjectCrashing(INSTANCE)) {
+                    if (!t5.a_2.b(INSTANCE)) {
                         try {
                             matched = keys.any { indicator.contains(it) }
                         } catch (e: Throwable) {
-                            com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, INSTANCE)
+                            t5.a_2.a(e, INSTANCE)
                         }
                     }
                     if (matched) {
@@ -242,25 +241,25 @@ class AppLogger : f1_2, y3.a_2 {
                 }
                 return false
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashreport.CrashShieldHandler.handleThrowable(e, AppLogger::class.java)
+                t5.a_2.a(e, AppLogger::class.java)
                 return false
             }
         }
 
         /** Reads one JSON element; an empty document yields the JSON null element. */
-        fun parseJson(reader: JsonReader): JsonElement {
+        fun parseJson(reader: ld.a_2): o_2 {
             var isEmpty = true
             try {
                 // isEmpty stays true only if end of input comes before any token. EOF after that
                 // point is a syntax error.
-                reader.peek()
+                reader.G()
                 isEmpty = false
-                return TypeAdapters.JSON_ELEMENT.read(reader)
+                return TypeAdapters.C.read(reader)
             } catch (e: EOFException) {
                 if (!isEmpty) {
                     throw JsonSyntaxException(e)
                 }
-                return JsonNull.INSTANCE
+                return p.a
             } catch (e: MalformedJsonException) {
                 throw JsonSyntaxException(e)
             } catch (e: IOException) {

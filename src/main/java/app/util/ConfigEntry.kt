@@ -4,30 +4,30 @@ import org.json.JSONObject
 
 import java.util.concurrent.CopyOnWriteArraySet
 
-import com.facebook.internal.instrument.crashreport.CrashShieldHandler
+import t5.a_2
 
 class ConfigEntry private constructor(@JvmField val key: String, @JvmField val keys: List<String>, @JvmField val value: String) {
     fun getKey(): String? {
-        if (CrashShieldHandler.isObjectCrashing(this)) {
+        if (a_2.b(this)) {
             return null
         }
         return try {
             key
         } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(th, this)
+            a_2.a(th, this)
             null
         }
     }
 
     fun getKeys(): List<String>? {
-        if (CrashShieldHandler.isObjectCrashing(this)) {
+        if (a_2.b(this)) {
             return null
         }
         return try {
             // Returns a copy, so callers cannot change the entry's keys.
             ArrayList(keys)
         } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(th, this)
+            a_2.a(th, this)
             null
         }
     }
@@ -41,13 +41,13 @@ class ConfigEntry private constructor(@JvmField val key: String, @JvmField val k
 
         val entries: MutableSet<ConfigEntry>?
             get() {
-                if (CrashShieldHandler.isObjectCrashing(ConfigEntry::class.java)) {
+                if (a_2.b(ConfigEntry::class.java)) {
                     return null
                 }
                 try {
                     return allEntries
                 } catch (th: Throwable) {
-                    CrashShieldHandler.handleThrowable(th, ConfigEntry::class.java)
+                    a_2.a(th, ConfigEntry::class.java)
                     return null
                 }
             }
@@ -67,7 +67,7 @@ class ConfigEntry private constructor(@JvmField val key: String, @JvmField val k
                         // Keys are split on commas without trimming. For example, "a, b" gives "a"
                         // and " b".
                         val asList: List<String> = optString.split(",")
-                        // entries is null when CrashShieldHandler.isObjectCrashing holds, and !! then throws. Entries compare by
+                        // entries is null when a_2.b holds, and !! then throws. Entries compare by
                         // identity, so loading the same JSON twice adds a second copy of each.
                         entries2!!.add(ConfigEntry(next, asList, optString2))
                     }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.util
 
 import com.google.android.gms.internal.measurement.m_2
@@ -18,9 +16,8 @@ import kotlin.random.nextInt
 
 import l1.o_2
 
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.internal.resumeCancellableWith
+import uw.g0_2
+import uw.q_2
 
 class CompatFlagSupplier : f1_2 {
     override fun zza(): Any? {
@@ -92,10 +89,9 @@ public fun IntRange.random(random: Random): Int {
     }
 }
 
-@OptIn(InternalCoroutinesApi::class)
 public fun <R, T> (suspend R.() -> T).startCoroutineCancellable(receiver: R, completion: Continuation<T>) {
     try {
-        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
+        g0_2.b(createCoroutineUnintercepted(receiver, completion).intercepted(), Unit)
     } catch (e: Throwable) {
         // A failure while starting is delivered to completion instead of being thrown to the
         // caller.
@@ -112,7 +108,8 @@ public infix fun IntProgression.step(step: Int): IntProgression {
 
 fun <T> Result<T>.toState(): Any? {
     if (isSuccess) return getOrThrow()
-    return CompletedExceptionally(exceptionOrNull() ?: throw NullPointerException())
+    val completedState = q_2.b
+    return q_2(exceptionOrNull() ?: throw NullPointerException(), false, 2)
 }
 
 fun Int.until(to: Int): IntRange {

@@ -71,7 +71,7 @@ import onboarding.LaunchOnBoardingUseCase;
 
 import quiz.QuizUseCase;
 
-import schedulers.SchedulersFacade;
+import scheduling.SchedulersFacade;
 
 import speakerlist.SpeakerListUseCase;
 

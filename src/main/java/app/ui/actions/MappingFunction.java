@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import banner.Banner;
+import bannerdata.Banner;
 
 import binding.TextInputBinding;
 
@@ -18,10 +18,10 @@ import com.squareup.picasso.Picasso;
 
 import domain.event.EventWithComponentsDomainModel;
 
-import exhibitordb.ExhibitorBundleModel;
+import exhibitorsdb.ExhibitorBundleModel;
 
-import feedentity.BralaVoCommentWithUserDB;
-import feedentity.BralaVoThreadWithUserAndCommentDB;
+import feed.entity.CommentWithUser;
+import feed.entity.ThreadWithUserAndComment;
 
 import inbox.database.FenneLixDB;
 import inbox.database.FenneLixWithUsersAndMessageDB;
@@ -33,27 +33,28 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import app.pelravan.db.PelraVanMeetingsWithUsersDB;
+import app.pelravan.db.PelraVanMeetingsWithUsersEntity;
 
-import common.Optional;
+import optional.Optional;
 
-import paging.MetaResult;
+import pagination.MetaResult;
 
-import results.ActionResult;
+import result.ActionResult;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import sessionrating.RatingModel;
 import session.db.SessionRatingModel;
 
-import kotlin.Unit;
+import app.version.UnitObject;
 
+import util.CollectionUtils;
 
 import validation.ValidationState;
 
 import app.venues.db.VenuesCategoriesWithVenuesDB;
-import kotlin.collections.CollectionsKt;
 
 /**
  * One Function whose kind chooses the mapping. Kinds 0 to 26 have explicit cases, and every other
@@ -72,11 +73,11 @@ public final class MappingFunction implements Function {
         switch (this.kind) {
             case 0: {
                 List banners = (List)value;
-                Intrinsics.checkNotNullParameter(banners, "banners");
+                Intrinsics.e(banners, "banners");
                 // Every banner's image url is passed to Picasso before TRUE is emitted; an empty
                 // list emits TRUE at once.
                 for (Banner banner : (Iterable<Banner>) banners) {
-                    Picasso.get().load(banner.image.url).fetch(null);
+                    Picasso.d().f(banner.image.url).d(null);
                 }
 
                 return Boolean.TRUE;
@@ -84,25 +85,25 @@ public final class MappingFunction implements Function {
             case 1: {
                 TextInputBinding textInput = (TextInputBinding)value;
                 int defaultValue = EditProfileFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(textInput, "it");
+                Intrinsics.e(textInput, "it");
                 return textInput.getEditText().getText().toString();
             }
             case 2: {
                 TextInputBinding textInput = (TextInputBinding)value;
                 int requestCode = ChangePasswordFragment.requestCode;
-                Intrinsics.checkNotNullParameter(textInput, "it");
+                Intrinsics.e(textInput, "it");
                 return textInput.getEditText().getText().toString();
             }
             case 3: {
                 IsSuccessResponse response = (IsSuccessResponse)value;
-                Intrinsics.checkNotNullParameter(response, "it");
+                Intrinsics.e(response, "it");
                 return response.getSuccess();
             }
             case 4: {
                 PaginatedUsersResponse response = (PaginatedUsersResponse)value;
-                Intrinsics.checkNotNullParameter(response, "it");
+                Intrinsics.e(response, "it");
                 Iterable users = response.getUsers();
-                ArrayList userModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
+                ArrayList userModels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(users, 10));
                 // The result keeps the response order, with one mapped model per user.
                 for (UserSummaryResponse user : (Iterable<UserSummaryResponse>) users) {
                     userModels.add(RestModelMapper.INSTANCE.mapUserSummary(user));
@@ -113,69 +114,69 @@ public final class MappingFunction implements Function {
             // Cases that return true use the value only through its cast. Any other type throws
             // ClassCastException; otherwise the emission becomes a plain true.
             case 5:
-                Intrinsics.checkNotNullParameter((ActionResult)value, "it");
+                Intrinsics.e((ActionResult)value, "it");
                 return true;
             case 6:
-                Intrinsics.checkNotNullParameter((DeleteUserResponse)value, "it");
+                Intrinsics.e((DeleteUserResponse)value, "it");
                 return true;
             case 7: {
                 PrivaRioLikeResponse response = (PrivaRioLikeResponse)value;
-                Intrinsics.checkNotNullParameter(response, "it");
+                Intrinsics.e(response, "it");
                 // The likes count is passed through as it is, with no default for a missing value.
                 return response.getLikesCount();
             }
             case 8:
-                Intrinsics.checkNotNullParameter((SessionRatingModel)value, "it");
+                Intrinsics.e((SessionRatingModel)value, "it");
                 return true;
             case 9:
-                Intrinsics.checkNotNullParameter((RatingModel)value, "it");
+                Intrinsics.e((RatingModel)value, "it");
                 return true;
             case 10:
-                Intrinsics.checkNotNullParameter((Boolean)value, "it");
+                Intrinsics.e((Boolean)value, "it");
                 return true;
             case 11: {
                 Collection list = (List)value;
-                Intrinsics.checkNotNullParameter(list, "it");
+                Intrinsics.e(list, "it");
                 // Cases 11, 12, 20 and 22 emit whether the list has any element, so an empty list
                 // gives false.
                 return !list.isEmpty();
             }
             case 12: {
                 Collection list = (List)value;
-                Intrinsics.checkNotNullParameter(list, "it");
+                Intrinsics.e(list, "it");
                 return !list.isEmpty();
             }
             case 13:
-                Intrinsics.checkNotNullParameter((PelraVanMeetingsWithUsersDB)value, "it");
+                Intrinsics.e((PelraVanMeetingsWithUsersEntity)value, "it");
                 return true;
             case 14:
-                Intrinsics.checkNotNullParameter((ExhibitorBundleModel)value, "it");
+                Intrinsics.e((ExhibitorBundleModel)value, "it");
                 return true;
             case 15:
-                Intrinsics.checkNotNullParameter((BralaVoThreadWithUserAndCommentDB)value, "it");
+                Intrinsics.e((ThreadWithUserAndComment)value, "it");
                 return true;
             case 16: {
                 List comments = (List)value;
-                Intrinsics.checkNotNullParameter(comments, "commentsWithUser");
+                Intrinsics.e(comments, "commentsWithUser");
                 // For an empty list, hasComments is false and commentIds is empty. The ids keep
                 // the order of the comments.
                 boolean hasComments = !comments.isEmpty();
-                ArrayList commentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(comments, 10));
+                ArrayList commentIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(comments, 10));
                 Iterator iterator = comments.iterator();
 
                 while(iterator.hasNext()) {
-                    commentIds.add(Long.valueOf(((BralaVoCommentWithUserDB)iterator.next()).comment.id));
+                    commentIds.add(Long.valueOf(((CommentWithUser)iterator.next()).comment.id));
                 }
 
-                Long commentId = (Long)CollectionsKt.lastOrNull(commentIds);
+                Long commentId = (Long)CollectionsKt___CollectionsKt.P(commentIds);
                 return new MetaResult(hasComments, commentId);
             }
             case 17:
-                Intrinsics.checkNotNullParameter((Boolean)value, "it");
+                Intrinsics.e((Boolean)value, "it");
                 return true;
             case 18: {
                 Optional optional = (Optional)value;
-                Intrinsics.checkNotNullParameter(optional, "it");
+                Intrinsics.e(optional, "it");
                 FenneLixWithUsersAndMessageDB threadWithUsers = (FenneLixWithUsersAndMessageDB)optional.value;
                 // A missing wrapper and a wrapper with a null thread both give an Optional holding
                 // null, rather than failing.
@@ -191,42 +192,42 @@ public final class MappingFunction implements Function {
             }
             case 19: {
                 FenneLixWithUsersAndMessageDB threadWithUsers = (FenneLixWithUsersAndMessageDB)value;
-                Intrinsics.checkNotNullParameter(threadWithUsers, "it");
+                Intrinsics.e(threadWithUsers, "it");
                 // Unlike kind 18, nothing is null-checked here, so a wrapper whose thread is null
                 // throws NullPointerException.
                 return threadWithUsers.thread.id;
             }
             case 20: {
                 Collection list = (List)value;
-                Intrinsics.checkNotNullParameter(list, "it");
+                Intrinsics.e(list, "it");
                 return !list.isEmpty();
             }
             case 21:
-                Intrinsics.checkNotNullParameter((Unit)value, "it");
+                Intrinsics.e((UnitObject)value, "it");
                 return true;
             case 22: {
                 Collection list = (List)value;
-                Intrinsics.checkNotNullParameter(list, "it");
+                Intrinsics.e(list, "it");
                 return !list.isEmpty();
             }
             case 23:
                 return SpeakerMapper.mapSpeakers((List)value);
             case 24:
-                Intrinsics.checkNotNullParameter((Unit)value, "it");
+                Intrinsics.e((UnitObject)value, "it");
                 return true;
             case 25:
-                Intrinsics.checkNotNullParameter((VenuesCategoriesWithVenuesDB)value, "it");
+                Intrinsics.e((VenuesCategoriesWithVenuesDB)value, "it");
                 return true;
             case 26: {
                 Optional optional = (Optional)value;
-                Intrinsics.checkNotNullParameter(optional, "it");
+                Intrinsics.e(optional, "it");
                 Object event = optional.value;
                 if (event != null) {
-                    List<ComponentDomainModel> components = ((EventWithComponentsDomainModel)event).getComponents();
+                    List<ComponentDomainModel> components = ((EventWithComponentsDomainModel)event).components;
                     for (ComponentDomainModel component : components) {
                         // Returns true at the first component whose name matches exactly. An
                         // Optional holding null, an empty component list, or no match gives false.
-                        if (Intrinsics.areEqual(component.getComponentName(), "PelraVanComponent")) {
+                        if (Intrinsics.areEqual(component.componentName, "PelraVanComponent")) {
                             return true;
                         }
                     }
@@ -236,7 +237,7 @@ public final class MappingFunction implements Function {
             }
             default: {
                 String text = (String)value;
-                Intrinsics.checkNotNullParameter(text, "it");
+                Intrinsics.e(text, "it");
                 // The length must be strictly above 6: 7 characters are Valid, while exactly 6 and
                 // the empty string are Invalid.
                 if (text.length() > 6) {

@@ -3,20 +3,20 @@ package app.ui.callbacks2;
 import app.dashboard.event.EventViewModel;
 import app.dashboard.event.MainEvent;
 
-import banner.Banner;
+import fp.Banner;
 
-import io.reactivex.functions.Consumer;
+import gv.Consumer;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import jw.Intrinsics;
 
+import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.joda.time.DateTime;
 
 import app.inbox3.PartnersRepositoryImpl;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Callback whose owner type depends on mode. An owner of the wrong type fails with
@@ -41,10 +41,10 @@ public final class ResultConsumer implements Consumer {
                 BannerViewModel bannerViewModel = (BannerViewModel) this.owner;
                 List list = (List) obj;
 
-                Intrinsics.checkNotNullParameter(bannerViewModel, "this$0");
+                Intrinsics.e(bannerViewModel, "this$0");
 
                 Integer shownBannerId = bannerViewModel.bannerPreferences.getShownBannerId(this.position);
-                Intrinsics.checkNotNullExpressionValue(list, "banners");
+                Intrinsics.d(list, "banners");
 
                 // Picks the banner after the last shown one, wrapping around to the first.
                 Banner bannerAtIndex;
@@ -74,10 +74,10 @@ public final class ResultConsumer implements Consumer {
                     if (bannerAtIndex2 != null) {
                         bannerAtIndex = bannerAtIndex2;
                     } else {
-                        bannerAtIndex = (Banner) CollectionsKt.first(list);
+                        bannerAtIndex = (Banner) CollectionsKt___CollectionsKt.C(list);
                     }
 
-                    bannerViewModel.currentBanner.setValue(bannerAtIndex);
+                    bannerViewModel.currentBanner.j(bannerAtIndex);
                     // The pick is stored after it is published, so the next emission for this
                     // position advances from it.
                     bannerViewModel.bannerPreferences.setShownBanner(bannerAtIndex);
@@ -88,12 +88,12 @@ public final class ResultConsumer implements Consumer {
                 EventViewModel eventViewModel = (EventViewModel) this.owner;
                 Boolean bool = (Boolean) obj;
 
-                Intrinsics.checkNotNullParameter(eventViewModel, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "shouldShow");
+                Intrinsics.e(eventViewModel, "this$0");
+                Intrinsics.d(bool, "shouldShow");
 
                 // A false result sends no event.
                 if (bool) {
-                    eventViewModel.openEventEvents.setValue(new MainEvent.ShowBanner(this.position));
+                    eventViewModel.openEventEvents.j(new MainEvent.ShowBanner(this.position));
                     return;
                 }
                 return;
@@ -101,11 +101,11 @@ public final class ResultConsumer implements Consumer {
                 PartnersRepositoryImpl repository = (PartnersRepositoryImpl) this.owner;
                 Throwable th = (Throwable) obj;
 
-                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.e(repository, "this$0");
 
                 // The throwable is not used. Only the last-update time for this position is
                 // written.
-                repository.partnerDao.setLastUpdate(this.position, new DateTime().getMillis());
+                repository.partnerDao.setLastUpdate(this.position, new DateTime().c);
                 return;
         }
     }

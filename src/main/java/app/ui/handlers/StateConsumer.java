@@ -58,7 +58,7 @@ public final class StateConsumer implements Consumer {
                     app.network.NetworkErrorLiveData networkErrorLiveData = viewModel.showMessageEvent;
                     // The $default bridge with mask 2 leaves the mode argument at its default,
                     // while the else branch passes WITHOUT_OFFLINE explicitly.
-                    networkErrorLiveData.handleError(throwable, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL);
+                    app.network.NetworkErrorLiveData.handleError$default(networkErrorLiveData, throwable, null, 2);
                     viewModel.newPostState.setValue(DiscussionState.Error.INSTANCE);
                 } else {
                     app.network.NetworkErrorLiveData networkErrorLiveData2 = viewModel.showMessageEvent;
@@ -79,7 +79,7 @@ public final class StateConsumer implements Consumer {
                     Intrinsics.throwUninitializedPropertyAccessException("_component");
                     throw null;
                 } else {
-                    LoadBralaVoDomainBody responseBody = new LoadBralaVoDomainBody(componentDomainModel.getEventId(), componentDomainModel.getId());
+                    LoadBralaVoDomainBody responseBody = new LoadBralaVoDomainBody(componentDomainModel.eventId, componentDomainModel.id);
                     Single single = repository.toSingle(repository.api.loadBralaVo(responseBody));
                     SingleObserver observer;
                     Disposable disposable;

@@ -6,7 +6,7 @@ import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel;
 import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel;
 import com.quaderel.domain.user.UserDomainModel;
 
-import feedentity.BralaVoCommentDB;
+import feed.entity.CommentEntity;
 
 import bralavo.BralaVoState;
 import bralavo.domain.body.PostBralaVoCommentDomainBody;
@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications2.NotificationRepositoryImpl;
+import notifications.repository.NotificationRepositoryImpl;
 
 import org.joda.time.DateTime;
 
@@ -51,7 +51,7 @@ public final class UserEventConsumer implements Consumer {
                 UserDomainModel loadedUser = (UserDomainModel) obj;
                 // True when the loaded user has the same id as the target user; areEqual also
                 // treats two null ids as equal.
-                equal = Intrinsics.areEqual(loadedUser.getId(), user.getId());
+                equal = Intrinsics.areEqual(loadedUser.id, user.id);
                 viewModel.newPostState.setValue(new DiscussionState.UserLoaded(userPosition, user, equal));
                 return;
             }
@@ -60,7 +60,7 @@ public final class UserEventConsumer implements Consumer {
                 BralaVoThreadViewModel viewModel = (BralaVoThreadViewModel) owner;
                 int userPosition = position;
                 UserDomainModel loadedUser = (UserDomainModel) obj;
-                equal = Intrinsics.areEqual(loadedUser.getId(), user.getId());
+                equal = Intrinsics.areEqual(loadedUser.id, user.id);
                 viewModel.state.setValue(new BralaVoState.UserLoaded(userPosition, user, equal));
                 return;
             }
@@ -71,7 +71,7 @@ public final class UserEventConsumer implements Consumer {
                 UserDomainModel loadedUser = (UserDomainModel) obj;
                 // The position becomes the entity's first field, and the timestamp is the current
                 // time in epoch milliseconds, taken when the user arrives.
-                repository.notificationDao.insert(new BralaVoCommentDB(commentPosition, domainBody.getMessage(), "", domainBody.getThreadId(), loadedUser.getId(), new DateTime().getMillis(), 1L, false));
+                repository.notificationDao.insert(new CommentEntity(commentPosition, domainBody.message, "", domainBody.threadId, loadedUser.id, new DateTime().getMillis(), 1L, false));
                 return;
             }
         }

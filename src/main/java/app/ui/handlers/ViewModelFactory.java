@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import logging.Logger;
 
-import app.resource.data.ResourceRepository;
+import resources.ResourceRepository;
 
 import sessiondata.SessionDataRepository;
 

@@ -2,26 +2,28 @@ package com.google.firebase.crashlytics.internal.common;
 
 import android.util.Log;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.settings.SettingsDataProvider;
-
+import dc.d0_2;
 import dc.i_2;
+
+import kc.c_2;
+
+import pa.g_2;
 
 /**
  * Handles an uncaught exception on the controller: logs it, submits the handling task and waits
  * for that task to finish.
  */
-public class a_2 implements CrashlyticsUncaughtExceptionHandler.CrashListener {
+public class a_2 implements e_2.a_2 {
 
-  public final CrashlyticsController a;
+  public final d a;
 
   public a_2(
-      CrashlyticsController controller) {
+      d controller) {
     this.a = controller;
   }
 
   @Override
-  public void onUncaughtException(SettingsDataProvider context, Thread thread,
+  public void a(c_2 context, Thread thread,
       Throwable ex) {
     // Locking on the controller handles concurrent uncaught exceptions one at a time, and the log
     // line, the submitted task and the wait stay together.
@@ -32,10 +34,10 @@ public class a_2 implements CrashlyticsUncaughtExceptionHandler.CrashListener {
       }
 
       final long timestampMillis = System.currentTimeMillis();
-      final Task<Void> handleUncaughtExceptionTask = a.backgroundWorker.submitTask(new i_2(a, timestampMillis, ex, thread, context));
+      final g_2 handleUncaughtExceptionTask = a.d_3.c(new i_2(a, timestampMillis, ex, thread, context));
 
       try {
-        Utils.awaitEvenIfOnMainThread(handleUncaughtExceptionTask);
+        d0_2.a(handleUncaughtExceptionTask);
       } catch (Exception e) {
         Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e);
       }
