@@ -51,6 +51,19 @@ public final class Store {
     public Store(Path dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
         this.data = new JsonParser().parse(text).getAsJsonObject();
+        // More seed data, one file an area: server-data-*.json beside the main file, its arrays appended.
+        String base = dataFile.getFileName().toString().replace(".json", "-");
+        Path folder = dataFile.toAbsolutePath().getParent();
+        try (java.util.stream.Stream<Path> files = Files.list(folder)) {
+            for (Path more : (Iterable<Path>) files.sorted()::iterator) {
+                String name = more.getFileName().toString();
+                if (!name.startsWith(base) || !name.endsWith(".json")) continue;
+                JsonObject extra = new JsonParser().parse(new String(Files.readAllBytes(more), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> table : extra.entrySet()) {
+                    if (table.getValue().isJsonArray()) collection(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                }
+            }
+        }
     }
 
     // ---- collections
