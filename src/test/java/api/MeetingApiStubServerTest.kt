@@ -1,10 +1,8 @@
 package api
 
-import com.quaderel.data.rest.model.auth.RegisterRequestBody
 import com.quaderel.domain.exceptions.RestApiException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,16 +29,6 @@ class MeetingApiStubServerTest {
     fun tearDown() = remote.stop()
 
     private fun signIn(email: String, password: String) = remote.signIn(email, password)
-
-    @Test
-    fun signUpStoresTheUserAndItsTokenIsAccepted() {
-        val register = api.signUp(RegisterRequestBody("Eva", "eva@example.com", "eva-pass", "Lund", null)).blockingGet()
-        storage.setToken(register.token)
-        storage.setExpirationDate(register.expirationDate)
-
-        assertFalse(api.getCurrentUser().blockingGet().isFriend)
-        assertEquals("eva@example.com", server.store.userByEmail("eva@example.com").get("email").asString)
-    }
 
     @Test
     fun signInWithTheRightPasswordGivesATokenForLaterCalls() {

@@ -39,7 +39,7 @@ public final class LinkedInServiceProvider implements Provider {
         Intrinsics.checkNotNullParameter(gson, "gson");
         // Retrofit requires a base URL ending in "/", so relative paths in the service interface
         // resolve beneath this directory.
-        Retrofit.Builder baseUrlBuilder = new Retrofit.Builder().baseUrl("https://www.linkedin.com/uas/oauth2/");
+        Retrofit.Builder baseUrlBuilder = new Retrofit.Builder().baseUrl(app.linkedin.LinkedInConfig.baseUrl);
         OkHttpClient client = okHttpClientBuilder.build();
         Objects.requireNonNull(client, "client == null");
         Retrofit.Builder retrofitBuilder = baseUrlBuilder.client(client).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());

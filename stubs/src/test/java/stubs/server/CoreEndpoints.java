@@ -47,6 +47,9 @@ final class CoreEndpoints {
             if (user == null || !password.equals(Store.text(user, "password"))) {
                 throw new ApiError(401, "sign_in.invalid_credentials", "Wrong e-mail or password");
             }
+            if (user.has("email_confirmed") && !user.get("email_confirmed").getAsBoolean()) {
+                throw new ApiError(401, "sign_in.email_not_confirmed", "Confirm your e-mail address first");
+            }
             if (!user.get("gdpr").getAsBoolean()) {
                 if (!"true".equals(r.field("gdpr"))) throw new ApiError(403, "sign_in.no_gdpr", "Accept the privacy terms to sign in");
                 user.addProperty("gdpr", true);
@@ -79,8 +82,9 @@ final class CoreEndpoints {
             user.add("event_ids", eventIds);
             user.add("friend_ids", new JsonArray());
             user.add("tags", new JsonArray());
+            user.addProperty("email_confirmed", false);
             store.add("users", user);
-            return Shapes.as("RegisterResponse", store.issueToken(user));
+            throw new ApiError(403, "user.email_need_to_be_confirmed", "We sent you an e-mail: confirm your address to sign in");
         });
 
         // The path the app's token service posts to; TokenInterceptor skips its refresh for "/api/v1/tokens".

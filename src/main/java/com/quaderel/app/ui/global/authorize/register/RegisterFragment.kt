@@ -56,6 +56,7 @@ import spannable.applyLinks as setClickableSpans
 import viewmodel.ViewModelFactory
 import views.show
 import app.ui.listeners3.RegisterEditorActionListener
+import app.ui.clicks.ClickRouter
 
 class RegisterFragment : Fragment() {
 
@@ -242,6 +243,9 @@ class RegisterFragment : Fragment() {
                     }
                 }
             }
+
+            // The toggle the app joins (ClickRouter case 21): it swaps the transformation, so the first tap shows.
+            findViewById<ImageView>(R.id.register_show_password_button).setOnClickListener(ClickRouter(this@RegisterFragment, 21))
 
             if (BuildConfig.SOCIAL_LOGIN) {
                 findViewById<View>(R.id.register_with_facebook_image_view).show()
