@@ -364,7 +364,9 @@ class EventViewModel(
     /** Ends the session, leaves the current event and starts onboarding. */
     fun logout() {
         val eventId = _storageRepository.getColorCode()
-        loginEvents.add(_logOutUserUseCase.execute()
+        // The server ends the session first (DELETE sign_out); the stored one is dropped whatever it answers.
+        val signOut = _sendFCMRegistrationToken.applySchedulers(_sendFCMRegistrationToken.repository.clearCache())
+        loginEvents.add(signOut.onErrorReturnItem(false).flatMap { _logOutUserUseCase.execute() }
             .subscribe({
                 eventId?.let { leaveEvent(it) }
                 userIdEvents.setValue(MainEvent.Logout)

@@ -35,6 +35,7 @@ import validation.ValidationResult
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dagger.android.support.AndroidSupportInjection
 import app.changepassword.Event
 import app.changepassword.ChangePasswordViewModel
@@ -184,14 +185,17 @@ class ChangePasswordFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.change_password_old_password_edit_text).textChanges()
                     .debounce(300L, TimeUnit.MILLISECONDS)
                     .map { it.toString() }
+                    .observeOn(AndroidSchedulers.mainThread())
             val newPasswordChanges =
                 requireView().findViewById<TextView>(R.id.change_password_new_password_edit_text).textChanges()
                     .debounce(300L, TimeUnit.MILLISECONDS)
                     .map { it.toString() }
+                    .observeOn(AndroidSchedulers.mainThread())
             val repeatedPasswordChanges =
                 requireView().findViewById<TextView>(R.id.change_password_new_password_confirmation_edit_text).textChanges()
                     .debounce(300L, TimeUnit.MILLISECONDS)
                     .map { it.toString() }
+                    .observeOn(AndroidSchedulers.mainThread())
 
             val state = getChangePasswordViewModel()
 
