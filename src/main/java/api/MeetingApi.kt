@@ -242,6 +242,14 @@ interface MeetingApi {
         @Query("type_id") typeId: Int?
     ): Single<SearchEventsResponse>
 
+    /** searchEvents from a page cursor: a non-null max_id asks for the events below that id. */
+    @GET("events/text")
+    fun searchEvents(
+        @Query("text") phrase: String,
+        @Query("type_id") typeId: Int?,
+        @Query("max_id") nextPageEventId: Int?
+    ): Single<SearchEventsResponse>
+
     @GET("events/{event_id}")
     fun getEvent(
         @Path("event_id") eventId: Int

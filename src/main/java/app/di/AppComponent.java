@@ -505,6 +505,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
     private Provider venuesMapFragmentSubcomponentFactoryProvider;
     private Provider<app.venues.VenuesCategoriesViewModel> venuesCategoriesViewModelProvider;
     private Provider venuesCategoriesFragmentSubcomponentFactoryProvider;
+    private Provider seeAllEventsFragmentSubcomponentFactoryProvider;
+    private Provider searchActivitySubcomponentFactoryProvider;
     private Provider fcmServiceSubcomponentFactoryProvider;
     private Provider sessionDescriptionFragmentSubcomponentFactoryProvider;
     private Provider bralaVoThreadFragmentSubcomponentFactoryProvider;
@@ -658,6 +660,9 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.bravanoFragmentSubcomponentFactoryProvider = () -> new BravanoFragmentSubcomponentFactory(null);
         this.venuesMapFragmentSubcomponentFactoryProvider = () -> new VenuesMapFragmentSubcomponentFactory(null);
         this.venuesCategoriesFragmentSubcomponentFactoryProvider = () -> new VenuesCategoriesFragmentSubcomponentFactory(null);
+        this.seeAllEventsFragmentSubcomponentFactoryProvider = () -> new SeeAllEventsFragmentSubcomponentFactory(null);
+        this.searchActivitySubcomponentFactoryProvider = () -> (AndroidInjector.Factory<com.quaderel.app.ui.global.search.SearchActivity>)
+                activity -> arg0 -> arg0.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
         this.fcmServiceSubcomponentFactoryProvider = () -> new FcmServiceSubcomponentFactory(null);
         this.sessionDescriptionFragmentSubcomponentFactoryProvider = () -> new SessionDescriptionFragmentSubcomponentFactory(null);
         this.bralaVoThreadFragmentSubcomponentFactoryProvider = () -> new BralaVoThreadFragmentSubcomponentFactory(null);
@@ -1462,10 +1467,30 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.viewModelFactoryProvider = new SourceProviderFactory(mapOfViewModelProvidersProvider);
     }
 
+    /**
+     * WorkManager's worker factory (the application's WorkManager configuration): the worker that
+     * pre-loads a joined event gets the stored event, its repositories and the component loads.
+     */
+    public workfactory.AppWorkerFactory workerFactory() {
+        return new workfactory.AppWorkerFactory(Collections.singletonMap(
+                com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker.class.getName(),
+                new com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker.Factory(
+                        storageRepositoryProvider.get(),
+                        eventsRepositoryProvider.get(),
+                        getLoadEventComponentsUseCase(),
+                        new partners.GetPartnersFromEventUseCase(eventsRepositoryProvider.get(), agendaPartnersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new resources.GetResourcesFromEventUseCase(eventsRepositoryProvider.get(), resourcesRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        new maps.GetInteractiveMapsFromEventUseCase(eventsRepositoryProvider.get(), interactiveMapRepositoryProvider.get(), schedulersFacadeProvider.get()))));
+    }
+
     private domain.component.EventComponentsUseCase getEventComponentsUseCase() {
         return new domain.component.EventComponentsUseCase(
                 schedulersFacadeProvider.get(),
-                new com.quaderel.domain.component.usecase.LoadEventComponentsUseCase(
+                getLoadEventComponentsUseCase());
+    }
+
+    private com.quaderel.domain.component.usecase.LoadEventComponentsUseCase getLoadEventComponentsUseCase() {
+        return new com.quaderel.domain.component.usecase.LoadEventComponentsUseCase(
                         schedulersFacadeProvider.get(),
                         getComponentVisibilityUseCase(),
                         new agenda.LoadAgendaUseCase(sessionsRepositoryProvider.get(), schedulersFacadeProvider.get()),
@@ -1492,7 +1517,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                                 schedulersFacadeProvider.get()),
                         new resources.LoadResourcesUseCase(resourcesRepositoryProvider.get(), schedulersFacadeProvider.get()),
                         new venues.LoadVenuesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                        new pelravan.LoadPelraVanUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get())));
+                        new pelravan.LoadPelraVanUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
     }
 
     private domain.component.ComponentVisibilityUseCase getComponentVisibilityUseCase() {
@@ -1622,6 +1647,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(AdminAuthorizationActivity.class, (Provider<AndroidInjector.Factory<?>>) adminAuthorizationActivitySubcomponentFactoryProvider)
                 .put(com.quaderel.app.ui.event.venues.map.VenuesMapFragment.class, (Provider<AndroidInjector.Factory<?>>) venuesMapFragmentSubcomponentFactoryProvider)
                 .put(com.quaderel.app.ui.event.venues.VenuesCategoriesFragment.class, (Provider<AndroidInjector.Factory<?>>) venuesCategoriesFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment.class, (Provider<AndroidInjector.Factory<?>>) seeAllEventsFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.global.search.SearchActivity.class, (Provider<AndroidInjector.Factory<?>>) searchActivitySubcomponentFactoryProvider)
                 .put(com.quaderel.app.firebase.FCMService.class, (Provider<AndroidInjector.Factory<?>>) fcmServiceSubcomponentFactoryProvider)
                 .put(com.quaderel.app.ui.event.agenda.session.SessionDescriptionFragment.class, (Provider<AndroidInjector.Factory<?>>) sessionDescriptionFragmentSubcomponentFactoryProvider)
                 .put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadFragment.class, (Provider<AndroidInjector.Factory<?>>) bralaVoThreadFragmentSubcomponentFactoryProvider)
@@ -4500,6 +4527,24 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         private com.quaderel.app.ui.event.venues.VenuesCategoriesFragment injectVenuesCategoriesFragment(com.quaderel.app.ui.event.venues.VenuesCategoriesFragment instance) {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
+        }
+    }
+
+    public final class SeeAllEventsFragmentSubcomponentFactory extends app.di2.SeeAllEventsFragmentInjector {
+        private com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment seedInstance;
+
+        public SeeAllEventsFragmentSubcomponentFactory(Object unused) {
+        }
+
+        @Override
+        public void seedInstance(com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment> build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsFragment.class);
+            return arg0 -> arg0.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
         }
     }
 

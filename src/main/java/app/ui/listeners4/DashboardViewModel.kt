@@ -18,6 +18,11 @@ import app.state.BooleanStateLiveData as ContextHelper
 import domain.event.EventWithComponentsDomainModel
 import io.reactivex.disposables.CompositeDisposable
 import livedata.LiveEvent
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import app.event.list.PaginatedEventList
+import app.mapping.SearchDataSourceFactory
+import com.quaderel.domain.event.model.EventDomainModel
 
 public class DashboardViewModel(
     context: Context,
@@ -93,4 +98,16 @@ public class DashboardViewModel(
 
     @JvmField
     val eventLiveData: MutableLiveData<EventWithComponentsDomainModel> = sessionEvents
+
+    /** The events near a place (longitude first, as the nearby-events query takes it), page by page. */
+    @Suppress("UNCHECKED_CAST")
+    fun eventsNearYou(location: Pair<Double, Double>): LiveData<PagedList<EventDomainModel>> =
+        LivePagedListBuilder(SearchDataSourceFactory(getEventsNearYouUseCase, location, emptyList<EventDomainModel>(), disposables), pagedListConfig)
+            .build() as LiveData<PagedList<EventDomainModel>>
+
+    /** Posts the dashboard's list of the events near the user's place. */
+    fun loadEventsNearYou(title: String, longitude: Double, latitude: Double) {
+        val location = Pair(longitude, latitude)
+        eventsNearYouSubject.value = DashboardState.EventsNearYouLoaded(PaginatedEventList(eventsNearYou(location), title, null, location))
+    }
 }

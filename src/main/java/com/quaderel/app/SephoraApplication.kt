@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.fragment.app.Fragment
+import androidx.work.Configuration
 import analytics.AppAnalytics
 import app.di.AppComponent
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -24,7 +25,8 @@ class SephoraApplication : Application(),
     HasActivityInjector,
     HasSupportFragmentInjector,
     HasServiceInjector,
-    HasBroadcastReceiverInjector {
+    HasBroadcastReceiverInjector,
+    Configuration.Provider {
 
     @Inject
     lateinit var activityInjector: DispatchingAndroidInjector<Activity>
@@ -51,4 +53,8 @@ class SephoraApplication : Application(),
     override fun serviceInjector(): AndroidInjector<Service> = serviceInjector
 
     override fun broadcastReceiverInjector(): AndroidInjector<BroadcastReceiver> = receiverInjector
+
+    /** WorkManager builds the app's workers (the joined event's pre-loading) with their use cases. */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(component.workerFactory()).build()
 }

@@ -144,7 +144,7 @@ final class CoreEndpoints {
                         + Store.text(event, "description")).toLowerCase(Locale.ROOT);
                 if (haystack.contains(text)) found.add(event);
             }
-            return Shapes.wrap("SearchEventsResponse", "events", found);
+            return Shapes.wrap("SearchEventsResponse", "events", Store.page(found, r.queryInt("max_id"), Store.EVENTS_PAGE));
         });
 
         server.on("GET", "events/{event_id}", OPTIONAL, r -> Shapes.as("EventResponse", store.event(r.intParam("event_id"))));

@@ -882,7 +882,7 @@ class RestApiManager(
             .map { app.mapper.SocialAndTicketMapper(RestModelMapper, 5).apply(it) as List<agenda.rating.AgendaSessionRatingResponseDB> }
 
     override fun getSession(params: SearchForEventsDomainBody): Single<EventSearchDomainModel> =
-        api.searchEvents(params.text, params.typeId)
+        api.searchEvents(params.text, params.typeId, params.maxId)
             .map(RestModelMapper::toEventSearchResult)
 
     /**

@@ -1,6 +1,18 @@
 package com.quaderel.app.ui.global.dashboard
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagedList
+import app.event.list.PaginatedEventList
+import app.ui.listeners4.ActionDashboardFragmentToSeeAllEventsFragment
+import com.quaderel.app.ui.global.dashboard.seeall.SeeAllEventsConfig
+import com.quaderel.app.ui.widget.eventlist.EventHorizontalListLayout
+import com.quaderel.app.ui.widget.eventlist.EventListType
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,9 +44,10 @@ import javax.inject.Inject
 
 /**
  * The start screen: the user's events, then the event lists the server offers, each with its
- * events; without a connection, the no-connection message instead.
+ * events, and the events near the user's last known place; a list's title opens all its events
+ * ("see all"). Without a connection, the no-connection message instead.
  */
-class DashboardFragment : Fragment() {
+class DashboardFragment : Fragment(), EventHorizontalListLayout.HorizontalEventListCallback {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -63,10 +76,12 @@ class DashboardFragment : Fragment() {
         with(viewModel) {
             observe(myEventsSubject) { showMyEvents(it.myEvents) }
             observe(paginatedEventsSubject) { showEventLists(it) }
+            observe(eventsNearYouSubject) { showEventsNearYou(it.eventsNearYou) }
             observe(startJoinEventSubject) { (activity as MainActivity).mainViewModel.openEventWithArgs(it.event) }
             observe(ioScheduler, ::showScreenState)
             observe(mainScheduler, ::showScreenState)
             observeMyEvents()
+            lastLocation()?.let { loadEventsNearYou(getString(R.string.dashboard_events_near_you), it.longitude, it.latitude) }
             disposables.add(
                 initializationUseCase.execute()
                     .map { lists -> DashboardState.EventListLoaded(lists.map { EventList(it.title, it.id, it.events) }) }
@@ -105,23 +120,63 @@ class DashboardFragment : Fragment() {
         val container = requireView().findViewById<LinearLayout>(R.id.dashboard_my_events_container)
         container.removeAllViews()
         if (events.isNotEmpty()) {
-            container.addView(titleView(getString(R.string.label_my_events)))
-            events.forEach { container.addView(eventView(it)) }
+            val strip = strip(getString(R.string.label_my_events), EventListType.MY_EVENTS)
+            strip._eventList = EventList(getString(R.string.label_my_events), 0, events)
+            container.addView(strip)
+            showEvents(strip, events)
         }
     }
 
     private fun showEventLists(state: DashboardState.PaginatedEventListLoaded) {
         val container = requireView().findViewById<LinearLayout>(R.id.dashboard_event_lists_container)
         container.removeAllViews()
-        state.paginatedEventLists.forEach { eventList ->
-            container.addView(titleView(eventList.title))
-            val events = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-            container.addView(events)
-            observe(eventList.livePagedLists) { pagedList ->
-                events.removeAllViews()
-                pagedList?.filterNotNull()?.forEach { events.addView(eventView(it)) }
+        state.paginatedEventLists.forEach { container.addView(pagedStrip(it, EventListType.PAGINATED_EVENTS)) }
+    }
+
+    private fun showEventsNearYou(eventList: PaginatedEventList) {
+        val container = requireView().findViewById<LinearLayout>(R.id.dashboard_events_near_you_container)
+        container.removeAllViews()
+        container.addView(pagedStrip(eventList, EventListType.EVENTS_NEAR_YOU))
+    }
+
+    /** A tap on a list's title opens all its events. */
+    override fun onSeeAllClicked(config: SeeAllEventsConfig) {
+        NavHostFragment.findNavController(this).navigate(ActionDashboardFragmentToSeeAllEventsFragment(config))
+    }
+
+    /** The place the device last knew, when the user lets the app read it. */
+    private fun lastLocation(): Location? {
+        val context = requireContext()
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) return null
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+    }
+
+    private fun strip(title: String, type: EventListType) = EventHorizontalListLayout(requireContext()).apply {
+        orientation = LinearLayout.VERTICAL
+        _viewType = type
+        _hostCallbacks = this@DashboardFragment
+        addView(titleView(title))
+    }
+
+    /** A list's strip: its first page, redrawn as its pages arrive. */
+    private fun pagedStrip(eventList: PaginatedEventList, type: EventListType) = strip(eventList.title, type).also { strip ->
+        strip._paginatedEventList = eventList
+        observe(eventList.livePagedLists) { pagedList ->
+            showEvents(strip, pagedList)
+            val redraw = object : PagedList.Callback() {
+                override fun onChanged(position: Int, count: Int) = showEvents(strip, pagedList)
+                override fun onInserted(position: Int, count: Int) = showEvents(strip, pagedList)
+                override fun onRemoved(position: Int, count: Int) = showEvents(strip, pagedList)
             }
+            strip.tag = redraw
+            pagedList.addWeakCallback(null, redraw)
         }
+    }
+
+    private fun showEvents(strip: EventHorizontalListLayout, events: List<EventDomainModel?>) {
+        while (strip.childCount > 1) strip.removeViewAt(1)
+        events.filterNotNull().forEach { strip.addView(eventView(it)) }
     }
 
     private fun titleView(title: String) =

@@ -1,27 +1,53 @@
 package com.quaderel.app.ui.global.search
 
+import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchAppBarInsetsListener
+import app.search.SearchResult
 import app.search.SearchTouchListener
 import com.quaderel.sephora.R
+import dagger.android.AndroidInjection
+import livedata.observe
+import viewmodel.ViewModelFactory
 import views.hideKeyboard
+import javax.inject.Inject
 
 /**
  * The search screen that MeetingAppBar.createSearchIntent starts for result. It reads the
  * SearchConfig from the "EXTRA_SEARCH_CONFIG" extra; its results list is search_recycler_view.
+ * The typed phrase is searched page by page; a picked result goes back to the caller under the
+ * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND".
  */
 class SearchActivity : AppCompatActivity() {
 
     lateinit var _searchConfig: SearchConfig
 
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: SearchViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory)[SearchViewModel::class.java]
+    }
+
+    private val adapter = ResultsAdapter()
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         _searchConfig = intent.getSerializableExtra("EXTRA_SEARCH_CONFIG") as SearchConfig
+        viewModel._searchConfig = _searchConfig
 
         // The layout draws behind the status bar; the insets listener moves the app bar below it.
         window.decorView.systemUiVisibility =
@@ -31,8 +57,17 @@ class SearchActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.search_recycler_view).run {
             layoutManager = LinearLayoutManager(this@SearchActivity)
             addOnItemTouchListener(SearchTouchListener(this@SearchActivity))
+            adapter = this@SearchActivity.adapter
         }
         findViewById<View>(R.id.search_back_button).setOnClickListener { closeSearch() }
+        findViewById<EditText>(R.id.search_edit_text).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.searchQuery.value = s.toString().trim()
+            }
+        })
+        observe(viewModel.pagedSearchResults) { adapter.show(it) }
     }
 
     /** Leaves the search without a result. */
@@ -40,5 +75,52 @@ class SearchActivity : AppCompatActivity() {
         hideKeyboard()
         setResult(RESULT_CANCELED)
         finish()
+    }
+
+    /** Hands the picked result back to the caller. */
+    fun pick(result: SearchResult) {
+        val data = when (result) {
+            is SearchResult.EventResult -> Intent().putExtra("SEARCH_RESULT_EVENT", result.event)
+            is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
+            else -> return
+        }
+        hideKeyboard()
+        setResult(RESULT_OK, data)
+        finish()
+    }
+
+    /** The results as rows of their names; the next page loads as a row near the end is shown. */
+    private inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        private var results: PagedList<SearchResult>? = null
+
+        private val pageCallback = object : PagedList.Callback() {
+            override fun onChanged(position: Int, count: Int) = notifyItemRangeChanged(position, count)
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position, count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position, count)
+        }
+
+        fun show(results: PagedList<SearchResult>?) {
+            this.results = results
+            results?.addWeakCallback(null, pageCallback)
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = results?.size ?: 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_dashboard_event, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val results = results ?: return
+            results.loadAround(position)
+            val result = results[position] ?: return
+            (holder.itemView as TextView).text = when (result) {
+                is SearchResult.EventResult -> result.event.name
+                is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
+                else -> result.toString()
+            }
+            holder.itemView.setOnClickListener { pick(result) }
+        }
     }
 }
