@@ -158,7 +158,8 @@ class AgendaNotifier(
         if (reset) {
             loadedUsers.clear()
         }
-        loadedUsers.addAll(page.users)
+        // The list's own first load and the pager's can both ask for the first page: a person is listed once.
+        loadedUsers.addAll(page.users.filter { user -> loadedUsers.none { it.id == user.id } })
         lastAttendeeId = loadedUsers.lastOrNull()?.id
         publishAttendees()
     }

@@ -2,9 +2,10 @@ package attendees
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
+import com.quaderel.domain.component.model.ComponentDomainModel
 
 /**
- * Arguments of the attendees screen. A sessionId of -1 lists the event's attendees, otherwise the
+ * Arguments of the attendees screen, from the side menu's component or given one by one. A sessionId of -1 lists the event's attendees, otherwise the
  * session's; an attendeeId of -1 means none.
  */
 data class AttendeesFragmentArgs(
@@ -27,6 +28,11 @@ data class AttendeesFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): AttendeesFragmentArgs {
             bundle.classLoader = AttendeesFragmentArgs::class.java.classLoader
+            // The side menu opens the screen with its component and title (ComponentHandler).
+            val component = bundle.getSerializable("component") as ComponentDomainModel?
+            if (component != null && !bundle.containsKey("event_id")) {
+                return AttendeesFragmentArgs(component.eventId, component.id, title = bundle.getString("toolbar_title"))
+            }
             if (!bundle.containsKey("event_id")) {
                 throw IllegalArgumentException("Required argument \"event_id\" is missing and does not have an android:defaultValue")
             }

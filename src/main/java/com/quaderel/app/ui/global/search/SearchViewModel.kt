@@ -180,10 +180,11 @@ class SearchViewModel(
             is SearchConfig.AttendeesSearchConfig -> {
                 // Both sources carry eventId. Only a session source narrows results with
                 // sessionId.
+                // AttendeesFragment builds both sources with the event's id first, as attendeeId.
                 val domainBody: SearchAttendeesDomainBody = when (val src = config.source) {
                     is AttendeesSource.Event -> {
                         SearchAttendeesDomainBody(
-                            eventId = src.eventId!!,
+                            eventId = src.attendeeId,
                             sessionId = null,
                             searchQuery = searchQuery,
                             maxId = null,
@@ -192,7 +193,7 @@ class SearchViewModel(
                     }
                     is AttendeesSource.Session -> {
                         SearchAttendeesDomainBody(
-                            eventId = src.eventId,
+                            eventId = src.attendeeId,
                             sessionId = src.sessionId,
                             searchQuery = searchQuery,
                             maxId = null,

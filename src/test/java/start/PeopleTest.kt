@@ -1,0 +1,102 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quaderel.sephora.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+import java.time.Duration
+
+/** The people of an event: its attendees, a user's profile, friends and invitations, my QR code, speakers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class PeopleTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Enters the summit from the dashboard (its join screen), reopens the app and opens the component from the side menu. */
+    private fun openComponent(label: String): Activity {
+        val dashboard = FirstScreen.launch()
+        FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
+        FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
+        FirstScreen.settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val intent = shadowOf(dashboard).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        FirstScreen.settle(join) { it.contains("Join") }
+        FirstScreen.tap(join, "Join")
+        FirstScreen.settle(join) { join.getSharedPreferences("storage_repository", 0).contains("current_event_id") }
+        val main = FirstScreen.launch()
+        FirstScreen.settle(main) { false }
+        FirstScreen.tap(main, "Menu")
+        slide(main)
+        FirstScreen.settle(main) { it.contains(label) }
+        FirstScreen.tap(main, label)
+        slide(main)
+        return main
+    }
+
+    /** The side menu slides as frames are drawn: draws them. */
+    private fun slide(activity: Activity) {
+        val frame = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            activity.window.decorView.draw(frame)
+        }
+    }
+
+    /** Taps the text in the dialog shown last (a dialog has its own window). */
+    private fun tapInDialog(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view = find(ShadowDialog.getLatestDialog().window!!.decorView) ?: throw AssertionError("No \"$text\" in the dialog")
+        while (!view!!.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun attendeesListedFilteredAndAProfileOpens() {
+        val main = openComponent("Attendees")
+        var texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Hugo Iversen", "Chloe Dubois", "Ben Carter")))
+        // Filter by the event's profile tag Hardware: only those who carry it stay.
+        main.findViewById<View>(R.id.appbar_filter_button).performClick()
+        FirstScreen.settle(main, 2_000) { false }
+        tapInDialog("Hardware")
+        tapInDialog("Apply")
+        texts = FirstScreen.settle(main) { "Hugo Iversen" !in it }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Farid Ghani", "Ben Carter")) && "Chloe Dubois" !in texts)
+        assertTrue("texts: $texts", texts.count { it == "Ben Carter" } == 1)
+        FirstScreen.tap(main, "Ben Carter")
+        texts = FirstScreen.settle(main) { it.contains("Engineer") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Engineer"))
+    }
+}
