@@ -170,6 +170,7 @@ public final class StubServer {
         NotificationEndpoints.register(this);
         InboxEndpoints.register(this);
         AccountEndpoints.register(this);
+        PeopleEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */
