@@ -3,7 +3,12 @@ package start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.Manifest
 import android.os.Looper
+import android.widget.ImageView
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import github.nisrulz.qreader.QREader
+import stubs.server.Store
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,8 +44,8 @@ class PeopleTest {
     @After
     fun stop() = server.stop()
 
-    /** Enters the summit from the dashboard (its join screen), reopens the app and opens the component from the side menu. */
-    private fun openComponent(label: String): Activity {
+    /** Enters the summit from the dashboard (its join screen), reopens the app and opens the side menu. */
+    private fun openMenu(): Activity {
         val dashboard = FirstScreen.launch()
         FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
         FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
@@ -55,6 +60,11 @@ class PeopleTest {
         FirstScreen.settle(main) { false }
         FirstScreen.tap(main, "Menu")
         slide(main)
+        return main
+    }
+
+    private fun openComponent(label: String): Activity {
+        val main = openMenu()
         FirstScreen.settle(main) { it.contains(label) }
         FirstScreen.tap(main, label)
         slide(main)
@@ -98,5 +108,28 @@ class PeopleTest {
         FirstScreen.tap(main, "Ben Carter")
         texts = FirstScreen.settle(main) { it.contains("Engineer") }
         assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Engineer"))
+    }
+
+    @Test
+    fun myQrCodeShowsAndScanningACodeInvitesItsOwner() {
+        val main = openMenu()
+        main.findViewById<View>(R.id.side_menu_qr_code_button).performClick()
+        FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val image = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.dialog_qr_code_image_view)
+        FirstScreen.settle(main) { image.drawable != null }
+        assertTrue(image.drawable != null)
+        tapInDialog("Scan")
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertTrue(scan.requestCode == 24422)
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        val reader = Robolectric.buildActivity(QrReaderActivity::class.java, scan.intent).setup().get()
+        // The camera sees Hugo's code.
+        val qrReader = QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader
+        qrReader.detect(server.store.find("users", "id", "7").get("qr_code").asString)
+        FirstScreen.settle(reader) { reader.isFinishing }
+        shadowOf(main).receiveResult(scan.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+        val invited = { server.store.all("friend_invitations").any { Store.text(it, "from_user_id") == "1" && Store.text(it, "to_user_id") == "7" } }
+        FirstScreen.settle(main) { invited() }
+        assertTrue(invited())
     }
 }

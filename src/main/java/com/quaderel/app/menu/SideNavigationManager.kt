@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.BoundClickListener
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.event.model.EventColorsDomainModel
@@ -90,6 +91,8 @@ class SideNavigationManager {
 
     fun setMyProfile(user: UserDomainModel) {
         this.user = user
+        // The header's QR button shows the user's own code (BoundClickListener case 0).
+        _activity.findViewById<View>(R.id.side_menu_qr_code_button)?.setOnClickListener(BoundClickListener(this, user, 0))
         setMyProfilePlaceholder()
     }
 
