@@ -3467,6 +3467,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
 
         private PelraVanPendingFragment injectPelraVanPendingFragment(PelraVanPendingFragment instance) {
+            instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
         }
     }

@@ -169,6 +169,7 @@ public final class StubServer {
         AgendaEndpoints.register(this);
         NotificationEndpoints.register(this);
         InboxEndpoints.register(this);
+        MatchingEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */

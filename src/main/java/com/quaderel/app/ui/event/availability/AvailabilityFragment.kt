@@ -116,7 +116,7 @@ class AvailabilityFragment : Fragment() {
             _availabilityViewModel.setSelectedDay(rangeBars.map { it.availability }, it)
         }
 
-        availability_accept_button.setOnClickListener { findNavController().navigateUp() }
+        availability_accept_button.setOnClickListener(app.listeners.ClickDispatcher(this, 4))
         availability_add_new_range_button.setOnClickListener { addRangeBar() }
 
         // Loads only when either list is missing; otherwise redraws from cached values, e.g. after

@@ -20,6 +20,7 @@ import com.quaderel.sephora.R
 import injection.FragmentInjector
 import pelravan.PelraVanSessionState
 import views.hide
+import views.show
 
 class PelraVanFragment : Fragment() {
 
@@ -50,6 +51,7 @@ class PelraVanFragment : Fragment() {
                 addFragment(pendingFragment, pendingTitle)
 
                 (activity?.findViewById<MeetingAppBar>(R.id.main_toolbar))?.tabLayout?.setupWithViewPager(view?.findViewById(R.id.business_matching_viewpager))
+                (activity?.findViewById<MeetingAppBar>(R.id.main_toolbar))?.tabLayout?.show()
             } else {
                 (activity?.findViewById<MeetingAppBar>(R.id.main_toolbar))?.tabLayout?.hide()
             }

@@ -116,6 +116,7 @@ class PelraVanPendingFragment : BaseFragment(),
         ViewModelProviders.of(activity!!, viewModelFactory).get(EventViewModel::class.java)
     }
 
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var pelraVanComponentInfo: ComponentInfoDomainModel.PelraVan
