@@ -171,6 +171,7 @@ public final class StubServer {
         InboxEndpoints.register(this);
         AccountEndpoints.register(this);
         PeopleEndpoints.register(this);
+        MatchingEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */
