@@ -9,5 +9,8 @@ import com.quaderel.sephora.R
  */
 fun NavDestination.toolbarConfig(): MeetingAppBarConfig? = when (id) {
     R.id.dashboardFragment -> MeetingAppBarConfig(titleRes = R.string.app_name, buttonFlags = 0x4 or 0x80)
+    // The agenda, a session and my tickets show their pages' tabs in the app bar.
+    R.id.agendaFragment -> MeetingAppBarConfig(buttonFlags = 0x1 or 0x4, tabsVisible = true)
+    R.id.sessionFragment, R.id.ticketsFragment -> MeetingAppBarConfig(exitIconType = 1, tabsVisible = true)
     else -> null
 }

@@ -47,6 +47,9 @@ object ComponentHandler {
         val arguments = Bundle().apply {
             putSerializable("component", component)
             putString("toolbar_title", alias)
+            // The agenda's screens read the event and the component by id.
+            putInt("event_id", component.eventId)
+            putInt("component_id", component.id)
         }
         activity.findMainNavController().navigate(destination, arguments)
         onStarted()

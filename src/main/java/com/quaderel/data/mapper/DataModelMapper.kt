@@ -273,7 +273,7 @@ object DataModelMapper {
 
     /** startDate is the server's date string; the model keeps it as epoch milliseconds. */
     fun map(session: session.db.SessionEntity): com.quaderel.domain.agenda.SessionModel =
-        com.quaderel.domain.agenda.SessionModel(session.id, session.componentId, app.time.DateUtils.parseToMillis(session.startDate))
+        com.quaderel.domain.agenda.SessionModel(session.id, session.componentId, app.time.DateUtils.parseToMillis(session.startDate), session.name)
 
     fun map(day: app.day.Day): pelravan.PelraVanDay = pelravan.PelraVanDay(day.id, day.date)
 

@@ -14,6 +14,7 @@ import com.quaderel.app.ui.event.agenda.myschedule.MyScheduleFragment
 import com.quaderel.app.ui.widget.SwipeableViewPager
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
+import appbar.toolbarConfig
 import pager.SessionPagerAdapter as AgendaPagerAdapter
 import agendanav.AgendaDirections
 import agendanav.AgendaFragmentArgs
@@ -74,6 +75,10 @@ class AgendaFragment : Fragment() {
             requireView().findViewById<SwipeableViewPager>(R.id.agenda_view_pager)
                 .adapter = adapterPager
 
+            // The app bar takes this screen's config (its tabs) once the screen is created.
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).currentDestination?.let { destination ->
+                destination.toolbarConfig()?.let { activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setupWithConfig(it) }
+            }
             // The tabs live in the activity's toolbar, so they are linked to this pager here. The
             // adapter is set first so the tab titles come from it.
             activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)

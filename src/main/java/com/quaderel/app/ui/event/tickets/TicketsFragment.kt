@@ -13,6 +13,7 @@ import com.quaderel.app.ui.event.tickets.session.SessionTicketsFragment
 import com.quaderel.app.ui.widget.SwipeableViewPager
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
+import appbar.toolbarConfig
 
 class TicketsFragment : Fragment() {
 
@@ -41,6 +42,10 @@ class TicketsFragment : Fragment() {
             },
             title = getString(R.string.tickets_session_tab_title)
         )
+        // The app bar takes this screen's config (its tabs) once the screen is created.
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).currentDestination?.let { destination ->
+            destination.toolbarConfig()?.let { activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setupWithConfig(it) }
+        }
         // Throws if the layout has no tickets_viewpager.
         viewPager!!.adapter = adapter
         // The tabs live in the activity's main_toolbar. If it or its tabLayout is missing, the

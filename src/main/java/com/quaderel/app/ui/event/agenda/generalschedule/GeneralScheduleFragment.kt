@@ -284,6 +284,13 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         _spinnerAdapter = ComponentSpinnerAdapter(context!!, _eventColors)
 
         general_schedule_spinner.adapter = _spinnerAdapter
+        // Choosing another agenda in the spinner loads its sessions.
+        general_schedule_spinner.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) =
+                selectComponentAt(position)
+
+            override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {}
+        }
 
         general_schedule_empty_placeholder.setOnClickListener {
             // Tapping the empty placeholder retries loading the selected component; nothing
@@ -314,6 +321,10 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
             } else {
                 ViewVisibility.hide(general_schedule_spinner_container)
             }
+            // The spinner offers the agendas by label, shown where there is more than one.
+            _spinnerAdapter.clear()
+            _spinnerAdapter.addAll(components.orEmpty().map { it.label })
+            if (components.orEmpty().size > 1) ViewVisibility.show(general_schedule_spinner_container)
             if (!initialComponentApplied) {
                 // Notification data has the form ".../component/<componentId>..."
                 navArgs.notificationData?.takeIf {

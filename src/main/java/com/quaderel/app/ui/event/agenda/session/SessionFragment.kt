@@ -12,6 +12,7 @@ import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorFragment
 import com.quaderel.app.ui.widget.SwipeableViewPager
 import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 import com.quaderel.sephora.R
+import appbar.toolbarConfig
 import pager.SessionPagerAdapter
 
 class SessionFragment : Fragment() {
@@ -47,6 +48,10 @@ class SessionFragment : Fragment() {
         alreNorFragment.arguments = arguments
         adapter.addFragment(alreNorFragment, getString(R.string.agenda_questions))
 
+        // The app bar takes this screen's config (its tabs) once the screen is created.
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).currentDestination?.let { destination ->
+            destination.toolbarConfig()?.let { activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setupWithConfig(it) }
+        }
         view?.findViewById<SwipeableViewPager>(R.id.session_viewpager)!!.adapter = adapter
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.tabLayout?.setupWithViewPager(
             view?.findViewById<ViewPager>(R.id.session_viewpager)
