@@ -96,4 +96,25 @@ class MatchingTest {
         FirstScreen.settle(main) { Store.text(meeting(2), "status") == "declined" }
         assertEquals("declined", Store.text(meeting(2), "status"))
     }
+
+    @Test
+    fun acceptingAnInvitationAsksForATimeSlotFirst() {
+        val main = openMatching()
+        FirstScreen.settle(main) { it.contains("Coffee and product talk?") }
+        FirstScreen.tap(main, "Accept")
+        FirstScreen.settle(main) { it.contains("Accept invitation") }
+        main.findViewById<View>(R.id.bm_meeting_send_button)!!.performClick()
+        val texts = FirstScreen.settle(main) { it.contains("Choose a time slot") }
+        assertTrue("texts: $texts", texts.contains("Choose a time slot"))
+        assertEquals("pending", Store.text(meeting(2), "status"))
+    }
+
+    @Test
+    fun reschedulingAnAcceptedMeetingOpensTheMeetingScreen() {
+        val main = openMatching()
+        FirstScreen.settle(main) { it.contains("Sensors for your ships?") }
+        main.findViewById<View>(R.id.item_bm_accepted_reschedule_button)!!.performClick()
+        val texts = FirstScreen.settle(main) { it.contains("Reschedule meeting") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Reschedule meeting", "RESCHEDULE")))
+    }
 }
