@@ -2348,6 +2348,11 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         }
     }
 
+    /** The view model factory, for the edit-profile screen, which has no injector of its own. */
+    public ViewModelFactory viewModelFactory() {
+        return (ViewModelFactory) viewModelFactoryProvider.get();
+    }
+
     /**
      * ChangeEmailFragment's injector factory.
      */

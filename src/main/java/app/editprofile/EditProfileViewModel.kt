@@ -16,6 +16,7 @@ import countries.ProfileTagList
 import countries.ProfileTagWithEventDomainModel
 import credentials.CredentialsValidationUseCase
 import io.reactivex.disposables.CompositeDisposable
+import request.UpdateMyProfileDomainBody
 import app.state.BooleanStateLiveData as ResourceProvider
 import validation.FirstNameValidationUseCase
 import validation.LastNameValidationUseCase
@@ -82,4 +83,32 @@ class EditProfileViewModel(
     /** The profile update, as the merged avatar step reaches it. */
     @JvmField
     val userProfileUseCase: UserProfileUseCase = _updateMyProfileUseCase
+
+    /** Fills [currentUser] and the form from the stored signed-in user; with none, nothing changes. */
+    fun loadProfile() {
+        compositeDisposable.add(
+            _observeLocalCurrentUserUseCase.applySchedulers(_observeLocalCurrentUserUseCase.userRepository.getCurrentUser())
+                .subscribe({ stored ->
+                    stored.value?.let { user ->
+                        currentUser = user
+                        currentUserLiveData.value = user
+                    }
+                }, { error -> uiStateLiveData.value = EditProfileUiState.UpdateError(error) })
+        )
+    }
+
+    /**
+     * Sends the edited fields on a copy of [currentUser] (PUT current_user; the tags, sent as null,
+     * stay as they are) and posts ProfileUpdated, or UpdateError with the server's failure.
+     */
+    fun saveProfile(firstName: String, lastName: String, company: String, position: String) {
+        val edited = currentUser.copy(firstName = firstName, lastName = lastName, company = company, position = position)
+        compositeDisposable.add(
+            _updateMyProfileUseCase.observeProfile(UpdateMyProfileDomainBody(edited, null))
+                .subscribe({
+                    currentUser = edited
+                    uiStateLiveData.value = EditProfileUiState.ProfileUpdated
+                }, { error -> uiStateLiveData.value = EditProfileUiState.UpdateError(error) })
+        )
+    }
 }

@@ -8,12 +8,19 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import app.editprofile.AddPhotoBottomSheet
 import app.editprofile.EditProfileBackCallback
+import app.editprofile.EditProfileUiState
+import app.editprofile.EditProfileViewModel
+import com.quaderel.app.SephoraApplication
+import livedata.observe
 import com.quaderel.sephora.R
 import views.show
 
@@ -33,6 +40,32 @@ class EditProfileFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_edit_profile, container, false)
+
+    /**
+     * The form shows the stored user's name, company and position; Save sends them (PUT
+     * current_user) and, once the server took them, goes back.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val factory = (requireActivity().application as SephoraApplication).component.viewModelFactory()
+        val viewModel = ViewModelProviders.of(this, factory)[EditProfileViewModel::class.java]
+        val fields = listOf(R.id.edit_first_name_edit_text, R.id.edit_last_name_edit_text,
+            R.id.edit_company_edit_text, R.id.edit_position_edit_text).map { view.findViewById<EditText>(it) }
+        observe(viewModel.currentUserLiveData) { user ->
+            listOf(user.firstName, user.lastName, user.company, user.position).zip(fields) { text, field -> field.setText(text) }
+        }
+        observe(viewModel.uiStateLiveData) { state ->
+            when (state) {
+                is EditProfileUiState.ProfileUpdated -> findNavController().navigateUp()
+                is EditProfileUiState.UpdateError -> Toast.makeText(requireContext(), state.throwable.message, Toast.LENGTH_LONG).show()
+                else -> Unit
+            }
+        }
+        view.findViewById<View>(R.id.edit_profile_save_button).setOnClickListener {
+            val (firstName, lastName, company, position) = fields.map { it.text.toString() }
+            viewModel.saveProfile(firstName, lastName, company, position)
+        }
+        viewModel.loadProfile()
+    }
 
     /**
      * Confirming leaves the screen without saving; cancel only closes the dialog.
