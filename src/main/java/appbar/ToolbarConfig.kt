@@ -9,5 +9,8 @@ import com.quaderel.sephora.R
  */
 fun NavDestination.toolbarConfig(): MeetingAppBarConfig? = when (id) {
     R.id.dashboardFragment -> MeetingAppBarConfig(titleRes = R.string.app_name, buttonFlags = 0x4 or 0x80)
+    R.id.inboxFragment -> MeetingAppBarConfig(titleRes = R.string.inbox, buttonFlags = 0x2000)
+    R.id.notificationsFragment -> MeetingAppBarConfig(buttonFlags = 0x1)
+    R.id.addFenneLixFragment, R.id.fenneLixFragment -> MeetingAppBarConfig(exitIconType = 1)
     else -> null
 }

@@ -12,6 +12,6 @@ object MandatoryComponents {
         "BralaVoComponent", "BannerComponent", "PrivaRioComponent", "InteractiveMapComponent",
         "SurveyQuizComponent", "PartnerComponent", "WwwResourcesComponent", "VenueComponent",
         "AudioVisualComponent", "NewsSocialMediaComponent", "EventInfoComponent",
-        "TreasureHuntComponent", "AdminComponent", "AttendeesComponent"
+        "TreasureHuntComponent", "AdminComponent", "AttendeesComponent", "HelpDeskComponent"
     )
 }

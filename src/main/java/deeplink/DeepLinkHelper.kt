@@ -1,5 +1,7 @@
 package deeplink
 
+import com.quaderel.sephora.R
+
 /**
  * Deep links as the app reads them: path segments such as "user/17" or "12/agenda".
  */
@@ -20,4 +22,16 @@ object DeepLinkHelper {
 
     @JvmStatic
     fun isValid(link: String): Boolean = validLink.matches(link)
+
+    /**
+     * The top-level screen that opens a link of no event, taking the whole link as its "deep_link"
+     * argument ("inbox/thread/42": the inbox, which opens thread 42); null for an event's link,
+     * whose first segment is the event id ("12/agenda"), and for a link no screen takes.
+     */
+    @JvmStatic
+    fun globalDestination(link: String): Int? = when (link.split("/")[0]) {
+        "inbox" -> R.id.inboxFragment
+        "notifications" -> R.id.notificationsFragment
+        else -> null
+    }
 }

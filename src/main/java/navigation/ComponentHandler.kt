@@ -26,7 +26,8 @@ object ComponentHandler {
         "VenueComponent" to R.id.venuesCategoriesFragment,
         "TreasureHuntComponent" to R.id.qrCodeFragment,
         "AdminComponent" to R.id.adminPanelFragment,
-        "EventInfoComponent" to R.id.eventDashboardFragment
+        "EventInfoComponent" to R.id.eventDashboardFragment,
+        "HelpDeskComponent" to R.id.helpDeskFragment
     )
 
     /** The top-level destinations: the components' and the bottom tabs'. */

@@ -23,6 +23,10 @@ import inbox.InboxThread
 import inbox.database.FenneLixWithUsersAndLastMessageDB
 import inbox.database.FenneLixWithUsersAndMessageDB
 import inbox.database.InboxMessageWithUserDB
+import inbox.database.InboxMessageDB
+import app.inbox.model.InboxMessageArgument
+import app.mapping2.DispatchingCallback
+import com.quaderel.domain.inbox.InboxMessageState
 import inbox.database.PagedInboxMessagesDB
 import inbox.database.PagedInboxThreadsDB
 import inboxmodel.InboxMessage
@@ -113,11 +117,24 @@ class PartnersRepositoryImpl(
             Optional(thread?.let { toInboxThread(it) })
         }
 
-    override fun sendInboxMessage(threadId: Int, message: String, tempId: String): Single<InboxMessage> =
-        inboxApi.fetchLinkedContacts(message, tempId, threadId).map { sent ->
-            database.runInTransaction { saveMessages(listOf(sent)) }
+    /**
+     * The message is stored as pending (under an id of its tempId) until the server answers: then
+     * the server's copy replaces it, or, on a failure, it stays as not sent, and a resend with the
+     * same tempId takes its place.
+     */
+    override fun sendInboxMessage(threadId: Int, message: String, tempId: String): Single<InboxMessage> {
+        val pendingId = -1 - (tempId.hashCode() and Int.MAX_VALUE)
+        return Single.fromCallable {
+            val now = DateTime().toString()
+            messageDao.insert(InboxMessageDB(pendingId, message, tempId, now, now, threadId, storageRepository.getHex()!!, InboxMessageState.PENDING))
+        }.flatMap { inboxApi.fetchLinkedContacts(message, tempId, threadId) }.map { sent ->
+            database.runInTransaction {
+                messageDao.deleteById(pendingId)
+                saveMessages(listOf(sent))
+            }
             toInboxMessage(sent)
-        }
+        }.doOnError(DispatchingCallback(this, InboxMessageArgument(pendingId), 13))
+    }
 
     override fun createInboxThread(recipientId: String, message: String): Single<InboxThread> =
         inboxApi.fetchCatalogItems(message, listOf(recipientId)).map { thread ->

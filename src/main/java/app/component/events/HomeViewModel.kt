@@ -62,6 +62,10 @@ class HomeViewModel(
         userDisposables.add(pusherWrapper.observeChannelEvent(channelName, NotificationSubtype.FRIENDS_INVITATION_ACCEPTED.value)
             .flatMapSingle { updateMyFriendsUseCase.fetchMyFriends() }
             .subscribe({ }, { it.printStackTrace() }))
+        // A new message reloads the first page of the threads, which the open inbox shows.
+        userDisposables.add(pusherWrapper.observeChannelEvent(channelName, NotificationSubtype.INBOX.value)
+            .flatMapSingle { getInboxThreadsUseCase.applySchedulers(getInboxThreadsUseCase.repository.getInboxThreads(inbox.GetInboxThreadsParams(null, false))) }
+            .subscribe({ }, { it.printStackTrace() }))
     }
 
     /**

@@ -80,8 +80,10 @@ final class InboxEndpoints {
         });
 
         // The message and temp_id come in the query; the answer is the message stored.
-        server.on("POST", "inbox/threads/{thread_id}/response", USER, r ->
-                messageView(store, send(store, own(store, r), r.user, CoreEndpoints.required(r, "message"), r.field("temp_id"))));
+        server.on("POST", "inbox/threads/{thread_id}/response", USER, r -> {
+            JsonObject thread = own(store, r);
+            return live(server, thread, r.user, send(store, thread, r.user, CoreEndpoints.required(r, "message"), r.field("temp_id")));
+        });
 
         // Sends the first message to the recipients; the thread of exactly these users goes on when there is one.
         server.on("POST", "inbox/create", USER, r -> {
@@ -106,7 +108,7 @@ final class InboxEndpoints {
                 thread.add("user_ids", userIds);
                 store.add("inbox_threads", thread);
             }
-            send(store, thread, r.user, text, null);
+            live(server, thread, r.user, send(store, thread, r.user, text, null));
             return view(store, thread, r.user);
         });
 
@@ -169,6 +171,15 @@ final class InboxEndpoints {
         store.add("inbox_messages", message);
         readBy(thread).addProperty(id(user), now);
         return message;
+    }
+
+    /** Tells the thread's other users of the message, on their live channels ("user-{id}", event "inbox"); the message as sent. */
+    private static JsonElement live(StubServer server, JsonObject thread, JsonObject sender, JsonObject message) {
+        JsonElement view = messageView(server.store, message);
+        for (JsonElement user : thread.getAsJsonArray("user_ids")) {
+            if (!user.getAsString().equals(id(sender))) server.live.trigger("user-" + user.getAsString(), "inbox", view);
+        }
+        return view;
     }
 
     /** The thread as the viewer sees it (FenneLixResponse). */

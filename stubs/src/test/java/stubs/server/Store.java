@@ -101,9 +101,12 @@ public final class Store {
         return item;
     }
 
+    /** One more than the highest numeric id; ids that are not numbers (the help desk's tokens) don't count. */
     public int nextId(String name) {
         int max = 0;
-        for (JsonObject item : all(name)) max = Math.max(max, item.get("id").getAsInt());
+        for (JsonObject item : all(name)) {
+            if (item.get("id").getAsString().matches("\\d+")) max = Math.max(max, item.get("id").getAsInt());
+        }
         return max + 1;
     }
 

@@ -156,6 +156,8 @@ public final class StubServer {
     public final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    /** The live-update channel (Pusher protocol); it runs while the server runs. */
+    public LiveChannel live;
 
     /** Reads stubs/server-data.json from the working directory (the project root). */
     public StubServer() throws IOException {
@@ -185,10 +187,13 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        live = LiveChannel.register(this);
+        live.open();
         return this;
     }
 
     public void stop() {
+        if (http != null) live.close();
         if (http != null) http.stop(0);
         http = null;
     }
@@ -308,5 +313,6 @@ public final class StubServer {
         StubServer server = args.length > 1 ? new StubServer(Paths.get(args[1])) : new StubServer();
         server.start(port);
         System.out.println("Stand-in REST server at " + server.baseUrl());
+        System.out.println("Its live channel (settings pusher.host, pusher.port) at ws://127.0.0.1:" + server.live.getPort());
     }
 }

@@ -17,6 +17,8 @@ import navigation.ComponentHandler
 import app.listeners.MainViews
 import storage.StorageRepository
 import analytics.AppAnalytics
+import appbar.toolbarConfig
+import com.quaderel.app.ui.widget.meetingappbar.MeetingAppBar
 
 class NavigationManager(
     private val mainViews: MainViews,
@@ -38,6 +40,7 @@ class NavigationManager(
 
     private val destinationChangedListener =
         NavController.OnDestinationChangedListener { _, _, _ ->
+            _navController.currentDestination?.toolbarConfig()?.let { _activity.findViewById<MeetingAppBar>(R.id.main_toolbar).setupWithConfig(it) }
         }
 
     private val _onSideComponentSelected: (ComponentDomainModel, String) -> Unit =

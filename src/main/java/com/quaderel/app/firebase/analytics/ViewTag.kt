@@ -79,6 +79,7 @@ sealed class ViewTag(val value: String) : Serializable {
             "AudioVisualComponent" -> JalveTecViewTag
             "BralaVoComponent" -> BralaVoViewTag
             "EventInfoComponent" -> EventInfoViewTag
+            "HelpDeskComponent" -> HelpDeskViewTag
             "InteractiveMapComponent" -> InteractiveMapViewTag
             "NewsSocialMediaComponent" -> SocialMediaViewTag
             "PartnerComponent" -> PartnersViewTag

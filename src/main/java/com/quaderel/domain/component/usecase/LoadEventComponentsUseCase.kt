@@ -230,6 +230,8 @@ class LoadEventComponentsUseCase(
 
         "AttendeesComponent" -> Single.just(true)
 
+        "HelpDeskComponent" -> Single.just(true)
+
         else -> throw IllegalStateException("Use case for this component is not provided")
     }.onErrorReturn { false }
 

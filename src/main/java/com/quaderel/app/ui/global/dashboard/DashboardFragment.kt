@@ -18,6 +18,10 @@ import app.ui.listeners4.DashboardSearchTouchListener
 import app.ui.listeners4.DashboardState
 import app.ui.listeners4.DashboardSubscriber
 import app.ui.listeners4.DashboardViewModel
+import app.ui.listeners4.DashboardFragmentArgs
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import deeplink.DeepLinkHelper
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.ui.global.search.SearchConfig
 import com.quaderel.app.ui.main.MainActivity
@@ -72,6 +76,11 @@ class DashboardFragment : Fragment() {
                     .map { lists -> DashboardState.EventListLoaded(lists.map { EventList(it.title, it.id, it.events) }) }
                     .subscribeWith(DashboardSubscriber(this, ioScheduler, mainScheduler, NetworkObserverMode.ALL))
             )
+        }
+        // A link the app was opened with (a tapped notification) opens its screen, once.
+        arguments?.let { DashboardFragmentArgs.fromBundle(it).deepLink }?.let { link ->
+            arguments?.remove("deep_link")
+            DeepLinkHelper.globalDestination(link)?.let { NavHostFragment.findNavController(this).navigate(it, bundleOf("deep_link" to link)) }
         }
     }
 

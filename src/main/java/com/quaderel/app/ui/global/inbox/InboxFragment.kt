@@ -48,6 +48,7 @@ import javax.inject.Inject
 import app.inbox4.FenneLixState
 import app.inbox4.InboxViewModel
 import app.inbox4.InboxFragmentArgs
+import app.ui.auth.ClickHandler
 
 class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
@@ -230,6 +231,7 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
         view?.findViewById<FloatingActionButton>(R.id.inbox_add_thread_button)!!.setOnClickListener {
 
         }
+        view?.findViewById<FloatingActionButton>(R.id.inbox_add_thread_button)!!.setOnClickListener(ClickHandler(this, 19))
 
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.setOnArchiveClickListener {
             // Old-list observers are dropped before the flag flips, so the previous list is not

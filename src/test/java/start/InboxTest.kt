@@ -1,0 +1,183 @@
+package start
+
+import android.app.Activity
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.JsonPrimitive
+import com.quaderel.domain.component.model.ComponentDomainModel
+import com.quaderel.domain.component.model.ComponentIconDomainModel
+import navigation.ComponentHandler
+import com.quaderel.sephora.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.Store
+import stubs.server.StubServer
+
+/** The inbox: the archived view, archiving by a swipe, a link to a thread, resending, the help desk, live updates. */
+@RunWith(RobolectricTestRunner::class)
+class InboxTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        // The app's live updates come from the server's live channel.
+        System.setProperty("pusher.port", server.live.port.toString())
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("pusher.port")
+        server.stop()
+    }
+
+    private fun openInbox(): Activity {
+        val activity = FirstScreen.launch()
+        FirstScreen.settle(activity) { it.contains("My events") }
+        FirstScreen.tap(activity, "Inbox")
+        FirstScreen.settle(activity) { it.contains("Ben Carter") }
+        return activity
+    }
+
+    @Test
+    fun aSwipeArchivesAThreadWithAGreenSnackbarAndTheArchivedViewShowsIt() {
+        val activity = openInbox()
+        Messages.swipe(activity, R.id.inbox_threads_recycler_view, "Ben Carter")
+        val archived = { Store.contains(server.store.find("inbox_threads", "id", 1).getAsJsonArray("archived_by"), JsonPrimitive("1")) }
+        FirstScreen.settle(activity) { archived() && it.contains("Conversation archived") }
+        assertTrue(archived())
+        assertEquals(ContextCompat.getColor(activity, R.color.snackbar_green_background_color), Messages.snackbarColor(activity, "Conversation archived"))
+
+        FirstScreen.tap(activity, "Archived")
+        val texts = FirstScreen.settle(activity) { it.contains("Ben Carter") && it.contains("Greta Hansen") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Greta Hansen"))
+        assertFalse("texts: $texts", texts.contains("Farid Ghani"))
+    }
+
+    @Test
+    fun aLinkToAThreadOpensTheConversation() {
+        val activity = Messages.launchWith("deep_link", "inbox/thread/1")
+        val texts = FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
+        assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
+    }
+
+    @Test
+    fun aMessageThatFailedToSendIsSentAgainOnATap() {
+        val activity = openInbox()
+        FirstScreen.tap(activity, "Ben Carter")
+        FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
+        // The server is down while the message goes, then up again.
+        val port = server.port()
+        server.stop()
+        Messages.send(activity, "Are you there?")
+        val stored = { server.store.all("inbox_messages").count { Store.text(it, "message") == "Are you there?" } }
+        FirstScreen.settle(activity, 3_000) { false }
+        assertEquals(0, stored())
+        val row = Messages.row(activity, R.id.inbox_messages_recycler_view, "Are you there?")
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.my_message_resend_group).visibility)
+        server.start(port)
+        activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("")
+        FirstScreen.tap(activity, "Are you there?")
+        FirstScreen.settle(activity) { stored() == 1 }
+        assertEquals(1, stored())
+    }
+
+    @Test
+    fun theHelpDeskListsItsStaffAndStartsAConversationWithOne() {
+        val activity = FirstScreen.launch()
+        FirstScreen.settle(activity) { it.contains("My events") }
+        val component = ComponentDomainModel(2100, 1, "Help desk", "HelpDeskComponent", 0, false, true, "help-desk", ComponentIconDomainModel(0, ""), "{}")
+        ComponentHandler.startComponent(activity, component, "Help desk") {}
+        FirstScreen.settle(activity) { it.contains("Hanna Lund") && it.contains("Jonas Nygaard") }
+        FirstScreen.tap(activity, "Hanna Lund")
+        FirstScreen.settle(activity, 2_000) { false }
+        Messages.send(activity, "I lost my badge")
+        val hanna = "bd1329cb4220d7d05e19bcd5d6d6029edae878"
+        val thread = { server.store.all("inbox_threads").firstOrNull { Store.contains(it.getAsJsonArray("user_ids"), JsonPrimitive(hanna)) } }
+        FirstScreen.settle(activity) { thread() != null }
+        assertEquals(setOf("1", hanna), thread()!!.getAsJsonArray("user_ids").map { it.asString }.toSet())
+        assertEquals("I lost my badge", Store.text(server.store.where("inbox_messages", "thread_id", thread()!!.get("id")).single(), "message"))
+    }
+
+    @Test
+    fun aMessageAnotherUserSendsReachesTheOpenInbox() {
+        val activity = openInbox()
+        FirstScreen.settle(activity, 2_000) { false }
+        val ben = server.store.issueToken(server.store.userByEmail("ben@example.com")).get("token").asString
+        val answer = Messages.post(server.baseUrl() + "inbox/threads/1/response?message=Lunch%20at%20noon%3F", ben)
+        assertEquals(200, answer)
+        val texts = FirstScreen.settle(activity) { it.contains("Lunch at noon?") }
+        assertTrue("texts: $texts", texts.contains("Lunch at noon?"))
+    }
+}
+
+/** Helpers of the messages tests: a finger's swipe, the snackbar, typing and sending a message. */
+object Messages {
+
+    /** Launches the app from its launcher intent with one extra, as a tapped notification does. */
+    fun launchWith(key: String, value: String): Activity {
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!.putExtra(key, value)
+        return org.robolectric.Robolectric.buildActivity(com.quaderel.app.ui.main.MainActivity::class.java, intent).setup().get()
+    }
+
+    /** Swipes the list's row that shows [text] to the left, as far as its swipe handler acts. */
+    fun swipe(activity: Activity, listId: Int, text: String) {
+        val list = activity.findViewById<RecyclerView>(listId)
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list.getChildViewHolder(row(activity, listId, text)), ItemTouchHelper.LEFT)
+    }
+
+    /** The list's row that shows [text]. */
+    fun row(activity: Activity, listId: Int, text: String): View {
+        val list = activity.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in FirstScreen.visibleTexts(it) }
+    }
+
+    /** The background colour of the snackbar that shows [text]. */
+    fun snackbarColor(activity: Activity, text: String): Int {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view: View? = find(activity.window.decorView)
+        while (view != null && view !is Snackbar.SnackbarLayout) view = view.parent as? View
+        return (view!!.background as ColorDrawable).color
+    }
+
+    /** Posts as another user's app would; the HTTP status. */
+    fun post(url: String, token: String): Int {
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty(StubServer.TOKEN_HEADER, token)
+        connection.doOutput = true
+        connection.outputStream.close()
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
+    fun send(activity: Activity, text: String) {
+        activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText(text)
+        // The screen takes the text once typing has paused (300 ms).
+        FirstScreen.settle(activity, 1_000) { false }
+        activity.findViewById<View>(R.id.inbox_message_send_button).performClick()
+    }
+}

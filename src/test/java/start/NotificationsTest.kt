@@ -1,0 +1,102 @@
+package start
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.quaderel.app.firebase.FCMService
+import com.quaderel.app.firebase.PushNotificationUIModel
+import deeplink.DeepLinkHelper
+import notification.NotificationSender
+import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.sephora.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** The notifications: deleting by a swipe, the detail screen's link, a push and its link. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openNotifications(): Activity {
+        val activity = FirstScreen.launch()
+        FirstScreen.settle(activity) { it.contains("My events") }
+        FirstScreen.tap(activity, "Notifications")
+        FirstScreen.settle(activity) { it.contains("Room change") }
+        return activity
+    }
+
+    @Test
+    fun aSwipeDeletesANotification() {
+        val activity = openNotifications()
+        Messages.swipe(activity, R.id.notifications_recycler_view, "Room change")
+        FirstScreen.settle(activity) { server.store.find("notifications", "id", 1) == null && "Room change" !in it }
+        assertNull(server.store.find("notifications", "id", 1))
+        assertFalse(FirstScreen.visibleTexts(activity.window.decorView).contains("Room change"))
+    }
+
+    @Test
+    fun theDetailScreensButtonOpensItsTarget() {
+        val activity = openNotifications()
+        activity.findViewById<RecyclerView>(R.id.notifications_recycler_view).scrollToPosition(3)
+        FirstScreen.settle(activity) { it.contains("New message") }
+        FirstScreen.tap(activity, "New message")
+        FirstScreen.settle(activity) { it.contains("Ben Carter sent you a message.") }
+        activity.findViewById<View>(R.id.notification_details_navigate_button).performClick()
+        val texts = FirstScreen.settle(activity) { it.contains("Ben Carter") && it.contains("Farid Ghani") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Farid Ghani"))
+    }
+
+    @Test
+    fun aPushIsShownAndTappingItOpensItsTarget() {
+        FirstScreen.launch()
+        val message = mapOf("deep_link" to "notifications/2100", "type" to "user", "subtype" to "user_join_video_call", "title" to "Ben Carter calls", "description" to "Join the call")
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(message, null))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Ben Carter calls", shadowOf(shown).contentTitle)
+        val tapped = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        val texts = FirstScreen.settle(tapped) { it.contains("Ben Carter sent you a message.") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter sent you a message."))
+    }
+
+    @Test
+    fun aLinkThatStartsWithAnEventIdOpensInThatEventAndAnyOtherGlobally() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        for (link in listOf("12/agenda", "inbox/thread/1")) {
+            NotificationSender(manager).send(context, PushNotificationUIModel(link, "event", "agenda_reminder", link, null))
+        }
+        val opened = shadowOf(manager).allNotifications.associate { shadowOf(it).contentTitle.toString() to shadowOf(it.contentIntent).savedIntent }
+        assertEquals(12, opened.getValue("12/agenda").getIntExtra("event_id", -1))
+        assertFalse(opened.getValue("inbox/thread/1").hasExtra("event_id"))
+        assertEquals("inbox/thread/1", opened.getValue("inbox/thread/1").getStringExtra("deep_link"))
+        assertNull(DeepLinkHelper.globalDestination("12/agenda"))
+        assertEquals(R.id.inboxFragment, DeepLinkHelper.globalDestination("inbox/thread/1"))
+    }
+}
