@@ -27,7 +27,8 @@ object ComponentHandler {
         "TreasureHuntComponent" to R.id.qrCodeFragment,
         "AdminComponent" to R.id.adminPanelFragment,
         "EventInfoComponent" to R.id.eventDashboardFragment,
-        "AttendeesComponent" to R.id.attendeesFragment
+        "AttendeesComponent" to R.id.attendeesFragment,
+        "HelpDeskComponent" to R.id.helpDeskFragment
     )
 
     /** The top-level destinations: the components' and the bottom tabs'. */
