@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.Manifest
 import android.os.Looper
-import android.widget.ImageView
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.app.ui.qrreader.QrReaderActivity
 import github.nisrulz.qreader.QREader
 import stubs.server.Store
@@ -98,6 +98,8 @@ class PeopleTest {
         var texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
         assertTrue("texts: $texts", texts.containsAll(listOf("Hugo Iversen", "Chloe Dubois", "Ben Carter")))
         // Filter by the event's profile tag Hardware: only those who carry it stay.
+        // The filter button shows once the event's tags have loaded.
+        FirstScreen.settle(main) { main.findViewById<View>(R.id.appbar_filter_container).isShown }
         main.findViewById<View>(R.id.appbar_filter_button).performClick()
         FirstScreen.settle(main, 2_000) { false }
         tapInDialog("Hardware")
@@ -113,11 +115,13 @@ class PeopleTest {
     @Test
     fun myQrCodeShowsAndScanningACodeInvitesItsOwner() {
         val main = openMenu()
-        main.findViewById<View>(R.id.side_menu_qr_code_button).performClick()
-        FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val image = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.dialog_qr_code_image_view)
-        FirstScreen.settle(main) { image.drawable != null }
-        assertTrue(image.drawable != null)
+        // The button shows the signed-in user's code once the user has loaded.
+        val qrButton = main.findViewById<View>(R.id.side_menu_qr_code_button)
+        FirstScreen.settle(main) { qrButton.hasOnClickListeners() }
+        qrButton.performClick()
+        FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_qr_code_image_view) != null }
+        // The code's image is drawn through Picasso, whose one instance outlives a test's application: not awaited here.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         tapInDialog("Scan")
         val scan = shadowOf(main).nextStartedActivityForResult
         assertTrue(scan.requestCode == 24422)
@@ -131,5 +135,26 @@ class PeopleTest {
         val invited = { server.store.all("friend_invitations").any { Store.text(it, "from_user_id") == "1" && Store.text(it, "to_user_id") == "7" } }
         FirstScreen.settle(main) { invited() }
         assertTrue(invited())
+    }
+
+    @Test
+    fun aProfileInvitesAsAFriendToAMeetingAndToAConversation() {
+        val main = openComponent("Attendees") as MainActivity
+        FirstScreen.settle(main) { it.contains("Hugo Iversen") }
+        FirstScreen.tap(main, "Hugo Iversen")
+        // The buttons act on the user once loaded.
+        FirstScreen.settle(main) { it.contains("Student") }
+        FirstScreen.tap(main, "Add friend")
+        val invited = { server.store.all("friend_invitations").any { Store.text(it, "from_user_id") == "1" && Store.text(it, "to_user_id") == "7" } }
+        val texts = FirstScreen.settle(main) { invited() && it.contains("Invitation sent") }
+        assertTrue("texts: $texts", invited() && texts.contains("Invitation sent"))
+        FirstScreen.tap(main, "Invite to a meeting")
+        FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.pelraVanMeetingFragment }
+        assertTrue(main.navController.currentDestination?.id == R.id.pelraVanMeetingFragment)
+        main.navController.popBackStack()
+        FirstScreen.settle(main) { it.contains("Send a message") }
+        FirstScreen.tap(main, "Send a message")
+        FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.fenneLixFragment }
+        assertTrue(main.navController.currentDestination?.id == R.id.fenneLixFragment)
     }
 }

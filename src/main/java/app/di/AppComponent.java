@@ -971,7 +971,9 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new app.state.BooleanStateLiveData(application));
         viewModelProviders.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel.class, (Provider) bralaVoThreadViewModelProvider);
         this.userProfileViewModelProvider = () -> new com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel(
-                new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+                new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel.class, (Provider) userProfileViewModelProvider);
         this.eventInfoViewModelProvider = () -> new eventinfo.EventInfoViewModel(
                 new app.event.usecase.FetchEventListUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,10 +23,14 @@ import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingFragmentType
 import com.quaderel.app.ui.event.pelravan.meeting.PelraVanMeetingNavigationOrigin
 import com.quaderel.domain.component.model.ComponentDomainModel
 import directions.BusinessMatchingMeetingDirections
+import app.listeners.ClickHandler
+import app.navigation.actions.ArgumentFormatter
+import inbox.InboxThread
 
 /**
  * The profile of another user: the user named by the arguments (userId, or uuid where a caller
- * put the id under another key), with photo, name, position and company.
+ * put the id under another key), with photo, name, position and company; from it the user is
+ * invited to a business-matching meeting (ClickHandler case 24), messaged, or invited as a friend.
  */
 class UserProfileFragment : Fragment() {
 
@@ -37,6 +42,13 @@ class UserProfileFragment : Fragment() {
     private val _userProfileViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[UserProfileViewModel::class.java].apply {
             observe(user, ::showUser)
+            observe(conversation) { it?.let { (user, thread) -> openConversation(user, thread) } }
+            observe(invitationSent) { sent ->
+                if (sent == true) requireView().findViewById<Button>(R.id.user_profile_friend_button).apply {
+                    setText(R.string.user_profile_invitation_sent)
+                    isEnabled = false
+                }
+            }
         }
     }
 
@@ -54,6 +66,24 @@ class UserProfileFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (args.userId ?: args.uuid)?.let(_userProfileViewModel::loadUser)
+        val view = requireView()
+        view.findViewById<View>(R.id.user_profile_meeting_button).setOnClickListener(ClickHandler(this, 24))
+        view.findViewById<View>(R.id.user_profile_message_button).setOnClickListener {
+            _userProfileViewModel.user.value?.let(_userProfileViewModel::openConversation)
+        }
+        view.findViewById<View>(R.id.user_profile_friend_button).setOnClickListener {
+            _userProfileViewModel.user.value?.let(_userProfileViewModel::inviteFriend)
+        }
+    }
+
+    /** The conversation with the user: its thread, or a new one addressed to the user. */
+    private fun openConversation(user: UserDomainModel, thread: InboxThread?) {
+        val displayName = thread?.name ?: "${user.firstName} ${user.lastName}"
+        navigate(
+            ArgumentFormatter.buildThreadDirections(
+                displayName, "threadName", thread?.id ?: -1, displayName, if (thread == null) user.id else null
+            )
+        )
     }
 
     private fun showUser(user: UserDomainModel) {
