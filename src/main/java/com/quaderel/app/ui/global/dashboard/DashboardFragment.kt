@@ -32,7 +32,6 @@ import app.ui.listeners4.DashboardSubscriber
 import app.ui.listeners4.DashboardViewModel
 import app.ui.listeners4.DashboardFragmentArgs
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import deeplink.DeepLinkHelper
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.ui.global.search.SearchConfig
