@@ -1,0 +1,51 @@
+package start
+
+import android.app.Activity
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class EnterEventTest {
+
+    private val server = StubServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun entersAJoinedEventFromMyEventsAndShowsItsComponentsInTheSideMenu() {
+        FirstScreen.useServer(server.baseUrl())
+        val login = FirstScreen.signIn("farid@example.com", "farid-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        // Started as FirstScreen.launch does, keeping the controller: the join screen covers it and it resumes after.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
+        val application = RuntimeEnvironment.getApplication()
+        val launcher = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val controller = Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup()
+        val main = controller.get()
+        FirstScreen.settle(main) { it.contains("Northern Tech Summit 2030") }
+        FirstScreen.tap(main, "Northern Tech Summit 2030")
+        FirstScreen.settle(main, 3_000) { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity ?: throw AssertionError("No event screen started")
+        controller.pause().stop()
+        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        FirstScreen.settle(join) { it.contains("Join") }
+        FirstScreen.tap(join, "Join")
+        FirstScreen.settle(join, 15_000) { join.isFinishing }
+        controller.restart().resume()
+        // Entered: the side menu holds the event's title and its twelve components (the event home isn't opened yet).
+        val menu = (main as com.quaderel.app.ui.main.MainActivity).navigationManager.sideNavigationManager
+        FirstScreen.settle(main, 15_000) { menu.adapter.itemCount == 12 }
+        assertEquals(12, menu.adapter.itemCount)
+        assertEquals("Northern Tech Summit 2030", main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.side_menu_event_title).text.toString())
+    }
+}
