@@ -200,6 +200,8 @@ public final class Store {
      */
     public static List<JsonObject> page(List<JsonObject> items, Integer maxId, int limit) {
         List<JsonObject> sorted = new ArrayList<>(items);
+        // Paged lists go by numeric ids; the help desk's staff, whose ids are tokens, are listed elsewhere.
+        sorted.removeIf(item -> !item.get("id").getAsString().matches("\\d+"));
         sorted.sort(Comparator.comparingInt((JsonObject item) -> item.get("id").getAsInt()).reversed());
         List<JsonObject> page = new ArrayList<>();
         for (JsonObject item : sorted) {
