@@ -30,7 +30,7 @@ class DashboardListsTest {
         shadowOf(application.getSystemService(LocationManager::class.java)).simulateLocation(oslo)
         val activity = FirstScreen.launch()
 
-        var texts = FirstScreen.settle(activity) { it.contains("Events near you") && it.contains("Northern Tech Summit 2030") }
+        var texts = FirstScreen.settle(activity) { it.contains("Events near you") && it.contains("Northern Tech Summit 2030") && it.contains("Conferences") }
         val nearYou = texts.subList(texts.indexOf("Events near you"), texts.size)
         assertTrue("texts: $texts", nearYou.containsAll(listOf("Hands-on Data Workshop", "Northern Tech Summit 2030")))
         assertFalse("texts: $texts", nearYou.contains("Retail Innovation Days"))
