@@ -31,6 +31,10 @@ object FirstScreen {
     fun useServer(baseUrl: String) {
         System.setProperty("api.base.url", baseUrl)
         app.di2.AuthTokenRetrofitProvider.baseUrl = baseUrl
+        // Material's SnackbarManager is one per process: a snackbar that an earlier test's screen left
+        // current (its timeout gone with that test's looper) would keep this test's snackbars waiting.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /**
