@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import android.app.Activity
+import android.content.Intent
+import com.quaderel.app.ui.global.joinevent.JoinEventActivity
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class PreloadEventTest {
@@ -70,5 +74,23 @@ class PreloadEventTest {
     fun thePreloadFailsWithoutAnEnteredEvent() {
         WorkRepositoryImpl(application).scheduleWorkForEvent(3)
         assertEquals(WorkInfo.State.FAILED, awaitWork(3))
+    }
+}
+
+/** Opens the event from the conferences' "see all" on the dashboard: its join screen. */
+internal fun joinScreen(main: Activity, event: String): Activity {
+    FirstScreen.settle(main) { it.contains("Conferences") }
+    FirstScreen.tap(main, "Conferences")
+    FirstScreen.settle(main) { it.contains(event) }
+    FirstScreen.tap(main, event)
+    // The screens the main screen started (the onboarding first, for a user without events).
+    var intent: Intent? = null
+    FirstScreen.settle(main, 3_000) {
+        intent = intent ?: generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component!!.className == JoinEventActivity::class.java.name }
+        intent != null
+    }
+    return Robolectric.buildActivity(JoinEventActivity::class.java, intent!!).setup().get().also { screen ->
+        FirstScreen.settle(screen) { it.contains("Join") }
     }
 }
