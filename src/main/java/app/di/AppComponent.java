@@ -2382,6 +2382,12 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         return (ViewModelFactory) viewModelFactoryProvider.get();
     }
 
+    /** The profile tags of the stored events (current_user/available_tags), for the edit-profile screen's tag field. */
+    public io.reactivex.Single<java.util.List<countries.ProfileTagWithEventDomainModel>> availableProfileTags() {
+        return eventsRepositoryProvider.get().getAllEvents()
+                .flatMap(((ApplicationRepository) applicationRepositoryProvider.get())::mapEvents);
+    }
+
     /**
      * ChangeEmailFragment's injector factory.
      */

@@ -15,7 +15,11 @@ import countries.CountriesHelper
 import countries.ProfileTagList
 import countries.ProfileTagWithEventDomainModel
 import credentials.CredentialsValidationUseCase
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import app.meeting.rx.DispatchingFunctions
+import app.ui.rx.ChainStepFunction
+import com.quaderel.app.common.work.worker.SwitchingFunction
 import request.UpdateMyProfileDomainBody
 import app.state.BooleanStateLiveData as ResourceProvider
 import validation.FirstNameValidationUseCase
@@ -98,17 +102,49 @@ class EditProfileViewModel(
     }
 
     /**
-     * Sends the edited fields on a copy of [currentUser] (PUT current_user; the tags, sent as null,
-     * stay as they are) and posts ProfileUpdated, or UpdateError with the server's failure.
+     * Sends the edited fields and the ids of the tags the profile is to carry on a copy of
+     * [currentUser] (PUT current_user) and posts ProfileUpdated, or UpdateError with the server's
+     * failure.
      */
-    fun saveProfile(firstName: String, lastName: String, company: String, position: String) {
+    fun saveProfile(firstName: String, lastName: String, company: String, position: String, tagIds: List<Int>) {
         val edited = currentUser.copy(firstName = firstName, lastName = lastName, company = company, position = position)
         compositeDisposable.add(
-            _updateMyProfileUseCase.observeProfile(UpdateMyProfileDomainBody(edited, null))
+            _updateMyProfileUseCase.observeProfile(UpdateMyProfileDomainBody(edited, tagIds))
                 .subscribe({
                     currentUser = edited
                     uiStateLiveData.value = EditProfileUiState.ProfileUpdated
                 }, { error -> uiStateLiveData.value = EditProfileUiState.UpdateError(error) })
+        )
+    }
+
+    /**
+     * Offers the available tags that the profile does not carry yet (the merged step that joins
+     * them with the stored user) on [tagsLiveData]; [ProfileTagList] checks typed tags against them.
+     */
+    fun loadTags(availableTags: Single<List<ProfileTagWithEventDomainModel>>) {
+        compositeDisposable.add(
+            _observeLocalCurrentUserUseCase.applySchedulers(availableTags.flatMap { tags ->
+                @Suppress("UNCHECKED_CAST")
+                SwitchingFunction(_getAvailableUserTagsUseCase, 11).apply(tags) as Single<List<ProfileTagWithEventDomainModel>>
+            }).subscribe({ tags ->
+                _tagValidationUseCase._tagList = tags
+                tagsLiveData.value = tags
+            }, { error -> uiStateLiveData.value = EditProfileUiState.UpdateError(error) })
+        )
+    }
+
+    /**
+     * Uploads the picked picture (POST attachments) and makes it the avatar of [currentUser] (PUT
+     * current_user), through the merged upload and update steps; posts AvatarUploaded, or
+     * UpdateError.
+     */
+    fun uploadAvatar(picture: ByteArray) {
+        compositeDisposable.add(
+            Single.just(picture)
+                .flatMap { bytes -> DispatchingFunctions(this, 3).apply(bytes) as Single<*> }
+                .flatMap { attachment -> ChainStepFunction(this, currentUser, 1).apply(attachment) as Single<*> }
+                .subscribe({ state -> uiStateLiveData.value = state as EditProfileUiState },
+                    { error -> uiStateLiveData.value = EditProfileUiState.UpdateError(error) })
         )
     }
 }

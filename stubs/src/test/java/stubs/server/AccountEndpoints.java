@@ -1,15 +1,18 @@
 // Stands in for the app's REST server: the account endpoints (sign-in with a Facebook or LinkedIn token,
 // the confirmation e-mail sent again, a new password sent for a forgotten one, the password changed, the
-// profile edited, the account deleted),
+// profile edited with its tags and avatar (the available tags, an uploaded picture), the account deleted),
 // and for LinkedIn's OAuth 2 sign-in page and token exchange, which a sign-in service would answer and
 // which can't be had here (the app's LinkedIn base URL setting points at this server's "linkedin/").
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -76,7 +79,33 @@ final class AccountEndpoints {
             for (String[] field : fields) {
                 if (body.has(field[0]) && !body.get(field[0]).isJsonNull()) r.user.add(field[1], body.get(field[0]));
             }
+            if (body.has("image_id") && !body.get("image_id").isJsonNull()) {
+                r.user.add("picture", store.require("attachments", body.get("image_id").getAsInt(), "attachment"));
+            }
+            if (body.has("tag_ids") && !body.get("tag_ids").isJsonNull()) setTags(store, r.user, body.getAsJsonArray("tag_ids"));
             return Shapes.as("UserResponse", store.userView(r.user, r.user));
+        });
+
+        // The profile tags of the user's events, which the profile may carry.
+        server.on("GET", "current_user/available_tags", USER, r -> {
+            List<JsonObject> tags = new ArrayList<>();
+            for (JsonElement eventId : r.user.getAsJsonArray("event_ids")) tags.addAll(store.where("profile_tags", "event_id", eventId.getAsString()));
+            return Shapes.list("ProfileTagResponse", tags);
+        });
+
+        // An uploaded file (the multipart part "file"): stored with its size, then named by PUT current_user's image_id.
+        server.on("POST", "attachments", USER, r -> {
+            JsonObject attachment = new JsonObject();
+            int id = store.nextId("attachments");
+            attachment.addProperty("id", id);
+            attachment.addProperty("file_name", "file.jpg");
+            String url = server.baseUrl() + "attachments/" + id + "/file.jpg";
+            for (String field : new String[]{"file_url", "thumbnail_200_url", "thumbnail_750_url"}) attachment.addProperty(field, url);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("content_type", "image/jpeg");
+            meta.addProperty("size", r.header("Content-Length") == null ? 0 : Integer.parseInt(r.header("Content-Length")));
+            attachment.add("meta", meta);
+            return Shapes.as("AttachmentResponse", store.add("attachments", attachment));
         });
 
         server.on("DELETE", "user", USER, r -> {
@@ -122,6 +151,21 @@ final class AccountEndpoints {
             answer.addProperty("access_token", token);
             return answer;
         });
+    }
+
+    /** The user carries the tags named (the profile's "tags"), and each of those tags names the user among its user_ids. */
+    static void setTags(Store store, JsonObject user, JsonArray tagIds) {
+        JsonArray carried = new JsonArray();
+        for (JsonObject tag : store.all("profile_tags")) {
+            if (!tag.has("user_ids")) tag.add("user_ids", new JsonArray());
+            JsonArray users = tag.getAsJsonArray("user_ids");
+            users.remove(user.get("id"));
+            if (Store.contains(tagIds, tag.get("id"))) {
+                users.add(user.get("id"));
+                carried.add(tag);
+            }
+        }
+        user.add("tags", carried);
     }
 
     static void count(JsonObject user, String field) {

@@ -1,5 +1,6 @@
 package com.quaderel.app.ui.global.settings.editprofile
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,9 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
@@ -19,13 +22,22 @@ import app.editprofile.AddPhotoBottomSheet
 import app.editprofile.EditProfileBackCallback
 import app.editprofile.EditProfileUiState
 import app.editprofile.EditProfileViewModel
+import app.editprofile.TagArrayAdapter
+import app.editprofile.TagSelectionListener
+import app.listeners.DispatchingClickListener
+import com.quaderel.app.ui.widget.tag.MeetingTagGroup
+import com.quaderel.domain.attachment.AttachmentDomainModel
+import com.quaderel.domain.common.ITag
+import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView
+import fh.loadWithPicasso
+import views.hide
 import com.quaderel.app.SephoraApplication
 import livedata.observe
 import com.quaderel.sephora.R
 import views.show
 
 /**
- * The screen where the user edits the profile: avatar and event tags. Leaving it with the back
+ * The screen where the user edits the profile: name, company, position, avatar and event tags. Leaving it with the back
  * button asks first, since the edits are not kept.
  */
 class EditProfileFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
@@ -41,30 +53,68 @@ class EditProfileFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_edit_profile, container, false)
 
+    private val viewModel by lazy {
+        val factory = (requireActivity().application as SephoraApplication).component.viewModelFactory()
+        ViewModelProviders.of(this, factory)[EditProfileViewModel::class.java]
+    }
+
     /**
-     * The form shows the stored user's name, company and position; Save sends them (PUT
-     * current_user) and, once the server took them, goes back.
+     * The form shows the stored user's name, company, position, tags and avatar; the tag field
+     * offers the available tags that the profile does not carry yet, and a tap on the avatar opens
+     * the photo sheet (DispatchingClickListener case 24). Save sends the fields and the tags shown
+     * (PUT current_user) and, once the server took them, goes back.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val factory = (requireActivity().application as SephoraApplication).component.viewModelFactory()
-        val viewModel = ViewModelProviders.of(this, factory)[EditProfileViewModel::class.java]
         val fields = listOf(R.id.edit_first_name_edit_text, R.id.edit_last_name_edit_text,
             R.id.edit_company_edit_text, R.id.edit_position_edit_text).map { view.findViewById<EditText>(it) }
+        val tagGroup = view.findViewById<MeetingTagGroup>(R.id.edit_tag_group)
+        val tagField = view.findViewById<MaterialAutoCompleteTextView>(R.id.edit_tag_auto_complete)
+        val knownTags = mutableListOf<ITag>()
         observe(viewModel.currentUserLiveData) { user ->
             listOf(user.firstName, user.lastName, user.company, user.position).zip(fields) { text, field -> field.setText(text) }
+            knownTags += user.tags.orEmpty()
+            tagGroup.removeAllViews()
+            user.tags.orEmpty().forEach { tagGroup.addTag(it, true) }
+            showAvatar(user.avatar)
         }
+        observe(viewModel.tagsLiveData) { tags ->
+            knownTags += tags.map { it.tag }
+            tagField.setAdapter(TagArrayAdapter(requireContext(), R.layout.item_profile_tag, tags))
+        }
+        tagField.onItemClickListener = TagSelectionListener(tagField, this)
+        view.findViewById<View>(R.id.edit_avatar_image_view).setOnClickListener(DispatchingClickListener(this, 24))
         observe(viewModel.uiStateLiveData) { state ->
             when (state) {
                 is EditProfileUiState.ProfileUpdated -> findNavController().navigateUp()
+                is EditProfileUiState.AvatarUploaded -> showAvatar(state.attachment)
                 is EditProfileUiState.UpdateError -> Toast.makeText(requireContext(), state.throwable.message, Toast.LENGTH_LONG).show()
                 else -> Unit
             }
         }
         view.findViewById<View>(R.id.edit_profile_save_button).setOnClickListener {
             val (firstName, lastName, company, position) = fields.map { it.text.toString() }
-            viewModel.saveProfile(firstName, lastName, company, position)
+            val tagIds = tagGroup.children.map { (it as TextView).text.toString() }
+                .mapNotNull { name -> knownTags.firstOrNull { it.name == name }?.id }.distinct().toList()
+            viewModel.saveProfile(firstName, lastName, company, position, tagIds)
         }
         viewModel.loadProfile()
+        viewModel.loadTags((requireActivity().application as SephoraApplication).component.availableProfileTags())
+    }
+
+    /** The avatar's picture, or the placeholder's text when the profile has none. */
+    private fun showAvatar(avatar: AttachmentDomainModel?) {
+        val placeholder = view?.findViewById<TextView>(R.id.edit_avatar_placeholder) ?: return
+        if (avatar == null) placeholder.show() else placeholder.hide()
+        avatar?.let { view?.findViewById<ImageView>(R.id.edit_avatar_image_view)?.loadWithPicasso(it.url) }
+    }
+
+    /** A picture picked in the gallery becomes the avatar (uploaded, then set on the profile). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picture = data?.data
+        if (requestCode == GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK && picture != null) {
+            requireContext().contentResolver.openInputStream(picture)?.use { viewModel.uploadAvatar(it.readBytes()) }
+        }
     }
 
     /**
