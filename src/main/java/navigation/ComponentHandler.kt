@@ -71,6 +71,7 @@ object ComponentHandler {
             else -> return
         }
         onStarted()
-        activity.findMainNavController().navigate(destination)
+        // The event's home (its info screen) shows the current event.
+        activity.findMainNavController().navigate(destination, Bundle().apply { putInt("event_id", storageRepository.getCurrentEventId()) })
     }
 }

@@ -47,6 +47,8 @@ class MatchingTest {
         val storage = StorageRepository(join)
         FirstScreen.settle(join) { storage.isInsideEvent() }
         val main = FirstScreen.launch() as MainActivity
+        // Entering the event opens its home first; the component is opened from there.
+        FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.eventDashboardFragment }
         FirstScreen.settle(main) { main.navigationManager.components.any { it.componentName == "PelraVanComponent" } }
         val component = main.navigationManager.components.first { it.componentName == "PelraVanComponent" }
         ComponentHandler.startComponent(main, component, component.label) {}

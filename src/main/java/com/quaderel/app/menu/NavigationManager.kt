@@ -275,7 +275,8 @@ class NavigationManager(
 
     fun showEventHome() {
         popAllBackStack()
-        _navController.navigate(R.id.eventDashboardFragment)
+        // The event's home is its info screen (the EventInfoComponent's destination), for the entered event.
+        _navController.navigate(R.id.eventDashboardFragment, android.os.Bundle().apply { event?.let { putInt("event_id", it.id) } })
     }
 
     /**

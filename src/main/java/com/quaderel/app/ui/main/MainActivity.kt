@@ -137,6 +137,7 @@ class MainActivity : AppCompatActivity(),
                 observe(unreadInboxCount, ::updateInboxBadge)
                 observe(unreadNotificationsCount, ::updateNotificationsBadge)
                 observe(pendingInvitationsCount, ::updateFriendsInvitationsBadge)
+                observe(uiModelEvents, ::onEventPrepared)
             }
         }
     }
@@ -404,6 +405,22 @@ class MainActivity : AppCompatActivity(),
             navigationManager.showEventHome()
         }
         mainViewModel.loadCurrentUser()
+    }
+
+    /**
+     * A prepared event (MainEvent.EventPrepared) is entered with its loaded details and components
+     * (the ones eventColorsLiveData holds, else the stored ones) and, once, the "deep_link" extra the
+     * app was opened with (NotificationSender) when that link points into this event.
+     */
+    private fun onEventPrepared(mainEvent: MainEvent?) {
+        if (mainEvent !is MainEvent.EventPrepared) return
+        val deepLink = intent.getStringExtra("deep_link")?.takeIf { it.split("/")[0].toIntOrNull() == mainEvent.eventId }
+        deepLink?.let { intent.removeExtra("deep_link") }
+        val loaded = mainViewModel.eventColorsLiveData.value?.takeIf { it.event.id == mainEvent.eventId }
+        if (loaded != null) return onEventEntered(loaded, deepLink)
+        mainViewModel.eventDisposables.add(mainViewModel._getLocalEventWithComponentsUseCase
+            .queryEvents(domain.event.EventIdDomainBody(mainEvent.eventId))
+            .subscribe({ stored -> stored.value?.let { onEventEntered(it, deepLink) } }, { it.printStackTrace() }))
     }
 
     override fun onAccessCodeSubmitted(eventId: Int, accessCode: String) {
