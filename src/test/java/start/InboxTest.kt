@@ -71,6 +71,30 @@ class InboxTest {
     }
 
     @Test
+    fun thePlusButtonOpensAFriendsThreadOrStartsOneThatTheFirstMessageCreates() {
+        // Dan becomes Anna's friend; they have no thread yet.
+        server.store.find("users", "id", "1").getAsJsonArray("friend_ids").add("4")
+        server.store.find("users", "id", "4").getAsJsonArray("friend_ids").add("1")
+        val activity = openInbox()
+        activity.findViewById<View>(R.id.inbox_add_thread_button).performClick()
+        FirstScreen.settle(activity) { it.contains("Dan Evans") && it.contains("Ben Carter") }
+        FirstScreen.tap(activity, "Ben Carter")
+        var texts = FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
+        assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
+        activity.onBackPressed()
+        FirstScreen.settle(activity) { it.contains("Dan Evans") }
+        FirstScreen.tap(activity, "Dan Evans")
+        FirstScreen.settle(activity) { activity.findViewById<View>(R.id.inbox_message_comment_edit_text)?.isShown == true }
+        val thread = { server.store.all("inbox_threads").firstOrNull { Store.contains(it.getAsJsonArray("user_ids"), JsonPrimitive("4")) } }
+        assertEquals(null, thread())
+        Messages.send(activity, "Hello Dan")
+        texts = FirstScreen.settle(activity) { thread() != null && it.contains("Hello Dan") }
+        assertEquals(setOf("1", "4"), thread()!!.getAsJsonArray("user_ids").map { it.asString }.toSet())
+        assertEquals("Hello Dan", Store.text(server.store.where("inbox_messages", "thread_id", thread()!!.get("id")).single(), "message"))
+        assertTrue("texts: $texts", texts.contains("Hello Dan"))
+    }
+
+    @Test
     fun aLinkToAThreadOpensTheConversation() {
         val activity = Messages.launchWith("deep_link", "inbox/thread/1")
         val texts = FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
@@ -174,10 +198,14 @@ object Messages {
         return connection.responseCode.also { connection.disconnect() }
     }
 
+    /** Types [text] and taps send once the screen has taken it (typing paused 300 ms): the send button is enabled then. */
     fun send(activity: Activity, text: String) {
+        val button = activity.findViewById<View>(R.id.inbox_message_send_button)
+        // The empty field is checked first: the button goes disabled.
+        FirstScreen.settle(activity, 5_000) { !button.isEnabled }
         activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText(text)
-        // The screen takes the text once typing has paused (300 ms).
-        FirstScreen.settle(activity, 1_000) { false }
-        activity.findViewById<View>(R.id.inbox_message_send_button).performClick()
+        FirstScreen.settle(activity) { button.isEnabled }
+        assertTrue("the send button stays disabled", button.isEnabled)
+        button.performClick()
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.quaderel.app.firebase.FCMService
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /** The notifications: deleting by a swipe, the detail screen's link, a push and its link. */
@@ -58,6 +61,35 @@ class NotificationsTest {
         FirstScreen.settle(activity) { server.store.find("notifications", "id", 1) == null && "Room change" !in it }
         assertNull(server.store.find("notifications", "id", 1))
         assertFalse(FirstScreen.visibleTexts(activity.window.decorView).contains("Room change"))
+    }
+
+    @Test
+    fun theFilterByTypeShowsOnlyThatTypesNotifications() {
+        val meeting = server.store.find("notifications", "id", 3).deepCopy()
+        meeting.addProperty("id", 2101)
+        meeting.addProperty("notify_type", "business_matching")
+        meeting.addProperty("title", "Meeting accepted")
+        server.store.add("notifications", meeting)
+        val activity = openNotifications()
+        FirstScreen.settle(activity) { activity.findViewById<View>(R.id.appbar_filter_container).isShown }
+        activity.findViewById<View>(R.id.appbar_filter_button).performClick()
+        FirstScreen.settle(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tapInDialog("Business matching")
+        tapInDialog("Apply")
+        val texts = FirstScreen.settle(activity) { "Meeting accepted" in it && "Room change" !in it }
+        assertTrue("texts: $texts", "Meeting accepted" in texts && "Room change" !in texts && "New invitation" !in texts)
+    }
+
+    /** Taps the text in the dialog shown last (a dialog has its own window). */
+    private fun tapInDialog(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view = find(ShadowDialog.getLatestDialog().window!!.decorView) ?: throw AssertionError("No \"$text\" in the dialog")
+        while (!view!!.isClickable) view = view.parent as View
+        view.performClick()
     }
 
     @Test

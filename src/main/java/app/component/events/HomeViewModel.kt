@@ -69,8 +69,9 @@ class HomeViewModel(
     }
 
     /**
-     * The "event-<id>" channel: an event update reloads the event, a component update is handed
-     * to the screens through componentEvents.
+     * The "event-<id>" channel: an event update reloads the event, a component update (its data
+     * {activity, component_id, item_id}, mapped by UIMapper.toPushEvent) is handed to the screens
+     * through componentEvents.
      */
     fun subscribeToEventChannel(eventId: Int) {
         val channelName = "event-$eventId"
@@ -78,7 +79,7 @@ class HomeViewModel(
             .flatMapSingle { loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(eventId, true)) }
             .subscribe({ eventsLiveData.setValue(it) }, { it.printStackTrace() }))
         eventDisposables.add(pusherWrapper.observeChannelEvent(channelName, COMPONENT_UPDATED)
-            .map { gson.fromJson(it, ComponentEvent.ComponentUpdated::class.java) }
+            .map { com.quaderel.app.ui.UIMapper.toPushEvent(gson.fromJson(it, java.util.Properties::class.java)) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ componentEvents.setValue(it) }, { it.printStackTrace() }))
     }

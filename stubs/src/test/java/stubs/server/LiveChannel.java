@@ -72,6 +72,14 @@ public final class LiveChannel extends WebSocketServer {
         }
     }
 
+    /** Whether a client is subscribed to the channel (a trigger before that reaches no one). */
+    public boolean hasSubscriber(String channel) {
+        for (Set<String> channels : subscriptions.values()) {
+            if (channels.contains(channel)) return true;
+        }
+        return false;
+    }
+
     @Override
     public void onStart() {
         started.countDown();

@@ -156,7 +156,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
             // onFiltersApplied observes the new list once FiltersApplied arrives.
             notificationsViewModel.notificationsLiveData.removeObservers(this)
             val selectedFilterLabels = it.filter { filter -> filter.isSelected }
-                .map { filter -> filter.name!!.lowercase(Locale.getDefault()) }
+                .map { filter -> filter.id }
             with(notificationsViewModel) {
                 notificationsLiveData = notificationLiveDataProvider.observeNotificationsByIds(selectedFilterLabels)
                 selectedFilters = it
