@@ -2,7 +2,10 @@ package start
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 import navigation.ComponentHandler
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.StorageRepository
+import java.time.OffsetDateTime
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -110,11 +114,58 @@ class MatchingTest {
     }
 
     @Test
-    fun reschedulingAnAcceptedMeetingOpensTheMeetingScreen() {
+    fun reschedulingAnAcceptedMeetingSendsTheNewTime() {
         val main = openMatching()
         FirstScreen.settle(main) { it.contains("Sensors for your ships?") }
         main.findViewById<View>(R.id.item_bm_accepted_reschedule_button)!!.performClick()
         val texts = FirstScreen.settle(main) { it.contains("Reschedule meeting") }
         assertTrue("texts: $texts", texts.containsAll(listOf("Reschedule meeting", "RESCHEDULE")))
+        // The new time goes to Ben as an invitation.
+        sendSlot(main, "01:30 PM - 02:00 PM", 1)
+        FirstScreen.settle(main) { Store.text(meeting(1), "status") == "pending" }
+        assertEquals(listOf("pending", "1", "2"), listOf("status", "from_user_id", "to_user_id").map { Store.text(meeting(1), it) })
+        assertTrue(startsAt(meeting(1), "2030-06-10T13:30+02:00"))
+    }
+
+    /** Picks the day's slot and the place at [place] in the spinner, then sends. */
+    private fun sendSlot(main: MainActivity, slot: String, place: Int) {
+        FirstScreen.settle(main) { it.contains(slot) }
+        FirstScreen.tap(main, slot)
+        main.findViewById<Spinner>(R.id.meeting_spinner_spinner)!!.setSelection(place)
+        FirstScreen.settle(main, 1_000) { false }
+        main.findViewById<View>(R.id.bm_meeting_send_button)!!.performClick()
+    }
+
+    private fun startsAt(meeting: JsonObject?, time: String) =
+        OffsetDateTime.parse(Store.text(meeting, "time_start")).isEqual(OffsetDateTime.parse(time))
+
+    @Test
+    fun acceptingWithAChosenSlotAndPlaceReachesTheServer() {
+        val main = openMatching()
+        FirstScreen.settle(main) { it.contains("Coffee and product talk?") }
+        FirstScreen.tap(main, "Accept")
+        // Anna meets Ben at 1 PM on the first day: the slots she is offered there start at 1:30 PM.
+        sendSlot(main, "01:30 PM - 02:00 PM", 2)
+        FirstScreen.settle(main) { Store.text(meeting(2), "status") == "accepted" }
+        assertEquals("accepted", Store.text(meeting(2), "status"))
+        assertTrue(startsAt(meeting(2), "2030-06-10T13:30+02:00"))
+        assertEquals("2", Store.text(meeting(2), "place_id"))
+    }
+
+    @Test
+    fun choosingAPersonProposesAMeeting() {
+        val main = openMatching()
+        FirstScreen.settle(main) { it.contains("Sensors for your ships?") }
+        main.findViewById<View>(R.id.bm_accepted_add_meeting_button)!!.performClick()
+        // The attendees one may meet, the latest first.
+        FirstScreen.settle(main) { it.contains("Hugo Iversen") }
+        FirstScreen.tap(main, "Hugo Iversen")
+        FirstScreen.settle(main) { it.contains("New meeting") || it.contains("02:00 PM - 02:30 PM") }
+        main.findViewById<EditText>(R.id.bm_meeting_message_edit_text)!!.setText("Shall we talk about your thesis?")
+        sendSlot(main, "02:00 PM - 02:30 PM", 1)
+        FirstScreen.settle(main) { server.store.find("matching_meetings", "to_user_id", "7") != null }
+        val sent = server.store.find("matching_meetings", "to_user_id", "7")
+        assertEquals(listOf("1", "pending", "Shall we talk about your thesis?", "1"), listOf("from_user_id", "status", "message", "place_id").map { Store.text(sent, it) })
+        assertTrue(startsAt(sent, "2030-06-10T14:00+02:00"))
     }
 }

@@ -24,6 +24,9 @@ class BooleanStateLiveData(context: Context) : LiveData<Boolean>() {
     }
 
     override fun onActive() {
+        // As the platform does on registering, the current state comes first.
+        @Suppress("DEPRECATION")
+        postValue(_connectivityManager.activeNetworkInfo?.isConnected == true)
         _connectivityManager.registerDefaultNetworkCallback(_networkCallback)
     }
 

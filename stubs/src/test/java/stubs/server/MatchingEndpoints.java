@@ -171,6 +171,18 @@ final class MatchingEndpoints {
             return joinVideo(store, r);
         });
         server.on("POST", "joined_video", USER, r -> joinVideo(store, r));
+
+        // The attendees one may meet: the event's attendees but the user, paged by max_id.
+        String users = "events/{event_id}/components/{component_id}/users_with_access";
+        server.on("GET", users, USER, r -> FriendsEndpoints.users(store, withAccess(store, r, null), r));
+        server.on("GET", users + "/search", USER, r -> FriendsEndpoints.users(store, withAccess(store, r, r.query("search")), r));
+    }
+
+    private static List<JsonObject> withAccess(Store store, StubServer.Request r, String search) throws ApiError {
+        component(store, r);
+        List<JsonObject> attendees = PeopleEndpoints.attendees(store, r.intParam("event_id"), search);
+        attendees.removeIf(user -> Store.text(user, "id").equals(id(r.user)));
+        return attendees;
     }
 
     private static JsonElement joinVideo(Store store, StubServer.Request r) throws ApiError {
