@@ -61,6 +61,8 @@ import loading.ViewModelHolder as NetworkStateObserver
 import app.component.events.HomeViewModel
 import app.component.events.ComponentEvent
 import pagination.InfiniteScrollCallback
+import pagination.infiniteScrolling
+import pagination.LoadingItemCreator
 import views.hide
 import views.show
 
@@ -216,6 +218,9 @@ class BralaVoFragment : Fragment(),
         val recyclerView = bralavo_recycler_view
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(itemDecorator)
+        _recyclerAdapter = BralaVoThreadsRecyclerAdapter(this, resources.displayMetrics.widthPixels)
+        recyclerView.adapter = _recyclerAdapter
+        presenter = recyclerView.infiniteScrolling(this, PAGE_THRESHOLD, false, LoadingItemCreator())
 
         val rootView = requireView()
         val layoutListener = BralaVoGlobalLayout(
@@ -688,6 +693,7 @@ class BralaVoFragment : Fragment(),
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        private const val PAGE_THRESHOLD = 5
     }
 
 }

@@ -1,0 +1,131 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.quaderel.sephora.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Store
+import stubs.server.StubServer
+import java.time.Duration
+
+/** The feed wall of Northern Tech Summit 2030 (its channels General and Questions to organisers), opened from the event's side menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class FeedWallTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Enters the event (its join screen's Join), then opens the feed wall from the side menu. */
+    private fun openFeedWall(): Activity {
+        val dashboard = FirstScreen.launch()
+        FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
+        FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
+        FirstScreen.settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val intent = shadowOf(dashboard).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        FirstScreen.settle(join) { it.contains("Join") }
+        FirstScreen.tap(join, "Join")
+        FirstScreen.settle(join, 15_000) { join.isFinishing }
+        val main = FirstScreen.launch()
+        FirstScreen.settle(main) { it.contains("Menu") }
+        FirstScreen.tap(main, "Menu")
+        val root = main.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            root.draw(canvas)
+        }
+        FirstScreen.tap(main, "Feed wall")
+        return main
+    }
+
+    private fun row(activity: Activity, message: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.bralavo_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.vh_content_text_view)?.text?.toString() == message }
+    }
+
+    private fun likedBy(threadId: Int): JsonArray = server.store.find("feed_threads", "id", threadId).getAsJsonArray("liked_by")
+
+    @Test
+    fun readsAChannelLikesAndUnlikesThreadsAndPicksAnotherChannel() {
+        val wall = openFeedWall()
+        val texts = FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
+        assertTrue("texts: $texts", texts.contains("Slides from Room A are on the resources page.") && "Is there a cloakroom?" !in texts)
+
+        val slides = "Slides from Room A are on the resources page."
+        row(wall, slides).findViewById<View>(R.id.vh_like_unfilled_button).performClick()
+        FirstScreen.settle(wall) { likedBy(2).size() == 1 }
+        assertEquals("1", likedBy(2)[0].asString)
+        FirstScreen.settle(wall) { row(wall, slides).findViewById<TextView>(R.id.vh_likes_counter_text_view).text == "1" }
+        row(wall, "Who is going to the keynote?").findViewById<View>(R.id.vh_like_filled_button).performClick()
+        FirstScreen.settle(wall) { likedBy(1).size() == 0 }
+        FirstScreen.settle(wall) { row(wall, "Who is going to the keynote?").findViewById<TextView>(R.id.vh_likes_counter_text_view).text == "0" }
+        assertEquals("0", row(wall, "Who is going to the keynote?").findViewById<TextView>(R.id.vh_likes_counter_text_view).text)
+
+        wall.findViewById<Spinner>(R.id.bralavo_channel_spinner).setSelection(1)
+        val questions = FirstScreen.settle(wall) { it.contains("Is there a cloakroom?") }
+        assertTrue("texts: $questions", slides !in questions)
+    }
+
+    @Test
+    fun pagesOlderThreadsByTheirCreationTime() {
+        for (i in 1..25) {
+            server.store.add("feed_threads", JsonObject().apply {
+                addProperty("id", 2300 + i)
+                addProperty("channel_id", 1)
+                addProperty("user_id", "2")
+                addProperty("message", "Old post $i")
+                addProperty("created_at", "2030-06-0${1 + i / 10}T%02d:00:00+02:00".format(i % 10))
+                addProperty("updated_at", "2030-06-01T00:00:00+02:00")
+            })
+        }
+        val wall = openFeedWall()
+        FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
+        val list = wall.findViewById<RecyclerView>(R.id.bralavo_recycler_view)
+        var shown = 0
+        FirstScreen.settle(wall, 20_000) {
+            list.adapter?.itemCount?.let { count -> if (count > shown) { shown = count; list.scrollToPosition(count - 1) } }
+            it.contains("Old post 1")
+        }
+        assertEquals(27, list.adapter!!.itemCount)
+    }
+}
