@@ -23,7 +23,13 @@ import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import days.DayItem
 import inbox.GetInboxThreadIfExistsUseCase
+import io.reactivex.Completable
+import com.quaderel.domain.component.info.ComponentInfoModelMapper
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import agendabody.LoadAgendaDomainBody
+import app.syveno.LoadPelraVanMeetingSessionsDomainBody
+import app.syveno.LoadPelraVanMeetingsDomainBody
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import meetings.DeleteMeetingUseCase
@@ -123,7 +129,7 @@ class MyScheduleViewModel @Inject internal constructor(
             .toList()
             .map { it.flatten() }
         disposables.add(
-            Single.zip(agendas, meetings, { a: List<Pair<ComponentDomainModel, List<DayWithAgendaSessionsDomainModel>>>, m: List<PelraVanDayWithMeetingsDomainModel> -> a to m })
+            fetchFromServer().andThen(Single.zip(agendas, meetings, { a: List<Pair<ComponentDomainModel, List<DayWithAgendaSessionsDomainModel>>>, m: List<PelraVanDayWithMeetingsDomainModel> -> a to m }))
                 .subscribe({ (loadedAgendas, loadedMeetings) ->
                     networkErrorLiveData.postValue(ScreenState.HideLoading)
                     agendaDays = loadedAgendas.toMap()
@@ -134,6 +140,25 @@ class MyScheduleViewModel @Inject internal constructor(
                     networkStateEvents.handleError(it)
                 })
         )
+    }
+
+    /**
+     * Fetches my sessions of the event (stored as my attendances), the sessions of each agenda and
+     * the accepted meetings of each business matching component; a failed fetch leaves what is stored.
+     */
+    private fun fetchFromServer(): Completable {
+        val agendas = components.filter { it.componentName == AGENDA_COMPONENT }.map {
+            _sessionsRepository.loadAgenda(LoadAgendaDomainBody(eventId, it.id)).ignoreElement().onErrorComplete()
+        }
+        val meetings = components.filter { it.componentName == PELRAVAN_COMPONENT }.map {
+            val repository = _observeAcceptedMeetingsUseCase.repository
+            repository.loadMeetingSessions(LoadPelraVanMeetingSessionsDomainBody(eventId, it.id))
+                .flatMap { _ -> repository.loadMeetings(LoadPelraVanMeetingsDomainBody(eventId, it.id, ComponentInfoModelMapper.getPelraVanComponentInfo(it).type)) }
+                .ignoreElement().onErrorComplete()
+        }
+        return _sessionsRepository.getRoomSchedules(eventId).ignoreElement().onErrorComplete()
+            .andThen(Completable.merge(agendas + meetings))
+            .subscribeOn(Schedulers.io())
     }
 
     fun onNewDaySelected(day: PelraVanDay) {

@@ -40,6 +40,28 @@ class AgendaSessionReminderRepository(private val context: Context) {
         }
     }
 
+    /**
+     * Schedules the session's reminder leadMillis before its start, in place of the one it had;
+     * null, or a time already past, leaves it without one.
+     */
+    fun remind(eventId: Int, session: sessions.SessionModel, leadMillis: Long?) {
+        val workManager = WorkManager.getInstance(context)
+        val delay = leadMillis?.let { session.startTime - it - System.currentTimeMillis() }
+        if (delay == null || delay <= 0) {
+            workManager.cancelUniqueWork(workName(session.id))
+            return
+        }
+        val input = Data.Builder()
+            .putString("agenda_session_reminder_deeplink_extra", "$eventId/agenda")
+            .putString("agenda_session_reminder_title_extra", session.name)
+            .build()
+        val request = OneTimeWorkRequest.Builder(AgendaSessionReminderWorker::class.java)
+            .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+            .setInputData(input)
+            .build()
+        workManager.enqueueUniqueWork(workName(session.id), ExistingWorkPolicy.REPLACE, request)
+    }
+
     private fun workName(sessionId: Int) = "agenda_session_reminder_$sessionId"
 
     companion object {

@@ -5,9 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.quaderel.sephora.R
 import org.junit.After
@@ -74,6 +77,17 @@ class AgendaTest {
         return main
     }
 
+    private fun addWorkshops() = server.store.add("components", server.store.all("workshops_component").single())
+
+    /** Adds the event's second agenda, "Workshops" (server-data-19.json), and chooses it in the general schedule's spinner. */
+    private fun openWorkshops(): Activity {
+        addWorkshops()
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        agenda.findViewById<Spinner>(R.id.general_schedule_spinner).setSelection(1)
+        return agenda
+    }
+
     private fun sessionRow(activity: Activity, name: String): View {
         val list = activity.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -81,7 +95,7 @@ class AgendaTest {
     }
 
     @Test
-    fun generalScheduleShowsSessionsByDayAndAddsOneToMyAgenda() {
+    fun generalScheduleShowsSessionsByDayAndAddsOneToMyAgendaAndRemovesIt() {
         val agenda = openComponent("Agenda")
         var texts = FirstScreen.settle(agenda) { it.contains("Opening keynote") }
         assertTrue("texts: $texts", texts.containsAll(listOf("General schedule", "My schedule", "Building for the edge")))
@@ -97,5 +111,83 @@ class AgendaTest {
         fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
         FirstScreen.settle(agenda) { attending() }
         assertTrue(attending())
+
+        // Tapped again, it leaves my agenda.
+        sessionRow(agenda, "Opening keynote").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        FirstScreen.settle(agenda) { !attending() }
+        assertTrue(!attending())
     }
+
+    /** The session names that the list shows. */
+    private fun names(activity: Activity, listId: Int): List<String> {
+        val list = activity.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.item_session_name_text_view)?.text?.toString() }
+    }
+
+    /** Taps the text shown under root (one page of the pager), as FirstScreen.tap does in the window. */
+    private fun tapIn(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("No \"$text\" shown")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun anotherAgendaChosenInTheSpinnerShowsItsOwnSessions() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        val shown = names(agenda, R.id.general_schedule_sessions_recycler_view)
+        assertTrue("shown: $shown, texts: ${FirstScreen.visibleTexts(agenda.window.decorView)}", shown == listOf("Soldering basics", "Lab tour"))
+        tapIn(agenda.findViewById(R.id.general_schedule_days_layout), "11")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Robot arena") }
+        assertTrue("${names(agenda, R.id.general_schedule_sessions_recycler_view)}", names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Robot arena"))
+    }
+
+    @Test
+    fun sessionScreenOpensFromTheScheduleAndItsReminderIsScheduledAtTheChosenTime() {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        val texts = FirstScreen.settle(agenda) { it.containsAll(listOf("Opening keynote", "Reminder")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Description", "Questions")))
+
+        FirstScreen.tap(agenda, "Reminder")
+        tapIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "15 minutes before")
+        val work = WorkManager.getInstance(agenda)
+        fun reminder() = work.getWorkInfosForUniqueWork("agenda_session_reminder_1").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED }
+        FirstScreen.settle(agenda) { reminder() != null }
+        // Due 15 minutes before the keynote's start.
+        var delay = 0L
+        val id = reminder()!!.id.toString()
+        Thread { delay = (work as androidx.work.impl.WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(id)!!.initialDelay }.apply { start() }.join()
+        val due = java.time.OffsetDateTime.parse("2030-06-10T09:15:00+02:00").toInstant().toEpochMilli() - System.currentTimeMillis()
+        assertTrue("delay $delay, due $due", Math.abs(delay - due) < 60_000)
+    }
+
+    @Test
+    fun aSessionIsRatedWithStarsAClosedAndAnOpenAnswer() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        sessionRow(agenda, "Soldering basics").performClick()
+        FirstScreen.settle(agenda) { it.contains("Rate this session") }
+        FirstScreen.tap(agenda, "Rate this session")
+        FirstScreen.settle(agenda) { it.containsAll(listOf("How was the workshop?", "Would you come again?", "What should change?")) }
+
+        fun <T : View> first(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { first(group.getChildAt(it), type) } }
+        val form = agenda.findViewById<View>(R.id.agenda_rating_container_linear_layout)
+        first(form, android.widget.RatingBar::class.java)!!.rating = 4f
+        FirstScreen.tap(agenda, "Yes")
+        first(form, EditText::class.java)!!.setText("More irons")
+        agenda.findViewById<View>(R.id.agenda_rating_send_feedback_button).performClick()
+        fun answers() = server.store.all("session_ratings").filter { Store.text(it, "user_id") == "1" && it.get("agenda_session_id").asInt == 1900 }
+        FirstScreen.settle(agenda) { answers().size == 3 }
+        assertTrue(answers().map { it.toString() }.toString(), answers().map { Store.text(it, "comment").ifEmpty { it.get("agenda_session_answers_ids").toString() } }
+            .containsAll(listOf("[19014]", "[19021]", "More irons")))
+    }
+
 }

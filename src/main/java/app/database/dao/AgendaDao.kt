@@ -43,7 +43,13 @@ abstract class AgendaDao : BaseDao<SessionEntity>() {
 
     @Transaction
     @Query("SELECT DISTINCT Day.* FROM Day INNER JOIN AgendaSession ON AgendaSession.dayId = Day.id WHERE AgendaSession.componentId = :componentId ORDER BY Day.`order`, Day.date")
-    abstract fun observeDaysWithSessions(componentId: Int): Observable<List<DayWithSessionsEntity>>
+    abstract fun observeDaysWithAllSessions(componentId: Int): Observable<List<DayWithSessionsEntity>>
+
+    /** The days of the component's sessions, each with those sessions only (not another agenda's of that day). */
+    open fun observeDaysWithSessions(componentId: Int): Observable<List<DayWithSessionsEntity>> =
+        observeDaysWithAllSessions(componentId).map { days ->
+            days.map { it.copy(sessions = it.sessions.filter { session -> session.componentId == componentId }) }
+        }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertTicket(ticket: AgendaSessionTicketDB)

@@ -174,6 +174,7 @@ public final class StubServer {
         AccountEndpoints.register(this);
         PeopleEndpoints.register(this);
         MatchingEndpoints.register(this);
+        AgendaSessionEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */

@@ -94,6 +94,7 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
         val view = view ?: return
         view.findViewById<TextView>(R.id.session_description_time_text_view).text =
             DateFormat.getTimeFormat(requireContext()).format(session.startTime)
+        view.findViewById<TextView>(R.id.session_description_name_text_view).text = session.name
         // Extended passes true (add to my agenda), the plain listener false (remove).
         view.findViewById<View>(R.id.session_description_add_button)
             .setOnClickListener(CaseClickListenerExtended(this, session, 1))
@@ -110,5 +111,8 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
 
     override fun onReminderChanged(reminderMillis: Long?) {
         viewModel.agendaSharedPreferencesRepository.setReminder(viewModel.selectedIndex, reminderMillis)
+        viewModel.mutableSession.value?.let {
+            viewModel.setReminderForAgendaSessionUseCase.execute(args.id, it, reminderMillis)
+        }
     }
 }
