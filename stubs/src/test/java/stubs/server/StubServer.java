@@ -175,6 +175,7 @@ public final class StubServer {
         PeopleEndpoints.register(this);
         MatchingEndpoints.register(this);
         FeedWallEndpoints.register(this);
+        AgendaSessionEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */
