@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.Store
 import stubs.server.StubServer
 
@@ -71,24 +72,28 @@ class InboxTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1400dp")
     fun thePlusButtonOpensAFriendsThreadOrStartsOneThatTheFirstMessageCreates() {
         // Dan becomes Anna's friend; they have no thread yet.
         server.store.find("users", "id", "1").getAsJsonArray("friend_ids").add("4")
         server.store.find("users", "id", "4").getAsJsonArray("friend_ids").add("1")
         val activity = openInbox()
         activity.findViewById<View>(R.id.inbox_add_thread_button).performClick()
-        FirstScreen.settle(activity) { it.contains("Dan Evans") && it.contains("Ben Carter") }
-        FirstScreen.tap(activity, "Ben Carter")
-        var texts = FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
+        // The picker's own rows (the inbox's rows show the same names).
+        val picked = { activity.findViewById<View>(R.id.add_thread_recycler_view)?.takeIf { it.isShown }?.let { FirstScreen.visibleTexts(it) } ?: emptyList() }
+        FirstScreen.settle(activity, 20_000) { picked().containsAll(listOf("Ben Carter", "Dan Evans")) }
+        assertTrue("picker: ${picked()}", picked().containsAll(listOf("Ben Carter", "Dan Evans")))
+        Messages.tapIn(activity.findViewById(R.id.add_thread_recycler_view), "Ben Carter")
+        var texts = FirstScreen.settle(activity, 20_000) { it.contains("Yes, see you in Oslo.") }
         assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
         activity.onBackPressed()
-        FirstScreen.settle(activity) { it.contains("Dan Evans") }
-        FirstScreen.tap(activity, "Dan Evans")
-        FirstScreen.settle(activity) { activity.findViewById<View>(R.id.inbox_message_comment_edit_text)?.isShown == true }
+        FirstScreen.settle(activity, 20_000) { "Dan Evans" in picked() && activity.findViewById<View>(R.id.inbox_message_comment_edit_text) == null }
+        Messages.tapIn(activity.findViewById(R.id.add_thread_recycler_view), "Dan Evans")
+        FirstScreen.settle(activity, 20_000) { activity.findViewById<View>(R.id.inbox_message_comment_edit_text)?.isShown == true }
         val thread = { server.store.all("inbox_threads").firstOrNull { Store.contains(it.getAsJsonArray("user_ids"), JsonPrimitive("4")) } }
         assertEquals(null, thread())
         Messages.send(activity, "Hello Dan")
-        texts = FirstScreen.settle(activity) { thread() != null && it.contains("Hello Dan") }
+        texts = FirstScreen.settle(activity, 20_000) { thread() != null && it.contains("Hello Dan") }
         assertEquals(setOf("1", "4"), thread()!!.getAsJsonArray("user_ids").map { it.asString }.toSet())
         assertEquals("Hello Dan", Store.text(server.store.where("inbox_messages", "thread_id", thread()!!.get("id")).single(), "message"))
         assertTrue("texts: $texts", texts.contains("Hello Dan"))
@@ -168,6 +173,18 @@ object Messages {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(list.getChildViewHolder(row(activity, listId, text)), ItemTouchHelper.LEFT)
+    }
+
+    /** Taps the text shown inside [view], or the nearest clickable view that holds it. */
+    fun tapIn(view: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text?.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var target = find(view) ?: throw AssertionError("No \"$text\" in the view")
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
     }
 
     /** The list's row that shows [text]. */
