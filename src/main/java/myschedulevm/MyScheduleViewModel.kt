@@ -233,6 +233,8 @@ class MyScheduleViewModel @Inject internal constructor(
         }
         disposables.add(
             _sessionsRepository.getScheduleItems(dayId)
+                // A day tapped on the screen asks from the main thread, where Room does not read.
+                .subscribeOn(Schedulers.io())
                 .map { scheduleItems -> scheduleItems.filter { it.action != "delete" }.map { it.sessionId }.toSet() }
                 .subscribe({ savedIds ->
                     val items = mutableListOf<MyScheduleItem>()

@@ -190,4 +190,30 @@ class AgendaTest {
             .containsAll(listOf("[19014]", "[19021]", "More irons")))
     }
 
+    @Test
+    fun aFullSessionAddedToMyAgendaShowsTheLimitError() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Lab tour") }
+        sessionRow(agenda, "Lab tour").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        FirstScreen.settle(agenda) { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue("attendances: ${server.store.all("attendances")}, texts: ${FirstScreen.visibleTexts(agenda.window.decorView)}",
+            dialog != null && FirstScreen.visibleTexts(dialog.window!!.decorView).contains("There are no tickets left for this session"))
+        assertTrue(server.store.all("attendances").none { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1902 })
+    }
+
+    @Test
+    fun myScheduleShowsMySessionsFromTheServerByDay() {
+        // Anna put the robot arena in her agenda on another device.
+        server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1901}""").asJsonObject)
+        addWorkshops()
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { it.contains("My schedule") }
+        FirstScreen.tap(agenda, "My schedule")
+        val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        FirstScreen.settle(agenda) { FirstScreen.visibleTexts(agenda.findViewById(R.id.my_days_layout)).contains("11") }
+        tapIn(agenda.findViewById(R.id.my_days_layout), "11")
+        FirstScreen.settle(agenda) { names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena") }
+        assertTrue("${FirstScreen.visibleTexts(list)}", names(agenda, R.id.my_sessions_recycler_view) == listOf("Robot arena"))
+    }
 }

@@ -20,6 +20,7 @@ import com.quaderel.domain.exceptions.RestApiException
 import common.Optional
 import days.DayItem
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.exceptions.CompositeException
 import pelravan.PelraVanDay
 import sessions.SessionModel
 import javax.inject.Inject
@@ -144,7 +145,9 @@ class ComponentMapperHost @Inject internal constructor(
         disposables.add(
             _handleAgendaSessionSelectionUseCase.execute(
                 HandleAgendaSessionSelectionDomainBody(eventId, session.componentId, session, savedToAgenda)
-            ).subscribe({ }, { throwable ->
+            ).subscribe({ }, { thrown ->
+                // A refused send reaches here inside the CompositeException of the send's error step.
+                val throwable = (thrown as? CompositeException)?.exceptions?.firstOrNull() ?: thrown
                 if (throwable is RestApiException.RequestException) {
                     screenState.postValue(GeneralScheduleUIModel.BadRequest)
                 } else {
