@@ -124,7 +124,10 @@ class AgendaNotifier(
                 { page ->
                     state.value = ScreenState.HideLoading
                     onPage(page, reset)
-                    uiState.value = if (page.hasMoreItems) {
+                    // A reset is the screen's pull to refresh: the first page in place of the loaded ones.
+                    uiState.value = if (reset) {
+                        AttendeesUIModel.Refreshed(AttendeesUIModel.Loaded(page.hasMoreItems, searchQuery))
+                    } else if (page.hasMoreItems) {
                         AttendeesUIModel.Loaded(true, searchQuery)
                     } else {
                         AttendeesUIModel.Completed

@@ -28,6 +28,7 @@ object ComponentHandler {
         "AdminComponent" to R.id.adminPanelFragment,
         "EventInfoComponent" to R.id.eventDashboardFragment,
         "AttendeesComponent" to R.id.attendeesFragment,
+        "SpeakerComponent" to R.id.speakersFragment,
         "HelpDeskComponent" to R.id.helpDeskFragment
     )
 

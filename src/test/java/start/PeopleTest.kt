@@ -11,7 +11,14 @@ import github.nisrulz.qreader.QREader
 import stubs.server.Store
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.quaderel.app.ui.global.search.SearchActivity
+import org.junit.Assert.assertEquals
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -156,5 +163,85 @@ class PeopleTest {
         FirstScreen.tap(main, "Send a message")
         FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.fenneLixFragment }
         assertTrue(main.navController.currentDestination?.id == R.id.fenneLixFragment)
+    }
+
+    @Test
+    fun attendeesRefreshAndASearchOpensTheFoundProfile() {
+        val main = openComponent("Attendees")
+        FirstScreen.settle(main) { it.contains("Ben Carter") }
+        // Dan joins the event meanwhile: a pull to refresh lists him.
+        server.store.find("users", "id", "4").getAsJsonArray("event_ids").add(1)
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.attendees_swipe_container)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        var texts = FirstScreen.settle(main) { it.contains("Dan Evans") && !swipe.isRefreshing }
+        assertTrue("texts: $texts", texts.contains("Dan Evans") && !swipe.isRefreshing)
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(438, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("chlo")
+        texts = FirstScreen.settle(search) { it.contains("Chloe Dubois") }
+        assertTrue("texts: $texts", texts.contains("Chloe Dubois") && "Ben Carter" !in texts)
+        FirstScreen.tap(search, "Chloe Dubois")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        texts = FirstScreen.settle(main) { it.contains("Designer") }
+        assertTrue("texts: $texts", texts.contains("Chloe Dubois") && texts.contains("Designer"))
+    }
+
+    @Test
+    fun aSessionListsItsOwnAttendees() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val main = openComponent("Agenda")
+        FirstScreen.settle(main) { it.contains("Building for the edge") }
+        FirstScreen.tap(main, "Building for the edge")
+        FirstScreen.settle(main) { it.contains("See attendees") }
+        FirstScreen.tap(main, "See attendees")
+        val texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter") && "Hugo Iversen" !in texts)
+    }
+
+    @Test
+    fun aFriendsProfileRemovesTheFriend() {
+        val main = openComponent("Attendees")
+        FirstScreen.settle(main) { it.contains("Ben Carter") }
+        FirstScreen.tap(main, "Ben Carter")
+        // The button acts on the user once loaded.
+        FirstScreen.settle(main) { it.contains("Remove friend") && it.contains("Engineer") }
+        FirstScreen.tap(main, "Remove friend")
+        val anna = server.store.find("users", "id", "1")
+        val removed = { anna.getAsJsonArray("friend_ids").none { it.asString == "2" } }
+        val texts = FirstScreen.settle(main) { removed() && it.contains("Add friend") }
+        assertTrue("removed: ${removed()}, texts: $texts", removed() && texts.contains("Add friend"))
+    }
+
+    @Test
+    fun speakersListedAndASpeakersProfileOpens() {
+        // WorkManager as the app sets it up: entering the event stores its speakers.
+        val application = org.robolectric.RuntimeEnvironment.getApplication() as com.quaderel.app.SephoraApplication
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManager.initialize(application, application.workManagerConfiguration)
+        val main = openComponent("Speakers")
+        var texts = FirstScreen.settle(main, 20_000) { it.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) && "Lars Nilsson" !in texts)
+        FirstScreen.tap(main, "Ingrid Holm")
+        texts = FirstScreen.settle(main) { it.contains("CTO") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("CTO", "Nordlys AS")))
+        // A speaker the server no longer has: the profile closes again.
+        val nav = (main as MainActivity).navController
+        nav.popBackStack()
+        FirstScreen.settle(main) { it.contains("Marco Rossi") }
+        server.store.collection("speakers").remove(server.store.find("speakers", "id", 2))
+        FirstScreen.tap(main, "Marco Rossi")
+        assertEquals(R.id.speakerProfileFragment, nav.currentDestination?.id)
+        FirstScreen.settle(main) { nav.currentDestination?.id == R.id.speakersFragment }
+        assertEquals(R.id.speakersFragment, nav.currentDestination?.id)
     }
 }

@@ -25,6 +25,8 @@ interface FriendsRepository {
 
     fun rejectInvitation(uuid: String): Single<Boolean>
 
+    fun removeFriend(model: UserDomainModel): Single<Boolean>
+
     fun getFriends(page: Int, query: String?): Single<PagedUsersDomainModel>
 
     fun hasFriends(): Single<Boolean>

@@ -9,6 +9,7 @@ import com.quaderel.data.mapper.RestModelMapper
 import com.quaderel.data.rest.RestApiManager
 import com.quaderel.data.rest.model.speakers.SpeakerResponse
 import com.quaderel.domain.agenda.AgendaSessionDomainModel
+import com.quaderel.domain.exceptions.RestApiException
 import com.quaderel.domain.speakers.SpeakerDomainModel
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -65,13 +66,16 @@ class SpeakersRepositoryImpl(
                     )
                     true
                 }
+        }.onErrorResumeNext { error: Throwable ->
+            // A speaker the server no longer has is gone: its profile closes (MultiCallback case 17).
+            val gone = error is RestApiException.NotFoundException && error.errors.any { it.code == "speaker.not_found" }
+            Single.error(if (gone) IllegalStateException("Speaker ${request.speakerId} is gone", error) else error)
         }
 
     override fun observeSpeakerSessions(speakerId: String): Observable<List<AgendaSessionDomainModel>> =
         speakerDao.observeSpeakerSessions(speakerId).map { sessions ->
             sessions.map {
-                // The stored session row has no name column.
-                AgendaSessionDomainModel(it.id, it.componentId, "", DateTime.parse(it.startDate).millis)
+                AgendaSessionDomainModel(it.id, it.componentId, it.name, DateTime.parse(it.startDate).millis)
             }
         }
 

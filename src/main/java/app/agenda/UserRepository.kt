@@ -18,6 +18,9 @@ interface UserRepository {
 
     fun observeUser(userId: String): Observable<UserDomainModel>
 
+    /** Whether the signed-in user and this user are friends, as the server tells. */
+    fun isFriend(userId: String): Single<Boolean>
+
     fun updateMyProfile(profile: UpdateMyProfileDomainBody?): Single<CountryState>
 
     /** The name the edit-profile handler (SwitchingFunction) calls: the signed-in user, as getCurrentUser. */

@@ -978,7 +978,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.userProfileViewModelProvider = () -> new com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel(
                 new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
-                new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()));
+                new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.friends.RemoveFriendUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel.class, (Provider) userProfileViewModelProvider);
         this.eventInfoViewModelProvider = () -> new eventinfo.EventInfoViewModel(
                 new app.event.usecase.FetchEventListUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),

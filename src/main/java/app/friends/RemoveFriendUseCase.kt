@@ -1,6 +1,8 @@
 package app.friends
 
 import app.agenda.FriendsRepository
+import com.quaderel.domain.user.UserDomainModel
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -10,4 +12,9 @@ import usecase.BaseUseCase
 class RemoveFriendUseCase(
     private val friendsRepository: FriendsRepository,
     schedulersFacade: SchedulersFacade
-) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
+
+    /** Ends the friendship with the user. */
+    fun execute(user: UserDomainModel): Single<Boolean> =
+        applySchedulers(friendsRepository.removeFriend(user))
+}

@@ -222,6 +222,9 @@ interface ApiService {
 
     fun fetchLocationByName(name: String): Single<FriendInvitationsInsertModel>
 
+    /** Ends the friendship with the user of this token (PATCH friends/remove). */
+    fun removeFriend(userUUID: String): Single<Boolean>
+
     fun fetchExhibitorStand(body: GetQuizResultDomainBody, eventId: Int): Single<QuizResultDB>
 
     fun fetchIsFavorite(userId: Int): Single<Boolean>

@@ -115,6 +115,10 @@ class PartnerRepositoryImpl(
         return io.reactivex.internal.operators.single.SingleMap(deletingSingle) { true }
     }
 
+    /** Ends the friendship on the server, then drops the stored friend. */
+    override fun removeFriend(model: UserDomainModel): Single<Boolean> =
+        apiService.removeFriend(model.id).doOnSuccess { partnerDao.deleteFriend(model.id) }
+
     fun saveUsers(list: List<User>) {
         database.runInTransaction { partnerDao.insertUsers(list) }
     }

@@ -52,6 +52,9 @@ class ActionSyncer(
         observeStored { sessionStore.load(userId) }
             .mergeWith(apiService.fetchCompanyByCode(userId).doOnSuccess { sessionStore.insert(it.user) }.ignoreElement())
 
+    override fun isFriend(userId: String): Single<Boolean> =
+        apiService.fetchCompanyByCode(userId).map { it.isFriend }
+
     /** Sends the profile (PUT current_user) and stores the user the server returns. */
     override fun updateMyProfile(profile: UpdateMyProfileDomainBody?): Single<CountryState> =
         Single.defer { apiService.fetchSessionRatings(profile!!) }

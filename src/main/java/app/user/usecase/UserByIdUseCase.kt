@@ -23,4 +23,7 @@ class UserByIdUseCase(
     fun observeUserById(argument: String): Observable<UserDomainModel> {
         return applySchedulers(userRepository.observeUser(argument))
     }
+
+    /** Whether the signed-in user and this user are friends. */
+    fun isFriend(userId: String): io.reactivex.Single<Boolean> = applySchedulers(userRepository.isFriend(userId))
 }

@@ -38,6 +38,18 @@ final class PeopleEndpoints {
         server.on("GET", "events/{event_id}/attendance/agenda_sessions/{agenda_session_id}/search", USER,
                 r -> FriendsEndpoints.users(store, sessionAttendees(store, r, r.query("search")), r));
 
+        // The speakers of a speakers component, each with the agenda sessions it speaks at.
+        server.on("GET", "events/{event_id}/components/{speakers_component_id}/speakers", OPTIONAL, r -> {
+            JsonArray speakers = new JsonArray();
+            for (JsonObject speaker : store.where("speakers", "component_id", r.intParam("speakers_component_id"))) {
+                speakers.add(speaker(store, speaker));
+            }
+            return speakers;
+        });
+
+        server.on("GET", "events/{event_id}/components/{speakers_component_id}/speaker/{speaker_id}", OPTIONAL,
+                r -> speaker(store, store.require("speakers", r.intParam("speaker_id"), "speaker")));
+
         server.on("GET", "events/{event_id}/tags/tag_users", USER,
                 r -> Shapes.list("ProfileTagResponse", store.where("profile_tags", "event_id", r.intParam("event_id"))));
     }
@@ -61,6 +73,17 @@ final class PeopleEndpoints {
             if (user != null && matches(user, search)) attendees.add(withTags(store, user, eventId));
         }
         return attendees;
+    }
+
+    /** The speaker with agenda_session_ids: the sessions whose speaker_ids hold it. */
+    private static JsonObject speaker(Store store, JsonObject speaker) {
+        JsonObject copy = speaker.deepCopy();
+        JsonArray sessionIds = new JsonArray();
+        for (JsonObject session : store.all("agenda_sessions")) {
+            if (Store.contains(session.getAsJsonArray("speaker_ids"), speaker.get("id"))) sessionIds.add(session.get("id"));
+        }
+        copy.add("agenda_session_ids", sessionIds);
+        return copy;
     }
 
     private static boolean matches(JsonObject user, String search) {

@@ -897,6 +897,9 @@ class RestApiManager(
         api.declineFriendInvitation(userUUID)
             .map(RestModelMapper::toFriendsList)
 
+    override fun removeFriend(userUUID: String): Single<Boolean> =
+        api.removeFriend(userUUID).map { true }
+
     override fun getPerson(params: app.attendee.domainbody.SearchAttendeesDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
         api.searchEventAttendees(params.eventId, params.searchQuery, params.limit, params.maxId)
             .map(RestModelMapper::toPersonsSearchResult)

@@ -1,5 +1,7 @@
 package com.quaderel.app.ui.event.speakers
 
+import app.callback.MultiCallback
+
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -50,12 +52,9 @@ internal class SpeakerProfileViewModel(
 
     fun loadSpeaker() {
         disposables.add(
-            _loadSpeakerUseCase.loadSpeaker(SpeakerIdRequest(_speakerId)).subscribe(
-                { },
-                {
-                    networkState.handleError(it)
-                }
-            )
+            // A failure goes to the merged callback (MultiCallback case 17): a speaker that is gone
+            // closes the screen, any other error shows.
+            _loadSpeakerUseCase.loadSpeaker(SpeakerIdRequest(_speakerId)).subscribe({ }, MultiCallback(this, 17))
         )
     }
 
@@ -90,9 +89,8 @@ internal class SpeakerProfileViewModel(
                 {
                     Log.d("SpeakerProfileViewModel", "Session ${session.id} selected: $isSelected")
                 },
-                {
-                    networkState.handleError(it)
-                }
+                // The ticket limit shows its dialog (MultiCallback case 17).
+                MultiCallback(this, 17)
             )
         )
     }

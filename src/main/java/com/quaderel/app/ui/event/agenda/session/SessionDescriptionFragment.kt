@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import app.dashboard.event.EventViewModel
+import app.navigation.actions.AttendeesArgs
+import com.quaderel.app.extension.navigate
 import app.listeners.CaseClickListener
 import app.listeners.CaseClickListenerExtended
 import app.listeners.SwitchClickListener2
@@ -30,7 +32,7 @@ import viewmodel.ViewModelFactory
 
 /**
  * The "Description" tab of SessionFragment: the session's start, the buttons that add it to or
- * remove it from my agenda, its reminder popup and its rating entry. It gets SessionFragment's own
+ * remove it from my agenda, its reminder popup, its rating entry and its attendees. It gets SessionFragment's own
  * arguments.
  */
 class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnReminderChangedListener {
@@ -87,6 +89,10 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
             .setOnClickListener(SwitchClickListener2(this, 3))
         view.findViewById<RatingLayout>(R.id.session_description_rating_layout).onRateSessionClicked = {
             findNavController().navigate(ActionSessionToSessionRating(args.id, args.componentId, args.sessionId))
+        }
+        // The session's attendees: the attendees screen with the session as its source.
+        view.findViewById<View>(R.id.session_description_attendees_button).setOnClickListener {
+            navigate(AttendeesArgs(args.id, args.componentId, getString(R.string.attendees_title), null, args.sessionId, -1))
         }
     }
 

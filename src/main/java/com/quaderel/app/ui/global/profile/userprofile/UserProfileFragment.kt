@@ -30,7 +30,8 @@ import inbox.InboxThread
 /**
  * The profile of another user: the user named by the arguments (userId, or uuid where a caller
  * put the id under another key), with photo, name, position and company; from it the user is
- * invited to a business-matching meeting (ClickHandler case 24), messaged, or invited as a friend.
+ * invited to a business-matching meeting (ClickHandler case 24), messaged, or invited as a friend;
+ * a friend is removed from the friends instead.
  */
 class UserProfileFragment : Fragment() {
 
@@ -48,6 +49,10 @@ class UserProfileFragment : Fragment() {
                     setText(R.string.user_profile_invitation_sent)
                     isEnabled = false
                 }
+            }
+            observe(isFriend) { friend ->
+                if (invitationSent.value != true) requireView().findViewById<Button>(R.id.user_profile_friend_button)
+                    .setText(if (friend == true) R.string.user_profile_remove_friend else R.string.user_profile_add_friend)
             }
         }
     }
@@ -72,7 +77,9 @@ class UserProfileFragment : Fragment() {
             _userProfileViewModel.user.value?.let(_userProfileViewModel::openConversation)
         }
         view.findViewById<View>(R.id.user_profile_friend_button).setOnClickListener {
-            _userProfileViewModel.user.value?.let(_userProfileViewModel::inviteFriend)
+            val user = _userProfileViewModel.user.value ?: return@setOnClickListener
+            if (_userProfileViewModel.isFriend.value == true) _userProfileViewModel.removeFriend(user)
+            else _userProfileViewModel.inviteFriend(user)
         }
     }
 
