@@ -221,6 +221,55 @@ class PeopleTest {
         assertTrue("removed: ${removed()}, texts: $texts", removed() && texts.contains("Add friend"))
     }
 
+    /** The button [id] of the invitation row of [name]. */
+    private fun invitationButton(activity: Activity, name: String, id: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.invitations_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_invitation_name_text_view)?.text == name }.findViewById(id)
+    }
+
+    @Test
+    fun friendsSuggestionsSearchAndInvitationsAcceptedAndDeclined() {
+        // A friend request's notification opens the friends screen.
+        val main = FirstScreen.launch()
+        FirstScreen.settle(main) { it.contains("My events") }
+        FirstScreen.tap(main, "Notifications")
+        FirstScreen.settle(main) { it.contains("Room change") }
+        main.findViewById<RecyclerView>(R.id.notifications_recycler_view).scrollToPosition(4)
+        FirstScreen.settle(main) { it.contains("Friend request") }
+        FirstScreen.tap(main, "Friend request")
+        FirstScreen.settle(main) { it.contains("Dan Evans wants to be your friend.") }
+        main.findViewById<View>(R.id.notification_details_navigate_button).performClick()
+        FirstScreen.settle(main) { it.contains("Ben Carter") }
+        // The invitations load as the connection comes (here: pulled to refresh).
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.invitations_swipe_container)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val shown = listOf("Ben Carter", "Farid Ghani", "Chloe Dubois", "Dan Evans")
+        var texts = FirstScreen.settle(main) { it.containsAll(shown) }
+        assertTrue("texts: $texts", texts.containsAll(shown))
+        invitationButton(main, "Chloe Dubois", R.id.accept_button).performClick()
+        invitationButton(main, "Dan Evans", R.id.ignore_button).performClick()
+        val anna = server.store.find("users", "id", "1")
+        val answered = {
+            server.store.all("friend_invitations").none { Store.text(it, "to_user_id") == "1" } &&
+                anna.getAsJsonArray("friend_ids").any { it.asString == "3" }
+        }
+        texts = FirstScreen.settle(main) { answered() && "Dan Evans" !in it }
+        assertTrue("texts: $texts", answered() && "Dan Evans" !in texts)
+        // Searching my friends opens the found one's profile.
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(423, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("gre")
+        FirstScreen.settle(search) { it.contains("Greta Hansen") }
+        FirstScreen.tap(search, "Greta Hansen")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        texts = FirstScreen.settle(main) { it.contains("Founder") }
+        assertTrue("texts: $texts", texts.contains("Founder"))
+    }
+
     @Test
     fun speakersListedAndASpeakersProfileOpens() {
         // WorkManager as the app sets it up: entering the event stores its speakers.

@@ -134,9 +134,8 @@ class PartnerRepositoryImpl(
         return apiService.getMyFriends(body).map { DataModelMapper.toFriendsDomainModel(it) }
     }
 
-    override fun hasFriends(): Single<Boolean> {
-        return updateMyFriends(UpdateMyFriendsDomainBody(null)).map { it.users.isNotEmpty() }
-    }
+    /** The load of the friend invitations (HasFriendsUseCase, the invitations' load): the pending ones stored. */
+    override fun hasFriends(): Single<Boolean> = refreshInvitations()
 
     /** Stores the server's invitations, with their users, in place of the stored ones. */
     fun saveFriendInvitations(invitations: friends2.FriendInvitationsInsertModel) {
