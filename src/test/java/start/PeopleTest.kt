@@ -11,7 +11,14 @@ import github.nisrulz.qreader.QREader
 import stubs.server.Store
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.quaderel.app.ui.global.search.SearchActivity
+import org.junit.Assert.assertEquals
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -156,5 +163,134 @@ class PeopleTest {
         FirstScreen.tap(main, "Send a message")
         FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.fenneLixFragment }
         assertTrue(main.navController.currentDestination?.id == R.id.fenneLixFragment)
+    }
+
+    @Test
+    fun attendeesRefreshAndASearchOpensTheFoundProfile() {
+        val main = openComponent("Attendees")
+        FirstScreen.settle(main) { it.contains("Ben Carter") }
+        // Dan joins the event meanwhile: a pull to refresh lists him.
+        server.store.find("users", "id", "4").getAsJsonArray("event_ids").add(1)
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.attendees_swipe_container)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        var texts = FirstScreen.settle(main) { it.contains("Dan Evans") && !swipe.isRefreshing }
+        assertTrue("texts: $texts", texts.contains("Dan Evans") && !swipe.isRefreshing)
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(438, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("chlo")
+        texts = FirstScreen.settle(search) { it.contains("Chloe Dubois") }
+        assertTrue("texts: $texts", texts.contains("Chloe Dubois") && "Ben Carter" !in texts)
+        FirstScreen.tap(search, "Chloe Dubois")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        texts = FirstScreen.settle(main) { it.contains("Designer") }
+        assertTrue("texts: $texts", texts.contains("Chloe Dubois") && texts.contains("Designer"))
+    }
+
+    @Test
+    fun aSessionListsItsOwnAttendees() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val main = openComponent("Agenda")
+        FirstScreen.settle(main) { it.contains("Building for the edge") }
+        FirstScreen.tap(main, "Building for the edge")
+        FirstScreen.settle(main) { it.contains("See attendees") }
+        FirstScreen.tap(main, "See attendees")
+        val texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter") && "Hugo Iversen" !in texts)
+    }
+
+    @Test
+    fun aFriendsProfileRemovesTheFriend() {
+        val main = openComponent("Attendees")
+        FirstScreen.settle(main) { it.contains("Ben Carter") }
+        FirstScreen.tap(main, "Ben Carter")
+        // The button acts on the user once loaded.
+        FirstScreen.settle(main) { it.contains("Remove friend") && it.contains("Engineer") }
+        FirstScreen.tap(main, "Remove friend")
+        val anna = server.store.find("users", "id", "1")
+        val removed = { anna.getAsJsonArray("friend_ids").none { it.asString == "2" } }
+        val texts = FirstScreen.settle(main) { removed() && it.contains("Add friend") }
+        assertTrue("removed: ${removed()}, texts: $texts", removed() && texts.contains("Add friend"))
+    }
+
+    /** The button [id] of the invitation row of [name]. */
+    private fun invitationButton(activity: Activity, name: String, id: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.invitations_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_invitation_name_text_view)?.text == name }.findViewById(id)
+    }
+
+    @Test
+    fun friendsSuggestionsSearchAndInvitationsAcceptedAndDeclined() {
+        // A friend request's notification opens the friends screen.
+        val main = FirstScreen.launch()
+        FirstScreen.settle(main) { it.contains("My events") }
+        FirstScreen.tap(main, "Notifications")
+        FirstScreen.settle(main) { it.contains("Room change") }
+        main.findViewById<RecyclerView>(R.id.notifications_recycler_view).scrollToPosition(4)
+        FirstScreen.settle(main) { it.contains("Friend request") }
+        FirstScreen.tap(main, "Friend request")
+        FirstScreen.settle(main) { it.contains("Dan Evans wants to be your friend.") }
+        main.findViewById<View>(R.id.notification_details_navigate_button).performClick()
+        FirstScreen.settle(main) { it.contains("Ben Carter") }
+        // The invitations load as the connection comes (here: pulled to refresh).
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.invitations_swipe_container)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val shown = listOf("Ben Carter", "Farid Ghani", "Chloe Dubois", "Dan Evans")
+        var texts = FirstScreen.settle(main) { it.containsAll(shown) }
+        assertTrue("texts: $texts", texts.containsAll(shown))
+        invitationButton(main, "Chloe Dubois", R.id.accept_button).performClick()
+        invitationButton(main, "Dan Evans", R.id.ignore_button).performClick()
+        val anna = server.store.find("users", "id", "1")
+        val answered = {
+            server.store.all("friend_invitations").none { Store.text(it, "to_user_id") == "1" } &&
+                anna.getAsJsonArray("friend_ids").any { it.asString == "3" }
+        }
+        texts = FirstScreen.settle(main) { answered() && "Dan Evans" !in it }
+        assertTrue("texts: $texts", answered() && "Dan Evans" !in texts)
+        // Searching my friends opens the found one's profile.
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(423, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("gre")
+        FirstScreen.settle(search) { it.contains("Greta Hansen") }
+        FirstScreen.tap(search, "Greta Hansen")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        texts = FirstScreen.settle(main) { it.contains("Founder") }
+        assertTrue("texts: $texts", texts.contains("Founder"))
+    }
+
+    @Test
+    fun speakersListedAndASpeakersProfileOpens() {
+        // WorkManager as the app sets it up: entering the event stores its speakers.
+        val application = org.robolectric.RuntimeEnvironment.getApplication() as com.quaderel.app.SephoraApplication
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManager.initialize(application, application.workManagerConfiguration)
+        val main = openComponent("Speakers")
+        var texts = FirstScreen.settle(main, 20_000) { it.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) && "Lars Nilsson" !in texts)
+        FirstScreen.tap(main, "Ingrid Holm")
+        texts = FirstScreen.settle(main) { it.contains("CTO") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("CTO", "Nordlys AS")))
+        // A speaker the server no longer has: the profile closes again.
+        val nav = (main as MainActivity).navController
+        nav.popBackStack()
+        FirstScreen.settle(main) { it.contains("Marco Rossi") }
+        server.store.collection("speakers").remove(server.store.find("speakers", "id", 2))
+        FirstScreen.tap(main, "Marco Rossi")
+        assertEquals(R.id.speakerProfileFragment, nav.currentDestination?.id)
+        FirstScreen.settle(main) { nav.currentDestination?.id == R.id.speakersFragment }
+        assertEquals(R.id.speakersFragment, nav.currentDestination?.id)
     }
 }
