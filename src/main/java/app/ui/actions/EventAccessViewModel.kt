@@ -149,6 +149,9 @@ class EventAccessViewModel(
         }
     }
 
+    /** Stops a running join: its requests are disposed and report nothing more. */
+    fun stopJoining() = disposables.clear()
+
     /** The merged callbacks' names for [uiState] and for [attendError], where a failed join is reported. */
     @JvmField
     val joinEventState = uiState

@@ -14,8 +14,8 @@ public final class JoinEventRetryListener implements DialogInterface.OnClickList
         JoinEventActivity activity = this.activity;
         int defaultValue = JoinEventActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // Reset the join state before calling joinEvent again, so the retry starts from a cleared
-        // state instead of the failed one.
+        // Drop the join's pending state before joinEvent stops the download, so no late result of
+        // it is shown.
         activity.getViewModel().joinEventState.reset();
         activity.joinEvent();
     }

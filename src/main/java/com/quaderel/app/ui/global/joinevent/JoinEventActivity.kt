@@ -630,8 +630,12 @@ class JoinEventActivity : AppCompatActivity(), OnMapReadyCallback,
     /** The join view model, as the retry dialog's listener (JoinEventRetryListener) reads it. */
     fun getViewModel(): EventAccessViewModel = _joinEventViewModel
 
-    /** Joins this screen's event again, as the join button does. */
+    /**
+     * The "stop downloading?" dialog's Yes (JoinEventRetryListener, after it drops the join's
+     * pending state): the running join is stopped and the screen closes, as back does when idle.
+     */
     fun joinEvent() {
-        _joinEventViewModel.onJoinClicked(args.event)
+        _joinEventViewModel.stopJoining()
+        supportFinishAfterTransition()
     }
 }
