@@ -28,6 +28,8 @@ class PartnerRepositoryImplTest {
     @Before
     fun setUp() {
         remote = StubServerApi().signIn("anna@example.com", "anna-pass")
+        // Only Chloe's invitation to Anna: the people tests' seed adds one from Dan.
+        remote.server.store.collection("friend_invitations").removeAll { it.asJsonObject["from_user_id"].asString == "4" }
         val db = remote.db
         repository = PartnerRepositoryImpl(db, db.friendDao(), db.sessionStore(), db.friendInvitationDao(), remote.restApi,
             StorageRepository(RuntimeEnvironment.getApplication()))
