@@ -128,4 +128,13 @@ class FeedWallTest {
         }
         assertEquals(27, list.adapter!!.itemCount)
     }
+
+    @Test
+    fun opensAThreadWithItsComments() {
+        val wall = openFeedWall()
+        FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
+        row(wall, "Who is going to the keynote?").performClick()
+        val texts = FirstScreen.settle(wall) { it.contains("Me, front row.") && it.contains("See you there.") }
+        assertTrue("texts: $texts", texts.contains("Who is going to the keynote?"))
+    }
 }

@@ -975,6 +975,13 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new app.attachment.AttachmentUploadUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new app.state.BooleanStateLiveData(application));
         viewModelProviders.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel.class, (Provider) bralaVoThreadViewModelProvider);
+        Provider<com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel> threadWithoutComments = bralaVoThreadViewModelProvider;
+        this.bralaVoThreadViewModelProvider = () -> {
+            com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel model = threadWithoutComments.get();
+            model.repository = new events.EventRepository(new events.EventRepository.RemoteSource(meetingApiProvider.get()), schedulersFacadeProvider.get());
+            return model;
+        };
+        viewModelProviders.put(com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel.class, (Provider) bralaVoThreadViewModelProvider);
         this.userProfileViewModelProvider = () -> new com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel(
                 new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),

@@ -175,6 +175,7 @@ public final class StubServer {
         PeopleEndpoints.register(this);
         MatchingEndpoints.register(this);
         FeedWallEndpoints.register(this);
+        FeedWallThreadEndpoints.register(this);
         AgendaSessionEndpoints.register(this);
     }
 

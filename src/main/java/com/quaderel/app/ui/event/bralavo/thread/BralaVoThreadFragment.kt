@@ -13,6 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.ScreenState
 import app.ui.auth.ClickHandler
 import app.ui.clicks.ClickRouter
+import app.dispatch.DispatchAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quaderel.app.ui.event.bralavo.thread.recycler.BralaVoCommentsRecyclerAdapter
+import com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse
+import com.quaderel.domain.user.UserDomainModel
+import feed.Comment
+import org.joda.time.DateTime
 import bralavo.BralaVoThreadFragmentArgs
 import com.quaderel.app.extension.showError
 import com.quaderel.domain.bralavo.model.BralaVoThreadDomainModel
@@ -27,7 +35,7 @@ import javax.inject.Inject
 /**
  * One BralaVo thread: its text and the field for a comment.
  */
-class BralaVoThreadFragment : Fragment() {
+class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -71,14 +79,34 @@ class BralaVoThreadFragment : Fragment() {
         view.findViewById<View>(R.id.bralavo_thread_retry_button).setOnClickListener(ClickRouter(this, RETRY_ACTION))
         view.findViewById<View>(R.id.bralavo_thread_cancel_edit_button)
             .setOnClickListener(ClickHandler(this, CANCEL_EDIT_ACTION))
+        val commentsAdapter = BralaVoCommentsRecyclerAdapter(this)
+        view.findViewById<RecyclerView>(R.id.bralavo_thread_comments_recycler_view).run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = commentsAdapter
+        }
+        observe(viewLifecycleOwner, _threadViewModel.comments) { comments ->
+            commentsAdapter.submitList(comments.map(::toComment))
+        }
         loadThread(false)
     }
+
+    override fun onCommentClicked(comment: Comment) {
+    }
+
+    private fun toComment(response: BralaVoCommentResponse) = Comment(
+        response.id,
+        response.message,
+        UserDomainModel(id = response.user.id, firstName = response.user.firstName, lastName = response.user.lastName),
+        DateTime(response.createdAt).millis,
+        DateTime(response.updatedAt).millis
+    )
 
     /** Loads the thread again; [refresh] comes from a pull to refresh, whose indicator then spins. */
     fun loadThread(refresh: Boolean) {
         view?.findViewById<SwipeRefreshLayout>(R.id.bralavo_thread_swipe_container)?.isRefreshing = refresh
         view?.findViewById<View>(R.id.bralavo_thread_retry_button)?.hide()
         _threadViewModel.loadThread()
+        DispatchAdapter(this, COMMENTS_ACTION).onRefresh()
     }
 
     /** Leaves the comment field empty, ready for a new comment. */
@@ -108,5 +136,6 @@ class BralaVoThreadFragment : Fragment() {
         const val DEFAULT_VALUE = 0
         private const val RETRY_ACTION = 7
         private const val CANCEL_EDIT_ACTION = 7
+        private const val COMMENTS_ACTION = 15
     }
 }
