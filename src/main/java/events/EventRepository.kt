@@ -23,6 +23,18 @@ class EventRepository(
 
         fun fetchComments(body: GetBralaVoCommentsDomainBody): Single<BralaVoCommentsWithMetaResponse> =
             api.getBralaVoComments(body.eventId, body.componentId, body.channelId, body.threadId, null, PAGE_SIZE)
+
+        /** Adds a comment to the thread. */
+        fun postComment(body: bralavo.domain.body.PostBralaVoCommentDomainBody): Single<com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse> =
+            api.createBralaVoComment(body.eventId, body.componentId, body.channelId, body.threadId, body.message)
+
+        /** Changes the text of one's own comment. */
+        fun editComment(body: bralavo.domain.body.EditBralaVoCommentDomainBody): Single<com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse> =
+            api.updateBralaVoComment(body.eventId, body.componentId, body.channelId, body.threadId, body.commentId, body.message)
+
+        /** Deletes one's own comment. */
+        fun deleteComment(body: bralavo.domain.body.DeleteBralaVoCommentDomainBody): Single<com.quaderel.data.rest.model.bralavo.BralaVoDeleteCommentResponse> =
+            api.deleteBralaVoComment(body.eventId, body.componentID, body.channelId, body.threadId, body.commentId)
     }
 
     companion object {

@@ -130,11 +130,59 @@ class FeedWallTest {
     }
 
     @Test
-    fun opensAThreadWithItsComments() {
+    fun opensAThreadCommentsEditsAndDeletesOwnComment() {
         val wall = openFeedWall()
         FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
         row(wall, "Who is going to the keynote?").performClick()
         val texts = FirstScreen.settle(wall) { it.contains("Me, front row.") && it.contains("See you there.") }
         assertTrue("texts: $texts", texts.contains("Who is going to the keynote?"))
+
+        wall.findViewById<android.widget.EditText>(R.id.thread_comment_edit_text).setText("Row three, by the aisle.")
+        FirstScreen.tap(wall, "Send")
+        FirstScreen.settle(wall) { it.contains("Row three, by the aisle.") }
+        val stored = server.store.where("feed_comments", "thread_id", "1").last()
+        assertEquals("1", stored.get("user_id").asString)
+
+        commentOption(wall, "Row three, by the aisle.", R.id.comment_options_edit_button)
+        wall.findViewById<android.widget.EditText>(R.id.thread_comment_edit_text).setText("Row four, by the aisle.")
+        FirstScreen.tap(wall, "Send")
+        FirstScreen.settle(wall) { it.contains("Row four, by the aisle.") }
+        assertEquals("Row four, by the aisle.", stored.get("message").asString)
+        commentOption(wall, "Row four, by the aisle.", R.id.comment_options_delete_button)
+        FirstScreen.settle(wall) { "Row four, by the aisle." !in it }
+        assertTrue(server.store.where("feed_comments", "thread_id", "1").none { it === stored })
+    }
+
+    /** Taps a comment, then one of its options; another's comment offers no edit or delete. */
+    private fun commentOption(activity: Activity, comment: String, option: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.bralavo_thread_comments_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.comment_content_text_view) }.first { it.text.toString() == comment }.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(View.VISIBLE, popup.findViewById<View>(R.id.comment_options_owner_buttons_container).visibility)
+        popup.findViewById<View>(option).performClick()
+    }
+
+    @Test
+    fun threadOptionsOfferDeleteOnlyForOwnPosts() {
+        server.store.add("feed_threads", JsonObject().apply {
+            addProperty("id", 2300)
+            addProperty("channel_id", 1)
+            addProperty("user_id", "1")
+            addProperty("message", "My own post")
+            addProperty("created_at", "2030-06-11T09:00:00+02:00")
+            addProperty("updated_at", "2030-06-11T09:00:00+02:00")
+        })
+        val wall = openFeedWall()
+        FirstScreen.settle(wall) { it.contains("My own post") }
+        row(wall, "Who is going to the keynote?").findViewById<View>(R.id.vh_3_dots_button).performClick()
+        FirstScreen.settle(wall) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+        val others = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertEquals(View.GONE, others.contentView.findViewById<View>(R.id.thread_options_owner_buttons_container).visibility)
+        others.dismiss()
+        row(wall, "My own post").findViewById<View>(R.id.vh_3_dots_button).performClick()
+        FirstScreen.settle(wall) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow !== others }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.thread_options_delete_button).performClick()
+        FirstScreen.settle(wall) { server.store.find("feed_threads", "id", 2300) == null }
     }
 }

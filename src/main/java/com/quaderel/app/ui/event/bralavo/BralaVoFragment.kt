@@ -655,7 +655,7 @@ class BralaVoFragment : Fragment(),
                     requireActivity(),
                     state.threadId,
                     state.user,
-                    state.isFromAnotherGroup,
+                    !state.isFromAnotherGroup,
                     layout
                 ).apply {
                     this.isTouchable = true

@@ -186,6 +186,9 @@ class BralaVoThreadsRecyclerAdapter(
                 ThreadItemClickListener(this@BralaVoThreadsRecyclerAdapter, thread.id, this)
             )
 
+            // The thread's options; the host names this callback onAvatarClick.
+            moreButton.setOnClickListener { hostCallbacks.onAvatarClick(thread.id, thread.user) }
+
             contentTextView.setOnClickListener(
                 ThreadContentClickListener(this@BralaVoThreadsRecyclerAdapter, thread.id, this)
             )

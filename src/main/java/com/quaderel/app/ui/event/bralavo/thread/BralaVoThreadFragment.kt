@@ -21,6 +21,8 @@ import com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse
 import com.quaderel.domain.user.UserDomainModel
 import feed.Comment
 import org.joda.time.DateTime
+import androidx.navigation.fragment.findNavController
+import mail.emailTo
 import bralavo.BralaVoThreadFragmentArgs
 import com.quaderel.app.extension.showError
 import com.quaderel.domain.bralavo.model.BralaVoThreadDomainModel
@@ -35,7 +37,13 @@ import javax.inject.Inject
 /**
  * One BralaVo thread: its text and the field for a comment.
  */
-class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listener {
+class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listener,
+    com.quaderel.app.ui.event.bralavo.popup.BralaVoCommentOptionPopup.OptionListener {
+
+    /** The comment whose options are open, and the one whose text the field now edits. */
+    private var selectedComment: Comment? = null
+    private var editedCommentId: Int? = null
+    private var commentPopup: com.quaderel.app.ui.event.bralavo.popup.BralaVoCommentOptionPopup? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -79,6 +87,12 @@ class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listene
         view.findViewById<View>(R.id.bralavo_thread_retry_button).setOnClickListener(ClickRouter(this, RETRY_ACTION))
         view.findViewById<View>(R.id.bralavo_thread_cancel_edit_button)
             .setOnClickListener(ClickHandler(this, CANCEL_EDIT_ACTION))
+        view.findViewById<View>(R.id.bralavo_thread_send_comment_button).setOnClickListener {
+            val field = view.findViewById<MaterialEditText>(R.id.thread_comment_edit_text)
+            editedCommentId?.let { _threadViewModel.editComment(it, field.text.toString()) }
+                ?: _threadViewModel.postComment(field.text.toString())
+            exitEditCommentMode()
+        }
         val commentsAdapter = BralaVoCommentsRecyclerAdapter(this)
         view.findViewById<RecyclerView>(R.id.bralavo_thread_comments_recycler_view).run {
             layoutManager = LinearLayoutManager(context)
@@ -87,10 +101,49 @@ class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listene
         observe(viewLifecycleOwner, _threadViewModel.comments) { comments ->
             commentsAdapter.submitList(comments.map(::toComment))
         }
+        _threadViewModel.loadCurrentUser()
         loadThread(false)
     }
 
+    /** A comment's options: its author's profile and a complaint, and for one's own, edit and delete. */
     override fun onCommentClicked(comment: Comment) {
+        selectedComment = comment
+        val layout = layoutInflater.inflate(R.layout.popup_bralavo_comment_options, null)
+        commentPopup = com.quaderel.app.ui.event.bralavo.popup.BralaVoCommentOptionPopup(
+            requireActivity(), comment.id, comment.user, comment.user.id == _threadViewModel.currentUserId.value, layout,
+            android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT, true
+        ).apply {
+            isTouchable = true
+            setBackgroundDrawable(android.graphics.drawable.ColorDrawable())
+            setTouchInterceptor(this)
+            listener = this@BralaVoThreadFragment
+            showAtLocation(requireView(), android.view.Gravity.CENTER, 0, 0)
+        }
+    }
+
+    override fun onOpenProfile(userId: String) {
+        commentPopup?.dismiss()
+        findNavController().navigate(bralavo.BralaVoDirections.actionBralaVoToProfile(userId))
+    }
+
+    override fun onDelete(commentId: Int) {
+        commentPopup?.dismiss()
+        _threadViewModel.deleteComment(commentId)
+    }
+
+    /** The field takes the comment's text; Send then stores the edit, the cancel button drops it. */
+    override fun onEdit(text: String) {
+        commentPopup?.dismiss()
+        selectedComment?.let { comment ->
+            editedCommentId = comment.id
+            view?.findViewById<MaterialEditText>(R.id.thread_comment_edit_text)?.setText(comment.message)
+            view?.findViewById<View>(R.id.bralavo_thread_cancel_edit_button)?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onComplain(commentId: Int) {
+        commentPopup?.dismiss()
+        requireContext().emailTo(getString(R.string.email_report_subject_bralavo_post) + commentId)
     }
 
     private fun toComment(response: BralaVoCommentResponse) = Comment(
@@ -111,6 +164,7 @@ class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listene
 
     /** Leaves the comment field empty, ready for a new comment. */
     fun exitEditCommentMode() {
+        editedCommentId = null
         view?.findViewById<MaterialEditText>(R.id.thread_comment_edit_text)?.setText("")
         view?.findViewById<View>(R.id.bralavo_thread_cancel_edit_button)?.hide()
     }

@@ -181,4 +181,44 @@ class BralaVoThreadViewModel(
     /** The thread's comments as last loaded. */
     @JvmField
     val comments = MutableLiveData<List<com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse>>()
+
+    /** Sends a comment on this thread; once stored, the comments are loaded again. */
+    fun postComment(message: String) {
+        if (message.isBlank()) return
+        val body = bralavo.domain.body.PostBralaVoCommentDomainBody(eventId, componentId, channelId, threadId, message)
+        disposables.add(repository.toSingle(repository.remoteSource.postComment(body)).subscribe({ loadComments() }, threads.ThreadErrorConsumer(this, 2)))
+    }
+
+    /** Loads the first page of the thread's comments into [comments]. */
+    fun loadComments() {
+        val body = bralavo.domain.body.GetBralaVoCommentsDomainBody(eventId, componentId, channelId, threadId)
+        disposables.add(repository.toSingle(repository.remoteSource.fetchComments(body))
+            .subscribe(threads.ThreadSuccessConsumer(this, 3), threads.ThreadErrorConsumer(this, 2)))
+    }
+
+    /** The signed-in user's id: only their own comments offer edit and delete. */
+    val currentUserId = MutableLiveData<String>()
+
+    fun loadCurrentUser() {
+        val observer = object : AbstractLiveDataObserver<Optional<UserDomainModel>>(networkFailureLiveData, loadingLiveData) {
+            override fun onResult(t: Optional<UserDomainModel>) {
+                t.value?.let { currentUserId.value = it.id }
+            }
+        }
+        currentUserUseCase.observeCurrentUser().subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** Changes the text of one's own comment; once stored, the comments are loaded again. */
+    fun editComment(commentId: Int, message: String) {
+        if (message.isBlank()) return
+        val body = bralavo.domain.body.EditBralaVoCommentDomainBody(eventId, componentId, channelId, threadId, commentId, message)
+        disposables.add(repository.toSingle(repository.remoteSource.editComment(body)).subscribe({ loadComments() }, threads.ThreadErrorConsumer(this, 2)))
+    }
+
+    /** Deletes one's own comment; once deleted, the comments are loaded again. */
+    fun deleteComment(commentId: Int) {
+        val body = bralavo.domain.body.DeleteBralaVoCommentDomainBody(eventId, componentId, channelId, threadId, commentId)
+        disposables.add(repository.toSingle(repository.remoteSource.deleteComment(body)).subscribe({ loadComments() }, threads.ThreadErrorConsumer(this, 2)))
+    }
 }
