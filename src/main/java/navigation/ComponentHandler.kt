@@ -18,6 +18,7 @@ object ComponentHandler {
         "AgendaComponent" to R.id.agendaFragment,
         "PelraVanComponent" to R.id.pelraVanFragment,
         "BralaVoComponent" to R.id.bralaVoFragment,
+        "ExhibitorComponent" to R.id.bravanoFragment,
         "PrivaRioComponent" to R.id.privaRioFragment,
         "InteractiveMapComponent" to R.id.interactiveMapFragment,
         "NewsSocialMediaComponent" to R.id.socialMediaFragment,
