@@ -177,6 +177,7 @@ public final class StubServer {
         FeedWallEndpoints.register(this);
         FeedWallThreadEndpoints.register(this);
         AgendaSessionEndpoints.register(this);
+        ExhibitorEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */
