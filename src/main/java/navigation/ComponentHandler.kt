@@ -29,7 +29,8 @@ object ComponentHandler {
         "EventInfoComponent" to R.id.eventDashboardFragment,
         "AttendeesComponent" to R.id.attendeesFragment,
         "SpeakerComponent" to R.id.speakersFragment,
-        "HelpDeskComponent" to R.id.helpDeskFragment
+        "HelpDeskComponent" to R.id.helpDeskFragment,
+        "SurveyQuizComponent" to R.id.uncompletedQuizFragment
     )
 
     /** The top-level destinations: the components' and the bottom tabs'. */

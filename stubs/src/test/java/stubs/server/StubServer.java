@@ -176,6 +176,7 @@ public final class StubServer {
         MatchingEndpoints.register(this);
         FeedWallEndpoints.register(this);
         AgendaSessionEndpoints.register(this);
+        QuizEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */

@@ -108,7 +108,7 @@ class UncompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
     }
 
     override fun onQuizItemClick(quiz: QuizDomainModel) {
-        navigate(QuizDetailsAction(quizId = quiz.id, eventColors = _eventColors))
+        navigate(QuizDetailsAction(quiz.id, _eventColors, args.component, quiz.title, quiz.questionsTotalCount))
     }
 
     override fun onQuizItemAction(quiz: QuizDomainModel) {
