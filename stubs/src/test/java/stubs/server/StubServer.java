@@ -178,6 +178,7 @@ public final class StubServer {
         FeedWallThreadEndpoints.register(this);
         AgendaSessionEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        QuizEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */
