@@ -9,12 +9,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.findNavController
+import app.listeners.BoundClickListener
 import app.ui.auth.ClickHandler
+import browser.BrowserUtils
+import com.quaderel.domain.resources.ResourceDomainModel
+import com.quaderel.domain.resources.ResourceType
 import com.quaderel.domain.resources.ResourceCategoryDomainModel
 import com.quaderel.sephora.R
 import injection.FragmentInjector
 import javax.inject.Inject
 import livedata.observe
+import resources.ResourceHtmlDirection
 import resources.ResourcesCategoryFragmentArgs
 import resources.ResourcesViewModel
 import viewmodel.ViewModelFactory
@@ -68,6 +74,27 @@ class ResourcesCategoryFragment : Fragment() {
             placeholder.hide()
             title.show()
             title.text = category.name
+        }
+        // Each resource is a row; a tap opens it (BoundClickListener case 10).
+        val items = root.findViewById<ViewGroup>(R.id.resources_category_items)
+        items.removeAllViews()
+        category?.resources.orEmpty().sortedBy { it.order }.forEach { resource ->
+            items.addView(TextView(context).apply {
+                text = resource.name
+                setPadding(32, 32, 32, 32)
+                setOnClickListener(BoundClickListener(::openResource, resource, 10))
+            })
+        }
+    }
+
+    /** A web resource opens in the browser, an HTML one in the resource web view. */
+    private fun openResource(resource: ResourceDomainModel) {
+        when (resource.type) {
+            ResourceType.WWW -> BrowserUtils.openUrl(requireContext(), resource.url)
+            ResourceType.HTML -> findNavController().navigate(
+                R.id.resourceDetailsWebViewFragment,
+                ResourceHtmlDirection(navArgs.component, false, resource).arguments
+            )
         }
     }
 }

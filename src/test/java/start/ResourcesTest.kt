@@ -1,0 +1,95 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.webkit.WebView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+import java.time.Duration
+
+/** The web resources of Northern Tech Summit 2030 (Slides, Practical), opened from the event's side menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class ResourcesTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Enters the event (its join screen's Join), then opens the resources from the side menu. */
+    private fun openResources(): Activity {
+        val dashboard = FirstScreen.launch()
+        FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
+        FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
+        FirstScreen.settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val intent = shadowOf(dashboard).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        FirstScreen.settle(join) { it.contains("Join") }
+        FirstScreen.tap(join, "Join")
+        FirstScreen.settle(join, 15_000) { join.isFinishing }
+        val main = FirstScreen.launch()
+        FirstScreen.settle(main) { it.contains("Menu") }
+        FirstScreen.tap(main, "Menu")
+        val root = main.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            root.draw(canvas)
+        }
+        FirstScreen.tap(main, "Resources")
+        return main
+    }
+
+    @Test
+    fun categoriesOpenAWebResourceInTheBrowserAndAnHtmlOneInTheApp() {
+        val main = openResources()
+        FirstScreen.settle(main) { it.contains("Slides") && it.contains("Practical") }
+        FirstScreen.tap(main, "Slides")
+        FirstScreen.settle(main) { it.contains("Keynote slides") && it.contains("Edge talk slides") }
+        FirstScreen.tap(main, "Keynote slides")
+        FirstScreen.settle(main, 3_000) { shadowOf(main).peekNextStartedActivity() != null }
+        val browser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://files.example/keynote.pdf", browser.dataString)
+
+        main.onBackPressed()
+        FirstScreen.settle(main) { it.contains("Practical") }
+        FirstScreen.tap(main, "Practical")
+        FirstScreen.settle(main) { it.contains("Getting there") }
+        FirstScreen.tap(main, "Getting there")
+        FirstScreen.settle(main) { main.findViewById<WebView>(com.quaderel.sephora.R.id.resource_details_web_view) != null }
+        val page = shadowOf(main.findViewById<WebView>(com.quaderel.sephora.R.id.resource_details_web_view)).lastLoadDataWithBaseURL
+        assertTrue("page: ${page?.data}", page!!.data.contains("Tram 11 to the door."))
+    }
+}
