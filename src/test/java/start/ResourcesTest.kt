@@ -92,4 +92,13 @@ class ResourcesTest {
         val page = shadowOf(main.findViewById<WebView>(com.quaderel.sephora.R.id.resource_details_web_view)).lastLoadDataWithBaseURL
         assertTrue("page: ${page?.data}", page!!.data.contains("Tram 11 to the door."))
     }
+
+    /** The single-category shortcut: with one category the resources open on its resources at once. */
+    @Test
+    fun aSingleCategoryOpensAtOnce() {
+        server.store.collection("resource_categories").remove(1)
+        val main = openResources()
+        val texts = FirstScreen.settle(main) { it.contains("Keynote slides") }
+        assertTrue("texts: $texts", texts.contains("Edge talk slides"))
+    }
 }
