@@ -64,7 +64,7 @@ class AgendaTest {
         FirstScreen.tap(join, "Join")
         FirstScreen.settle(join, 15_000) { join.isFinishing }
         val main = FirstScreen.launch()
-        FirstScreen.settle(main) { it.contains("Menu") }
+        FirstScreen.awaitEventHome(main)
         FirstScreen.tap(main, "Menu")
         // The drawer slides open frame by frame.
         val root = main.window.decorView

@@ -65,7 +65,7 @@ class FeedWallTest {
         FirstScreen.tap(join, "Join")
         FirstScreen.settle(join, 15_000) { join.isFinishing }
         val main = FirstScreen.launch()
-        FirstScreen.settle(main) { it.contains("Menu") }
+        FirstScreen.awaitEventHome(main)
         FirstScreen.tap(main, "Menu")
         val root = main.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
@@ -134,7 +134,7 @@ class FeedWallTest {
         val wall = openFeedWall()
         FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
         row(wall, "Who is going to the keynote?").performClick()
-        val texts = FirstScreen.settle(wall) { it.contains("Me, front row.") && it.contains("See you there.") }
+        val texts = FirstScreen.settle(wall) { it.contains("Me, front row.") && it.contains("See you there.") && it.contains("Who is going to the keynote?") }
         assertTrue("texts: $texts", texts.contains("Who is going to the keynote?"))
 
         wall.findViewById<android.widget.EditText>(R.id.thread_comment_edit_text).setText("Row three, by the aisle.")

@@ -76,6 +76,11 @@ object FirstScreen {
         }
     }
 
+    /** Waits until an entered event's home (its info screen) shows: entering an event opens it before anything else. */
+    fun awaitEventHome(activity: Activity): List<String> = settle(activity, 15_000) {
+        (activity as com.quaderel.app.ui.main.MainActivity).navController.currentDestination?.id == R.id.eventDashboardFragment
+    }
+
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

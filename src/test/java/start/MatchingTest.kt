@@ -57,7 +57,7 @@ class MatchingTest {
         val component = main.navigationManager.components.first { it.componentName == "PelraVanComponent" }
         ComponentHandler.startComponent(main, component, component.label) {}
         // The accepted meetings show by day: the first day of the sessions.
-        FirstScreen.settle(main) { it.contains("JUN") }
+        FirstScreen.settle(main) { it.contains("JUN") && it.contains("10") }
         FirstScreen.tap(main, "10")
         return main
     }

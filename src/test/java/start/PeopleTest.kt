@@ -64,7 +64,7 @@ class PeopleTest {
         FirstScreen.tap(join, "Join")
         FirstScreen.settle(join) { join.getSharedPreferences("storage_repository", 0).contains("current_event_id") }
         val main = FirstScreen.launch()
-        FirstScreen.settle(main) { false }
+        FirstScreen.awaitEventHome(main)
         FirstScreen.tap(main, "Menu")
         slide(main)
         return main

@@ -57,7 +57,7 @@ class QuizTest {
         FirstScreen.tap(join, "Join")
         FirstScreen.settle(join, 15_000) { join.isFinishing }
         val main = FirstScreen.launch()
-        FirstScreen.settle(main) { it.contains("Menu") }
+        FirstScreen.awaitEventHome(main)
         FirstScreen.tap(main, "Menu")
         // The drawer slides open frame by frame.
         val root = main.window.decorView

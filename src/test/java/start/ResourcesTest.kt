@@ -59,7 +59,7 @@ class ResourcesTest {
         FirstScreen.tap(join, "Join")
         FirstScreen.settle(join, 15_000) { join.isFinishing }
         val main = FirstScreen.launch()
-        FirstScreen.settle(main) { it.contains("Menu") }
+        FirstScreen.awaitEventHome(main)
         FirstScreen.tap(main, "Menu")
         val root = main.window.decorView
         val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
