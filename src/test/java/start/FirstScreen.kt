@@ -81,6 +81,33 @@ object FirstScreen {
         (activity as com.quaderel.app.ui.main.MainActivity).navController.currentDestination?.id == R.id.eventDashboardFragment
     }
 
+    /**
+     * Enters a dashboard event through its join screen's Join, starts the app again (which opens the event's home)
+     * and opens the side menu, drawn until its slide has settled.
+     */
+    fun enterEventMenu(eventName: String): Activity {
+        val dashboard = launch()
+        settle(dashboard) { it.contains(eventName) }
+        tap(dashboard, eventName)
+        settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val intent = shadowOf(dashboard).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        settle(join) { it.contains("Join") }
+        tap(join, "Join")
+        settle(join, 15_000) { join.isFinishing }
+        val main = launch()
+        awaitEventHome(main)
+        tap(main, "Menu")
+        val root = main.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            root.draw(canvas)
+        }
+        return main
+    }
+
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

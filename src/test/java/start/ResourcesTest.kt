@@ -48,25 +48,7 @@ class ResourcesTest {
 
     /** Enters the event (its join screen's Join), then opens the resources from the side menu. */
     private fun openResources(): Activity {
-        val dashboard = FirstScreen.launch()
-        FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
-        FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
-        FirstScreen.settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
-        val intent = shadowOf(dashboard).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        FirstScreen.settle(join) { it.contains("Join") }
-        FirstScreen.tap(join, "Join")
-        FirstScreen.settle(join, 15_000) { join.isFinishing }
-        val main = FirstScreen.launch()
-        FirstScreen.awaitEventHome(main)
-        FirstScreen.tap(main, "Menu")
-        val root = main.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            root.draw(canvas)
-        }
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
         FirstScreen.tap(main, "Resources")
         return main
     }
