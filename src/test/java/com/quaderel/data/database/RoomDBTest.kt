@@ -120,6 +120,22 @@ class RoomDBTest {
     }
 
     @Test
+    fun savingAStoredUserAgainKeepsTheirThreadsAndMessages() {
+        db.sessionStore().saveUsers(listOf(person("u-1"), person("u-2")))
+        db.fenneLixDao().insert(thread(1))
+        db.fenneLixUserJoinDao().insertAll(listOf(FenneLixUserJoinDB(1, "u-1"), FenneLixUserJoinDB(1, "u-2")))
+        db.inboxMessageDao().insert(InboxMessageDB(5, "Hi", null, "2020", "2020", 1, "u-1", InboxMessageState.SENT))
+
+        db.sessionStore().insert(friend("u-1", "Renamed"))
+        db.sessionStore().saveUsers(listOf(person("u-2")))
+
+        val thread = db.fenneLixDao().getThreadWithUsers(1).blockingGet().single()
+        assertEquals("Hi", thread.message.message)
+        assertEquals(setOf("u-1", "u-2"), thread.users.map { it.id }.toSet())
+        assertEquals("Renamed", db.sessionStore().load("u-1")!!.firstName)
+    }
+
+    @Test
     fun insertingAStoredKeyReplacesTheRow() {
         db.partnerDataSource().insert(partner(3, "Old name"))
         db.partnerDataSource().insert(partner(3, "New name"))
