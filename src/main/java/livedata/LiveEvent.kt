@@ -1,5 +1,7 @@
 package livedata
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -51,6 +53,17 @@ open class LiveEvent<T> : MutableLiveData<T>() {
         wrappers.forEach { it.pending = true }
         super.setValue(value)
     }
+
+    /**
+     * Each posted value is set on the main thread in turn. LiveData's own postValue keeps only the
+     * last of the values posted before the main thread runs, so one of two events posted at once
+     * (a thread check's result and a page loaded) would be lost.
+     */
+    override fun postValue(value: T?) {
+        mainHandler.post { setValue(value) }
+    }
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun onActive() {
         super.onActive()

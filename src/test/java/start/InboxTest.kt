@@ -71,10 +71,8 @@ class InboxTest {
         assertFalse("texts: $texts", texts.contains("Farid Ghani"))
     }
 
-    @Test
-    @Config(qualifiers = "w400dp-h1400dp")
-    fun thePlusButtonOpensAFriendsThreadOrStartsOneThatTheFirstMessageCreates() {
-        // Dan becomes Anna's friend; they have no thread yet.
+    /** Makes Dan Anna's friend (they have no thread yet), taps the inbox's "+" and waits for the picker's friends. */
+    private fun openPicker(): Activity {
         server.store.find("users", "id", "1").getAsJsonArray("friend_ids").add("4")
         server.store.find("users", "id", "4").getAsJsonArray("friend_ids").add("1")
         val activity = openInbox()
@@ -83,17 +81,28 @@ class InboxTest {
         val picked = { activity.findViewById<View>(R.id.add_thread_recycler_view)?.takeIf { it.isShown }?.let { FirstScreen.visibleTexts(it) } ?: emptyList() }
         FirstScreen.settle(activity, 20_000) { picked().containsAll(listOf("Ben Carter", "Dan Evans")) }
         assertTrue("picker: ${picked()}", picked().containsAll(listOf("Ben Carter", "Dan Evans")))
+        return activity
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun thePlusButtonOpensTheThreadAFriendAlreadyHas() {
+        val activity = openPicker()
         Messages.tapIn(activity.findViewById(R.id.add_thread_recycler_view), "Ben Carter")
-        var texts = FirstScreen.settle(activity, 20_000) { it.contains("Yes, see you in Oslo.") }
+        val texts = FirstScreen.settle(activity, 20_000) { it.contains("Yes, see you in Oslo.") }
         assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
-        activity.onBackPressed()
-        FirstScreen.settle(activity, 20_000) { "Dan Evans" in picked() && activity.findViewById<View>(R.id.inbox_message_comment_edit_text) == null }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun thePlusButtonStartsAThreadWithANewFriendThatTheFirstMessageCreates() {
+        val activity = openPicker()
         Messages.tapIn(activity.findViewById(R.id.add_thread_recycler_view), "Dan Evans")
         FirstScreen.settle(activity, 20_000) { activity.findViewById<View>(R.id.inbox_message_comment_edit_text)?.isShown == true }
         val thread = { server.store.all("inbox_threads").firstOrNull { Store.contains(it.getAsJsonArray("user_ids"), JsonPrimitive("4")) } }
         assertEquals(null, thread())
         Messages.send(activity, "Hello Dan")
-        texts = FirstScreen.settle(activity, 20_000) { thread() != null && it.contains("Hello Dan") }
+        val texts = FirstScreen.settle(activity, 20_000) { thread() != null && it.contains("Hello Dan") }
         assertEquals(setOf("1", "4"), thread()!!.getAsJsonArray("user_ids").map { it.asString }.toSet())
         assertEquals("Hello Dan", Store.text(server.store.where("inbox_messages", "thread_id", thread()!!.get("id")).single(), "message"))
         assertTrue("texts: $texts", texts.contains("Hello Dan"))
