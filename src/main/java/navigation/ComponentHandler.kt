@@ -31,7 +31,7 @@ object ComponentHandler {
         "AttendeesComponent" to R.id.attendeesFragment,
         "SpeakerComponent" to R.id.speakersFragment,
         "HelpDeskComponent" to R.id.helpDeskFragment,
-        "SurveyQuizComponent" to R.id.uncompletedQuizFragment
+        "SurveyQuizComponent" to R.id.quizFragment
     )
 
     /** The top-level destinations: the components' and the bottom tabs'. */

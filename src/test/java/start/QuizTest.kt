@@ -4,10 +4,13 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
+import com.quaderel.app.ui.event.quiz.question.QuizQuestionFragment
 import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.Store
 import stubs.server.StubServer
 import java.time.Duration
@@ -59,11 +63,52 @@ class QuizTest {
         FirstScreen.settle(main) { it.contains("1 question") }
         FirstScreen.tap(main, "Start")
         FirstScreen.settle(main, 10_000) { it.contains("Wednesday") }
-        FirstScreen.tap(main, "Wednesday")
-        FirstScreen.settle(main, 2_000) { false }
-        FirstScreen.tap(main, main.getString(com.quaderel.sephora.R.string.label_submit))
+        answerAndSubmit(main, "Wednesday")
         fun answers() = server.store.all("quiz_responses").filter { it.get("quiz_id").asInt == 2500 && Store.text(it, "user_id") == "1" }
         FirstScreen.settle(main, 15_000) { answers().isNotEmpty() }
         assertEquals(2500, answers().single().getAsJsonArray("responses").single().asJsonObject.get("answer_id").asInt)
+        // Its results are visible: the result screen shows the score.
+        assertResultShown(main)
+    }
+
+    /** The result dialog of a passed quiz with one correct answer of one. */
+    private fun assertResultShown(main: Activity) {
+        fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { FirstScreen.visibleTexts(it) }.orEmpty()
+        FirstScreen.settle(main, 15_000) { dialogTexts().contains("1 of 1 answers correct") }
+        assertTrue("dialog: ${dialogTexts()}", dialogTexts().containsAll(listOf("Quiz passed", "1 of 1 answers correct")))
+    }
+
+    private fun screen(main: Activity) = (main as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuizQuestionFragment>().single()
+
+    /** Taps the answer, waits until the screen's view model holds it as stored, then submits. */
+    private fun answerAndSubmit(main: Activity, answer: String) {
+        FirstScreen.settle(main, 10_000) { it.contains(answer) }
+        FirstScreen.tap(main, answer)
+        FirstScreen.settle(main, 15_000) { screen(main).viewModel.currentQuestion?.answersWithResponses?.values?.any { it != null } == true }
+        FirstScreen.tap(main, main.getString(com.quaderel.sephora.R.string.label_submit))
+    }
+
+    @Test
+    fun theCompletedTabListsMyAnsweredQuizAndOpensItsResult() {
+        val main = openQuizzes()
+        FirstScreen.settle(main, 15_000) { it.contains("Completed") }
+        FirstScreen.tap(main, "Completed")
+        FirstScreen.settle(main, 15_000) { it.contains("Warm-up") }
+        FirstScreen.tap(main, "Warm-up")
+        assertResultShown(main)
+    }
+
+    @Test
+    fun aQuizWithHiddenResultsShowsMyAnswersOnceSubmitted() {
+        val main = openQuizzes()
+        FirstScreen.settle(main, 15_000) { it.contains("Feedback") }
+        FirstScreen.tap(main, "Feedback")
+        FirstScreen.settle(main) { it.contains("Start") }
+        FirstScreen.tap(main, "Start")
+        answerAndSubmit(main, "Very useful")
+        val shown = FirstScreen.settle(main, 15_000) { it.contains("Your answers") && it.contains("Very useful") }
+        assertTrue(shown.contains("Your answers") && "Not really" !in shown)
+        assertEquals(1, server.store.all("quiz_responses").count { it.get("quiz_id").asInt == 2502 })
     }
 }

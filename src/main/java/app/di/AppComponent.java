@@ -1634,6 +1634,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(QrCodeDialogFragment.class, (Provider<AndroidInjector.Factory<?>>) qrCodeDialogFragmentSubcomponentFactoryProvider)
                 .put(QrReaderActivity.class, (Provider<AndroidInjector.Factory<?>>) qrReaderActivitySubcomponentFactoryProvider)
                 .put(QuizQuestionFragment.class, (Provider<AndroidInjector.Factory<?>>) quizQuestionFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.quiz.answer.QuizAnswerFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<com.quaderel.app.ui.event.quiz.answer.QuizAnswerFragment>) fragment -> instance -> instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get())
                 .put(SessionRatingFragment.class, (Provider<AndroidInjector.Factory<?>>) sessionRatingFragmentSubcomponentFactoryProvider)
                 .put(SessionTicketsFragment.class, (Provider<AndroidInjector.Factory<?>>) sessionTicketsFragmentSubcomponentFactoryProvider)
                 .put(SocialMediaFragment.class, (Provider<AndroidInjector.Factory<?>>) socialMediaFragmentSubcomponentFactoryProvider)
