@@ -13,6 +13,8 @@ fun NavDestination.toolbarConfig(): MeetingAppBarConfig? = when (id) {
     R.id.agendaFragment -> MeetingAppBarConfig(buttonFlags = 0x1 or 0x4, tabsVisible = true)
     R.id.sessionFragment, R.id.ticketsFragment -> MeetingAppBarConfig(exitIconType = 1, tabsVisible = true)
     R.id.quizFragment -> MeetingAppBarConfig(buttonFlags = 0x1, tabsVisible = true)
+    // The web resources offer their search (request 437).
+    R.id.resourcesFragment -> MeetingAppBarConfig(buttonFlags = 0x4)
     R.id.inboxFragment -> MeetingAppBarConfig(titleRes = R.string.inbox, buttonFlags = 0x2000)
     R.id.notificationsFragment -> MeetingAppBarConfig(buttonFlags = 0x1)
     R.id.addFenneLixFragment, R.id.fenneLixFragment -> MeetingAppBarConfig(exitIconType = 1)

@@ -5,9 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.quaderel.app.ui.global.search.SearchActivity
+import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,5 +86,24 @@ class ResourcesTest {
         val main = openResources()
         val texts = FirstScreen.settle(main) { it.contains("Keynote slides") }
         assertTrue("texts: $texts", texts.contains("Edge talk slides"))
+    }
+
+    /** The app bar's search (request 437) finds a resource by its name; the picked HTML one opens in the app. */
+    @Test
+    fun searchFindsAResourceAndOpensThePickedOne() {
+        val main = openResources()
+        FirstScreen.settle(main) { it.contains("Slides") && it.contains("Practical") }
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(437, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("there")
+        val found = FirstScreen.settle(search) { it.contains("Getting there") }
+        assertTrue("found: $found", "Keynote slides" !in found)
+        FirstScreen.tap(search, "Getting there")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        FirstScreen.settle(main) { main.findViewById<WebView>(R.id.resource_details_web_view) != null }
+        val page = shadowOf(main.findViewById<WebView>(R.id.resource_details_web_view)).lastLoadDataWithBaseURL
+        assertTrue("page: ${page?.data}", page!!.data.contains("Tram 11 to the door."))
     }
 }

@@ -68,6 +68,7 @@ class SearchActivity : AppCompatActivity() {
             }
         })
         observe(viewModel.pagedSearchResults) { adapter.show(it) }
+        observe(viewModel.searchResults) { adapter.showAll(it) }
     }
 
     /** Leaves the search without a result. */
@@ -82,6 +83,7 @@ class SearchActivity : AppCompatActivity() {
         val data = when (result) {
             is SearchResult.EventResult -> Intent().putExtra("SEARCH_RESULT_EVENT", result.event)
             is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
+            is SearchResult.ResourceResult -> Intent().putExtra("SEARCH_RESULT_RESOURCES", result.resource)
             else -> return
         }
         hideKeyboard()
@@ -106,18 +108,25 @@ class SearchActivity : AppCompatActivity() {
             notifyDataSetChanged()
         }
 
-        override fun getItemCount() = results?.size ?: 0
+        /** The whole results of a search that is not paged. */
+        private var allResults: List<SearchResult>? = null
+
+        fun showAll(results: List<SearchResult>?) {
+            allResults = results
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = results?.size ?: allResults?.size ?: 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_dashboard_event, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val results = results ?: return
-            results.loadAround(position)
-            val result = results[position] ?: return
+            val result = results?.let { it.loadAround(position); it[position] } ?: allResults?.getOrNull(position) ?: return
             (holder.itemView as TextView).text = when (result) {
                 is SearchResult.EventResult -> result.event.name
                 is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
+                is SearchResult.ResourceResult -> result.resource.name
                 else -> result.toString()
             }
             holder.itemView.setOnClickListener { pick(result) }

@@ -89,7 +89,19 @@ class SearchViewModel(
     val searchQuery = MutableLiveData<String>()
 
     val searchResults: LiveData<List<SearchResult>> = Transformations.switchMap(searchQuery) {
-        null
+        phraseSearchResults(it)
+    }
+
+    /**
+     * The results of the searches that are not paged (my events, the schedules, resources, venues...):
+     * the merged search step's stream for the phrase, or null for the paged searches.
+     */
+    private fun phraseSearchResults(phrase: String): LiveData<List<SearchResult>>? {
+        @Suppress("UNCHECKED_CAST")
+        val results = app.inbox.ui.MultiActionListener(this, 0).apply(phrase) as io.reactivex.Flowable<List<SearchResult>>? ?: return null
+        return MutableLiveData<List<SearchResult>>().also { live ->
+            disposables.add(results.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ live.value = it }, { handleError(it) }))
+        }
     }
 
     /**
