@@ -111,4 +111,24 @@ class QuizTest {
         assertTrue(shown.contains("Your answers") && "Not really" !in shown)
         assertEquals(1, server.store.all("quiz_responses").count { it.get("quiz_id").asInt == 2502 })
     }
+
+    @Test
+    fun checkboxAnswersReachTheServer() {
+        val main = openQuizzes()
+        FirstScreen.settle(main, 15_000) { it.contains("Mixed") }
+        FirstScreen.tap(main, "Mixed")
+        FirstScreen.settle(main) { it.contains("Start") }
+        FirstScreen.tap(main, "Start")
+        FirstScreen.settle(main, 10_000) { it.contains("Talks") }
+        fun responses() = screen(main).viewModel._quizQuestions.flatMap { q -> q.answersWithResponses.values.filterNotNull() }
+        // Each checked box is kept beside the others.
+        FirstScreen.tap(main, "Talks")
+        FirstScreen.settle(main, 15_000) { responses().size == 1 }
+        FirstScreen.tap(main, "Workshops")
+        FirstScreen.settle(main, 15_000) { responses().size == 2 }
+        FirstScreen.tap(main, main.getString(com.quaderel.sephora.R.string.label_submit))
+        fun sent() = server.store.all("quiz_responses").firstOrNull { it.get("quiz_id").asInt == 2504 }
+        FirstScreen.settle(main, 15_000) { sent() != null }
+        assertEquals(setOf(2550, 2551), sent()!!.getAsJsonArray("responses").map { it.asJsonObject.get("answer_id").asInt }.toSet())
+    }
 }
