@@ -37,7 +37,7 @@ object RestModelMapper {
     private fun toAttachmentDomainModel(response: AttachmentResponse): AttachmentDomainModel =
         AttachmentDomainModel(
             response.id,
-            null,
+            response.fileName,
             null,
             response.fileUrl,
             response.meta.contentType,

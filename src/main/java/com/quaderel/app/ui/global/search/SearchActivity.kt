@@ -27,7 +27,8 @@ import javax.inject.Inject
  * The search screen that MeetingAppBar.createSearchIntent starts for result. It reads the
  * SearchConfig from the "EXTRA_SEARCH_CONFIG" extra; its results list is search_recycler_view.
  * The typed phrase is searched page by page; a picked result goes back to the caller under the
- * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND".
+ * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR".
+ * An unpaged search (such as the exhibitors') shows its whole result list at once.
  */
 class SearchActivity : AppCompatActivity() {
 
@@ -68,6 +69,7 @@ class SearchActivity : AppCompatActivity() {
             }
         })
         observe(viewModel.pagedSearchResults) { adapter.show(it) }
+        observe(viewModel.searchResults) { adapter.showList(it) }
     }
 
     /** Leaves the search without a result. */
@@ -82,6 +84,7 @@ class SearchActivity : AppCompatActivity() {
         val data = when (result) {
             is SearchResult.EventResult -> Intent().putExtra("SEARCH_RESULT_EVENT", result.event)
             is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
+            is SearchResult.ExhibitorResult -> Intent().putExtra("SEARCH_RESULT_EXHIBITOR", result.exhibitor.id)
             else -> return
         }
         hideKeyboard()
@@ -93,6 +96,9 @@ class SearchActivity : AppCompatActivity() {
     private inner class ResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var results: PagedList<SearchResult>? = null
+
+        /** The results of an unpaged search, shown in place of the pages. */
+        private var list: List<SearchResult>? = null
 
         private val pageCallback = object : PagedList.Callback() {
             override fun onChanged(position: Int, count: Int) = notifyItemRangeChanged(position, count)
@@ -106,18 +112,22 @@ class SearchActivity : AppCompatActivity() {
             notifyDataSetChanged()
         }
 
-        override fun getItemCount() = results?.size ?: 0
+        fun showList(list: List<SearchResult>?) {
+            this.list = list
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = list?.size ?: results?.size ?: 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_dashboard_event, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val results = results ?: return
-            results.loadAround(position)
-            val result = results[position] ?: return
+            val result = list?.get(position) ?: results?.run { loadAround(position); get(position) } ?: return
             (holder.itemView as TextView).text = when (result) {
                 is SearchResult.EventResult -> result.event.name
                 is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
+                is SearchResult.ExhibitorResult -> result.exhibitor.name
                 else -> result.toString()
             }
             holder.itemView.setOnClickListener { pick(result) }

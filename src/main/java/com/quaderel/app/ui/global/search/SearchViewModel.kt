@@ -89,7 +89,7 @@ class SearchViewModel(
     val searchQuery = MutableLiveData<String>()
 
     val searchResults: LiveData<List<SearchResult>> = Transformations.switchMap(searchQuery) {
-        null
+        searchWithoutPagination(it)
     }
 
     /**
@@ -279,6 +279,19 @@ class SearchViewModel(
 
             else -> null
         }
+    }
+
+    /**
+     * The unpaged searches (exhibitors, sessions, speakers ...): the merged search step's results
+     * for the phrase, or null for a config that is searched page by page.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun searchWithoutPagination(searchQuery: String): LiveData<List<SearchResult>>? {
+        val results = app.inbox.ui.MultiActionListener(this, 0).apply(searchQuery) as io.reactivex.Flowable<List<SearchResult>>?
+            ?: return null
+        val liveData = MutableLiveData<List<SearchResult>>()
+        disposables.add(results.subscribe({ liveData.postValue(it) }, { handleError(it) }))
+        return liveData
     }
 
     /**
