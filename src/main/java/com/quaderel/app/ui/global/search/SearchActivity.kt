@@ -27,7 +27,8 @@ import javax.inject.Inject
  * The search screen that MeetingAppBar.createSearchIntent starts for result. It reads the
  * SearchConfig from the "EXTRA_SEARCH_CONFIG" extra; its results list is search_recycler_view.
  * The typed phrase is searched page by page; a picked result goes back to the caller under the
- * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND".
+ * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR".
+ * An unpaged search (such as the exhibitors') shows its whole result list at once.
  */
 class SearchActivity : AppCompatActivity() {
 
@@ -84,6 +85,7 @@ class SearchActivity : AppCompatActivity() {
             is SearchResult.EventResult -> Intent().putExtra("SEARCH_RESULT_EVENT", result.event)
             is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
             is SearchResult.ResourceResult -> Intent().putExtra("SEARCH_RESULT_RESOURCES", result.resource)
+            is SearchResult.ExhibitorResult -> Intent().putExtra("SEARCH_RESULT_EXHIBITOR", result.exhibitor.id)
             else -> return
         }
         hideKeyboard()
@@ -108,7 +110,7 @@ class SearchActivity : AppCompatActivity() {
             notifyDataSetChanged()
         }
 
-        /** The whole results of a search that is not paged. */
+        /** The whole results of a search that is not paged, shown in place of the pages. */
         private var allResults: List<SearchResult>? = null
 
         fun showAll(results: List<SearchResult>?) {
@@ -116,17 +118,18 @@ class SearchActivity : AppCompatActivity() {
             notifyDataSetChanged()
         }
 
-        override fun getItemCount() = results?.size ?: allResults?.size ?: 0
+        override fun getItemCount() = allResults?.size ?: results?.size ?: 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_dashboard_event, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val result = results?.let { it.loadAround(position); it[position] } ?: allResults?.getOrNull(position) ?: return
+            val result = allResults?.getOrNull(position) ?: results?.let { it.loadAround(position); it[position] } ?: return
             (holder.itemView as TextView).text = when (result) {
                 is SearchResult.EventResult -> result.event.name
                 is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
                 is SearchResult.ResourceResult -> result.resource.name
+                is SearchResult.ExhibitorResult -> result.exhibitor.name
                 else -> result.toString()
             }
             holder.itemView.setOnClickListener { pick(result) }
