@@ -216,4 +216,18 @@ class AgendaTest {
         FirstScreen.settle(agenda) { names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena") }
         assertTrue("${FirstScreen.visibleTexts(list)}", names(agenda, R.id.my_sessions_recycler_view) == listOf("Robot arena"))
     }
-}
+
+    @Test
+    fun theFilterHidesTheSessionsOfATagTurnedOff() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics", "Lab tour") }
+        FirstScreen.settle(agenda) { agenda.findViewById<View>(R.id.appbar_filter_container).isShown }
+        agenda.findViewById<View>(R.id.appbar_filter_button).performClick()
+        fun dialogTexts() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { FirstScreen.visibleTexts(it) }.orEmpty()
+        FirstScreen.settle(agenda) { dialogTexts().containsAll(listOf("Hardware", "Tours")) }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        tapIn(dialog, "Tours")
+        tapIn(dialog, "Apply")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics") }
+        assertTrue("${names(agenda, R.id.general_schedule_sessions_recycler_view)}", names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics"))
+    }}

@@ -14,5 +14,8 @@ data class SessionEntity(
     val componentId: Int,
     val dayId: Int,
     val startDate: String,
-    val name: String = ""
+    val name: String = "",
+    /** The text and colour of the session's first tag, by which the schedule filters it; null without a tag. */
+    val tagName: String? = null,
+    val tagColor: String? = null
 )

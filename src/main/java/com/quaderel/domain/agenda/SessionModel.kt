@@ -7,10 +7,12 @@ data class SessionModel(
     @JvmField val id: Int,
     val componentId: Int,
     val startTime: Long,
-    /** The name, description and tag a session search matches; no source fills them yet. */
+    /** The name, description and tag a session search matches. */
     val name: String = "",
     val description: String = "",
-    val tag: Tag? = null
+    val tag: Tag? = null,
+    /** The colour of the tag's filter. */
+    val tagColor: String? = null
 ) {
     /** The event day the session is on, where it was read with its day (the agenda grouping reads it). */
     @JvmField
@@ -27,12 +29,12 @@ data class SessionModel(
 
     /** The session's tag as my schedule filters by it; a session without a tag has an empty name. */
     @JvmField
-    val agendaTag = AgendaTag(tag?.tag.orEmpty(), null)
+    val agendaTag = AgendaTag(tag?.tag.orEmpty(), tagColor)
 
     /** The id of the filter that selects this session: its tag. */
     fun getFilterId(): String = agendaTag.name
 
-    /** A tag that sessions are filtered by, with the colour its filter shows (none given here). */
+    /** A tag that sessions are filtered by, with the colour its filter shows. */
     data class AgendaTag(@JvmField val name: String, @JvmField val color: String?)
 
     /** The session's tickets; none for a session that is attended without one. */

@@ -16,5 +16,8 @@ data class AgendaSessionResponse(
         @SerializedName("day_id")
         val dayId: Int = 0,
         @SerializedName("name")
-        val name: String = ""
+        val name: String = "",
+        /** The session's tags; the first is the one the schedule filters by. */
+        @SerializedName("tags")
+        val tags: List<com.quaderel.data.rest.model.tag.TagResponse>? = null
 )

@@ -48,7 +48,11 @@ class ComponentMapperHost @Inject internal constructor(
 
     private var selectedDayId: Int? = null
 
+    /** The selected day's tag filters, as the filter popup shows them. */
     private var filters: List<FilterItem> = emptyList()
+
+    /** The ids of the filters that the user turned off; a tag seen for the first time is on. */
+    private val deselectedFilterIds = mutableSetOf<String>()
 
     val screenState = MutableLiveData<GeneralScheduleUIModel>()
 
@@ -164,14 +168,16 @@ class ComponentMapperHost @Inject internal constructor(
         }
     }
 
+    /** Keeps the popup's choice and shows only the sessions whose tag's filter is on. */
     fun selectedFilters(items: List<FilterItem>) {
-        filters = items
+        items.forEach { if (it.isSelected) deselectedFilterIds.remove(it.id) else deselectedFilterIds.add(it.id) }
+        publishDays()
         applyFilters()
     }
 
-    /** Tells the toolbar whether a filter is selected. */
+    /** Tells the toolbar whether a filter is turned off, so that some sessions are hidden. */
     fun applyFilters() {
-        filterIconState.value = FilterIconState(filters.any { it.isSelected })
+        filterIconState.value = FilterIconState(deselectedFilterIds.isNotEmpty())
     }
 
     private fun publishDays() {
@@ -179,7 +185,13 @@ class ComponentMapperHost @Inject internal constructor(
             if (it.day.id == selectedDayId) DayItem.SelectedDay(it.day) else DayItem.Day(it.day)
         })
         val sessions = agendaDays.firstOrNull { it.day.id == selectedDayId }?.agendaSessions.orEmpty()
-        sessionsItems.postValue(sessions.sortedBy { it.startTime }.map { SessionItemDomainModel.Session(it) })
+        // The day's tags, by name, are its filters; a session without a tag is always shown.
+        filters = sessions.filter { it.getFilterId().isNotEmpty() }
+            .map { FilterItem(it.getFilterId(), it.agendaTag.name, it.agendaTag.color, it.getFilterId() !in deselectedFilterIds) }
+            .distinctBy { it.id }
+            .sortedBy { it.name }
+        sessionsItems.postValue(sessions.filter { it.getFilterId() !in deselectedFilterIds }
+            .sortedBy { it.startTime }.map { SessionItemDomainModel.Session(it) })
     }
 
     override fun onCleared() {

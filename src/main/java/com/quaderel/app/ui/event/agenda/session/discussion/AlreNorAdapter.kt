@@ -132,14 +132,14 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
                 ViewVisibility.hide(holder.discussionLikeButtonFilled)
             }
 
-            // The filled and outlined like buttons both report the post's isLiked value captured
-            // at this full bind. Payload updates change the views but do not replace these
+            // The filled like button (shown while liked) unlikes, the outlined one likes. Payload
+            // updates change the views but do not replace these
             // listeners.
             holder.discussionLikeButtonFilled.setOnClickListener {
-                listener.onLikeClicked(model.id, model.isLiked)
+                listener.onLikeClicked(model.id, false)
             }
             holder.discussionLikeButton.setOnClickListener {
-                listener.onLikeClicked(model.id, model.isLiked)
+                listener.onLikeClicked(model.id, true)
             }
             // Clicks on an anonymous post's options are ignored because there is no user to pass.
             holder.discussionOptionsButton.setOnClickListener {
