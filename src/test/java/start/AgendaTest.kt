@@ -230,4 +230,5 @@ class AgendaTest {
         tapIn(dialog, "Apply")
         FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics") }
         assertTrue("${names(agenda, R.id.general_schedule_sessions_recycler_view)}", names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics"))
-    }}
+    }
+}
