@@ -231,4 +231,52 @@ class AgendaTest {
         FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics") }
         assertTrue("${names(agenda, R.id.general_schedule_sessions_recycler_view)}", names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics"))
     }
+
+    /** The question texts that the session's Questions tab shows, top first. */
+    private fun questions(activity: Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.session_discussion_recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_session_discussion_message_text_view).text.toString() }
+    }
+
+    @Test
+    fun sessionQuestionsLoadMostLikedFirstSortByMostRecentAndAreLiked() {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        FirstScreen.settle(agenda) { it.contains("Questions") }
+        FirstScreen.tap(agenda, "Questions")
+        // Most liked first, until the sort chooses the most recent first.
+        FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 2 }
+        assertTrue("${questions(agenda)}", questions(agenda) == listOf("Will the slides be shared?", "Is there a live stream?"))
+        agenda.findViewById<View>(R.id.appbar_sort_button).performClick()
+        FirstScreen.settle(agenda) { org.robolectric.shadows.ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        FirstScreen.settle(agenda) { questions(agenda).firstOrNull() == "Is there a live stream?" }
+        assertTrue("${questions(agenda)}", questions(agenda) == listOf("Is there a live stream?", "Will the slides be shared?"))
+
+        fun likedBy() = server.store.find("session_questions", "id", 1901).getAsJsonArray("liked_by").map { it.asString }
+        val list = agenda.findViewById<RecyclerView>(R.id.session_discussion_recycler_view)
+        list.getChildAt(0).findViewById<View>(R.id.item_session_discussion_like_button).performClick()
+        FirstScreen.settle(agenda) { likedBy() == listOf("1") && FirstScreen.visibleTexts(list.getChildAt(0)).contains("1") }
+        assertTrue("${likedBy()}", likedBy() == listOf("1"))
+        list.getChildAt(0).findViewById<View>(R.id.item_session_discussion_like_button_filled).performClick()
+        FirstScreen.settle(agenda) { likedBy().isEmpty() }
+        assertTrue("${likedBy()}", likedBy().isEmpty())
+    }
+
+    @Test
+    fun myScheduleShowsMyAcceptedMeetingOnItsDayAndCancelsIt() {
+        server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1}""").asJsonObject)
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { it.contains("My schedule") }
+        FirstScreen.tap(agenda, "My schedule")
+        val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        // Day 10 holds the keynote and the meeting with Ben that Anna's invitation led to.
+        val texts = FirstScreen.settle(agenda, 20_000) { FirstScreen.visibleTexts(list).containsAll(listOf("Opening keynote", "Sensors for your ships?")) }
+        assertTrue("texts: $texts", FirstScreen.visibleTexts(list).containsAll(listOf("Opening keynote", "Sensors for your ships?")))
+
+        (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { it.findViewById<View>(R.id.item_bm_accepted_cancel_button) }.first().performClick()
+        FirstScreen.settle(agenda) { server.store.all("matching_meetings").none { it.get("id").asInt == 1 } && "Sensors for your ships?" !in FirstScreen.visibleTexts(list) }
+        assertTrue("${FirstScreen.visibleTexts(list)}", server.store.all("matching_meetings").none { it.get("id").asInt == 1 } && "Sensors for your ships?" !in FirstScreen.visibleTexts(list))
+    }
 }
