@@ -265,6 +265,30 @@ class AgendaTest {
     }
 
     @Test
+    fun aQuestionAskedOnASessionReachesTheServerAndShows() {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        FirstScreen.settle(agenda) { it.contains("Questions") }
+        FirstScreen.tap(agenda, "Questions")
+        FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 2 }
+        agenda.findViewById<View>(R.id.session_discussion_post_question_fab).performClick()
+        // The empty field's check turns Send off; the typed question's turns it on.
+        FirstScreen.settle(agenda) { agenda.findViewById<View>(R.id.add_question_button)?.isEnabled == false }
+        agenda.findViewById<EditText>(R.id.add_question_edit_text).setText("Is there a recording?")
+        FirstScreen.settle(agenda) { agenda.findViewById<View>(R.id.add_question_button).isEnabled }
+        agenda.findViewById<View>(R.id.add_question_button).performClick()
+        fun asked() = server.store.all("session_questions").any { Store.text(it, "question") == "Is there a recording?" && Store.text(it, "user_id") == "1" }
+        FirstScreen.settle(agenda, 20_000) { asked() }
+        assertTrue(asked())
+        // Back on the session, its questions list the new one.
+        FirstScreen.settle(agenda) { it.contains("Questions") && agenda.findViewById<View>(R.id.add_question_edit_text) == null }
+        FirstScreen.tap(agenda, "Questions")
+        FirstScreen.settle(agenda, 20_000) { questions(agenda).contains("Is there a recording?") }
+        assertTrue("${questions(agenda)}", questions(agenda).contains("Is there a recording?"))
+    }
+
+    @Test
     fun myScheduleShowsMyAcceptedMeetingOnItsDayAndCancelsIt() {
         server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1}""").asJsonObject)
         val agenda = openComponent("Agenda")
