@@ -9,6 +9,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import java.io.ByteArrayInputStream
 import org.robolectric.Shadows
+import org.robolectric.Shadows.shadowOf
+import android.widget.ListPopupWindow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ListView
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -91,11 +100,18 @@ class EditProfileTest {
         val activity = openEditProfile()
         val field = activity.findViewById<AutoCompleteTextView>(R.id.edit_tag_auto_complete)
         FirstScreen.settle(activity) { field.adapter?.count == 2 }
+        // The window manager makes a device's foreground window visible and focused; here the window stays hidden and
+        // unfocused, and a field in a hidden window shows no drop-down, so a tap on its row reached no shown popup.
+        val root = ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView, "getViewRootImpl")
+        for (call in listOf("dispatchAppVisibility", "windowFocusChanged")) {
+            ReflectionHelpers.callInstanceMethod<Any>(root, call, ClassParameter.from(Boolean::class.javaPrimitiveType!!, true))
+        }
         field.requestFocus()
         field.setText("Hard")
-        FirstScreen.settle(activity) { field.adapter.count == 1 }
-        // The row's tap, as the drop-down hands it to the field's listener.
-        field.onItemClickListener.onItemClick(null, null, 0, 0)
+        val popup = ReflectionHelpers.getField<ListPopupWindow>(field, "mPopup")
+        FirstScreen.settle(activity) { field.isPopupShowing && popup.listView?.childCount == 1 }
+        assertTrue("drop-down shown: ${field.isPopupShowing}", popup.listView?.childCount == 1)
+        touch(popup.listView!!, popup.listView!!.getChildAt(0))
         val group = activity.findViewById<ViewGroup>(R.id.edit_tag_group)
         FirstScreen.settle(activity) { group.childCount == 1 && it.contains("Hardware") }
         FirstScreen.tap(activity, "Save")
@@ -105,6 +121,16 @@ class EditProfileTest {
         activity.onBackPressed()
         val profile = FirstScreen.settle(activity) { it.contains("Hardware") }
         assertTrue("texts: $profile", profile.contains("Nordlys AS"))
+    }
+
+    /** A finger's tap on [row] of [list]: down, up, then the list's pressed-state delay before its item click. */
+    private fun touch(list: ListView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test

@@ -7,6 +7,9 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import app.session.AuthorizationRepositoryImpl
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
 import com.quaderel.sephora.R
@@ -90,9 +93,15 @@ class SettingsTest {
         activity.findViewById<EditText>(R.id.change_password_new_password_edit_text).setText(new)
         activity.findViewById<EditText>(R.id.change_password_new_password_confirmation_edit_text).setText(new)
         activity.findViewById<View>(R.id.change_password_button).performClick()
-        FirstScreen.settle(activity, 1_000) { false }
+        // The first press only starts the fields' checks (debounced off the main thread); the second sends once they passed.
+        val form = changePasswordForm((activity as FragmentActivity).supportFragmentManager)!!
+        FirstScreen.settle(activity, 15_000) { form.getChangePasswordViewModel().changePasswordState.value == true }
         activity.findViewById<View>(R.id.change_password_button).performClick()
     }
+
+    private fun changePasswordForm(manager: FragmentManager): ChangePasswordFragment? =
+        manager.fragments.firstOrNull { it is ChangePasswordFragment } as ChangePasswordFragment?
+            ?: manager.fragments.asSequence().mapNotNull { changePasswordForm(it.childFragmentManager) }.firstOrNull()
 
     @Test
     fun changesThePassword() {

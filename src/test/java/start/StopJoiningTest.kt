@@ -7,7 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.gson.JsonPrimitive
+import stubs.server.Store
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,13 +33,21 @@ class StopJoiningTest {
         val login = FirstScreen.signIn("farid@example.com", "farid-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
         val join = joinScreen(FirstScreen.launch(), "Retail Innovation Days")
-        FirstScreen.tap(join, "Join")
-        assertEquals(View.VISIBLE, join.findViewById<View>(R.id.join_event_progress_bar).visibility)
+        // The server answers nothing while the test holds its store: the join is still loading the event when Yes is tapped.
+        synchronized(server.store) {
+            FirstScreen.tap(join, "Join")
+            assertEquals(View.VISIBLE, join.findViewById<View>(R.id.join_event_progress_bar).visibility)
 
-        join.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // The dialog runs its button's listener from the main looper.
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(join.isFinishing)
+            join.onBackPressed()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // The dialog runs its button's listener from the main looper.
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(join.isFinishing)
+        }
+        // A join that went on (or started again) would now reach the server.
+        FirstScreen.settle(join, 5_000) { joined() }
+        assertFalse(joined())
     }
+
+    private fun joined() = Store.contains(server.store.find("users", "id", "5").getAsJsonArray("event_ids"), JsonPrimitive(3))
 }
