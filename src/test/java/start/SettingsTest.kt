@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import app.session.AuthorizationRepositoryImpl
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,7 +89,8 @@ class SettingsTest {
 
     private fun changePassword(activity: Activity, old: String, new: String) {
         activity.findViewById<View>(R.id.change_password_button).performClick()
-        FirstScreen.settle(activity) { shown(activity, R.id.change_password_old_password_edit_text) }
+        val texts = FirstScreen.settle(activity) { shown(activity, R.id.change_password_old_password_edit_text) }
+        assertTrue("texts: $texts at ${(activity as MainActivity).navController.currentDestination}", shown(activity, R.id.change_password_old_password_edit_text))
         activity.findViewById<EditText>(R.id.change_password_old_password_edit_text).setText(old)
         activity.findViewById<EditText>(R.id.change_password_new_password_edit_text).setText(new)
         activity.findViewById<EditText>(R.id.change_password_new_password_confirmation_edit_text).setText(new)

@@ -179,6 +179,7 @@ public final class StubServer {
         AgendaSessionEndpoints.register(this);
         ExhibitorEndpoints.register(this);
         QuizEndpoints.register(this);
+        LeaveEventEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */

@@ -64,6 +64,7 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
             viewModelFactory
         ).get(EventInfoViewModel::class.java).apply {
             this@EventInfoFragment.observe(eventLiveData, ::updateEvent)
+            this@EventInfoFragment.observe(eventLeftLiveData, this@EventInfoFragment::returnToDashboard)
         }
     }
     /** The click handler (ClickRouter case 9) reads the view model through this. */
@@ -190,6 +191,17 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
     //endregion
 
     //region Inner Methods
+    /**
+     * The event was left (ClickRouter case 9): its topic, live-update channel and work end, the stored
+     * current event is cleared, and the dashboard opens as the back-to-dashboard button opens it.
+     */
+    private fun returnToDashboard(eventId: Int?) {
+        mainViewModel.leaveEvent(eventId ?: return)
+        eventInfoViewModel.disposables.add(eventInfoViewModel.guestEventUseCase.execute().subscribe { _ ->
+            event_info_back_to_dashboard_button.performClick()
+        })
+    }
+
     private fun updateEvent(event: EventDomainModel?) {
         //region Model
         _event = event!!
