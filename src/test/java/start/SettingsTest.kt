@@ -7,8 +7,12 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.quaderel.app.ui.global.settings.password.ChangePasswordFragment
 import app.session.AuthorizationRepositoryImpl
 import com.quaderel.app.ui.global.onboarding.OnboardingActivity
+import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,14 +89,21 @@ class SettingsTest {
 
     private fun changePassword(activity: Activity, old: String, new: String) {
         activity.findViewById<View>(R.id.change_password_button).performClick()
-        FirstScreen.settle(activity) { shown(activity, R.id.change_password_old_password_edit_text) }
+        val texts = FirstScreen.settle(activity) { shown(activity, R.id.change_password_old_password_edit_text) }
+        assertTrue("texts: $texts at ${(activity as MainActivity).navController.currentDestination}", shown(activity, R.id.change_password_old_password_edit_text))
         activity.findViewById<EditText>(R.id.change_password_old_password_edit_text).setText(old)
         activity.findViewById<EditText>(R.id.change_password_new_password_edit_text).setText(new)
         activity.findViewById<EditText>(R.id.change_password_new_password_confirmation_edit_text).setText(new)
         activity.findViewById<View>(R.id.change_password_button).performClick()
-        FirstScreen.settle(activity, 1_000) { false }
+        // The first press only starts the fields' checks (debounced off the main thread); the second sends once they passed.
+        val form = changePasswordForm((activity as FragmentActivity).supportFragmentManager)!!
+        FirstScreen.settle(activity, 15_000) { form.getChangePasswordViewModel().changePasswordState.value == true }
         activity.findViewById<View>(R.id.change_password_button).performClick()
     }
+
+    private fun changePasswordForm(manager: FragmentManager): ChangePasswordFragment? =
+        manager.fragments.firstOrNull { it is ChangePasswordFragment } as ChangePasswordFragment?
+            ?: manager.fragments.asSequence().mapNotNull { changePasswordForm(it.childFragmentManager) }.firstOrNull()
 
     @Test
     fun changesThePassword() {
