@@ -250,6 +250,9 @@ class BralaVoViewModel(
                 }
             is ComponentEvent.BralaVoThreadsUpdated -> onThreadsChanged(message.componentId, message.channelId)
             is ComponentEvent.BralaVoThreadDeleted -> onThreadsChanged(message.componentId, message.channelId)
+            // A thread's comment count changes with its comments.
+            is ComponentEvent.BralaVoCommentsUpdated -> onThreadsChanged(message.componentId, message.channelId)
+            is ComponentEvent.BralaVoCommentDeleted -> onThreadsChanged(message.componentId, message.channelId)
             else -> Unit
         }
     }

@@ -5,12 +5,15 @@ import app.component.events.ComponentEvent
 import app.component.events.HomeViewModel
 import com.google.gson.JsonObject
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.sephora.R
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /** The event's live channel ("event-<id>"), subscribed as MainActivity.onEventEntered does. */
@@ -60,5 +63,56 @@ class LiveUpdatesTest {
         server.live.trigger("event-1", "component_updated", update("speaker_update", 8, 4))
         FirstScreen.settle(activity) { events.size == 3 }
         assertEquals(listOf(ComponentEvent.QuizDeleted(7, 3), ComponentEvent.AlreNorUpdated(2, 5), ComponentEvent.ComponentUpdated(8, 4)), events)
+    }
+
+    /** Posts as another user's app would (with the token of [email]); the HTTP status. */
+    private fun postAs(email: String, path: String): Int {
+        val token = server.store.issueToken(server.store.userByEmail(email)).get("token").asString
+        val connection = java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty(StubServer.TOKEN_HEADER, token)
+        connection.doOutput = true
+        connection.outputStream.close()
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun anotherUsersLikeReachesTheOpenFeedWall() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        try {
+            androidx.work.WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        }
+        val wall = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        FirstScreen.tap(wall, "Feed wall")
+        val slides = "Slides from Room A are on the resources page."
+        FirstScreen.settle(wall, 15_000) { it.contains(slides) && server.live.hasSubscriber("event-1") }
+        fun counter(id: Int): String {
+            val list = wall.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bralavo_recycler_view)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.vh_content_text_view)?.text?.toString() == slides }
+                .findViewById<android.widget.TextView>(id).text.toString()
+        }
+        val thread = server.store.find("feed_threads", "id", 2)
+        val channel = server.store.find("feed_channels", "id", thread.get("channel_id").asInt)
+        val path = "events/1/components/${channel.get("component_id").asInt}/feed_wall/channels/${channel.get("id").asInt}"
+        assertEquals(200, postAs("ben@example.com", "$path/thread/2/like"))
+        FirstScreen.settle(wall) { counter(R.id.vh_likes_counter_text_view) == "1" }
+        assertEquals("1", counter(R.id.vh_likes_counter_text_view))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun aFriendInvitationReachesTheOpenNotifications() {
+        val activity = FirstScreen.launch() as MainActivity
+        FirstScreen.settle(activity) { it.contains("My events") }
+        FirstScreen.tap(activity, "Notifications")
+        FirstScreen.settle(activity) { it.contains("Room change") && server.live.hasSubscriber("user-1") }
+        // Hugo invites Anna: the open list shows the notification of it (EmptyEvent).
+        assertEquals(200, postAs("hugo@example.com", "friends?user_identity_token=user-1"))
+        val texts = FirstScreen.settle(activity) { it.contains("Hugo Iversen wants to be your friend.") }
+        assertTrue("texts: $texts", texts.contains("Hugo Iversen wants to be your friend."))
     }
 }

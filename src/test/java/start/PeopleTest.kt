@@ -293,4 +293,32 @@ class PeopleTest {
         FirstScreen.settle(main) { nav.currentDestination?.id == R.id.speakersFragment }
         assertEquals(R.id.speakersFragment, nav.currentDestination?.id)
     }
+
+    @Test
+    fun aSpeakersSessionRefusalShowsOnlyTheTicketLimitAndAGoneSpeakerCloses() {
+        val main = FirstScreen.launch() as MainActivity
+        // The profile's view model as the app makes it (the class is internal to the app).
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.quaderel.app.ui.event.speakers.SpeakerProfileViewModel") as Class<androidx.lifecycle.ViewModel>
+        val profile = androidx.lifecycle.ViewModelProvider(main, main.viewModelFactory)[type]
+        @Suppress("UNCHECKED_CAST")
+        val uiState = type.getMethod("getUiState").invoke(profile) as livedata.LiveEvent<app.speakers.nav.SpeakersState>
+        val networkState = type.getMethod("getNetworkState").invoke(profile) as app.network.NetworkErrorLiveData
+        val states = mutableListOf<app.speakers.nav.SpeakersState>()
+        uiState.observeForever { states.add(it) }
+        fun refused(code: String) = com.quaderel.domain.exceptions.RestApiException.RequestException(listOf(app.error.RestErrorDomainModel(code, "Refused: $code")))
+        val callback = app.callback.MultiCallback(profile, 17)
+        // A ticket already held is no error.
+        callback.accept(refused("buy_ticket.you_have_ticket_for_this_session"))
+        assertTrue(states.isEmpty() && networkState.value == null)
+        // The limit, wrapped as the attendance send's error step hands it on, shows its dialog.
+        val limit = refused("buy_ticket.session_limit_places_exceeded")
+        callback.accept(io.reactivex.exceptions.CompositeException(limit, limit))
+        assertEquals(listOf(app.speakers.nav.SpeakersState.Loaded), states)
+        // Any other refusal shows its message; a speaker that is gone closes the profile.
+        callback.accept(refused("agenda_session.not_found"))
+        assertEquals(app.network.ScreenState.ErrorMessage("Refused: agenda_session.not_found"), networkState.value)
+        callback.accept(IllegalStateException("The speaker is gone"))
+        assertEquals(listOf(app.speakers.nav.SpeakersState.Loaded, app.speakers.nav.SpeakersState.Empty), states)
+    }
 }

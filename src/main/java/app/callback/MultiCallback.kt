@@ -157,7 +157,8 @@ class MultiCallback(val target: Any, val kind: Int) : Consumer<Any?>, Function<A
             }
             17 -> {
                 val owner = target as SpeakerProfileViewModel
-                val throwable = t as Throwable
+                // A refused attendance send arrives inside the CompositeException of the send's error step.
+                val throwable = (t as? io.reactivex.exceptions.CompositeException)?.exceptions?.first() ?: t as Throwable
                 when (throwable) {
                     is RestApiException.RequestException -> {
                         // Every error in the response is handled, so a response with several

@@ -58,7 +58,14 @@ class HomeViewModel(
         val channelName = "user-" + (storageRepository.getHex() ?: return)
         userDisposables.add(pusherWrapper.observeChannelEvent(channelName, NotificationSubtype.FRIENDS_NEW_INVITATION.value)
             .flatMapSingle { loadFriendInvitationsUseCase.hasFriends() }
-            .subscribe({ }, { it.printStackTrace() }))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ componentEvents.setValue(ComponentEvent.ResetEvent) }, { it.printStackTrace() }))
+        // Each of these events brings the user a notification: the open notifications list reloads (EmptyEvent).
+        for (subtype in NotificationSubtype.values()) {
+            userDisposables.add(pusherWrapper.observeChannelEvent(channelName, subtype.value)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ componentEvents.setValue(ComponentEvent.EmptyEvent) }, { it.printStackTrace() }))
+        }
         userDisposables.add(pusherWrapper.observeChannelEvent(channelName, NotificationSubtype.FRIENDS_INVITATION_ACCEPTED.value)
             .flatMapSingle { updateMyFriendsUseCase.fetchMyFriends() }
             .subscribe({ }, { it.printStackTrace() }))
@@ -82,6 +89,22 @@ class HomeViewModel(
             .map { com.quaderel.app.ui.UIMapper.toPushEvent(gson.fromJson(it, java.util.Properties::class.java)) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ componentEvents.setValue(it) }, { it.printStackTrace() }))
+        // The feed wall's changes, "bralavo_<channel|thread|comment>_<create|update|destroy>" with the data
+        // {component_id, channel_id, thread_id, comment_id}, mapped by UIMapper.toBralavoEvent.
+        for (model in listOf("channel", "thread", "comment")) for (action in listOf("create", "update", "destroy")) {
+            val name = "bralavo_${model}_$action"
+            eventDisposables.add(pusherWrapper.observeChannelEvent(channelName, name)
+                .map { com.quaderel.app.ui.UIMapper.toBralavoEvent(toPusherModel(name, it)) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ componentEvents.setValue(it) }, { it.printStackTrace() }))
+        }
+    }
+
+    /** A feed wall event's name and data as a PusherModel; an id the data lacks is null. */
+    private fun toPusherModel(event: String, data: String): pusher.PusherModel {
+        val json = gson.fromJson(data, com.google.gson.JsonObject::class.java)
+        fun id(key: String) = json.get(key)?.takeUnless { it.isJsonNull }?.asInt
+        return pusher.PusherModel(event, id("component_id")!!, id("channel_id"), id("thread_id"), id("comment_id"))
     }
 
     private companion object {

@@ -69,7 +69,7 @@ final class AgendaEndpoints {
                 }
                 if (change.getAsJsonObject().get("is_attending").getAsBoolean() && attendance(store, r.user, session) == null
                         && session.has("places") && attendees(store, session) >= session.get("places").getAsInt()) {
-                    throw new ApiError(422, "agenda_session.full", "No places left in " + Store.text(session, "name"));
+                    throw new ApiError(422, "buy_ticket.session_limit_places_exceeded", "No places left in " + Store.text(session, "name"));
                 }
                 sessions.add(session);
             }

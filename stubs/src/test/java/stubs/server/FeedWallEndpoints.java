@@ -52,9 +52,17 @@ final class FeedWallEndpoints {
 
         server.on("GET", THREAD, USER, r -> view(store, thread(store, r), r.user));
 
-        server.on("POST", THREAD + "/like", USER, r -> like(thread(store, r), r.user, true));
+        server.on("POST", THREAD + "/like", USER, r -> {
+            JsonObject answer = like(thread(store, r), r.user, true);
+            LiveEvents.feedWall(server, r, "bralavo_thread_update", null);
+            return answer;
+        });
 
-        server.on("POST", THREAD + "/unlike", USER, r -> like(thread(store, r), r.user, false));
+        server.on("POST", THREAD + "/unlike", USER, r -> {
+            JsonObject answer = like(thread(store, r), r.user, false);
+            LiveEvents.feedWall(server, r, "bralavo_thread_update", null);
+            return answer;
+        });
 
         server.on("DELETE", THREAD, USER, r -> {
             JsonObject thread = thread(store, r);
@@ -62,6 +70,7 @@ final class FeedWallEndpoints {
                 throw new ApiError(403, "feed_wall.not_author", "Only its author may delete a post");
             }
             store.collection("feed_threads").remove(thread);
+            LiveEvents.feedWall(server, r, "bralavo_thread_destroy", null);
             JsonObject answer = new JsonObject();
             answer.addProperty("is_success", true);
             return answer;

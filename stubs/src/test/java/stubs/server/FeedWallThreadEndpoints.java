@@ -52,6 +52,7 @@ final class FeedWallThreadEndpoints {
             comment.addProperty("created_at", now);
             comment.addProperty("updated_at", now);
             store.add("feed_comments", comment);
+            LiveEvents.feedWall(server, r, "bralavo_comment_create", comment.get("id").getAsInt());
             return view(store, comment);
         });
 
@@ -64,6 +65,7 @@ final class FeedWallThreadEndpoints {
 
         server.on("DELETE", COMMENTS + "/comment/{comment_id}", USER, r -> {
             store.collection("feed_comments").remove(own(store, r));
+            LiveEvents.feedWall(server, r, "bralavo_comment_destroy", r.intParam("comment_id"));
             JsonObject answer = new JsonObject();
             answer.addProperty("is_success", true);
             return answer;

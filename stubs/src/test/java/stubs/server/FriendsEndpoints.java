@@ -82,6 +82,7 @@ final class FriendsEndpoints {
                 invitation.addProperty("from_user_id", id(r.user));
                 invitation.addProperty("to_user_id", id(other));
                 store.add("friend_invitations", invitation);
+                LiveEvents.friendInvitation(server, r.user, other);
             }
             return invitations(new ArrayList<>(), List.of(other));
         });
