@@ -78,7 +78,7 @@ class LiveUpdatesTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
-    fun anotherUsersLikeReachesTheOpenFeedWall() {
+    fun anotherUsersLikeAndCommentReachTheOpenFeedWall() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         try {
             androidx.work.WorkManager.getInstance(app)
@@ -101,6 +101,10 @@ class LiveUpdatesTest {
         assertEquals(200, postAs("ben@example.com", "$path/thread/2/like"))
         FirstScreen.settle(wall) { counter(R.id.vh_likes_counter_text_view) == "1" }
         assertEquals("1", counter(R.id.vh_likes_counter_text_view))
+        val comments = server.store.where("feed_comments", "thread_id", "2").size
+        assertEquals(200, postAs("ben@example.com", "$path/threads/2/comment?message=Thanks"))
+        FirstScreen.settle(wall) { counter(R.id.vh_comments_counter_text_view) == "${comments + 1}" }
+        assertEquals("${comments + 1}", counter(R.id.vh_comments_counter_text_view))
     }
 
     @Test

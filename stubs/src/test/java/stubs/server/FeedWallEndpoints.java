@@ -110,6 +110,12 @@ final class FeedWallEndpoints {
         view.addProperty("likes_counter", likedBy.size());
         view.addProperty("is_liked", Store.contains(likedBy, viewer.get("id")));
         view.addProperty("comments_counter", store.where("feed_comments", "thread_id", Store.text(thread, "id")).size());
+        // The newest comment, by which a thread counts as changed when commented.
+        JsonObject last = null;
+        for (JsonObject comment : store.where("feed_comments", "thread_id", Store.text(thread, "id"))) {
+            if (last == null || millis(comment) > millis(last)) last = comment;
+        }
+        if (last != null) view.add("last_comment", FeedWallThreadEndpoints.view(store, last));
         return view;
     }
 }

@@ -88,7 +88,7 @@ final class FeedWallThreadEndpoints {
         return comment;
     }
 
-    private static JsonObject view(Store store, JsonObject comment) {
+    static JsonObject view(Store store, JsonObject comment) {
         JsonObject view = new JsonObject();
         for (String field : new String[]{"id", "message", "created_at", "updated_at"}) view.add(field, comment.get(field));
         view.addProperty("uuid", "comment-" + Store.text(comment, "id"));
