@@ -52,9 +52,17 @@ final class FeedWallEndpoints {
 
         server.on("GET", THREAD, USER, r -> view(store, thread(store, r), r.user));
 
-        server.on("POST", THREAD + "/like", USER, r -> like(thread(store, r), r.user, true));
+        server.on("POST", THREAD + "/like", USER, r -> {
+            JsonObject answer = like(thread(store, r), r.user, true);
+            LiveEvents.feedWall(server, r, "bralavo_thread_update", null);
+            return answer;
+        });
 
-        server.on("POST", THREAD + "/unlike", USER, r -> like(thread(store, r), r.user, false));
+        server.on("POST", THREAD + "/unlike", USER, r -> {
+            JsonObject answer = like(thread(store, r), r.user, false);
+            LiveEvents.feedWall(server, r, "bralavo_thread_update", null);
+            return answer;
+        });
 
         server.on("DELETE", THREAD, USER, r -> {
             JsonObject thread = thread(store, r);
@@ -62,6 +70,7 @@ final class FeedWallEndpoints {
                 throw new ApiError(403, "feed_wall.not_author", "Only its author may delete a post");
             }
             store.collection("feed_threads").remove(thread);
+            LiveEvents.feedWall(server, r, "bralavo_thread_destroy", null);
             JsonObject answer = new JsonObject();
             answer.addProperty("is_success", true);
             return answer;
@@ -101,6 +110,12 @@ final class FeedWallEndpoints {
         view.addProperty("likes_counter", likedBy.size());
         view.addProperty("is_liked", Store.contains(likedBy, viewer.get("id")));
         view.addProperty("comments_counter", store.where("feed_comments", "thread_id", Store.text(thread, "id")).size());
+        // The newest comment, by which a thread counts as changed when commented.
+        JsonObject last = null;
+        for (JsonObject comment : store.where("feed_comments", "thread_id", Store.text(thread, "id"))) {
+            if (last == null || millis(comment) > millis(last)) last = comment;
+        }
+        if (last != null) view.add("last_comment", FeedWallThreadEndpoints.view(store, last));
         return view;
     }
 }
