@@ -4,11 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 import navigation.ComponentHandler
+import org.jitsi.meet.sdk.JitsiMeetActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +58,12 @@ class MatchingTest {
         FirstScreen.settle(main) { main.navigationManager.components.any { it.componentName == "PelraVanComponent" } }
         val component = main.navigationManager.components.first { it.componentName == "PelraVanComponent" }
         ComponentHandler.startComponent(main, component, component.label) {}
-        // The accepted meetings show by day: the first day of the sessions.
-        FirstScreen.settle(main) { it.contains("JUN") && it.contains("10") }
+        // The accepted meetings show by day: the day strip fills once the component's sessions and
+        // meetings have been fetched, after the component opens; the first day is the sessions' first.
+        FirstScreen.settle(main, 20_000) { texts ->
+            val days = main.findViewById<RecyclerView>(R.id.bm_accepted_days_layout)
+            days != null && days.isShown && (days.adapter?.itemCount ?: 0) > 0 && texts.containsAll(listOf("JUN", "10"))
+        }
         FirstScreen.tap(main, "10")
         return main
     }
@@ -169,5 +175,48 @@ class MatchingTest {
         val sent = server.store.find("matching_meetings", "to_user_id", "7")
         assertEquals(listOf("1", "pending", "Shall we talk about your thesis?", "1"), listOf("from_user_id", "status", "message", "place_id").map { Store.text(sent, it) })
         assertTrue(startsAt(sent, "2030-06-10T14:00+02:00"))
+    }
+
+    @Test
+    fun videoCallOpensTheRoomOfBothPeopleAndTellsTheServer() {
+        val main = openMatching()
+        val texts = FirstScreen.settle(main) { texts -> texts.any { "Ben" in it } }
+        // The meeting names Ben by id alone: the app fetches and shows him.
+        assertTrue("texts: $texts", texts.any { "Ben" in it })
+        main.findViewById<View>(R.id.item_bm_accepted_video_call_button)!!.performClick()
+        FirstScreen.settle(main) { shadowOf(main).peekNextStartedActivity() != null }
+        val call = shadowOf(main).nextStartedActivity
+        assertEquals(JitsiMeetActivity::class.java.name, call.component!!.className)
+        assertEquals("1-2", call.getStringExtra(JitsiMeetActivity.EXTRA_ROOM))
+        assertEquals(listOf("1", "2"), server.store.all("video_calls").flatMap { listOf(Store.text(it, "from_user_id"), Store.text(it, "to_user_id")) })
+    }
+
+    @Test
+    fun pendingInvitationsOfferEachSideOnlyItsOwnActions() {
+        fun add(json: String) = server.store.add("matching_meetings", com.google.gson.JsonParser().parse(json).asJsonObject)
+        add("""{"id": 2200, "component_id": 9, "from_user_id": "1", "to_user_id": "3", "place_id": 1, "time_start": "2030-06-11T10:00:00+02:00", "time_end": "2030-06-11T10:30:00+02:00", "status": "pending", "message": "Sent by Anna"}""")
+        add("""{"id": 2201, "component_id": 9, "from_user_id": "7", "to_user_id": "1", "place_id": null, "time_start": null, "time_end": null, "status": "pending", "message": "No time yet"}""")
+        val main = openMatching()
+        FirstScreen.tap(main, "PENDING")
+        val list = main.findViewById<RecyclerView>(R.id.bm_pending_recycler_view)!!
+        // Each row's texts, the list scrolled to it: the rows don't all fit on the screen.
+        val rows = mutableMapOf<String, List<String>>()
+        fun item(message: String) = rows[message].orEmpty()
+        FirstScreen.settle(main, 20_000) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                FirstScreen.settle(main, 0) { true }
+                list.layoutManager!!.findViewByPosition(position)?.let { row ->
+                    FirstScreen.visibleTexts(row).forEach { text -> rows[text] = FirstScreen.visibleTexts(row) }
+                }
+            }
+            listOf("Sent by Anna", "No time yet", "Coffee and product talk?").all { item(it).isNotEmpty() }
+        }
+        val actions = listOf("PENDING…", "Accept", "Choose time", "Reschedule", "DECLINE", "CANCEL")
+        // The sender waits and may cancel or move it; the invited person accepts or declines, and
+        // picks a time first where the invitation has none.
+        assertEquals(listOf("PENDING…", "Reschedule", "CANCEL"), actions.filter { it in item("Sent by Anna") })
+        assertEquals(listOf("Accept", "Reschedule", "DECLINE"), actions.filter { it in item("Coffee and product talk?") })
+        assertEquals(listOf("Choose time", "DECLINE"), actions.filter { it in item("No time yet") })
     }
 }

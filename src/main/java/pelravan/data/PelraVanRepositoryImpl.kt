@@ -81,6 +81,7 @@ class PelraVanRepositoryImpl(
      */
     override fun loadMeetings(body: LoadPelraVanMeetingsDomainBody): Single<Boolean> =
         remoteSource.fetchProfileByToken(body)
+            .flatMap { fetched -> storeUsers(fetched.meetings).toSingleDefault(fetched) }
             .doOnSuccess { fetched -> meetings.onNext(meetings.value!! + (body.componentId to fetched.meetings)) }
             .map { true }
 
@@ -124,6 +125,17 @@ class PelraVanRepositoryImpl(
 
     override fun joinVideoCall(body: JoinPelraVanVideoCallDomainBody): Single<Boolean> =
         applicationRepository.registerDevice(body)
+
+    /**
+     * The meetings name their people by id alone: each one not stored yet is fetched (user/{token})
+     * and stored, so that the lists show the other person and a video call knows whom it joins.
+     */
+    private fun storeUsers(fetched: List<PelraVanMeetingDB>): io.reactivex.Completable =
+        Observable.fromIterable(fetched.flatMap { listOf(it.fromUserId, it.toUserId) }.distinct())
+            .filter { database.sessionStore().load(it) == null }
+            .concatMapSingle { remoteSource.fetchCompanyByCode(it) }
+            .doOnNext { database.sessionStore().insert(it.user) }
+            .ignoreElements()
 
     /** Puts the meetings the server sent back in place of the stored ones with the same id. */
     private fun storeMeetings(changed: PelraVanMeetingsWithUsersDB) {

@@ -58,6 +58,8 @@ object DataModelMapper {
     @JvmOverloads
     fun toUserDomainModel(user: User, componentId: Int? = null): UserDomainModel = UserDomainModel(
         id = user.id,
+        // The identity token that user/{user_identity_token} and the calls with a user take is the id.
+        uuid = user.id,
         firstName = user.firstName.orEmpty(),
         lastName = user.lastName.orEmpty(),
         position = user.position,
