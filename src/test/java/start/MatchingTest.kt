@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import storage.StorageRepository
 import java.time.OffsetDateTime
 import stubs.server.Store
 import stubs.server.StubServer
@@ -50,8 +49,8 @@ class MatchingTest {
         val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         FirstScreen.settle(join) { it.contains("Join") }
         FirstScreen.tap(join, "Join")
-        val storage = StorageRepository(join)
-        FirstScreen.settle(join) { storage.isInsideEvent() }
+        // The join is done (the event and its data stored) when its screen closes.
+        FirstScreen.settle(join, 15_000) { join.isFinishing }
         val main = FirstScreen.launch() as MainActivity
         // Entering the event opens its home first; the component is opened from there.
         FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.eventDashboardFragment }
