@@ -417,10 +417,23 @@ class MainActivity : AppCompatActivity(),
         val deepLink = intent.getStringExtra("deep_link")?.takeIf { it.split("/")[0].toIntOrNull() == mainEvent.eventId }
         deepLink?.let { intent.removeExtra("deep_link") }
         val loaded = mainViewModel.eventColorsLiveData.value?.takeIf { it.event.id == mainEvent.eventId }
-        if (loaded != null) return onEventEntered(loaded, deepLink)
+        if (loaded != null) return enterEvent(loaded, deepLink)
         mainViewModel.eventDisposables.add(mainViewModel._getLocalEventWithComponentsUseCase
             .queryEvents(domain.event.EventIdDomainBody(mainEvent.eventId))
-            .subscribe({ stored -> stored.value?.let { onEventEntered(it, deepLink) } }, { it.printStackTrace() }))
+            .subscribe({ stored -> stored.value?.let { enterEvent(it, deepLink) } }, { it.printStackTrace() }))
+    }
+
+    /** The event this screen has entered. */
+    private var enteredEventId: Int? = null
+
+    /**
+     * Enters the event; the event this screen is already inside, prepared again (the app back in the
+     * foreground reloads it), only refreshes its colours and menus and leaves the open screen as it is.
+     */
+    private fun enterEvent(event: EventWithComponentsDomainModel, deepLink: String?) {
+        val inside = deepLink == null && event.event.id == enteredEventId && navController.currentDestination?.id != R.id.dashboardFragment
+        enteredEventId = event.event.id
+        if (inside) updateEventInfo(event) else onEventEntered(event, deepLink)
     }
 
     override fun onAccessCodeSubmitted(eventId: Int, accessCode: String) {
