@@ -240,6 +240,8 @@ class MainActivity : AppCompatActivity(),
                 val navGraph = navHostFragment.navController.navInflater.inflate(R.navigation.navigation_main).apply {
                     setStartDestination(R.id.dashboardFragment)
                 }
+                // The layout's graph shows the dashboard from the start: a screen the user opened before this state came stays open.
+                if (navController.currentDestination?.id == R.id.dashboardFragment)
                 navController.setGraph(navGraph, intent.extras)
                 // handleDeepLink returns false when the intent holds no navigation deep link. Only
                 // then is the current event reloaded and a "notification" extra replayed as a
