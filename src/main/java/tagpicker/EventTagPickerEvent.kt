@@ -1,7 +1,7 @@
 package tagpicker
 
 /**
- * Default is posted once tags load, marking the list as ready.
+ * Default is posted once the picked tags are saved: the screen closes.
  */
 sealed class EventTagPickerEvent {
     object Default : EventTagPickerEvent()

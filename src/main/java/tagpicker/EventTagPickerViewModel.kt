@@ -51,11 +51,8 @@ class EventTagPickerViewModel(
     private fun onTagsLoaded(
         tagList: List<TagListItem>,
     ) {
-        // Tags are posted before state, so observers reacting to Default find the list already
-        // set.
+        // Only the list is posted: Default closes the screen, which stays open for the picking.
         tags.postValue(tagList)
-
-        state.postValue(EventTagPickerEvent.Default)
     }
 
     /**

@@ -84,7 +84,7 @@ class TagPickerAdapter(
 
                 val checkbox = findViewById<MeetingCheckboxView>(R.id.item_tag_picker_checkbox)
 
-                val checked = item is TagListItemSelected
+                val checked = item is TagListItemEntry
 
                 checkbox.run {
 
