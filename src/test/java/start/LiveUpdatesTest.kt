@@ -119,4 +119,24 @@ class LiveUpdatesTest {
         val texts = FirstScreen.settle(activity) { it.contains("Hugo Iversen wants to be your friend.") }
         assertTrue("texts: $texts", texts.contains("Hugo Iversen wants to be your friend."))
     }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun aFriendInvitationReachesTheOpenInvitations() {
+        val activity = FirstScreen.launch() as MainActivity
+        FirstScreen.settle(activity) { it.contains("My events") }
+        // My friends, opened by the link a friend request's notification carries; its invitations pulled to refresh.
+        activity.navController.navigate(android.net.Uri.parse("app://com.quaderel.sephora/friends"))
+        FirstScreen.settle(activity) { it.contains("Ben Carter") && server.live.hasSubscriber("user-1") }
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.invitations_swipe_container)
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FirstScreen.settle(activity) { it.contains("Dan Evans") }
+        // Hugo invites Anna: the open invitations load again (ResetEvent) and list him.
+        assertEquals(200, postAs("hugo@example.com", "friends?user_identity_token=user-1"))
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.invitations_recycler_view)
+        val invited = { (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.item_invitation_name_text_view)?.text == "Hugo Iversen" } }
+        FirstScreen.settle(activity) { invited() }
+        assertTrue(invited())
+    }
 }

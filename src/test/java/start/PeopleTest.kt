@@ -248,6 +248,9 @@ class PeopleTest {
         val shown = listOf("Ben Carter", "Farid Ghani", "Chloe Dubois", "Dan Evans")
         var texts = FirstScreen.settle(main) { it.containsAll(shown) }
         assertTrue("texts: $texts", texts.containsAll(shown))
+        // People you may know: Hugo shares the summit with the user, and neither has invited the other.
+        texts = FirstScreen.settle(main) { it.contains("Iversen") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Hugo", "Iversen")) && "Evans" !in texts)
         invitationButton(main, "Chloe Dubois", R.id.accept_button).performClick()
         invitationButton(main, "Dan Evans", R.id.ignore_button).performClick()
         val anna = server.store.find("users", "id", "1")
@@ -292,6 +295,19 @@ class PeopleTest {
         assertEquals(R.id.speakerProfileFragment, nav.currentDestination?.id)
         FirstScreen.settle(main) { nav.currentDestination?.id == R.id.speakersFragment }
         assertEquals(R.id.speakersFragment, nav.currentDestination?.id)
+        FirstScreen.tap(main, "Ingrid Holm")
+        // Her sessions show once the agenda is stored; a long tap adds one to my agenda.
+        texts = FirstScreen.settle(main, 20_000) { it.contains("CTO") && it.contains("Panel: open hardware") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("CTO", "Nordlys AS", "Opening keynote", "Panel: open hardware")) && "Building for the edge" !in texts)
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == "Opening keynote" -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        find(main.window.decorView)!!.performLongClick()
+        val attending = { server.store.all("attendances").any { Store.text(it, "user_id") == "1" && Store.text(it, "session_id") == "1" } }
+        FirstScreen.settle(main) { attending() }
+        assertTrue(attending())
     }
 
     @Test
@@ -320,5 +336,29 @@ class PeopleTest {
         assertEquals(app.network.ScreenState.ErrorMessage("Refused: agenda_session.not_found"), networkState.value)
         callback.accept(IllegalStateException("The speaker is gone"))
         assertEquals(listOf(app.speakers.nav.SpeakersState.Loaded, app.speakers.nav.SpeakersState.Empty), states)
+    }
+
+    @Test
+    fun attendeeFiltersListOnlyTheTaggedAndKeepTheirSelectionWhenTheTagsReload() {
+        val main = FirstScreen.launch() as MainActivity
+        val notifier = androidx.lifecycle.ViewModelProvider(main, main.viewModelFactory)[attendees.AgendaNotifier::class.java]
+        notifier.onEventChanged(1)
+        FirstScreen.settle(main) { notifier.filterItems.value != null }
+        fun person(id: String, vararg tagIds: Int) = com.quaderel.domain.user.UserDomainModel(id, firstName = "P$id", lastName = "",
+            profileTags = tagIds.map { com.quaderel.domain.settings.editprofile.ProfileTagDomainModel(it, "T$it", 0, "#000000", 1) })
+        notifier.onUsersLoaded(app.user.paging.PagedUsersDomainModel(listOf(person("2", 2000), person("3", 2001), person("4")), 3, false))
+        val listed = { notifier.attendees.value!!.map { it.person.id } }
+        notifier.filterItems.value = notifier.filterItems.value!!.map { it.copy(isSelected = it.name == "Hardware") }
+        notifier.applyFilters()
+        assertEquals(listOf("2"), listed())
+        assertEquals(true, notifier.filtersIndicatorState.value?.showFiltersIndicator)
+        // The event's tags load again (the event changed): Hardware stays selected.
+        val before = notifier.filterItems.value
+        notifier.onEventChanged(1)
+        FirstScreen.settle(main) { notifier.filterItems.value !== before }
+        assertEquals(listOf("Hardware"), notifier.filterItems.value!!.filter { it.isSelected }.map { it.name })
+        notifier.clearFilters()
+        assertEquals(listOf("2", "3", "4"), listed())
+        assertEquals(false, notifier.filtersIndicatorState.value?.showFiltersIndicator)
     }
 }

@@ -129,6 +129,13 @@ class MyFriendsFragment : BaseFragment(),
 
             friendsAdapter = FriendsAdapter(onUserClickListener)
             adapter = friendsAdapter
+            // The paging's loading row stands alone in the empty list: the first friends go in
+            // above it, where the list would keep them scrolled off. The list starts at the first.
+            friendsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    if (itemCount == friendsAdapter.itemCount) scrollToPosition(0)
+                }
+            })
         }
 
         setupSearch(SearchConfig.FriendsSearchConfig)
