@@ -243,10 +243,12 @@ class PeopleTest {
         FirstScreen.settle(main) { it.contains("Ben Carter") }
         // The invitations load as the connection comes (here: pulled to refresh).
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.invitations_swipe_container)
+        swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val shown = listOf("Ben Carter", "Farid Ghani", "Chloe Dubois", "Dan Evans")
-        var texts = FirstScreen.settle(main) { it.containsAll(shown) }
+        // The refresh is done (its answer stored) before the user answers an invitation.
+        var texts = FirstScreen.settle(main, 15_000) { !swipe.isRefreshing && it.containsAll(shown) }
         assertTrue("texts: $texts", texts.containsAll(shown))
         // People you may know: Hugo shares the summit with the user, and neither has invited the other.
         texts = FirstScreen.settle(main) { it.contains("Iversen") }

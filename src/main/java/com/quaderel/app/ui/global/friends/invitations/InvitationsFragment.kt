@@ -132,7 +132,7 @@ class InvitationsFragment :
         )
         invitations_recycler_view.adapter = _invitationsRecyclerAdapter
         invitations_swipe_container.setOnRefreshListener {
-            _invitationsViewModel.acceptInvitation(false)
+            _invitationsViewModel.acceptInvitation(true)
         }
         // Reading the property forces its lazy initializer to run, which subscribes to socket
         // component events; without this line no ResetEvent would ever reach the fragment.
