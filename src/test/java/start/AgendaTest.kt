@@ -303,4 +303,21 @@ class AgendaTest {
         FirstScreen.settle(agenda) { server.store.all("matching_meetings").none { it.get("id").asInt == 1 } && "Sensors for your ships?" !in FirstScreen.visibleTexts(list) }
         assertTrue("${FirstScreen.visibleTexts(list)}", server.store.all("matching_meetings").none { it.get("id").asInt == 1 } && "Sensors for your ships?" !in FirstScreen.visibleTexts(list))
     }
+
+    @Test
+    fun theGeneralScheduleSearchFindsASessionOfAnotherDayAndOpensIt() {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        agenda.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(agenda).nextStartedActivityForResult
+        assertTrue("${started.requestCode}", started.requestCode and 0xFFFF == 427)
+        val search = Robolectric.buildActivity(com.quaderel.app.ui.global.search.SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("panel")
+        val found = FirstScreen.settle(search, 20_000) { it.contains("Panel: open hardware") }
+        assertTrue("found: $found", "Opening keynote" !in found)
+        FirstScreen.tap(search, "Panel: open hardware")
+        shadowOf(agenda).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val texts = FirstScreen.settle(agenda, 20_000) { it.containsAll(listOf("Panel: open hardware", "Description", "Questions")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Panel: open hardware", "Description", "Questions")))
+    }
 }

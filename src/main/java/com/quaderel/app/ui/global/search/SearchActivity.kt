@@ -27,7 +27,8 @@ import javax.inject.Inject
  * The search screen that MeetingAppBar.createSearchIntent starts for result. It reads the
  * SearchConfig from the "EXTRA_SEARCH_CONFIG" extra; its results list is search_recycler_view.
  * The typed phrase is searched page by page; a picked result goes back to the caller under the
- * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR".
+ * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR",
+ * a session as its "SEARCH_RESULT_COMPONENT" and "SEARCH_RESULT_SESSION".
  * An unpaged search (such as the exhibitors') shows its whole result list at once.
  */
 class SearchActivity : AppCompatActivity() {
@@ -86,6 +87,8 @@ class SearchActivity : AppCompatActivity() {
             is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
             is SearchResult.ResourceResult -> Intent().putExtra("SEARCH_RESULT_RESOURCES", result.resource)
             is SearchResult.ExhibitorResult -> Intent().putExtra("SEARCH_RESULT_EXHIBITOR", result.exhibitor.id)
+            is SearchResult.SessionResult -> Intent().putExtra("SEARCH_RESULT_COMPONENT", result.session.componentId)
+                .putExtra("SEARCH_RESULT_SESSION", result.session.id)
             else -> return
         }
         hideKeyboard()
@@ -130,6 +133,7 @@ class SearchActivity : AppCompatActivity() {
                 is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
                 is SearchResult.ResourceResult -> result.resource.name
                 is SearchResult.ExhibitorResult -> result.exhibitor.name
+                is SearchResult.SessionResult -> result.session.name
                 else -> result.toString()
             }
             holder.itemView.setOnClickListener { pick(result) }
