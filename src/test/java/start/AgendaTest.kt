@@ -320,4 +320,19 @@ class AgendaTest {
         val texts = FirstScreen.settle(agenda, 20_000) { it.containsAll(listOf("Panel: open hardware", "Description", "Questions")) }
         assertTrue("texts: $texts", texts.containsAll(listOf("Panel: open hardware", "Description", "Questions")))
     }
+
+    @Test
+    fun aSessionUnstarredInMyScheduleLeavesTheServerAndTheList() {
+        server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1}""").asJsonObject)
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { it.contains("My schedule") }
+        FirstScreen.tap(agenda, "My schedule")
+        FirstScreen.settle(agenda, 20_000) { names(agenda, R.id.my_sessions_recycler_view).contains("Opening keynote") }
+        val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item_session_name_text_view)?.text == "Opening keynote" }
+            .findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
+        FirstScreen.settle(agenda, 20_000) { !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view) }
+        assertTrue("${names(agenda, R.id.my_sessions_recycler_view)}", !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view))
+    }
 }

@@ -25,7 +25,8 @@ class UpdateRemindersForAgendaSessionsUseCase constructor(
      * event and the request; ResultMapper maps the result to the returned Boolean.
      */
     fun updateReminders(request: ScheduleUpdateRequest): Single<Boolean> {
-        val currentEvent = _getCurrentEventUseCase.getEvents()
+        // The event arrives on the main thread; the stored changes are read (a Room transaction) off it.
+        val currentEvent = _getCurrentEventUseCase.getEvents().observeOn(subscribeScheduler)
         val dispatcher = CallbackDispatcher(this, request, 5) as Function<Any, Single<Any>>
         val flatMap = SingleFlatMap(currentEvent, dispatcher)
         val mapper = ResultMapper.leaveResultOk as Function<Any, Boolean>
