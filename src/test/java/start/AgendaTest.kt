@@ -335,4 +335,35 @@ class AgendaTest {
         FirstScreen.settle(agenda, 20_000) { !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view) }
         assertTrue("${names(agenda, R.id.my_sessions_recycler_view)}", !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view))
     }
+
+    @Test
+    fun aSessionWithATicketBuysItWhenAddedAndReturnsItWhenRemoved() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        fun held() = server.store.all("session_ticket_reservations").any { Store.text(it, "user_id") == "1" && it.get("ticket_id").asInt == 1900 }
+        sessionRow(agenda, "Soldering basics").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        FirstScreen.settle(agenda, 20_000) { held() }
+        assertTrue(server.store.all("session_ticket_reservations").toString(), held())
+        sessionRow(agenda, "Soldering basics").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        FirstScreen.settle(agenda, 20_000) { !held() }
+        assertTrue(server.store.all("session_ticket_reservations").toString(), !held())
+    }
+
+    /** Only a free ticket is taken from the schedule: a session with a paid one is neither bought nor attended. */
+    @Test
+    fun aSessionWithOnlyAPaidTicketIsNeitherBoughtNorAttendedFromTheSchedule() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        tapIn(agenda.findViewById(R.id.general_schedule_days_layout), "11")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Robot arena") }
+        sessionRow(agenda, "Robot arena").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        tapIn(agenda.findViewById(R.id.general_schedule_days_layout), "10")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        // The free ticket bought after it shows the paid one's choice has been handled.
+        sessionRow(agenda, "Soldering basics").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        fun reservations() = server.store.all("session_ticket_reservations").map { it.get("ticket_id").asInt }
+        FirstScreen.settle(agenda, 20_000) { 1900 in reservations() }
+        assertTrue("${reservations()}", reservations() == listOf(1900))
+        assertTrue(server.store.all("attendances").none { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1901 })
+    }
 }

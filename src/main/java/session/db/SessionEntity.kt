@@ -1,6 +1,7 @@
 package session.db
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -18,4 +19,9 @@ data class SessionEntity(
     /** The text and colour of the session's first tag, by which the schedule filters it; null without a tag. */
     val tagName: String? = null,
     val tagColor: String? = null
-)
+) {
+    /** The session's tickets as the server sent them, stored beside it (AgendaSessionTicketDB). */
+    @Ignore
+    @JvmField
+    var tickets: List<AgendaSessionTicketDB> = emptyList()
+}

@@ -269,6 +269,7 @@ class AgendaRepository(
                     threadDao.insert(days)
                     agendaDao.deleteComponentSessions(body.componentId)
                     agendaDao.insert(sessions)
+                    sessions.flatMap { it.tickets }.forEach(agendaDao::insertTicket)
                 }
             }
             .map { true }

@@ -48,7 +48,7 @@ abstract class AgendaDao : BaseDao<SessionEntity>() {
     /** The days of the component's sessions, each with those sessions only (not another agenda's of that day). */
     open fun observeDaysWithSessions(componentId: Int): Observable<List<DayWithSessionsEntity>> =
         observeDaysWithAllSessions(componentId).map { days ->
-            days.map { it.copy(sessions = it.sessions.filter { session -> session.componentId == componentId }) }
+            days.map { it.copy(sessions = it.sessions.filter { session -> session.session.componentId == componentId }) }
         }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -44,7 +44,8 @@ public final class Shapes {
                 "is_visible_in_app", "uuid", "icon:RestComponentIcon", "additional_info");
         model("RestComponentIcon", "uuid", "url");
         model("AgendaSessionDayResponse", "id", "date");
-        model("AgendaSessionResponse", "id", "component_id", "start_date", "day_id", "name", "tags:TagResponse");
+        model("AgendaSessionResponse", "id", "component_id", "start_date", "day_id", "name", "tags:TagResponse",
+                "tickets:AgendaSessionTicketResponse");
         model("UnavailabilityResponse", "start", "end");
         model("PartnersCategoryResponse", "id", "name", "partners_component_id", "level", "order", "partners:PartnerResponse");
         model("PartnerResponse", "id", "partners_category_id", "order", "name", "subname", "description", "for_logged_contact",

@@ -177,6 +177,7 @@ public final class StubServer {
         FeedWallEndpoints.register(this);
         FeedWallThreadEndpoints.register(this);
         AgendaSessionEndpoints.register(this);
+        AgendaTicketEndpoints.register(this);
         ExhibitorEndpoints.register(this);
         QuizEndpoints.register(this);
         LeaveEventEndpoints.register(this);

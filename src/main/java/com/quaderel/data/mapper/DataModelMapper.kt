@@ -272,6 +272,7 @@ object DataModelMapper {
 
     /** An agenda session read with its full data, as the session domain model. */
     fun map(stored: session.db.SessionWithFullDataDB): com.quaderel.domain.agenda.SessionModel = map(stored.session)
+        .apply { tickets = stored.tickets.map { agenda.domain.AgendaSessionTicket(it.id, it.price, it.ticketsLeft) } }
 
     /** startDate is the server's date string; the model keeps it as epoch milliseconds. */
     fun map(session: session.db.SessionEntity): com.quaderel.domain.agenda.SessionModel =

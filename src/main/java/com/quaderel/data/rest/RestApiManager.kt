@@ -1079,7 +1079,8 @@ class RestApiManager(
 
     override fun fetchAgendaSessions(eventId: Int, componentId: Int): Single<List<session.db.SessionEntity>> =
         api.getAgendaSessions(eventId, componentId)
-            .map { sessions -> sessions.map { session.db.SessionEntity(it.id, it.componentId, it.dayId, it.startDate, it.name, it.tags?.firstOrNull()?.value, it.tags?.firstOrNull()?.hex) } }
+            .map { sessions -> sessions.map { session.db.SessionEntity(it.id, it.componentId, it.dayId, it.startDate, it.name, it.tags?.firstOrNull()?.value, it.tags?.firstOrNull()?.hex)
+                .apply { tickets = it.tickets.orEmpty().map(RestModelMapper::toAgendaSessionTicketDB) } } }
 
     override fun downloadDocument(document: dr.DocumentRequest): Single<String> =
         api.downloadDocument(document.url).map { it.use { body -> body.string() } }

@@ -19,5 +19,8 @@ data class AgendaSessionResponse(
         val name: String = "",
         /** The session's tags; the first is the one the schedule filters by. */
         @SerializedName("tags")
-        val tags: List<com.quaderel.data.rest.model.tag.TagResponse>? = null
+        val tags: List<com.quaderel.data.rest.model.tag.TagResponse>? = null,
+        /** The tickets a session is attended with; none for a session that needs no ticket. */
+        @SerializedName("tickets")
+        val tickets: List<com.quaderel.data.rest.model.tickets.AgendaSessionTicketResponse>? = null
 )
