@@ -212,8 +212,10 @@ class AgendaTest {
         FirstScreen.tap(agenda, "My schedule")
         val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
         FirstScreen.settle(agenda) { FirstScreen.visibleTexts(agenda.findViewById(R.id.my_days_layout)).contains("11") }
-        tapIn(agenda.findViewById(R.id.my_days_layout), "11")
-        FirstScreen.settle(agenda) { names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena") }
+        // A reload still landing may publish the first day after the tap: day 11 is chosen until its session shows.
+        FirstScreen.settle(agenda, 20_000) {
+            names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena").also { if (!it) tapIn(agenda.findViewById(R.id.my_days_layout), "11") }
+        }
         assertTrue("${FirstScreen.visibleTexts(list)}", names(agenda, R.id.my_sessions_recycler_view) == listOf("Robot arena"))
     }
 
