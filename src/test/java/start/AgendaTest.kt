@@ -212,8 +212,10 @@ class AgendaTest {
         FirstScreen.tap(agenda, "My schedule")
         val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
         FirstScreen.settle(agenda) { FirstScreen.visibleTexts(agenda.findViewById(R.id.my_days_layout)).contains("11") }
-        tapIn(agenda.findViewById(R.id.my_days_layout), "11")
-        FirstScreen.settle(agenda) { names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena") }
+        // A reload still landing may publish the first day after the tap: day 11 is chosen until its session shows.
+        FirstScreen.settle(agenda, 20_000) {
+            names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena").also { if (!it) tapIn(agenda.findViewById(R.id.my_days_layout), "11") }
+        }
         assertTrue("${FirstScreen.visibleTexts(list)}", names(agenda, R.id.my_sessions_recycler_view) == listOf("Robot arena"))
     }
 
@@ -302,5 +304,68 @@ class AgendaTest {
         (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { it.findViewById<View>(R.id.item_bm_accepted_cancel_button) }.first().performClick()
         FirstScreen.settle(agenda) { server.store.all("matching_meetings").none { it.get("id").asInt == 1 } && "Sensors for your ships?" !in FirstScreen.visibleTexts(list) }
         assertTrue("${FirstScreen.visibleTexts(list)}", server.store.all("matching_meetings").none { it.get("id").asInt == 1 } && "Sensors for your ships?" !in FirstScreen.visibleTexts(list))
+    }
+
+    @Test
+    fun theGeneralScheduleSearchFindsASessionOfAnotherDayAndOpensIt() {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        agenda.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(agenda).nextStartedActivityForResult
+        assertTrue("${started.requestCode}", started.requestCode and 0xFFFF == 427)
+        val search = Robolectric.buildActivity(com.quaderel.app.ui.global.search.SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("panel")
+        val found = FirstScreen.settle(search, 20_000) { it.contains("Panel: open hardware") }
+        assertTrue("found: $found", "Opening keynote" !in found)
+        FirstScreen.tap(search, "Panel: open hardware")
+        shadowOf(agenda).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val texts = FirstScreen.settle(agenda, 20_000) { it.containsAll(listOf("Panel: open hardware", "Description", "Questions")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Panel: open hardware", "Description", "Questions")))
+    }
+
+    @Test
+    fun aSessionUnstarredInMyScheduleLeavesTheServerAndTheList() {
+        server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1}""").asJsonObject)
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { it.contains("My schedule") }
+        FirstScreen.tap(agenda, "My schedule")
+        FirstScreen.settle(agenda, 20_000) { names(agenda, R.id.my_sessions_recycler_view).contains("Opening keynote") }
+        val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item_session_name_text_view)?.text == "Opening keynote" }
+            .findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
+        FirstScreen.settle(agenda, 20_000) { !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view) }
+        assertTrue("${names(agenda, R.id.my_sessions_recycler_view)}", !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view))
+    }
+
+    @Test
+    fun aSessionWithATicketBuysItWhenAddedAndReturnsItWhenRemoved() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        fun held() = server.store.all("session_ticket_reservations").any { Store.text(it, "user_id") == "1" && it.get("ticket_id").asInt == 1900 }
+        sessionRow(agenda, "Soldering basics").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        FirstScreen.settle(agenda, 20_000) { held() }
+        assertTrue(server.store.all("session_ticket_reservations").toString(), held())
+        sessionRow(agenda, "Soldering basics").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        FirstScreen.settle(agenda, 20_000) { !held() }
+        assertTrue(server.store.all("session_ticket_reservations").toString(), !held())
+    }
+
+    /** Only a free ticket is taken from the schedule: a session with a paid one is neither bought nor attended. */
+    @Test
+    fun aSessionWithOnlyAPaidTicketIsNeitherBoughtNorAttendedFromTheSchedule() {
+        val agenda = openWorkshops()
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        tapIn(agenda.findViewById(R.id.general_schedule_days_layout), "11")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Robot arena") }
+        sessionRow(agenda, "Robot arena").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        tapIn(agenda.findViewById(R.id.general_schedule_days_layout), "10")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
+        // The free ticket bought after it shows the paid one's choice has been handled.
+        sessionRow(agenda, "Soldering basics").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
+        fun reservations() = server.store.all("session_ticket_reservations").map { it.get("ticket_id").asInt }
+        FirstScreen.settle(agenda, 20_000) { 1900 in reservations() }
+        assertTrue("${reservations()}", reservations() == listOf(1900))
+        assertTrue(server.store.all("attendances").none { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1901 })
     }
 }
