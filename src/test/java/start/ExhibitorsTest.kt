@@ -87,6 +87,19 @@ class ExhibitorsTest {
         assertEquals(listOf("Product design studio."), texts.filter { it.endsWith("studio.") || it.endsWith("ships.") })
     }
 
+    /** A tag tapped on an exhibitor's details searches the exhibitors by it: those that carry it show, whatever their name. */
+    @Test
+    fun aTappedTagListsTheExhibitorsThatCarryIt() {
+        val main = openExhibitor("Harbour Robotics", "Robots for ports.")
+        FirstScreen.tap(main, "Robotics")
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(425, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        val texts = FirstScreen.settle(search, 20_000) { it.contains("Nordic Drones") && it.contains("Harbour Robotics") }
+        val names = listOf("Fjord Labs", "Studio Ask", "Harbour Robotics", "Nordic Drones")
+        assertEquals(listOf("Harbour Robotics", "Nordic Drones"), texts.filter { it in names })
+    }
+
     @Test
     fun anExhibitorsDetailsShowItsContactsAndOpenTheDialerMailAndContactPerson() {
         val main = openExhibitor("Harbour Robotics", "Robots for ports.")

@@ -66,11 +66,15 @@ class BravanoRepositoryImpl(
             }
             .firstOrError()
 
-    /** Searches the exhibitors loaded so far, ignoring case. */
+    /** Searches the exhibitors loaded so far by name or by tag (a tapped tag is searched by its name), ignoring case. */
     override fun searchBravano(body: exhibitor.SearchBravanoDomainBody): Single<List<ExhibitorDomainModel>> =
         Single.fromCallable {
             exhibitors.value.orEmpty().values
-                .filter { it.eventComponentId == body.componentId && it.name.contains(body.searchPhrase, ignoreCase = true) }
+                .filter { it.eventComponentId == body.componentId }
+                .filter { exhibitor ->
+                    exhibitor.name.contains(body.searchPhrase, ignoreCase = true) ||
+                        exhibitor.tags.any { it.name.contains(body.searchPhrase, ignoreCase = true) }
+                }
                 .sortedBy { it.order }
         }
 

@@ -15,8 +15,8 @@ import static stubs.server.StubServer.Auth.OPTIONAL;
 
 /**
  * An "exhibitors" item names its component by component_id and its contact users by contact_user_ids;
- * the answers carry them as event_component_id and contact_users (the users' records), as
- * ExhibitorResponse reads them.
+ * the answers carry them as event_component_id and contact_users (the users' records), with its
+ * stands on the interactive maps as interactive_map_locations, as ExhibitorResponse reads them.
  */
 final class ExhibitorEndpoints {
 
@@ -47,7 +47,7 @@ final class ExhibitorEndpoints {
         });
     }
 
-    private static JsonObject exhibitor(Store store, JsonObject stored) throws ApiError {
+    static JsonObject exhibitor(Store store, JsonObject stored) throws ApiError {
         JsonObject view = stored.deepCopy();
         view.add("event_component_id", view.remove("component_id"));
         JsonArray users = new JsonArray();
@@ -58,6 +58,20 @@ final class ExhibitorEndpoints {
         view.add("contact_users", users);
         if (!view.has("contact_persons")) view.add("contact_persons", new JsonArray());
         if (!view.has("attachments")) view.add("attachments", new JsonArray());
+        // The stands of the exhibitor: each map location that names it among its exhibitor_ids.
+        JsonArray stands = new JsonArray();
+        for (JsonObject map : store.all("interactive_maps")) {
+            for (JsonElement location : map.getAsJsonArray("locations")) {
+                JsonObject stand = location.getAsJsonObject();
+                if (!Store.contains(stand.getAsJsonArray("exhibitor_ids"), stored.get("id"))) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", stand.get("id"));
+                item.add("interactive_map_id", map.get("id"));
+                item.add("name", stand.get("name"));
+                stands.add(item);
+            }
+        }
+        view.add("interactive_map_locations", stands);
         return view;
     }
 }

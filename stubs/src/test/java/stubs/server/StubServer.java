@@ -178,6 +178,7 @@ public final class StubServer {
         FeedWallThreadEndpoints.register(this);
         AgendaSessionEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        InteractiveMapEndpoints.register(this);
         QuizEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }

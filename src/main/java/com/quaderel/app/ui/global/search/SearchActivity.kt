@@ -27,7 +27,7 @@ import javax.inject.Inject
  * The search screen that MeetingAppBar.createSearchIntent starts for result. It reads the
  * SearchConfig from the "EXTRA_SEARCH_CONFIG" extra; its results list is search_recycler_view.
  * The typed phrase is searched page by page; a picked result goes back to the caller under the
- * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR".
+ * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR", a map location's id as "SEARCH_RESULT_INTERACTIVE_MAP".
  * An unpaged search (such as the exhibitors') shows its whole result list at once.
  */
 class SearchActivity : AppCompatActivity() {
@@ -70,6 +70,10 @@ class SearchActivity : AppCompatActivity() {
         })
         observe(viewModel.pagedSearchResults) { adapter.show(it) }
         observe(viewModel.searchResults) { adapter.showAll(it) }
+        // A tag tapped on an exhibitor's details searches the exhibitors by that tag.
+        (_searchConfig as? SearchConfig.ExhibitorSearchConfig)?.tagName?.let {
+            findViewById<EditText>(R.id.search_edit_text).setText(it)
+        }
     }
 
     /** Leaves the search without a result. */
@@ -86,6 +90,7 @@ class SearchActivity : AppCompatActivity() {
             is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
             is SearchResult.ResourceResult -> Intent().putExtra("SEARCH_RESULT_RESOURCES", result.resource)
             is SearchResult.ExhibitorResult -> Intent().putExtra("SEARCH_RESULT_EXHIBITOR", result.exhibitor.id)
+            is SearchResult.InteractiveMapResult -> Intent().putExtra("SEARCH_RESULT_INTERACTIVE_MAP", result.location.id)
             else -> return
         }
         hideKeyboard()
@@ -130,6 +135,7 @@ class SearchActivity : AppCompatActivity() {
                 is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
                 is SearchResult.ResourceResult -> result.resource.name
                 is SearchResult.ExhibitorResult -> result.exhibitor.name
+                is SearchResult.InteractiveMapResult -> result.location.name
                 else -> result.toString()
             }
             holder.itemView.setOnClickListener { pick(result) }
