@@ -179,6 +179,7 @@ public final class StubServer {
         AgendaSessionEndpoints.register(this);
         AgendaTicketEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        InteractiveMapEndpoints.register(this);
         QuizEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }
