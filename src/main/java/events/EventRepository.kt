@@ -24,6 +24,10 @@ class EventRepository(
         fun fetchComments(body: GetBralaVoCommentsDomainBody): Single<BralaVoCommentsWithMetaResponse> =
             api.getBralaVoComments(body.eventId, body.componentId, body.channelId, body.threadId, null, PAGE_SIZE)
 
+        /** Loads the page of a thread's comments created before the body's timestamp. */
+        fun fetchCommentsPage(body: bralavo.domain.body.LoadBralaVoCommentsDomainBody): Single<BralaVoCommentsWithMetaResponse> =
+            api.getBralaVoComments(body.eventId, body.componentId, body.channelId, body.threadId, body.timestamp, PAGE_SIZE)
+
         /** Adds a comment to the thread. */
         fun postComment(body: bralavo.domain.body.PostBralaVoCommentDomainBody): Single<com.quaderel.data.rest.model.bralavo.BralaVoCommentResponse> =
             api.createBralaVoComment(body.eventId, body.componentId, body.channelId, body.threadId, body.message)

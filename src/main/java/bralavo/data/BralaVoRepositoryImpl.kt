@@ -106,7 +106,7 @@ class BralaVoRepositoryImpl(
     override fun getBralaVoThread(body: GetBralaVoThreadDomainBody): Single<BralaVoThreadDomainModel> =
         remoteSource.fetchPlaceSlots(body.eventId, body.componentId, body.channelId, body.threadId)
             .doOnSuccess { storeThreads(listOf(it)) }
-            .map { BralaVoThreadDomainModel(it.thread.message) }
+            .map { BralaVoThreadDomainModel(it.thread.message, it.thread.likesCounter, it.thread.isLiked) }
 
     /** Stores the threads with their authors and last comments (and the comments' authors). */
     private fun storeThreads(threads: List<BralaVoThreadWithUserAndCommentDB>) {

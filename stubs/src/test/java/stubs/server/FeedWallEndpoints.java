@@ -1,5 +1,6 @@
 // Stands in for the app's REST server: the feed wall endpoints (a component's channels, a channel's
-// threads paged by creation time, one thread, liking and unliking, deleting one's own thread).
+// threads paged by creation time, one thread, liking and unliking, deleting one's own thread, a new
+// post with its picture).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -75,6 +76,22 @@ final class FeedWallEndpoints {
             answer.addProperty("is_success", true);
             return answer;
         });
+
+        // A new post of the user: its message and an uploaded picture (an attachment's id), each optional.
+        server.on("POST", "events/{event_id}/components/{component_id}/feed_wall/channels/{channel_id}/thread", USER, r -> {
+            JsonObject thread = new JsonObject();
+            thread.addProperty("id", store.nextId("feed_threads"));
+            thread.addProperty("channel_id", r.intParam("channel_id"));
+            thread.add("user_id", r.user.get("id"));
+            thread.addProperty("message", r.query("message"));
+            String now = OffsetDateTime.now().withNano(0).toString();
+            thread.addProperty("created_at", now);
+            thread.addProperty("updated_at", now);
+            thread.add("liked_by", new JsonArray());
+            if (r.queryInt("image") != null) thread.add("image", store.require("attachments", r.queryInt("image"), "attachment"));
+            store.add("feed_threads", thread);
+            return view(store, thread, r.user);
+        });
     }
 
     static long millis(JsonObject item) {
@@ -105,6 +122,7 @@ final class FeedWallEndpoints {
             view.add(field, thread.get(field));
         }
         view.addProperty("uuid", "thread-" + Store.text(thread, "id"));
+        if (thread.has("image")) view.add("image", Shapes.as("AttachmentResponse", thread.getAsJsonObject("image")));
         view.add("user", Shapes.as("UserSummaryResponse", store.find("users", "id", Store.text(thread, "user_id"))));
         JsonArray likedBy = thread.has("liked_by") ? thread.getAsJsonArray("liked_by") : new JsonArray();
         view.addProperty("likes_counter", likedBy.size());

@@ -98,9 +98,15 @@ class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listene
             layoutManager = LinearLayoutManager(context)
             adapter = commentsAdapter
         }
+        // The page of older comments follows once the list's end is in sight.
+        val scrollView = view.findViewById<android.widget.ScrollView>(R.id.bralavo_thread_scroll_view)
+        val loadOlderAtEnd = { if (!scrollView.canScrollVertically(1)) _threadViewModel.loadOlderComments() }
+        scrollView.setOnScrollChangeListener { _, _, _, _, _ -> loadOlderAtEnd() }
         observe(viewLifecycleOwner, _threadViewModel.comments) { comments ->
-            commentsAdapter.submitList(comments.map(::toComment))
+            commentsAdapter.submitList(comments.map(::toComment)) { scrollView.post { loadOlderAtEnd() } }
         }
+        view.findViewById<View>(R.id.bralavo_thread_like_unfilled_button).setOnClickListener { _threadViewModel.updateLikeStatus(true) }
+        view.findViewById<View>(R.id.bralavo_thread_like_filled_button).setOnClickListener { _threadViewModel.updateLikeStatus(false) }
         _threadViewModel.loadCurrentUser()
         loadThread(false)
     }
@@ -171,6 +177,9 @@ class BralaVoThreadFragment : Fragment(), BralaVoCommentsRecyclerAdapter.Listene
 
     private fun onThreadUpdate(thread: BralaVoThreadDomainModel?) {
         view?.findViewById<TextView>(R.id.bralavo_thread_text_view)?.text = thread?.postText
+        view?.findViewById<TextView>(R.id.bralavo_thread_likes_counter_text_view)?.text = thread?.likesCount?.toString()
+        view?.findViewById<View>(R.id.bralavo_thread_like_filled_button)?.visibility = if (thread?.isLiked == true) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.bralavo_thread_like_unfilled_button)?.visibility = if (thread?.isLiked == true) View.GONE else View.VISIBLE
     }
 
     private fun updateLoadingState(state: ScreenState?) {

@@ -191,6 +191,7 @@ class BralaVoThreadViewModel(
 
     /** Loads the first page of the thread's comments into [comments]. */
     fun loadComments() {
+        hasOlderComments = true
         val body = bralavo.domain.body.GetBralaVoCommentsDomainBody(eventId, componentId, channelId, threadId)
         disposables.add(repository.toSingle(repository.remoteSource.fetchComments(body))
             .subscribe(threads.ThreadSuccessConsumer(this, 3), threads.ThreadErrorConsumer(this, 2)))
@@ -220,5 +221,36 @@ class BralaVoThreadViewModel(
     fun deleteComment(commentId: Int) {
         val body = bralavo.domain.body.DeleteBralaVoCommentDomainBody(eventId, componentId, channelId, threadId, commentId)
         disposables.add(repository.toSingle(repository.remoteSource.deleteComment(body)).subscribe({ loadComments() }, threads.ThreadErrorConsumer(this, 2)))
+    }
+
+    /** Whether an older page of comments may follow: the last page came full. */
+    private var hasOlderComments = true
+    private var loadingOlderComments = false
+
+    /** Appends the page of comments older than the last one shown, unless one is loading or none is left. */
+    fun loadOlderComments() {
+        val last = comments.value?.lastOrNull() ?: return
+        if (!hasOlderComments || loadingOlderComments) return
+        loadingOlderComments = true
+        val body = bralavo.domain.body.LoadBralaVoCommentsDomainBody(eventId, componentId, channelId, threadId, org.joda.time.DateTime(last.createdAt).millis)
+        disposables.add(repository.toSingle(repository.remoteSource.fetchCommentsPage(body)).subscribe({ page ->
+            loadingOlderComments = false
+            hasOlderComments = page.bralaVoComments.size == events.EventRepository.PAGE_SIZE
+            comments.value = comments.value.orEmpty() + page.bralaVoComments
+        }, { error ->
+            loadingOlderComments = false
+            threads.ThreadErrorConsumer(this, 2).accept(error)
+        }))
+    }
+
+    /** Likes the thread or no longer does; once the server has it, the thread is loaded again with its count. */
+    fun updateLikeStatus(isLiked: Boolean) {
+        val observer = object : AbstractLiveDataObserver<Boolean>(networkFailureLiveData, loadingLiveData) {
+            override fun onResult(t: Boolean) = loadThread()
+        }
+        getBralaVoThreadUseCase.applySchedulers(getBralaVoThreadUseCase.repository.updateBralaVoThreadLikeStatus(
+            bralavo.domain.body.UpdateBralaVoThreadLikeStatusDomainBody(eventId, componentId, channelId, threadId, isLiked)
+        )).subscribe(observer)
+        disposables.add(observer)
     }
 }
