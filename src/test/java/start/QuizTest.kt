@@ -131,4 +131,48 @@ class QuizTest {
         FirstScreen.settle(main, 15_000) { sent() != null }
         assertEquals(setOf(2550, 2551), sent()!!.getAsJsonArray("responses").map { it.asJsonObject.get("answer_id").asInt }.toSet())
     }
+
+    @Test
+    fun aTypedTextAnswerReachesTheServer() {
+        val main = openQuizzes()
+        FirstScreen.settle(main, 15_000) { it.contains("Open words") }
+        FirstScreen.tap(main, "Open words")
+        FirstScreen.settle(main) { it.contains("Start") }
+        FirstScreen.tap(main, "Start")
+        FirstScreen.settle(main, 10_000) { it.contains("What should we improve?") }
+        main.findViewById<android.widget.EditText>(com.quaderel.sephora.R.id.quiz_answer_text_edit_text).setText("More coffee")
+        FirstScreen.settle(main, 15_000) { screen(main).viewModel.currentQuestion?.answersWithResponses?.values?.any { it?.text == "More coffee" } == true }
+        FirstScreen.tap(main, main.getString(com.quaderel.sephora.R.string.label_submit))
+        fun sent() = server.store.all("quiz_responses").firstOrNull { it.get("quiz_id").asInt == 2505 }
+        FirstScreen.settle(main, 15_000) { sent() != null }
+        assertEquals("More coffee", sent()!!.getAsJsonArray("responses").single().asJsonObject.get("value").asString)
+    }
+
+    @Test
+    fun theCompletedTabsFilterHidesTheModeTurnedOff() {
+        val main = openQuizzes()
+        FirstScreen.settle(main, 15_000) { it.contains("Completed") }
+        FirstScreen.tap(main, "Completed")
+        FirstScreen.settle(main, 15_000) { it.containsAll(listOf("Warm-up", "Past survey")) }
+        main.findViewById<android.view.View>(com.quaderel.sephora.R.id.appbar_filter_button).performClick()
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        FirstScreen.settle(main) { dialog()?.let { d -> FirstScreen.visibleTexts(d).contains("SURVEY") } == true }
+        tapIn(dialog()!!, "SURVEY")
+        tapIn(dialog()!!, "Apply")
+        val texts = FirstScreen.settle(main) { "Past survey" !in it }
+        assertTrue("texts: $texts", "Warm-up" in texts && "Past survey" !in texts)
+        assertTrue(main.findViewById<android.view.View>(com.quaderel.sephora.R.id.appbar_filter_indicator).isShown)
+    }
+
+    /** Taps the text's view, or the nearest clickable view that holds it, inside root (a dialog has its own window). */
+    private fun tapIn(root: android.view.View, text: String) {
+        fun find(view: android.view.View): android.view.View? = when {
+            view is android.widget.TextView && view.text?.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("No \"$text\" in ${FirstScreen.visibleTexts(root)}")
+        while (!view.isClickable) view = view.parent as android.view.View
+        view.performClick()
+    }
 }

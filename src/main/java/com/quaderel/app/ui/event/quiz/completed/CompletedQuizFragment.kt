@@ -163,11 +163,11 @@ class CompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
             if (update!!.isFiltersApplied) {
                 activity!!
                     .findViewById<MeetingAppBar>(R.id.main_toolbar)
-                    .setupDefaultExitIcon()
+                    .showFilterContainerAndIndicator()
             } else {
                 activity!!
                     .findViewById<MeetingAppBar>(R.id.main_toolbar)
-                    .hideAppBarHeight()
+                    .showFilterContainerOnly()
             }
         }
     }
