@@ -106,4 +106,12 @@ class TreasureHuntViewModel(
 
     /** The name the merged callbacks report errors under; the QR screen follows checkInError. */
     val networkErrorLiveData: NetworkErrorLiveData get() = checkInError
+
+    /** Checks a scanned treasure hunt code with the server; found, not found or its error reaches state. */
+    fun findTreasure(eventId: Int, qrUuid: String) {
+        qrDisposable?.dispose()
+        val observer = TreasureHuntObserver(this, checkInError, checkOutError, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL)
+        validateTreasureHuntQrCodeUseCase.getTreasure(TreasureHuntTreasureDomainBody(eventId, qrUuid)).subscribe(observer)
+        qrDisposable = observer
+    }
 }

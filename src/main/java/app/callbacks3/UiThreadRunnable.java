@@ -3,10 +3,16 @@ package app.callbacks3;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import app.dashboard.event.EventViewModel;
+import com.quaderel.app.ui.qrreader.QrReaderActivity;
+
 /**
- * Posted to the UI thread by the QR reader's detection callback (mode 2): the scanned code is
- * handed back to the screen that started the reader, under the reader's result key, and the
- * reader closes.
+ * Posted to the UI thread by the QR reader's detection callback (mode 2): a treasure hunt code
+ * (request 24421) is checked with the server, whose answer the reader shows or closes on; any other
+ * code is handed back to the screen that started the reader, under the reader's result key, and
+ * the reader closes.
  */
 public final class UiThreadRunnable implements Runnable {
 
@@ -27,6 +33,12 @@ public final class UiThreadRunnable implements Runnable {
     public void run() {
         Activity activity = (Activity) this.owner;
         String code = (String) this.argument;
+        if (activity instanceof QrReaderActivity && activity.getIntent().getIntExtra("extra_qr_request_code", 0) == 24421) {
+            QrReaderActivity reader = (QrReaderActivity) activity;
+            EventViewModel events = ViewModelProviders.of(reader, reader.getViewModelFactory()).get(EventViewModel.class);
+            reader.getQrReaderViewModel().findTreasure(events.get_storageRepository().getCurrentEventId(), code);
+            return;
+        }
         Intent data = new Intent();
         data.putExtra(RQ_RESULT, code);
         activity.setResult(Activity.RESULT_OK, data);

@@ -179,6 +179,7 @@ public final class StubServer {
         AgendaSessionEndpoints.register(this);
         ExhibitorEndpoints.register(this);
         QuizEndpoints.register(this);
+        TreasureHuntEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }
 

@@ -1,0 +1,83 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import github.nisrulz.qreader.QREader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Store
+import stubs.server.StubServer
+
+/** The QR reader, started inside Northern Tech Summit 2030 as each of its callers starts it, acting on the code the camera sees. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class QrReaderTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Starts the reader with the caller's request code (as ClickRouter case 16 and the others do) and shows it the code. */
+    private fun scan(main: Activity, requestCode: Int, code: String): QrReaderActivity {
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(main, QrReaderActivity::class.java).putExtra("extra_qr_request_code", requestCode)
+        val reader = Robolectric.buildActivity(QrReaderActivity::class.java, intent).setup().get()
+        val qrReader = QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader
+        qrReader.detect(code)
+        return reader
+    }
+
+    @Test
+    fun aTreasureHuntCodeIsCountedByTheServerAndClosesTheReader() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        val reader = scan(main, 24421, "treasure-fountain")
+        FirstScreen.settle(reader, 15_000) { reader.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(reader).resultCode)
+        assertTrue(server.store.where("treasure_scans", "treasure_id", 2500).any { Store.text(it, "user_id") == "1" })
+    }
+
+    /** A code that is no treasure is refused in place; another caller gets the code back as read. */
+    @Test
+    fun eachCallerGetsTheCodeAsItsRequestImplies() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        val treasure = scan(main, 24421, "no-such-treasure")
+        val texts = FirstScreen.settle(treasure, 15_000) { it.contains("Invalid QR code") }
+        assertTrue("texts: $texts", texts.contains("Invalid QR code"))
+        assertFalse(treasure.isFinishing)
+        assertTrue(server.store.all("treasure_scans").isEmpty())
+
+        val gamification = scan(main, 24420, "user/7")
+        FirstScreen.settle(gamification, 15_000) { gamification.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(gamification).resultCode)
+        assertEquals("user/7", shadowOf(gamification).resultIntent.getStringExtra("RQ_result"))
+    }
+}

@@ -1,0 +1,58 @@
+// Stands in for the app's REST server: the treasure hunt's scan of a treasure's QR code.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import stubs.server.StubServer.ApiError;
+
+import static stubs.server.StubServer.Auth.USER;
+
+/**
+ * A treasure is a "treasures" item {id, event_id, qr_uuid, name, points, scan_limit}; each user's
+ * scan of one is a "treasure_scans" item {id, treasure_id, user_id}, kept once.
+ */
+final class TreasureHuntEndpoints {
+
+    private TreasureHuntEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+
+        // The scanned code names a treasure of the event: the scan is counted and the treasure answered.
+        server.on("POST", "events/{event_id}/treasure_hunt/{qr_uuid}", USER, r -> {
+            JsonObject treasure = null;
+            for (JsonObject item : store.where("treasures", "qr_uuid", r.params.get("qr_uuid"))) {
+                if (item.get("event_id").getAsInt() == r.intParam("event_id")) treasure = item;
+            }
+            if (treasure == null) throw new ApiError(404, "treasure.not_found", "No treasure with this code");
+            String userId = r.user.get("id").getAsString();
+            int scans = 0;
+            boolean mine = false;
+            for (JsonObject scan : store.where("treasure_scans", "treasure_id", treasure.get("id").getAsInt())) {
+                scans++;
+                mine |= scan.get("user_id").getAsString().equals(userId);
+            }
+            boolean limited = treasure.has("scan_limit") && !treasure.get("scan_limit").isJsonNull();
+            if (!mine) {
+                if (limited && scans >= treasure.get("scan_limit").getAsInt()) {
+                    throw new ApiError(422, "treasure.scan_limit_reached", "This treasure has been found by all it may be");
+                }
+                JsonObject scan = new JsonObject();
+                scan.addProperty("id", store.nextId("treasure_scans"));
+                scan.add("treasure_id", treasure.get("id"));
+                scan.add("user_id", r.user.get("id"));
+                store.add("treasure_scans", scan);
+                scans++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("id", treasure.get("id"));
+            answer.add("name", treasure.get("name"));
+            answer.add("points", treasure.get("points"));
+            answer.addProperty("scanned_by_me", true);
+            answer.add("scan_limit", limited ? treasure.get("scan_limit") : null);
+            if (limited) answer.addProperty("scans_left", treasure.get("scan_limit").getAsInt() - scans);
+            return answer;
+        });
+    }
+}
