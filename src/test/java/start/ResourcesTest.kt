@@ -88,6 +88,26 @@ class ResourcesTest {
         assertTrue("texts: $texts", texts.contains("Edge talk slides"))
     }
 
+    /** Back on the single category, the first screen of its component, opens the event's side menu and keeps the screen. */
+    @Test
+    fun backFromTheSingleCategoryOpensTheEventMenu() {
+        server.store.collection("resource_categories").remove(1)
+        val main = openResources() as com.quaderel.app.ui.main.MainActivity
+        val menu = main.findViewById<slidingmenu.SlidingMenu>(R.id.sliding_menu_root_layout)
+        FirstScreen.settle(main) { it.contains("Keynote slides") && !menu.isMenuOpened() }
+        main.onBackPressed()
+        // The drawer slides open over the frames drawn.
+        val root = main.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        FirstScreen.settle(main) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            root.draw(canvas)
+            menu.isMenuOpened()
+        }
+        assertTrue(menu.isMenuOpened())
+        assertEquals(R.id.resourcesCategoryFragment, main.navController.currentDestination?.id)
+    }
+
     /** The app bar's search (request 437) finds a resource by its name; the picked HTML one opens in the app. */
     @Test
     fun searchFindsAResourceAndOpensThePickedOne() {

@@ -615,6 +615,12 @@ class MainActivity : AppCompatActivity(),
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                // A component opens on a cleared stack: back on its first screen, with nothing under
+                // it, opens the event's side menu (NavigationManager.onBackPressed) instead of
+                // popping to an empty screen.
+                if (navController.previousBackStackEntry == null && navigationManager.onBackPressed()) {
+                    return
+                }
                 // Back pops the navigation stack and finishes the activity only when nothing is
                 // left to pop.
                 if (!navController.popBackStack()) {
