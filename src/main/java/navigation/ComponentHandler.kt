@@ -31,6 +31,7 @@ object ComponentHandler {
         "AttendeesComponent" to R.id.attendeesFragment,
         "SpeakerComponent" to R.id.speakersFragment,
         "HelpDeskComponent" to R.id.helpDeskFragment,
+        "TaxiComponent" to R.id.taxiFragment,
         "SurveyQuizComponent" to R.id.quizFragment
     )
 

@@ -64,6 +64,7 @@ class TaxiOrderAdapter constructor(val _hostCallbacks: CancelListener,
                     holder.itemView.findViewById<TextView>(R.id.item_taxi_order_status_text_view)
                 statusView.text = statusView.context.getString(R.string.taxi_cancelled)
                 statusView.setTextColor(Color.parseColor("#FF3247"))
+            } else {
                 holder.itemView.findViewById<MaterialButton>(R.id.item_taxi_order_cancel_button)
                     .setOnClickListener { _hostCallbacks.onCancelRequested(item) }
             }

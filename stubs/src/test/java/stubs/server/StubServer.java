@@ -180,6 +180,7 @@ public final class StubServer {
         ExhibitorEndpoints.register(this);
         QuizEndpoints.register(this);
         TreasureHuntEndpoints.register(this);
+        TaxiEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }
 

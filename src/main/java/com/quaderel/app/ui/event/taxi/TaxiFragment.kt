@@ -112,6 +112,12 @@ class TaxiFragment : Fragment(), TaxiOrderAdapter.CancelListener {
                 )
             }
 
+        // The orders' list shows the adapter's rows (the adapter reads _eventColors, set above).
+        requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.taxi_orders_recycler_view).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            adapter = _ordersRecyclerAdapter
+        }
+
         // Runs every time the view is created, so returning to this screen fetches the orders
         // again.
         _taxiViewModel.getOrders(args.component)
