@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Anna's taxi orders of Northern Tech Summit 2030, opened from the event's side menu. */
+/** Anna's taxi orders of Mobile UX Workshop, opened from the event's side menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class TaxiTest {
@@ -40,7 +40,7 @@ class TaxiTest {
     /** The orders are listed, the cancelled one marked; Cancel on the open one cancels it on the server and marks it too. */
     @Test
     fun myOrdersAreListedAndAnOpenOneIsCancelled() {
-        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        val main = FirstScreen.enterEventMenu("Mobile UX Workshop")
         FirstScreen.tap(main, "Taxi")
         val texts = FirstScreen.settle(main, 15_000) { it.contains("To: Oslo Airport") && it.contains("To: Central Station") }
         assertTrue("texts: $texts", texts.contains("From: Oslo Congress Centre") && texts.count { it == "Cancelled" } == 1)
