@@ -181,6 +181,8 @@ public final class StubServer {
         ExhibitorEndpoints.register(this);
         InteractiveMapEndpoints.register(this);
         QuizEndpoints.register(this);
+        TreasureHuntEndpoints.register(this);
+        TaxiEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }
 
