@@ -42,10 +42,11 @@ class EnterEventTest {
         FirstScreen.tap(join, "Join")
         FirstScreen.settle(join, 15_000) { join.isFinishing }
         controller.restart().resume()
-        // Entered: the side menu holds the event's title and its twelve components, and the event's home (its info) opens.
+        // Entered: the side menu holds the event's title and its components, and the event's home (its info) opens.
         val menu = (main as com.quaderel.app.ui.main.MainActivity).navigationManager.sideNavigationManager
-        FirstScreen.settle(main, 15_000) { menu.adapter.itemCount == 12 }
-        assertEquals(12, menu.adapter.itemCount)
+        val components = server.store.where("components", "event_id", "1").size
+        FirstScreen.settle(main, 15_000) { menu.adapter.itemCount == components }
+        assertEquals(components, menu.adapter.itemCount)
         assertEquals("Northern Tech Summit 2030", main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.side_menu_event_title).text.toString())
         FirstScreen.settle(main) { main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.event_info_title_text_view)?.text == "Northern Tech Summit 2030" }
         assertEquals(com.quaderel.sephora.R.id.eventDashboardFragment, main.navController.currentDestination?.id)
