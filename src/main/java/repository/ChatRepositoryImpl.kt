@@ -59,6 +59,10 @@ class ChatRepositoryImpl(
         true
       }
 
+  @Suppress("UNCHECKED_CAST")
+  override fun loadUnavailability(body: EventIdDomainBody): Single<Boolean> =
+    SingleFlatMap(eventDao.observeThreads(body.eventId), app.dispatch2.CallbackDispatcher(this, body, 4) as io.reactivex.functions.Function<List<app.day.Day>, Single<Boolean>>)
+
   /** Replaces the stored unavailabilities of the event's days with the loaded ones (CallbackDispatcher case 4). */
   fun storeUnavailabilities(body: EventIdDomainBody, entities: List<eventdb.EventDayEntity>) {
     eventDao.replaceItems(body.eventId, entities)

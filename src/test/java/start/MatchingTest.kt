@@ -218,4 +218,37 @@ class MatchingTest {
         assertEquals(listOf("Accept", "Reschedule", "DECLINE"), actions.filter { it in item("Coffee and product talk?") })
         assertEquals(listOf("Choose time", "DECLINE"), actions.filter { it in item("No time yet") })
     }
+
+    @Test
+    fun availabilityShowsTheServersPeriodsAndAcceptSavesThem() {
+        fun period(start: String, end: String) = server.store.add("unavailability", com.google.gson.JsonParser()
+            .parse("""{"user_id": "1", "event_id": 1, "start": "2030-06-${start}:00+02:00", "end": "2030-06-${end}:00+02:00"}""").asJsonObject)
+        period("10T00:00", "10T09:00")
+        period("10T17:00", "11T00:00")
+        // WorkManager as the app sets it up (its instance otherwise stays bound to an earlier test's
+        // app): entering the event stores the component's days, which the periods are placed on.
+        FirstScreen.useServer(server.baseUrl())
+        val application = org.robolectric.RuntimeEnvironment.getApplication() as com.quaderel.app.SephoraApplication
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.WorkManager.initialize(application, application.workManagerConfiguration)
+        fun at(time: String) = OffsetDateTime.parse("2030-06-10T$time+02:00").toInstant().toEpochMilli()
+        val main = openMatching()
+        main.findViewById<View>(R.id.bm_accepted_determine_availability_button)!!.performClick()
+        fun screen() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.quaderel.app.ui.event.availability.AvailabilityFragment>().firstOrNull()
+        // The first day's available range is what lies between the periods the server holds.
+        fun ranges() = screen()?.getSelectedSlots()?.map { it.start to it.end }
+        FirstScreen.settle(main, 20_000) { ranges() == listOf(at("09:00") to at("17:00")) }
+        val model = screen()?.getViewModel()
+        assertEquals("days ${model?.daysWithUnavailabilityLiveData?.value}, day ${model?.selectedDayLiveData?.value}, shown ${model?.daysLiveData?.value}",
+            listOf(at("09:00") to at("17:00")), ranges())
+        // The save puts the day's periods back from what the screen holds.
+        with(server.store.collection("unavailability")) { while (size() > 0) remove(0) }
+        main.findViewById<View>(R.id.availability_accept_button)!!.performClick()
+        FirstScreen.settle(main, 15_000) { screen() == null }
+        val saved = server.store.all("unavailability").map { OffsetDateTime.parse(Store.text(it, "start")).toInstant().toEpochMilli() }
+            .filter { it in at("00:00") until at("00:00") + 86_400_000 }.sorted()
+        assertEquals(listOf(at("00:00"), at("17:00")), saved)
+    }
 }

@@ -19,4 +19,7 @@ interface ReservationRepository {
 
     /** Sends the user's unavailabilities in the event and stores the periods the server keeps. */
     fun sendUnavailability(body: unavailabilitybody.SendUnavailabilityDomainBody): Single<Boolean>
+
+    /** Loads the user's unavailabilities on the event's stored days from the server and stores them. */
+    fun loadUnavailability(body: EventIdDomainBody): Single<Boolean>
 }

@@ -55,7 +55,7 @@ class UnavailabilityViewModel(
      * list is what drives it.
      */
     val daysLiveData: LiveData<List<AvailabilityModel>> =
-        Transformations.switchMap(daysWithUnavailabilityLiveData) { DaysTransform(this, 8).apply(it) as LiveData<List<AvailabilityModel>> }
+        Transformations.map(Transformations.switchMap(daysWithUnavailabilityLiveData) { DaysTransform(this, 8).apply(it) as LiveData<List<AvailabilityModel>> }, ::toAvailabilities)
 
     var selectedDayLiveData = MutableLiveData<PelraVanDay>()
     /**
@@ -79,7 +79,8 @@ class UnavailabilityViewModel(
 
     /**
      * Follows the current event's days with the user's unavailabilities; each new list goes to
-     * daysWithUnavailabilityLiveData (an empty one keeps the days shown).
+     * daysWithUnavailabilityLiveData (an empty one keeps the days shown). The unavailabilities are
+     * loaded from the server into the stored days.
      */
     fun loadDays() {
         disposables.add(
@@ -87,6 +88,13 @@ class UnavailabilityViewModel(
                 .subscribe(app.dispatch.DispatchAdapter(this, 11), io.reactivex.functions.Consumer {
                     isErrorLiveData.handleError(it, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL)
                 })
+        )
+        // Once the event's days are stored, they follow the user's unavailabilities as the server holds them.
+        val body = domain.event.EventIdDomainBody(_storageRepository.getCurrentEventId())
+        disposables.add(
+            _observeDaysWithUnavailabilityUseCase.execute(body).filter { it.isNotEmpty() }.firstOrError()
+                .flatMap { _transformAvailabilityToUnavailabilityUseCase.execute(body) }
+                .subscribe({}, { isErrorLiveData.handleError(it, com.quaderel.app.base.networkobserver.NetworkObserverMode.ALL) })
         )
     }
 
@@ -109,6 +117,24 @@ class UnavailabilityViewModel(
             app.dispatch2.CallbackDispatcher(this, previousDay, 1).accept(unavailabilities)
         }
         selectedDayLiveData.value = day
+    }
+
+    /**
+     * The selected day's ranges the user is available in: the parts of the day (in the event's
+     * time zone) outside its unavailabilities; a day with none is available as a whole.
+     */
+    private fun toAvailabilities(unavailabilities: List<AvailabilityModel>): List<AvailabilityModel> {
+        val day = unavailabilities.firstOrNull()?.day ?: selectedDayLiveData.value ?: return emptyList()
+        val timezone = getEventTimezone() ?: return unavailabilities
+        val (dayStart, dayEnd) = app.time.DateUtils.getDayBounds(day, timezone)
+        val availabilities = mutableListOf<AvailabilityModel>()
+        var from = dayStart
+        unavailabilities.sortedBy { it.start }.forEach {
+            if (it.start > from) availabilities.add(AvailabilityModel(day, from, it.start))
+            from = maxOf(from, it.end)
+        }
+        if (from < dayEnd) availabilities.add(AvailabilityModel(day, from, dayEnd))
+        return availabilities
     }
 
     /** The current event's time zone id, as the stored event info holds it. */
@@ -150,6 +176,8 @@ class UnavailabilityViewModel(
                 days.removeObserver(this)
                 if (selectedDayLiveData.value == null) {
                     selectedDayLiveData.value = bundles.sortedWith(StartTimeComparator<Any>()).first().day
+                    // The day's ranges follow the day now selected.
+                    days.value = bundles
                 }
             }
         })

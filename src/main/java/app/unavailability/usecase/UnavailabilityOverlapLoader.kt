@@ -13,3 +13,8 @@ class UnavailabilityOverlapLoader(
 	val _eventsRepository: EventsRepository,
 	schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler())
+{
+	/** Loads the user's unavailabilities in the event from the server into the stored days. */
+	fun execute(body: domain.event.EventIdDomainBody): io.reactivex.Single<Boolean> =
+		applySchedulers(_unavailabilityRepository.loadUnavailability(body))
+}
