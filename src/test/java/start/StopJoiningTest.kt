@@ -49,5 +49,23 @@ class StopJoiningTest {
         assertFalse(joined())
     }
 
+    /** No keeps the download going: the screen stays, and the join then reaches the server. */
+    @Test
+    fun noKeepsDownloadingAndTheJoinGoesOn() {
+        FirstScreen.useServer(server.baseUrl())
+        val login = FirstScreen.signIn("farid@example.com", "farid-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        val join = joinScreen(FirstScreen.launch(), "Retail Innovation Days")
+        synchronized(server.store) {
+            FirstScreen.tap(join, "Join")
+            join.onBackPressed()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(join.isFinishing)
+        }
+        FirstScreen.settle(join, 15_000) { joined() }
+        assertTrue(joined())
+    }
+
     private fun joined() = Store.contains(server.store.find("users", "id", "5").getAsJsonArray("event_ids"), JsonPrimitive(3))
 }

@@ -12,6 +12,8 @@ import app.banners.GetBannerComponentUseCase
 import app.banners.GetBannersFromEventUseCase
 import app.banners.LoadBannersUseCase
 import app.banners.ShouldShowBannerUseCase
+import app.ui.rx.ChainStepFunction
+import banners.ShouldShowBannerDomainBody
 import app.component.events.PusherChannelManager
 import app.event.usecase.ClearStorageUseCase
 import app.event.usecase.DeleteEventUseCase
@@ -313,6 +315,22 @@ class EventViewModel(
         }
     }
 
+    /**
+     * Loads the entered event's banners (ChainStepFunction kind 2) and opens its popup banner when
+     * it is due (ShouldShowBannerUseCase), as the left-out ResultConsumer kind 1 does: a false
+     * answer sends nothing.
+     */
+    fun checkBanner(event: EventWithComponentsDomainModel) {
+        val eventId = event.event.id
+        eventDisposables.add((ChainStepFunction(event, this, 2).apply(event) as Single<*>)
+            .flatMap { _shouldShowBannerUseCase.execute(ShouldShowBannerDomainBody(eventId, BANNER_DUE_AFTER_ENTRIES)) }
+            .subscribe({ shouldShow ->
+                if (shouldShow) openEventEvents.setValue(MainEvent.ShowBanner(eventId))
+            }, {
+                it.printStackTrace()
+            }))
+    }
+
     fun saveEventId(eventId: Int) {
         // Only unsubscribes from the Pusher channel for the event; nothing is stored.
         _pusherWrapper.unsubscribeChannel("event-$eventId")
@@ -433,3 +451,6 @@ class EventViewModel(
     /** Leaves the event with this id: its topic, its live-update channel and its scheduled work. */
     fun clearEvent(eventId: Int) = leaveEvent(eventId)
 }
+
+/** Entries of an event counted before its popup banner is shown again: none, it shows on each entry. */
+private const val BANNER_DUE_AFTER_ENTRIES = 0

@@ -184,6 +184,7 @@ public final class StubServer {
         TreasureHuntEndpoints.register(this);
         TaxiEndpoints.register(this);
         LeaveEventEndpoints.register(this);
+        BannerEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is relative to PREFIX, as in the app's Retrofit annotations. */

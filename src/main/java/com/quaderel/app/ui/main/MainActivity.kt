@@ -407,6 +407,7 @@ class MainActivity : AppCompatActivity(),
             navigationManager.showEventHome()
         }
         mainViewModel.loadCurrentUser()
+        mainViewModel.checkBanner(eventWithComponents)
     }
 
     /**
