@@ -1,6 +1,7 @@
-// Stands in for the app's REST server: buying and returning an agenda session's ticket.
+// Stands in for the app's REST server: buying and returning an agenda session's ticket, and the user's tickets.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -51,24 +52,52 @@ final class AgendaTicketEndpoints {
             reservation.addProperty("reservation_token", UUID.randomUUID().toString());
             store.add("session_ticket_reservations", reservation);
 
-            JsonObject event = store.event(r.intParam("event_id"));
-            JsonObject eventData = new JsonObject();
-            eventData.add("id", event.get("id"));
-            eventData.add("app_id", event.get("id"));
-            eventData.add("title", event.get("name"));
-            eventData.add("place_address", event.get("address"));
-            eventData.add("start_date", event.get("start_date"));
-            eventData.add("end_date", event.get("end_date"));
-            eventData.add("logo", event.get("logo"));
-            eventData.add("timezone", event.get("time_zone"));
-            eventData.addProperty("entrance_with_ticket", false);
             JsonObject answer = new JsonObject();
             answer.add("agenda_session_ticket", ticket);
             answer.add("reservation_id", reservation.get("id"));
             answer.add("reservation_token", reservation.get("reservation_token"));
-            answer.add("event_display_data", eventData);
+            answer.add("event_display_data", eventData(store.event(r.intParam("event_id"))));
             answer.add("agenda_session_display_data", session);
             return Shapes.as("AgendaSessionTicketReservationResponse", answer);
+        });
+
+        // The user's reservations: event tickets ("event_ticket_reservations" items {id, user_id, event_id,
+        // name, reservation_token}) and the session tickets bought above.
+        Shapes.model("EventTicketReservationResponse", "reservation_id", "reservation_token",
+                "event_ticket:EventTicketResponse", "event_display_data:EventDisplayDataResponse");
+        Shapes.model("EventTicketResponse", "name");
+        Shapes.model("UserTicketReservationsResponse", "event_ticket_reservations:EventTicketReservationResponse",
+                "agenda_session_tickets:AgendaSessionTicketReservationResponse");
+        server.on("GET", "current_user/tickets", USER, r -> {
+            JsonArray eventTickets = new JsonArray();
+            for (JsonObject reservation : store.where("event_ticket_reservations", "user_id", Store.text(r.user, "id"))) {
+                JsonObject item = new JsonObject();
+                item.add("reservation_id", reservation.get("id"));
+                item.add("reservation_token", reservation.get("reservation_token"));
+                JsonObject ticket = new JsonObject();
+                ticket.add("name", reservation.get("name"));
+                item.add("event_ticket", ticket);
+                item.add("event_display_data", eventData(store.event(reservation.get("event_id").getAsInt())));
+                eventTickets.add(item);
+            }
+            JsonArray sessionTickets = new JsonArray();
+            for (JsonObject reservation : store.where("session_ticket_reservations", "user_id", Store.text(r.user, "id"))) {
+                JsonObject session = store.require("agenda_sessions", reservation.get("agenda_session_id").getAsInt(), "agenda_session");
+                JsonObject component = store.require("components", session.get("component_id").getAsInt(), "component");
+                JsonObject item = new JsonObject();
+                for (JsonElement ticket : session.getAsJsonArray("tickets")) {
+                    if (ticket.getAsJsonObject().get("id").equals(reservation.get("ticket_id"))) item.add("agenda_session_ticket", ticket);
+                }
+                item.add("reservation_id", reservation.get("id"));
+                item.add("reservation_token", reservation.get("reservation_token"));
+                item.add("event_display_data", eventData(store.event(component.get("event_id").getAsInt())));
+                item.add("agenda_session_display_data", session);
+                sessionTickets.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("event_ticket_reservations", eventTickets);
+            answer.add("agenda_session_tickets", sessionTickets);
+            return Shapes.as("UserTicketReservationsResponse", answer);
         });
 
         // Gives the user's reservation of the ticket back; an empty answer (204).
@@ -80,6 +109,21 @@ final class AgendaTicketEndpoints {
             ticket.addProperty("tickets_left", ticket.get("tickets_left").getAsInt() + 1);
             return null;
         });
+    }
+
+    /** The event as its display data: the fields of EventDisplayDataResponse. */
+    private static JsonObject eventData(JsonObject event) {
+        JsonObject eventData = new JsonObject();
+        eventData.add("id", event.get("id"));
+        eventData.add("app_id", event.get("id"));
+        eventData.add("title", event.get("name"));
+        eventData.add("place_address", event.get("address"));
+        eventData.add("start_date", event.get("start_date"));
+        eventData.add("end_date", event.get("end_date"));
+        eventData.add("logo", event.get("logo"));
+        eventData.add("timezone", event.get("time_zone"));
+        eventData.addProperty("entrance_with_ticket", false);
+        return eventData;
     }
 
     private static JsonObject session(Store store, StubServer.Request r) throws ApiError {
