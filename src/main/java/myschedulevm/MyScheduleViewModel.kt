@@ -237,6 +237,8 @@ class MyScheduleViewModel @Inject internal constructor(
                 .subscribeOn(Schedulers.io())
                 .map { scheduleItems -> scheduleItems.filter { it.action != "delete" }.map { it.sessionId }.toSet() }
                 .subscribe({ savedIds ->
+                    // A reload's answer that comes after the user chose another day is stale: the chosen day's own answer shows.
+                    if (dayId != selectedDayId) return@subscribe
                     val items = mutableListOf<MyScheduleItem>()
                     agendaDays.forEach { (component, days) ->
                         val sessions = days.firstOrNull { it.day.id == dayId }?.agendaSessions.orEmpty()

@@ -67,4 +67,36 @@ class AgendaRulesTest {
         reminders.updateReminders(null, listOf(attendance.SessionAttendanceDomainModel.Delete(9)))
         assertEquals(androidx.work.WorkInfo.State.CANCELLED, state(9))
     }
+
+    private fun database() = androidx.room.Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(),
+        com.quaderel.data.database.RoomDB::class.java).allowMainThreadQueries().build()
+
+    /** An agenda's days are those of its own sessions, by order then date, each holding only that agenda's sessions. */
+    @Test
+    fun anAgendasDaysHoldOnlyItsOwnSessionsInDayOrder() {
+        val db = database()
+        db.threadDao().insert(listOf(app.day.Day(1, 1, "2030-06-11"), app.day.Day(2, 1, "2030-06-10"), app.day.Day(3, 1, "2030-06-12")))
+        db.agendaDao().insert(listOf(session.db.SessionEntity(1, 7, 1, "2030-06-11T10:00"), session.db.SessionEntity(2, 7, 2, "2030-06-10T10:00"),
+            session.db.SessionEntity(3, 8, 2, "2030-06-10T11:00"), session.db.SessionEntity(4, 8, 3, "2030-06-12T10:00")))
+        val days = db.agendaDao().observeDaysWithSessions(7).blockingFirst()
+        assertEquals(listOf(2, 1), days.map { it.day.id })
+        assertEquals(listOf(listOf(2), listOf(1)), days.map { day -> day.sessions.map { it.session.id } })
+        db.close()
+    }
+
+    /** Questions sort most liked first (equal likes newest first) or newest first; another session's stay out. */
+    @Test
+    fun questionsSortByLikesThenNewestOrByNewest() {
+        val db = database()
+        val dao = db.pagedSessionDao()
+        dao.insert(listOf(session.db.AlreNorPostModel(1, 5, null, "old, liked", 100, 3, false),
+            session.db.AlreNorPostModel(2, 5, null, "new, liked", 300, 3, false),
+            session.db.AlreNorPostModel(3, 5, null, "newest", 400, 0, false),
+            session.db.AlreNorPostModel(4, 6, null, "other session", 500, 9, false)))
+        fun messages(factory: androidx.paging.DataSource.Factory<Int, session.db.RequestState>) =
+            (factory.create() as androidx.room.paging.LimitOffsetDataSource<session.db.RequestState>).loadRange(0, 10).map { it.post.message }
+        assertEquals(listOf("new, liked", "old, liked", "newest"), messages(dao.getPostsForPostedSort(5)))
+        assertEquals(listOf("newest", "new, liked", "old, liked"), messages(dao.getPostsForIdleSort(5)))
+        db.close()
+    }
 }

@@ -280,10 +280,17 @@ class NavigationManager(
     }
 
     /**
-     * Opens a deep link such as "12/agenda" through the graph's deep links; one the graph doesn't
+     * Opens a deep link such as "12/agenda" through the graph's deep links (a session's link through the agenda); one the graph doesn't
      * hold opens the event home.
      */
     fun openDeepLink(deepLink: String) {
+        val segments = deepLink.split("/")
+        if (segments.getOrNull(1) == "agenda" && segments.size > 2) {
+            // A session's link ("12/agenda/3/sessions/45"): the agenda opens the session from the path after the event id.
+            val args = agendanav.AgendaFragmentArgs(true, deepLink.removePrefix(segments[0]), segments[0].toInt())
+            _navController.navigate(R.id.agendaFragment, args.toBundle())
+            return
+        }
         val uri = android.net.Uri.parse("app://${_activity.packageName}/$deepLink")
         if (_navController.graph.hasDeepLink(uri)) {
             _navController.navigate(uri)

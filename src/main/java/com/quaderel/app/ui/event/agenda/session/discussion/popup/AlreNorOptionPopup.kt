@@ -112,7 +112,7 @@ class AlreNorOptionPopup(
         if (canDelete) {
             _deleteButtonSeparator.show()
             _deleteButton.show()
-            // Sends the same callback as complain but also closes the popup, while complain leaves
+            // Deletes the post and closes the popup, while complain leaves
             // it open.
             _deleteButton.setOnClickListener {
                 listener?.onOptionSelected(position)
@@ -128,7 +128,7 @@ class AlreNorOptionPopup(
         }
 
         complainButton.setOnClickListener {
-            listener?.onOptionSelected(position)
+            listener?.onOptionDismissed(position)
         }
 
         val userProfileLabel = String.format(

@@ -150,6 +150,8 @@ class AddDiscussionQuestionFragment : Fragment() {
         requireView().findViewById<MaterialButton>(R.id.add_question_button).setOnClickListener {
             alreNorViewModel.postQuestion()
         }
+        // The merged click (ClickHandler case 3) sends the question with the anonymous switch's choice.
+        requireView().findViewById<MaterialButton>(R.id.add_question_button).setOnClickListener(app.ui.auth.ClickHandler(this, 3))
 
         // Question text changes, debounced by 300 ms and mapped to strings
         alreNorViewModel.observeFields(
