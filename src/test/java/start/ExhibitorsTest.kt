@@ -16,7 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.view.View
 import android.widget.EditText
+import com.quaderel.app.ui.main.MainActivity
+import org.junit.Assert.assertTrue
+import stubs.server.Store
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.sephora.R
 import stubs.server.StubServer
@@ -125,5 +129,57 @@ class ExhibitorsTest {
         FirstScreen.settle(main, 20_000) { it.contains("News on technology.") && it.contains("desk@techweekly.example") }
         FirstScreen.tap(main, "desk@techweekly.example")
         assertEquals("mailto:desk@techweekly.example", shadowOf(main).nextStartedActivity.data.toString())
+    }
+
+    /** Harbour Robotics' video and its one social link open; its contact user (Ben Carter) is called by video. */
+    @Test
+    fun anExhibitorsVideoAndSocialLinkOpenAndItsContactUserIsCalled() {
+        val main = openExhibitor("Harbour Robotics", "Robots for ports.")
+        FirstScreen.settle(main, 20_000) { it.contains("Ben Carter") }
+        val video = main.findViewById<View>(R.id.exhibitor_details_watch_video_button)
+        assertTrue(video.isShown)
+        video.performClick()
+        assertEquals("https://video.example/harbour", shadowOf(main).nextStartedActivity.data.toString())
+        val socials = listOf(R.id.exhibitor_details_social_facebook_image_button, R.id.exhibitor_details_social_twitter_image_button,
+            R.id.exhibitor_details_social_linkedin_image_button, R.id.exhibitor_details_social_instagram_image_button,
+            R.id.exhibitor_details_social_youtube_image_button).map { main.findViewById<View>(it) }
+        assertEquals(listOf(true, false, false, false, false), socials.map { it.isShown })
+        socials[0].performClick()
+        assertEquals("https://facebook.example/harbour", shadowOf(main).nextStartedActivity.data.toString())
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.exhibitor_details_contact_persons_recycler_view)
+        val calls = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.item_exhibitor_contact_video_call_button) }
+        calls.single { it.isShown }.performClick()
+        val called = { server.store.all("video_calls").any { Store.text(it, "from_user_id") == "1" && Store.text(it, "to_user_id") == "2" } }
+        FirstScreen.settle(main, 20_000) { called() }
+        assertTrue(called())
+    }
+
+    /** Tech Weekly keeps its contacts and socials for internal (authorized) viewers: shown to them, hidden from others. */
+    @Test
+    fun aPartnersPrivateContactsAndSocialsShowOnlyToInternalViewers() {
+        val techWeekly = server.store.find("partner_categories", "id", 2).getAsJsonArray("partners")[0].asJsonObject
+        techWeekly.addProperty("facebook_profile", "https://facebook.example/techweekly")
+        techWeekly.addProperty("youtube_url", "https://youtube.example/techweekly")
+        val main = openFromMenu("Partners")
+        FirstScreen.settle(main, 20_000) { it.contains("Tech Weekly") }
+        FirstScreen.tap(main, "Tech Weekly")
+        FirstScreen.settle(main, 20_000) { it.contains("desk@techweekly.example") }
+        val socials = { listOf(R.id.partner_social_facebook_image_button, R.id.partner_social_twitter_image_button,
+            R.id.partner_social_youtube_image_button).map { main.findViewById<View>(it).isShown } }
+        assertEquals(listOf(true, false, true), socials())
+        main.findViewById<View>(R.id.partner_social_youtube_image_button).performClick()
+        assertEquals("https://youtube.example/techweekly", shadowOf(main).nextStartedActivity.data.toString())
+        // A viewer who isn't authorized sees neither its e-mail nor its socials; Radio Nord's e-mail isn't private.
+        main.getSharedPreferences("", 0).edit().putBoolean("_preferences_user_authorization", false).commit()
+        (main as MainActivity).navController.popBackStack()
+        FirstScreen.settle(main, 20_000) { it.contains("Tech Weekly") }
+        FirstScreen.tap(main, "Tech Weekly")
+        val texts = FirstScreen.settle(main, 20_000) { it.contains("News on technology.") }
+        assertTrue("texts: $texts", "desk@techweekly.example" !in texts && !main.findViewById<View>(R.id.partner_social_media_header).isShown)
+        assertEquals(listOf(false, false, false), socials())
+        main.navController.popBackStack()
+        FirstScreen.settle(main, 20_000) { it.contains("Radio Nord") }
+        FirstScreen.tap(main, "Radio Nord")
+        FirstScreen.settle(main, 20_000) { it.contains("studio@radionord.example") }
     }
 }

@@ -17,6 +17,7 @@ import com.quaderel.sephora.R
 import mapview.InteractiveMapView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,5 +142,40 @@ class InteractiveMapTest {
         FirstScreen.settle(main, 20_000) { it.contains("Fjord Labs") }
         await { shownFigures(main, "Hall A").size == 2 && highlighted(main) == listOf(2410) }
         assertEquals(listOf(2410), shownFigures(main, "Hall A").filter { it.highlighted }.map { it.groupId })
+    }
+
+    /** A double tap zooms in about the tapped point; a drag pans the stands with the finger, and a tap then finds the stand where it now is. */
+    @Test
+    fun aDoubleTapZoomsAndADragPansTheStands() {
+        val main = openMap()
+        val view = mapView(main.window.decorView)!!
+        fun bounds() = android.graphics.RectF(screen(main).interactiveMapViewModel.figures.value!!.first { it.groupId == 2410 }.transformedBounds)
+        val start = SystemClock.uptimeMillis()
+        fun touch(down: Long, at: Long, action: Int, x: Float, y: Float) =
+            view.dispatchTouchEvent(MotionEvent.obtain(start + down, start + at, action, x, y, 0))
+        val before = bounds()
+        val (x, y) = before.centerX() to before.centerY()
+        touch(0, 0, MotionEvent.ACTION_DOWN, x, y)
+        touch(0, 50, MotionEvent.ACTION_UP, x, y)
+        touch(150, 150, MotionEvent.ACTION_DOWN, x, y)
+        touch(150, 200, MotionEvent.ACTION_UP, x, y)
+        await { bounds().width() > before.width() * 1.1f }
+        val zoomed = bounds()
+        assertTrue("$before -> $zoomed", zoomed.width() > before.width() * 1.1f)
+        assertEquals(x, zoomed.centerX(), 1f)
+        assertEquals(y, zoomed.centerY(), 1f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        touch(1000, 1000, MotionEvent.ACTION_DOWN, x, y)
+        touch(1000, 1020, MotionEvent.ACTION_MOVE, x + 30f, y + 20f)
+        touch(1000, 1040, MotionEvent.ACTION_MOVE, x + 60f, y + 40f)
+        touch(1000, 1060, MotionEvent.ACTION_UP, x + 60f, y + 40f)
+        await { bounds().centerX() > x + 1f }
+        val panned = bounds()
+        assertEquals(x + 60f, panned.centerX(), 1f)
+        assertEquals(y + 40f, panned.centerY(), 1f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tapMap(main, panned.centerX(), panned.centerY())
+        await { highlighted(main).isNotEmpty() }
+        assertEquals(listOf(2410), highlighted(main))
     }
 }

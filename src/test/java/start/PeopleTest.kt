@@ -293,10 +293,14 @@ class PeopleTest {
         nav.popBackStack()
         FirstScreen.settle(main) { it.contains("Marco Rossi") }
         server.store.collection("speakers").remove(server.store.find("speakers", "id", 2))
+        val visited = mutableListOf<Int>()
+        nav.addOnDestinationChangedListener { _, destination, _ -> visited.add(destination.id) }
+        visited.clear()
         FirstScreen.tap(main, "Marco Rossi")
-        assertEquals(R.id.speakerProfileFragment, nav.currentDestination?.id)
-        FirstScreen.settle(main) { nav.currentDestination?.id == R.id.speakersFragment }
-        assertEquals(R.id.speakersFragment, nav.currentDestination?.id)
+        // The profile closes once: the user lands on the speakers list and stays there.
+        FirstScreen.settle(main) { visited.size >= 2 }
+        FirstScreen.settle(main, 2_000) { false }
+        assertEquals(listOf(R.id.speakerProfileFragment, R.id.speakersFragment), visited)
         FirstScreen.tap(main, "Ingrid Holm")
         // Her sessions show once the agenda is stored; a long tap adds one to my agenda.
         texts = FirstScreen.settle(main, 20_000) { it.contains("CTO") && it.contains("Panel: open hardware") }
@@ -362,5 +366,20 @@ class PeopleTest {
         notifier.clearFilters()
         assertEquals(listOf("2", "3", "4"), listed())
         assertEquals(false, notifier.filtersIndicatorState.value?.showFiltersIndicator)
+    }
+
+    /** The profile tab shows my tags; a tapped tag opens the attendees of its event. */
+    @Test
+    fun myProfileShowsMyTagsAndATappedTagOpensItsEventsAttendees() {
+        val tag = com.google.gson.JsonParser().parse("""{"id": 2000, "hex": "#3366cc", "value": "Hardware", "event_id": 1}""")
+        server.store.find("users", "id", "1").getAsJsonArray("tags").add(tag)
+        val main = FirstScreen.launch() as MainActivity
+        FirstScreen.settle(main) { it.contains("My events") }
+        FirstScreen.tap(main, "Profile")
+        FirstScreen.settle(main) { it.contains("Nordlys AS") && it.contains("Hardware") }
+        FirstScreen.tap(main, "Hardware")
+        val texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
+        assertEquals(R.id.attendeesFragment, main.navController.currentDestination?.id)
+        assertTrue("texts: $texts", texts.contains("Ben Carter"))
     }
 }

@@ -65,6 +65,8 @@ object ExhibitorResponseMapper {
     private fun toContactUser(response: ExhibitorContactUserResponse): UserDomainModel =
         UserDomainModel(
             id = response.id.toString(),
+            // The user's identity for a video call (user_identity_token), as DataModelMapper gives stored users.
+            uuid = response.id.toString(),
             firstName = response.firstName,
             lastName = response.lastName,
             email = response.email,
