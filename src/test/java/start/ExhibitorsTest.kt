@@ -131,9 +131,9 @@ class ExhibitorsTest {
         assertEquals("mailto:desk@techweekly.example", shadowOf(main).nextStartedActivity.data.toString())
     }
 
-    /** Harbour Robotics' video and its one social link open; its contact user (Ben Carter) is called by video. */
+    /** Harbour Robotics' video, its one social link and its attachment open; its contact user (Ben Carter) is called by video. */
     @Test
-    fun anExhibitorsVideoAndSocialLinkOpenAndItsContactUserIsCalled() {
+    fun anExhibitorsVideoSocialLinkAndAttachmentOpenAndItsContactUserIsCalled() {
         val main = openExhibitor("Harbour Robotics", "Robots for ports.")
         FirstScreen.settle(main, 20_000) { it.contains("Ben Carter") }
         val video = main.findViewById<View>(R.id.exhibitor_details_watch_video_button)
@@ -146,6 +146,8 @@ class ExhibitorsTest {
         assertEquals(listOf(true, false, false, false, false), socials.map { it.isShown })
         socials[0].performClick()
         assertEquals("https://facebook.example/harbour", shadowOf(main).nextStartedActivity.data.toString())
+        FirstScreen.tap(main, "Harbour brochure")
+        assertEquals("https://harbour.example/brochure.pdf", shadowOf(main).nextStartedActivity.data.toString())
         val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.exhibitor_details_contact_persons_recycler_view)
         val calls = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.item_exhibitor_contact_video_call_button) }
         calls.single { it.isShown }.performClick()
