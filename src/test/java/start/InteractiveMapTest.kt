@@ -165,10 +165,11 @@ class InteractiveMapTest {
         assertEquals(x, zoomed.centerX(), 1f)
         assertEquals(y, zoomed.centerY(), 1f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        touch(1000, 1000, MotionEvent.ACTION_DOWN, x, y)
-        touch(1000, 1020, MotionEvent.ACTION_MOVE, x + 30f, y + 20f)
-        touch(1000, 1040, MotionEvent.ACTION_MOVE, x + 60f, y + 40f)
-        touch(1000, 1060, MotionEvent.ACTION_UP, x + 60f, y + 40f)
+        val drag = SystemClock.uptimeMillis() - start
+        touch(drag, drag, MotionEvent.ACTION_DOWN, x, y)
+        touch(drag, drag + 20, MotionEvent.ACTION_MOVE, x + 30f, y + 20f)
+        touch(drag, drag + 40, MotionEvent.ACTION_MOVE, x + 60f, y + 40f)
+        touch(drag, drag + 60, MotionEvent.ACTION_UP, x + 60f, y + 40f)
         await { bounds().centerX() > x + 1f }
         val panned = bounds()
         assertEquals(x + 60f, panned.centerX(), 1f)
