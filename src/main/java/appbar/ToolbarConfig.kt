@@ -17,6 +17,8 @@ fun NavDestination.toolbarConfig(): MeetingAppBarConfig? = when (id) {
     R.id.resourcesFragment -> MeetingAppBarConfig(buttonFlags = 0x4)
     R.id.inboxFragment -> MeetingAppBarConfig(titleRes = R.string.inbox, buttonFlags = 0x2000)
     R.id.notificationsFragment -> MeetingAppBarConfig(buttonFlags = 0x1)
+    // My profile's links: edit and settings (the screen shows its tickets and availability itself).
+    R.id.myProfileFragment -> MeetingAppBarConfig(buttonFlags = 0x2 or 0x20)
     R.id.addFenneLixFragment, R.id.fenneLixFragment -> MeetingAppBarConfig(exitIconType = 1)
     else -> null
 }

@@ -368,15 +368,24 @@ class PeopleTest {
         assertEquals(false, notifier.filtersIndicatorState.value?.showFiltersIndicator)
     }
 
-    /** The profile tab shows my tags; a tapped tag opens the attendees of its event. */
+    /** The profile tab's links (edit, settings) open their screens; it shows my tags, and a tapped tag opens the attendees of its event. */
     @Test
-    fun myProfileShowsMyTagsAndATappedTagOpensItsEventsAttendees() {
+    fun myProfileLinksOpenTheirScreensAndATappedTagOpensItsEventsAttendees() {
         val tag = com.google.gson.JsonParser().parse("""{"id": 2000, "hex": "#3366cc", "value": "Hardware", "event_id": 1}""")
         server.store.find("users", "id", "1").getAsJsonArray("tags").add(tag)
         val main = FirstScreen.launch() as MainActivity
         FirstScreen.settle(main) { it.contains("My events") }
         FirstScreen.tap(main, "Profile")
         FirstScreen.settle(main) { it.contains("Nordlys AS") && it.contains("Hardware") }
+        // Its links: edit opens my profile's editor, settings the settings.
+        for ((link, screen) in listOf(R.id.appbar_edit_button to R.id.editProfileFragment, R.id.appbar_settings_button to R.id.settingsFragment)) {
+            assertTrue(main.findViewById<View>(link).isShown)
+            main.findViewById<View>(link).performClick()
+            FirstScreen.settle(main) { main.navController.currentDestination?.id == screen }
+            assertEquals(screen, main.navController.currentDestination?.id)
+            main.navController.popBackStack()
+            FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.myProfileFragment && it.contains("Hardware") }
+        }
         FirstScreen.tap(main, "Hardware")
         val texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
         assertEquals(R.id.attendeesFragment, main.navController.currentDestination?.id)
