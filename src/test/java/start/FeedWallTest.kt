@@ -167,4 +167,43 @@ class FeedWallTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.thread_options_delete_button).performClick()
         FirstScreen.settle(wall) { server.store.find("feed_threads", "id", 2300) == null }
     }
+
+    @Test
+    fun pullToRefreshListsANewThreadAndAnAuthorOpensTheProfile() {
+        val wall = openFeedWall() as com.quaderel.app.ui.main.MainActivity
+        FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
+        server.store.add("feed_threads", com.google.gson.JsonParser().parse("""{"id": 2300, "channel_id": 1, "user_id": "3",
+            "message": "Lunch is served in hall C.", "created_at": "2030-06-10T12:45:00+02:00", "updated_at": "2030-06-10T12:45:00+02:00", "liked_by": []}""").asJsonObject)
+        val swipe = wall.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.bralavo_swipe_container)
+        swipe.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val texts = FirstScreen.settle(wall) { it.contains("Lunch is served in hall C.") && !swipe.isRefreshing }
+        assertTrue("texts: $texts", texts.contains("Lunch is served in hall C.") && !swipe.isRefreshing)
+        // Ben wrote the keynote question: his name opens his profile.
+        row(wall, "Who is going to the keynote?").findViewById<View>(R.id.vh_avatar_layout).performClick()
+        val profile = FirstScreen.settle(wall) { wall.navController.currentDestination?.id == R.id.userProfileFragment && it.contains("Engineer") }
+        assertTrue("texts: $profile", profile.containsAll(listOf("Ben Carter", "Engineer")))
+    }
+
+    @Test
+    fun threadOptionsCopyTheLinkAndReportByEmail() {
+        val wall = openFeedWall()
+        FirstScreen.settle(wall) { it.contains("Who is going to the keynote?") }
+        fun option(id: Int) {
+            val before = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            row(wall, "Who is going to the keynote?").findViewById<View>(R.id.vh_3_dots_button).performClick()
+            FirstScreen.settle(wall) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.let { it != null && it !== before } }
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id).performClick()
+        }
+        option(R.id.thread_options_copy_link_button)
+        val texts = FirstScreen.settle(wall) { it.contains("Link copied to clipboard") }
+        assertTrue("texts: $texts", texts.contains("Link copied to clipboard"))
+        val clipboard = wall.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("events/1/components/feed_wall_component/1/threads/1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        option(R.id.thread_options_complain_button)
+        val mail = shadowOf(wall).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:?subject=Report of a post1", android.net.Uri.decode(mail.data.toString()))
+    }
 }

@@ -107,15 +107,22 @@ class FeedWallThreadTest {
         assertEquals(0, server.store.find("feed_threads", "id", 2).getAsJsonArray("liked_by").size())
     }
 
-    @Test
-    fun writingAPostWithACroppedPictureReachesTheServer() {
-        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+    private lateinit var main: FragmentActivity
+
+    private fun form() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<PostBralaVoThreadFragment>().firstOrNull()
+
+    /** Opens the post form from the feed wall's button. */
+    private fun openPostForm() {
+        main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
         FirstScreen.tap(main, "Feed wall")
         FirstScreen.settle(main) { it.contains("Who is going to the keynote?") }
         main.findViewById<View>(R.id.bralavo_post_thread_fab).performClick()
-        fun form() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<PostBralaVoThreadFragment>().firstOrNull()
         FirstScreen.settle(main) { form()?.view != null }
+    }
+
+    /** Attaches a picture through the attachment sheet's chooser and the camera screen's crop. */
+    private fun attachPicture() {
         main.findViewById<View>(R.id.post_thread_attachment_button).performClick()
         FirstScreen.settle(main) { form()!!.childFragmentManager.fragments.any { it.view != null } }
         form()!!.childFragmentManager.fragments.first().view!!.findViewById<View>(R.id.camera_text_view).performClick()
@@ -136,7 +143,12 @@ class FeedWallThreadTest {
         FirstScreen.settle(camera) { camera.isFinishing }
         shadowOf(main).receiveResult(crop.intent, shadowOf(camera).resultCode, Intent())
         FirstScreen.settle(main) { main.findViewById<View>(R.id.post_thread_attachment_frame_layout).visibility == View.VISIBLE }
+    }
 
+    @Test
+    fun writingAPostWithACroppedPictureReachesTheServer() {
+        openPostForm()
+        attachPicture()
         main.findViewById<EditText>(R.id.post_thread_edit_text).setText("Our stand is in hall B.")
         FirstScreen.settle(main) { form()!!.threadViewModel.validationState.value == true }
         main.findViewById<View>(R.id.post_thread_send_button).performClick()
@@ -144,5 +156,47 @@ class FeedWallThreadTest {
         val post = server.store.find("feed_threads", "message", "Our stand is in hall B.")
         assertEquals(listOf("1", "1"), listOf("user_id", "channel_id").map { post.get(it).asString })
         assertEquals(server.store.all("attachments").last().get("id"), post.getAsJsonObject("image").get("id"))
+    }
+
+    @Test
+    fun leavingThePostFormWithUnsavedTextAsksFirst() {
+        openPostForm()
+        main.findViewById<EditText>(R.id.post_thread_edit_text).setText("Half a thought")
+        fun answer(button: Int) {
+            main.onBackPressedDispatcher.onBackPressed()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals("You have unsaved changes. Do you want to leave?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(button).performClick()
+            FirstScreen.settle(main, 2_000) { false }
+        }
+        // CANCEL keeps the form and its text; ACCEPT leaves it, and nothing is posted.
+        answer(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertEquals("Half a thought", main.findViewById<EditText>(R.id.post_thread_edit_text).text.toString())
+        answer(android.content.DialogInterface.BUTTON_POSITIVE)
+        FirstScreen.settle(main) { form() == null && it.contains("Who is going to the keynote?") }
+        assertEquals(null, form())
+        assertEquals(null, server.store.find("feed_threads", "message", "Half a thought"))
+    }
+
+    @Test
+    fun editingOwnPostLoadsItsTextAndStoresTheEdit() {
+        server.store.add("feed_threads", JsonObject().apply {
+            addProperty("id", 2300); addProperty("channel_id", 1); addProperty("user_id", "1"); addProperty("message", "My own post")
+            addProperty("created_at", "2030-06-11T09:00:00+02:00"); addProperty("updated_at", "2030-06-11T09:00:00+02:00")
+        })
+        main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+        FirstScreen.tap(main, "Feed wall")
+        FirstScreen.settle(main) { it.contains("My own post") }
+        // The wall's host callback for a thread's post: the form opens on that thread.
+        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.quaderel.app.ui.event.bralavo.BralaVoFragment>().single().onPostCommentClick(2300)
+        val text = { main.findViewById<EditText>(R.id.post_thread_edit_text)?.text?.toString() }
+        FirstScreen.settle(main) { text() == "My own post" }
+        assertEquals("My own post", text())
+        main.findViewById<EditText>(R.id.post_thread_edit_text).setText("My own post, edited")
+        FirstScreen.settle(main) { form()!!.threadViewModel.validationState.value == true }
+        main.findViewById<View>(R.id.post_thread_send_button).performClick()
+        FirstScreen.settle(main) { server.store.find("feed_threads", "id", 2300).get("message").asString == "My own post, edited" }
+        assertEquals("My own post, edited", server.store.find("feed_threads", "id", 2300).get("message").asString)
     }
 }

@@ -251,4 +251,105 @@ class MatchingTest {
             .filter { it in at("00:00") until at("00:00") + 86_400_000 }.sorted()
         assertEquals(listOf(at("00:00"), at("17:00")), saved)
     }
+
+    @Test
+    fun anAcceptedMeetingOpensTheChatWithItsVideoCallAndTheProfile() {
+        val main = openMatching()
+        FirstScreen.settle(main) { it.contains("Sensors for your ships?") }
+        FirstScreen.tap(main, "Let's talk")
+        // Anna and Ben already have a conversation: it opens, and its video call is one with that contact.
+        var texts = FirstScreen.settle(main, 20_000) { it.contains("Yes, see you in Oslo.") }
+        assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
+        FirstScreen.settle(main) { main.findViewById<View>(R.id.appbar_video_call_button)?.isShown == true }
+        main.findViewById<View>(R.id.appbar_video_call_button)!!.performClick()
+        FirstScreen.settle(main) { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("1-2", shadowOf(main).nextStartedActivity.getStringExtra(JitsiMeetActivity.EXTRA_ROOM))
+        assertEquals(listOf("1", "2"), server.store.all("video_calls").flatMap { listOf(Store.text(it, "from_user_id"), Store.text(it, "to_user_id")) })
+        main.navController.popBackStack()
+        // Back on the meetings, whose day strip starts again on the first day.
+        FirstScreen.settle(main, 20_000) { it.contains("10") && it.contains("JUN") }
+        FirstScreen.tap(main, "10")
+        texts = FirstScreen.settle(main) { it.contains("Sensors for your ships?") }
+        row(main, "Sensors for your ships?", R.id.bm_accepted_recycler_view).findViewById<View>(R.id.person_layout_avatar_view).performClick()
+        texts = FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.userProfileFragment && it.contains("Engineer") }
+        assertTrue("texts: $texts", texts.contains("Engineer"))
+    }
+
+    /** The row of the list [listId] that shows [message], the list scrolled to it. */
+    private fun row(main: MainActivity, message: String, listId: Int = R.id.bm_pending_recycler_view): View {
+        val list = main.findViewById<RecyclerView>(listId)!!
+        var found: View? = null
+        FirstScreen.settle(main, 20_000) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                FirstScreen.settle(main, 0) { true }
+                list.layoutManager!!.findViewByPosition(position)?.takeIf { message in FirstScreen.visibleTexts(it) }?.let { found = it }
+            }
+            found != null
+        }
+        return found ?: throw AssertionError("No row shows \"$message\"")
+    }
+
+    @Test
+    fun pendingCancelsOwnInvitationAndChoosesATimeForOneWithout() {
+        fun add(json: String) = server.store.add("matching_meetings", com.google.gson.JsonParser().parse(json).asJsonObject)
+        add("""{"id": 2200, "component_id": 9, "from_user_id": "1", "to_user_id": "3", "place_id": 1, "time_start": "2030-06-11T10:00:00+02:00", "time_end": "2030-06-11T10:30:00+02:00", "status": "pending", "message": "Sent by Anna"}""")
+        add("""{"id": 2201, "component_id": 9, "from_user_id": "7", "to_user_id": "1", "place_id": null, "time_start": null, "time_end": null, "status": "pending", "message": "No time yet"}""")
+        val main = openMatching()
+        FirstScreen.tap(main, "PENDING")
+        row(main, "Sent by Anna").findViewById<View>(R.id.item_bm_pending_decline_button).performClick()
+        FirstScreen.settle(main) { meeting(2200) == null }
+        assertEquals(null, meeting(2200))
+        row(main, "No time yet").findViewById<View>(R.id.item_bm_pending_choose_time_button).performClick()
+        FirstScreen.settle(main) { it.contains("Accept invitation") }
+        sendSlot(main, "01:30 PM - 02:00 PM", 1)
+        FirstScreen.settle(main) { Store.text(meeting(2201), "status") == "accepted" }
+        assertEquals("accepted", Store.text(meeting(2201), "status"))
+        assertTrue(startsAt(meeting(2201), "2030-06-10T13:30+02:00"))
+    }
+
+    @Test
+    fun theChoosePersonListPagesFiltersAndSearches() {
+        // 45 more attendees: a page holds 40, the latest first, so the seed's people come with the second page.
+        for (id in 2200..2244) server.store.add("users", com.google.gson.JsonParser().parse("""{"id": "$id", "uuid": "user-$id", "email": "g$id@example.com",
+            "first_name": "Guest", "last_name": "No$id", "event_ids": [1], "friend_ids": [], "tags": []}""").asJsonObject)
+        val main = openMatching()
+        main.findViewById<View>(R.id.bm_accepted_add_meeting_button)!!.performClick()
+        val list = { main.findViewById<RecyclerView>(R.id.bm_attendees_recycler_view)!! }
+        FirstScreen.settle(main) { it.contains("Guest No2244") }
+        assertTrue(FirstScreen.visibleTexts(list()).none { it == "Hugo Iversen" })
+        FirstScreen.settle(main, 20_000) { list().scrollToPosition(list().adapter!!.itemCount - 1); it.contains("Hugo Iversen") }
+        assertEquals(49, list().adapter!!.itemCount)
+        // The filter of the event's profile tag Hardware leaves Ben and Farid.
+        FirstScreen.settle(main) { main.findViewById<View>(R.id.appbar_filter_button)?.isShown == true }
+        main.findViewById<View>(R.id.appbar_filter_button)!!.performClick()
+        FirstScreen.settle(main, 2_000) { false }
+        tapInDialog("Hardware")
+        tapInDialog("Apply")
+        FirstScreen.settle(main) { list().adapter!!.itemCount == 2 }
+        val texts = FirstScreen.visibleTexts(list())
+        assertTrue("texts: $texts", texts.containsAll(listOf("Ben Carter", "Farid Ghani")) && "Hugo Iversen" !in texts)
+        // The search's found person gets the new meeting.
+        main.findViewById<View>(R.id.appbar_search_button)!!.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(com.quaderel.app.ui.global.search.SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("chlo")
+        FirstScreen.settle(search) { it.contains("Chloe Dubois") }
+        FirstScreen.tap(search, "Chloe Dubois")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.pelraVanMeetingFragment && it.contains("Chloe Dubois") }
+        assertTrue(FirstScreen.visibleTexts(main.findViewById(R.id.bm_meeting_person_view)).contains("Chloe Dubois"))
+    }
+
+    /** Taps the text in the dialog shown last (a dialog has its own window). */
+    private fun tapInDialog(text: String) {
+        fun find(view: View): View? = when {
+            view is android.widget.TextView && view.text?.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        var view = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView) ?: throw AssertionError("No \"$text\" in the dialog")
+        while (!view!!.isClickable) view = view.parent as View
+        view.performClick()
+    }
 }

@@ -1,6 +1,6 @@
 // Stands in for the app's REST server: the feed wall endpoints (a component's channels, a channel's
-// threads paged by creation time, one thread, liking and unliking, deleting one's own thread, a new
-// post with its picture).
+// threads paged by creation time, one thread, liking and unliking, deleting or editing one's own thread,
+// a new post with its picture).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -75,6 +75,18 @@ final class FeedWallEndpoints {
             JsonObject answer = new JsonObject();
             answer.addProperty("is_success", true);
             return answer;
+        });
+
+        // An edit of one's own post: its message, and its picture where one is given.
+        server.on("PATCH", THREAD, USER, r -> {
+            JsonObject thread = thread(store, r);
+            if (!Store.text(thread, "user_id").equals(Store.text(r.user, "id"))) {
+                throw new ApiError(403, "feed_wall.not_author", "Only its author may edit a post");
+            }
+            thread.addProperty("message", r.query("message"));
+            if (r.queryInt("image") != null) thread.add("image", store.require("attachments", r.queryInt("image"), "attachment"));
+            thread.addProperty("updated_at", OffsetDateTime.now().withNano(0).toString());
+            return view(store, thread, r.user);
         });
 
         // A new post of the user: its message and an uploaded picture (an attachment's id), each optional.

@@ -180,6 +180,8 @@ class PelraVanMeetingAdapter(
             item_bm_accepted_person_view.setOnViewClickListener {
                 hostCallbacks.onUserClicked(other)
             }
+            // The avatar opens the other person's profile.
+            item_bm_accepted_person_view.setOnAvatarClickListener(AcceptedMeetingTitleClick(hostCallbacks, other))
 
             item_bm_accepted_reschedule_button.setOnClickListener {
                 hostCallbacks.onRescheduleClicked(meeting)
@@ -325,6 +327,7 @@ class PelraVanMeetingAdapter(
             item_bm_pending_person_view.setOnViewClickListener {
                 hostCallbacks.onUserClicked(other)
             }
+            item_bm_pending_person_view.setOnAvatarClickListener(PendingMeetingTitleClick(hostCallbacks, other))
         }
     }
 
