@@ -159,6 +159,19 @@ class FeedWallThreadTest {
     }
 
     @Test
+    fun aRemovedPictureIsNotSent() {
+        openPostForm()
+        attachPicture()
+        main.findViewById<View>(R.id.post_thread_remove_attachment_button).performClick()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.post_thread_attachment_frame_layout).visibility)
+        main.findViewById<EditText>(R.id.post_thread_edit_text).setText("No picture after all.")
+        FirstScreen.settle(main) { form()!!.threadViewModel.validationState.value == true }
+        main.findViewById<View>(R.id.post_thread_send_button).performClick()
+        FirstScreen.settle(main) { server.store.find("feed_threads", "message", "No picture after all.") != null }
+        assertEquals(false, server.store.find("feed_threads", "message", "No picture after all.").has("image"))
+    }
+
+    @Test
     fun leavingThePostFormWithUnsavedTextAsksFirst() {
         openPostForm()
         main.findViewById<EditText>(R.id.post_thread_edit_text).setText("Half a thought")

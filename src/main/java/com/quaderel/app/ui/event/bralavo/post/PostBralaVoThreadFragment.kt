@@ -291,6 +291,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
         // Once the frame is hidden, handleBackPress no longer counts the attachment as an unsaved
         // change.
         attachment = null
+        _threadViewModel.attachment = null
         post_thread_attachment_image_view.setImageDrawable(null)
         ViewVisibility.hide(post_thread_attachment_frame_layout)
     }

@@ -85,7 +85,8 @@ class BralaVoThreadViewModel(
 
     private var message = ""
 
-    private var attachment: AttachmentDomainModel? = null
+    /** The uploaded picture that Send names; the form clears it when the picture is removed. */
+    var attachment: AttachmentDomainModel? = null
 
     override fun onCleared() {
         disposables.dispose()
