@@ -352,4 +352,26 @@ class MatchingTest {
         while (!view!!.isClickable) view = view.parent as View
         view.performClick()
     }
+
+    @Test
+    fun pendingOpensTheProfileReschedulesAnInvitationAndProposesANewMeeting() {
+        val main = openMatching()
+        fun pending(): View {
+            FirstScreen.settle(main, 20_000) { it.contains("PENDING") }
+            FirstScreen.tap(main, "PENDING")
+            return row(main, "Coffee and product talk?")
+        }
+        pending().findViewById<View>(R.id.person_layout_avatar_view).performClick()
+        var texts = FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.userProfileFragment && it.contains("Designer") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Chloe Dubois", "Designer")))
+        main.navController.popBackStack()
+        pending().findViewById<View>(R.id.item_bm_pending_reschedule_button).performClick()
+        texts = FirstScreen.settle(main) { it.contains("Reschedule meeting") }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Reschedule meeting", "Chloe Dubois")))
+        main.navController.popBackStack()
+        pending()
+        main.findViewById<View>(R.id.bm_pending_add_meeting_button)!!.performClick()
+        texts = FirstScreen.settle(main) { it.contains("Hugo Iversen") }
+        assertTrue("texts: $texts", main.navController.currentDestination?.id == R.id.choosePersonFragment)
+    }
 }
