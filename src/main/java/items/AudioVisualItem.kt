@@ -11,4 +11,6 @@ data class AudioVisualItem(
     val title: String,
     val type: AudioVisualType,
     val attachment: AttachmentDomainModel?,
+    /** The link of a URL entry. */
+    val url: String? = null,
 )

@@ -20,6 +20,7 @@ object ComponentHandler {
         "BralaVoComponent" to R.id.bralaVoFragment,
         "ExhibitorComponent" to R.id.bravanoFragment,
         "PrivaRioComponent" to R.id.privaRioFragment,
+        "AudioVisualComponent" to R.id.jalveTecFragment,
         "InteractiveMapComponent" to R.id.interactiveMapFragment,
         "NewsSocialMediaComponent" to R.id.socialMediaFragment,
         "PartnerComponent" to R.id.partnersFragment,

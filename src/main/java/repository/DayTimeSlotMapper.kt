@@ -15,5 +15,5 @@ class DayTimeSlotMapper(
 ) : Function<List<AttendeeEntity>, List<AudioVisualItem>> {
 
     override fun apply(entries: List<AttendeeEntity>): List<AudioVisualItem> =
-        entries.map { AudioVisualItem(it.title, it.type, mapper.toAttachmentDomainModel(it.attachment)) }
+        entries.map { AudioVisualItem(it.title, it.type, mapper.toAttachmentDomainModel(it.attachment), it.url) }
 }

@@ -51,4 +51,31 @@ class TaxiTest {
         assertTrue(canceled())
         assertEquals("texts: $after", 2, after.count { it == "Cancelled" })
     }
+
+    /** A cancel that the server refuses (the order was cancelled elsewhere meanwhile) shows its message and leaves the row as it was. */
+    @Test
+    fun aCancelTheServerRefusesShowsItsMessageAndKeepsTheRow() {
+        val main = FirstScreen.enterEventMenu("Mobile UX Workshop")
+        FirstScreen.tap(main, "Taxi")
+        FirstScreen.settle(main, 15_000) { it.contains("To: Oslo Airport") && it.count { t -> t == "Cancelled" } == 1 }
+        server.store.find("taxi_orders", "id", 2600).addProperty("canceled", true)
+        FirstScreen.tap(main, "Cancel")
+        fun texts() = FirstScreen.visibleTexts(main.window.decorView) +
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(FirstScreen::visibleTexts) ?: emptyList())
+        FirstScreen.settle(main, 15_000) { texts().contains("The order is cancelled already") }
+        assertEquals(1, FirstScreen.visibleTexts(main.window.decorView).count { it == "Cancelled" })
+    }
+
+    /** New taxi opens the order screen, which loads the component's destinations (MeetingApi has no call that places an order). */
+    @Test
+    fun aNewTaxiLoadsTheDestinations() {
+        val main = FirstScreen.enterEventMenu("Mobile UX Workshop") as com.quaderel.app.ui.main.MainActivity
+        FirstScreen.tap(main, "Taxi")
+        FirstScreen.settle(main, 15_000) { it.contains("To: Oslo Airport") }
+        main.findViewById<android.view.View>(com.quaderel.sephora.R.id.taxi_orders_new_taxi_button).performClick()
+        fun order() = main.supportFragmentManager.findFragmentById(com.quaderel.sephora.R.id.main_nav_host_fragment)!!
+            .childFragmentManager.fragments.firstOrNull() as? com.quaderel.app.ui.event.taxi.order.TaxiOrderFragment
+        FirstScreen.settle(main, 15_000) { order()?.viewModel?.options?.value?.size == 2 }
+        assertEquals(listOf("Oslo Airport", "Central Station"), order()!!.viewModel.options.value!!.map { it.name })
+    }
 }

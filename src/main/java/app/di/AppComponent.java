@@ -827,6 +827,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.jalveTecViewModelProvider = () -> new JalveTecViewModel(
                 new GetJalveTecCategoriesFromDbUseCase(jalveTecRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(JalveTecViewModel.class, (Provider) jalveTecViewModelProvider);
+        viewModelProviders.put(app.jalvetec.JalveTecViewModel.class, () -> new app.jalvetec.JalveTecViewModel(
+                new app.galritec.GetJalveTecFromDbUseCase(jalveTecRepositoryImplProvider.get(), schedulersFacadeProvider.get())));
         this.pelraVanSemiMeetingViewModelProvider = () -> new PelraVanSemiMeetingViewModel(
                 storageRepositoryProvider.get(),
                 new CreateMeetingUseCase(pelraVanRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
@@ -1613,6 +1615,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(InteractiveMapFragment.class, (Provider<AndroidInjector.Factory<?>>) interactiveMapFragmentSubcomponentFactoryProvider)
                 .put(InvitationsFragment.class, (Provider<AndroidInjector.Factory<?>>) invitationsFragmentSubcomponentFactoryProvider)
                 .put(JalveTecFragment.class, (Provider<AndroidInjector.Factory<?>>) jalveTecFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment.class, (Provider<AndroidInjector.Factory<?>>) JalveTecCategoryFragmentSubcomponentFactory::new)
                 .put(JoinEventActivity.class, (Provider<AndroidInjector.Factory<?>>) joinEventActivitySubcomponentFactoryProvider)
                 .put(LinkedInActivity.class, (Provider<AndroidInjector.Factory<?>>) linkedInActivitySubcomponentFactoryProvider)
                 .put(LoginFragment.class, (Provider<AndroidInjector.Factory<?>>) loginFragmentSubcomponentFactoryProvider)
@@ -3022,6 +3025,20 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         private JalveTecFragment injectJalveTecFragment(JalveTecFragment instance) {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
+        }
+    }
+
+    /**
+     * JalveTecCategoryFragment's injector factory.
+     */
+    public final class JalveTecCategoryFragmentSubcomponentFactory extends app.di2.JalveTecCategoryFragmentInjector {
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment arg0) {
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.jalvetec.category.JalveTecCategoryFragment> build() {
+            return instance -> instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
         }
     }
 

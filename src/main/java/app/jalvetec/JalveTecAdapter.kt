@@ -27,7 +27,7 @@ class JalveTecAdapter(
     /**
      * Any new assignment redraws every row, even if the new list equals the old one.
      */
-    private var jalveTec by Delegates.observable(
+    var jalveTec by Delegates.observable(
         emptyList<AudioVisualItem>()
     ) { _, _, _ ->
         notifyDataSetChanged()

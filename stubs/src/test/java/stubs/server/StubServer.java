@@ -183,6 +183,8 @@ public final class StubServer {
         QuizEndpoints.register(this);
         TreasureHuntEndpoints.register(this);
         TaxiEndpoints.register(this);
+        ContentEndpoints.register(this);
+        CheckInEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }
 

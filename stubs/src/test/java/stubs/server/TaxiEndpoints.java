@@ -1,4 +1,4 @@
-// Stands in for the app's REST server: the taxi component's orders of the user and cancelling one.
+// Stands in for the app's REST server: the taxi component's destinations, the user's orders and cancelling one.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,13 @@ final class TaxiEndpoints {
                 if (Store.text(order, "user_id").equals(r.user.get("id").getAsString())) orders.add(view(store, order));
             }
             return orders;
+        });
+
+        server.on("GET", "events/{event_id}/components/{component_id}/taxis/destinations", USER, r -> {
+            int componentId = AgendaEndpoints.component(store, r, "component_id").get("id").getAsInt();
+            JsonArray destinations = new JsonArray();
+            for (JsonObject destination : store.where("taxi_destinations", "component_id", componentId)) destinations.add(destination);
+            return destinations;
         });
 
         // Only the user's own order that is not cancelled yet may be cancelled.

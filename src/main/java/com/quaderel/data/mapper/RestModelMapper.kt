@@ -793,8 +793,20 @@ object RestModelMapper {
             )
         }
 
+    /** The component's categories and their entries as rows to store. */
     fun toForm(response: List<com.quaderel.data.rest.model.jalvetec.JalveTecCategoryResponse>): audiovisualsdb.ChangeRequest =
-        audiovisualsdb.ChangeRequest()
+        audiovisualsdb.ChangeRequest(
+            response.map { app.database.entity.SessionEntity(it.id, it.componentId, it.name) },
+            response.flatMap { category ->
+                category.audioVisuals.map {
+                    app.database.entity.AttendeeEntity(
+                        it.id, category.id, category.componentId, it.title,
+                        com.quaderel.domain.jalvetec.model.AudioVisualType.valueOf(it.type),
+                        it.url, toAttachmentEntity(it.attachment)
+                    )
+                }
+            }
+        )
 
     /**
      * Meetings as the server sent them, each stamped with the component's meeting type. The

@@ -88,7 +88,7 @@ class AdminPanelFragment : Fragment() {
         // The view exists by now, so view!! holds here.
         ViewModelHolder(this, AnimatedProgressOverlay(this), viewModel.networkState)
         view!!.findViewById<TextButton>(R.id.admin_panel_event_check_in_button).setOnClickListener {
-            findNavController().navigate(R.id.action_adminPanelFragment_to_userCheckInFragment)
+            app.listeners.ClickHandler(this, 1).onClick(it)
         }
         view!!.findViewById<TextButton>(R.id.admin_panel_agenda_check_in_button).setOnClickListener {
             findNavController().navigate(R.id.action_adminPanelFragment_to_scannerRedirectionDialog)

@@ -1,0 +1,77 @@
+package start
+
+import android.content.Intent
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+/** The content components of Mobile UX Workshop, opened from the event's side menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class ContentTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The audio-visual library lists its categories; one opens on its entries, and an entry opens in the browser. */
+    @Test
+    fun audioVisualCategoriesOpenOnTheirEntries() {
+        val main = FirstScreen.enterEventMenu("Mobile UX Workshop")
+        FirstScreen.tap(main, "Audio-visual")
+        FirstScreen.settle(main, 15_000) { it.contains("Talks") && it.contains("Workshops") }
+        FirstScreen.tap(main, "Talks")
+        val texts = FirstScreen.settle(main, 15_000) { it.contains("Opening talk video") && it.contains("Closing talk audio") }
+        assertTrue("texts: $texts", "Prototyping recording" !in texts)
+        FirstScreen.tap(main, "Opening talk video")
+        FirstScreen.settle(main, 3_000) { shadowOf(main).peekNextStartedActivity() != null }
+        val browser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://videos.example/opening", browser.dataString)
+    }
+
+    /** The venues list their categories; one opens on its venues, and a venue's directions open a maps app at it. */
+    @Test
+    fun venueCategoriesOpenOnTheirVenuesWithDirections() {
+        val main = FirstScreen.enterEventMenu("Mobile UX Workshop")
+        FirstScreen.tap(main, "Venues")
+        FirstScreen.settle(main, 15_000) { it.contains("Restaurants") && it.contains("Hotels") }
+        FirstScreen.tap(main, "Restaurants")
+        val texts = FirstScreen.settle(main, 15_000) { it.contains("Fjord Bistro") && it.contains("Harbour Grill") }
+        assertTrue("texts: $texts", "Hotel Bristol" !in texts)
+        FirstScreen.tap(main, "Fjord Bistro")
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        FirstScreen.settle(main) { dialog()?.let { d -> FirstScreen.visibleTexts(d).contains("Karl Johans gate 1") } == true }
+        dialog()!!.findViewById<View>(com.quaderel.sephora.R.id.popup_venue_details_navigate_button).performClick()
+        val maps = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("geo:59.9127,10.7461?q=Karl%20Johans%20gate%201", maps.dataString)
+    }
+}
