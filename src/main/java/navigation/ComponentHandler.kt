@@ -25,7 +25,7 @@ object ComponentHandler {
         "PartnerComponent" to R.id.partnersFragment,
         "WwwResourcesComponent" to R.id.resourcesFragment,
         "VenueComponent" to R.id.venuesCategoriesFragment,
-        "TreasureHuntComponent" to R.id.qrCodeFragment,
+        "TreasureHuntComponent" to R.id.treasureHuntFragment,
         "AdminComponent" to R.id.adminPanelFragment,
         "EventInfoComponent" to R.id.eventDashboardFragment,
         "AttendeesComponent" to R.id.attendeesFragment,

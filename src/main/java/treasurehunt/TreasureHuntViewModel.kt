@@ -114,4 +114,12 @@ class TreasureHuntViewModel(
         validateTreasureHuntQrCodeUseCase.getTreasure(TreasureHuntTreasureDomainBody(eventId, qrUuid)).subscribe(observer)
         qrDisposable = observer
     }
+
+    /** The treasures of the hunt with the user's finds: its progress. */
+    val treasures = MutableLiveData<List<com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel>>()
+
+    fun loadTreasures(eventId: Int, componentId: Int) {
+        disposables.add(validateTreasureHuntQrCodeUseCase.getTreasures(TreasureHuntTreasuresDomainBody(eventId, componentId))
+            .subscribe({ treasures.value = it }, { it.printStackTrace() }))
+    }
 }

@@ -4,6 +4,7 @@ import app.repository3.ApplicationRepository
 import com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel
 import io.reactivex.Single
 import treasurehunt.TreasureHuntTreasureDomainBody
+import treasurehunt.TreasureHuntTreasuresDomainBody
 import usecase.BaseUseCase
 import schedulers.SchedulersFacade
 
@@ -18,4 +19,8 @@ class QuizResultUseCase(
     /** The treasure of a scanned treasure hunt code, as the server counts the scan. */
     fun getTreasure(body: TreasureHuntTreasureDomainBody): Single<TreasureHuntTreasureDomainModel> =
         applySchedulers(_restDomainRepository.getTreasure(body))
+
+    /** The component's treasures, each with whether the user has found it. */
+    fun getTreasures(body: TreasureHuntTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>> =
+        applySchedulers(_restDomainRepository.getTreasures(body))
 }

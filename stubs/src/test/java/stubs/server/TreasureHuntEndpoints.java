@@ -1,6 +1,7 @@
 // Stands in for the app's REST server: the treasure hunt's scan of a treasure's QR code.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import stubs.server.StubServer.ApiError;
@@ -43,16 +44,36 @@ final class TreasureHuntEndpoints {
                 scan.add("treasure_id", treasure.get("id"));
                 scan.add("user_id", r.user.get("id"));
                 store.add("treasure_scans", scan);
-                scans++;
             }
-            JsonObject answer = new JsonObject();
-            answer.add("id", treasure.get("id"));
-            answer.add("name", treasure.get("name"));
-            answer.add("points", treasure.get("points"));
-            answer.addProperty("scanned_by_me", true);
-            answer.add("scan_limit", limited ? treasure.get("scan_limit") : null);
-            if (limited) answer.addProperty("scans_left", treasure.get("scan_limit").getAsInt() - scans);
-            return answer;
+            return answer(store, treasure, userId);
         });
+
+        // The event's treasures, each with whether the user has found it: the hunt's progress.
+        server.on("GET", "events/{event_id}/components/{component_id}/treasure_hunt/my_points", USER, r -> {
+            JsonArray treasures = new JsonArray();
+            for (JsonObject treasure : store.where("treasures", "event_id", r.intParam("event_id"))) {
+                treasures.add(answer(store, treasure, r.user.get("id").getAsString()));
+            }
+            return treasures;
+        });
+    }
+
+    /** A treasure as the app reads it: whether the user found it, and the scans left under its limit. */
+    private static JsonObject answer(Store store, JsonObject treasure, String userId) {
+        int scans = 0;
+        boolean mine = false;
+        for (JsonObject scan : store.where("treasure_scans", "treasure_id", treasure.get("id").getAsInt())) {
+            scans++;
+            mine |= scan.get("user_id").getAsString().equals(userId);
+        }
+        boolean limited = treasure.has("scan_limit") && !treasure.get("scan_limit").isJsonNull();
+        JsonObject answer = new JsonObject();
+        answer.add("id", treasure.get("id"));
+        answer.add("name", treasure.get("name"));
+        answer.add("points", treasure.get("points"));
+        answer.addProperty("scanned_by_me", mine);
+        answer.add("scan_limit", limited ? treasure.get("scan_limit") : null);
+        if (limited) answer.addProperty("scans_left", treasure.get("scan_limit").getAsInt() - scans);
+        return answer;
     }
 }

@@ -4,7 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.quaderel.app.ui.main.MainActivity
+import livedata.observe
+import treasurehunt.TreasureHuntViewModel
 import app.ui.auth.ClickHandler
 import app.ui.clicks.ClickRouter
 import com.quaderel.sephora.R
@@ -13,7 +20,8 @@ import views.show
 
 /**
  * The treasure hunt component: its scan button opens the QR reader for a treasure (ClickRouter
- * case 16), and the info panel is closed by its own button (ClickHandler case 14).
+ * case 16), and the info panel is closed by its own button (ClickHandler case 14). The progress
+ * (treasures found of all) is loaded on opening and again after each find.
  */
 class TreasureHuntFragment : Fragment() {
 
@@ -28,6 +36,23 @@ class TreasureHuntFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.treasure_hunt_scan_button).setOnClickListener(ClickRouter(this, 16))
         view.findViewById<View>(R.id.treasure_hunt_info_close_button).setOnClickListener(ClickHandler(this, 14))
+        observe(viewModel.treasures) { treasures ->
+            view.findViewById<TextView>(R.id.treasure_hunt_progress_text_view).text =
+                getString(R.string.treasure_hunt_progress, treasures.count { it.scannedByMe }, treasures.size)
+        }
+        loadTreasures()
+    }
+
+    private val viewModel by lazy {
+        ViewModelProviders.of(this, (requireActivity() as MainActivity).viewModelFactory)[TreasureHuntViewModel::class.java]
+    }
+
+    private fun loadTreasures() = viewModel.loadTreasures(requireArguments().getInt("event_id"), requireArguments().getInt("component_id"))
+
+    /** The QR reader closes with RESULT_OK once the server has counted a found treasure. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 24421 && resultCode == Activity.RESULT_OK) loadTreasures()
     }
 
     /**

@@ -1,0 +1,60 @@
+package start
+
+import android.Manifest
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import github.nisrulz.qreader.QREader
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/** Anna's treasure hunt of Northern Tech Summit 2030, opened from the event's side menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class TreasureHuntTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun signIn() {
+        server.start()
+        FirstScreen.useServer(server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aFoundTreasureRaisesTheProgress() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        FirstScreen.tap(main, "Treasure hunt")
+        FirstScreen.settle(main, 15_000) { it.contains("Found 0 / 2") }
+        // The scan button starts the reader for a result; the camera sees the fountain's code.
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        FirstScreen.tap(main, main.getString(com.quaderel.sephora.R.string.qr_code_description_treasure_hunt))
+        val request = shadowOf(main).nextStartedActivityForResult
+        val reader = Robolectric.buildActivity(QrReaderActivity::class.java, request.intent).setup().get()
+        (QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader).detect("treasure-fountain")
+        FirstScreen.settle(reader, 15_000) { reader.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+        val texts = FirstScreen.settle(main, 15_000) { it.contains("Found 1 / 2") }
+        assertTrue("texts: $texts", texts.contains("Found 1 / 2"))
+    }
+}
