@@ -12,6 +12,7 @@ object MandatoryComponents {
         "BralaVoComponent", "BannerComponent", "PrivaRioComponent", "InteractiveMapComponent",
         "SurveyQuizComponent", "PartnerComponent", "WwwResourcesComponent", "VenueComponent",
         "AudioVisualComponent", "NewsSocialMediaComponent", "EventInfoComponent",
-        "TreasureHuntComponent", "AdminComponent", "AttendeesComponent", "HelpDeskComponent"
+        "TreasureHuntComponent", "AdminComponent", "AttendeesComponent", "HelpDeskComponent",
+        "GamificationComponent"
     )
 }

@@ -26,6 +26,7 @@ object ComponentHandler {
         "WwwResourcesComponent" to R.id.resourcesFragment,
         "VenueComponent" to R.id.venuesCategoriesFragment,
         "TreasureHuntComponent" to R.id.treasureHuntFragment,
+        "GamificationComponent" to R.id.gamificationFragment,
         "AdminComponent" to R.id.adminPanelFragment,
         "EventInfoComponent" to R.id.eventDashboardFragment,
         "AttendeesComponent" to R.id.attendeesFragment,

@@ -1331,7 +1331,10 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new validation.NotEmptyTextValidationUseCase(schedulersFacadeProvider.get()),
                 new sessions.ObserveSessionUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()));
         viewModelProviders.put(com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel.class, (Provider) alreNorViewModelProvider);
-        this.gamificationViewModelProvider = () -> new com.quaderel.app.ui.event.gamification.GamificationViewModel(((RoomDB) roomDbProvider.get()).checkinDao());
+        // The screen asks on the main thread, which Room refuses: the query runs on the io scheduler.
+        this.gamificationViewModelProvider = () -> new com.quaderel.app.ui.event.gamification.GamificationViewModel(componentId ->
+                io.reactivex.Single.fromCallable(() -> ((RoomDB) roomDbProvider.get()).checkinDao().isCheckedIn(componentId))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet());
         viewModelProviders.put(com.quaderel.app.ui.event.gamification.GamificationViewModel.class, (Provider) gamificationViewModelProvider);
         this.myScheduleViewModelProvider = () -> new myschedulevm.MyScheduleViewModel(
                 application,

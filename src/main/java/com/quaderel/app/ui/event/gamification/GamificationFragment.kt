@@ -99,7 +99,7 @@ class GamificationFragment : Fragment() {
         }
 
         view!!.findViewById<MaterialButton>(R.id.gamification_scanner_button).setOnClickListener {
-            navigate(GamificationToScanner(testUser, navArgs.component))
+            app.ui.auth.ClickHandler(this, 8).onClick(it)
         }
 
         view!!.findViewById<MaterialButton>(R.id.gamification_my_qr_button).setOnClickListener {

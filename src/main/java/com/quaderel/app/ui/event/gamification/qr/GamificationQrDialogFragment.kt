@@ -4,7 +4,14 @@ import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProviders
+import app.dashboard.event.EventViewModel
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.quaderel.app.ui.main.MainActivity
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,6 +116,20 @@ class GamificationQrDialogFragment : DialogFragment() {
         cancelButton.setOnClickListener(
             ClickDispatcher(this, 11)
         )
+
+        // The user's own code, drawn as a QR image for another attendee's scanner.
+        val activity = requireActivity() as MainActivity
+        ViewModelProviders.of(activity, activity.viewModelFactory)[EventViewModel::class.java]
+            ._getLocalCurrentUserUseCase.observeCurrentUser()
+            .subscribe({ user ->
+                user.value?.qrCode?.let { view.findViewById<ImageView>(R.id.qr_gamification_image_view).setImageBitmap(qrBitmap(it)) }
+            }, { it.printStackTrace() })
+    }
+
+    private fun qrBitmap(code: String): Bitmap {
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300)
+        val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
     }
 
     fun closeDialog() {

@@ -162,7 +162,7 @@ class GamificationTimerFragment : Fragment() {
         }
 
         _timerAnimation.addUpdateListener { animator ->
-            val tickRotation : Float = animator.animatedValue as Float
+            val tickRotation : Float = ((animator.animatedValue as Float) / 6).toInt() * 6f
 
             val newHighlightedTickViews: MutableMap<Float, View> = mutableMapOf()
             // Ten consecutive rotations 6 degrees apart, from the current value up to value + 54.
@@ -182,6 +182,9 @@ class GamificationTimerFragment : Fragment() {
                     i.key + 180
                 )
             }
+            // The ticks of the window take the event's colour; the others stay grey.
+            for (tick in tickViews) tick.value.background = ColorDrawable(
+                if (tick.key in newHighlightedTickViews) primaryColor else ColorCompat.getColor(requireContext(), R.color.gamification_tick_grey_color))
         }
 
         val unitTwo: PersonView = view!!.findViewById<PersonView>(R.id.gamification_timer_header_person_view)
