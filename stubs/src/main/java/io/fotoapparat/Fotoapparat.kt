@@ -1,7 +1,7 @@
 // Stands in for Fotoapparat (io.fotoapparat:fotoapparat), which no registry here serves, and a
 // camera device, which can't be had here. It keeps the lens and configuration it is given; there is
-// no camera to open, so start() reports a CameraException to the error callback, no frames arrive,
-// and a picture request delivers no photo (null).
+// no camera to open, so start() reports a CameraException to the error callback and no frames
+// arrive; a picture request delivers the picture the run handed in (Fotoapparat.picture), or none.
 package io.fotoapparat
 
 import android.content.Context
@@ -37,8 +37,8 @@ class Fotoapparat(
         started = false
     }
 
-    /** A photo of a camera that isn't open: its result is null. */
-    fun takePicture(): PhotoResult = PhotoResult(null)
+    /** The picture the run handed in, or no photo (null) when it handed none. */
+    fun takePicture(): PhotoResult = PhotoResult(picture)
 
     fun updateConfiguration(newConfiguration: CameraConfiguration) {
         cameraConfiguration = newConfiguration
@@ -53,8 +53,12 @@ class Fotoapparat(
         }
     }
 
-    private companion object {
+    companion object {
         /** The lenses of this device: there is no camera. */
-        val availableLenses = emptyList<LensPosition>()
+        private val availableLenses = emptyList<LensPosition>()
+
+        /** The picture a run (a test, the start command) hands the camera to take. */
+        @JvmStatic
+        var picture: io.fotoapparat.result.Photo? = null
     }
 }

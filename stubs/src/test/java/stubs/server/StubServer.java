@@ -182,6 +182,7 @@ public final class StubServer {
         InteractiveMapEndpoints.register(this);
         QuizEndpoints.register(this);
         TreasureHuntEndpoints.register(this);
+        PhotoBoothEndpoints.register(this);
         TaxiEndpoints.register(this);
         LeaveEventEndpoints.register(this);
     }

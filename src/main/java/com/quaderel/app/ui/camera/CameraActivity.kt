@@ -119,7 +119,7 @@ class CameraActivity : AppCompatActivity(),
         findViewById<View>(R.id.camera_flash_button).setOnClickListener(CameraClickListener(this, 0))
         findViewById<View>(R.id.camera_change_button).setOnClickListener(SwitchClickListener(this, 1))
         findViewById<View>(R.id.camera_capture_button).setOnClickListener(ClickHandler(this, 2))
-        findViewById<View>(R.id.camera_exit_button).setOnClickListener(ClickDispatcher(this, 1))
+        findViewById<View>(R.id.camera_exit_button).setOnClickListener(CameraClickListener(this, 1))
 
         findViewById<View>(R.id.image_cropper_rotate_right_button).setOnClickListener(
             DispatchingClickListener(this, 1))

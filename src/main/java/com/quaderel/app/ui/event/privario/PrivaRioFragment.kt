@@ -372,10 +372,10 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
     }
 
     /**
-     * Intentionally a no-op.
+     * Takes a photo with the camera screen; its cropped picture comes back under 8419.
      */
     override fun onCameraClick() {
-        // Do nothing here
+        startActivityForResult(Intent(context, CameraActivity::class.java), 8419)
     }
 
     override fun onGalleryImage(uri: Uri) {
