@@ -36,7 +36,7 @@ class MatchingTest {
      * Signs Anna in, enters her event from the dashboard through its join screen and opens the
      * business matching component as its side-menu entry does.
      */
-    private fun openMatching(): MainActivity {
+    private fun openMatching(withMeetings: Boolean = true): MainActivity {
         FirstScreen.useServer(server.baseUrl())
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
@@ -57,6 +57,7 @@ class MatchingTest {
         FirstScreen.settle(main) { main.navigationManager.components.any { it.componentName == "PelraVanComponent" } }
         val component = main.navigationManager.components.first { it.componentName == "PelraVanComponent" }
         ComponentHandler.startComponent(main, component, component.label) {}
+        if (!withMeetings) return main
         // The accepted meetings show by day: the day strip fills once the component's sessions and
         // meetings have been fetched, after the component opens; the first day is the sessions' first.
         FirstScreen.settle(main, 20_000) { texts ->
@@ -354,6 +355,33 @@ class MatchingTest {
     }
 
     @Test
+    fun freeModeProposesAPickedTimeDurationAndPlace() {
+        server.store.find("components", "id", 9).addProperty("additional_info", "{\"type\": \"free\"}")
+        val main = openMatching()
+        main.findViewById<View>(R.id.bm_accepted_add_meeting_button)!!.performClick()
+        FirstScreen.settle(main) { it.contains("Hugo Iversen") }
+        FirstScreen.tap(main, "Hugo Iversen")
+        // Free mode offers a time picker and a duration instead of the semi mode's slots and place spinner.
+        FirstScreen.settle(main) { main.findViewById<View>(R.id.bm_meeting_free_time_picker_button)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.bm_meeting_free_time_duration_range_bar)!!.isShown)
+        main.findViewById<View>(R.id.bm_meeting_free_time_picker_button)!!.performClick()
+        FirstScreen.settle(main) { main.supportFragmentManager.findFragmentByTag("TimePicker") != null }
+        val picker = main.supportFragmentManager.findFragmentByTag("TimePicker") as com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+        picker.onTimeSetListener.onTimeSet(picker, 14, 0, 0)
+        picker.dismiss()
+        // The places free at that time show as chips.
+        assertTrue(FirstScreen.settle(main) { it.contains("Table 2") }.contains("Table 2"))
+        FirstScreen.tap(main, "Table 2")
+        main.findViewById<EditText>(R.id.bm_meeting_message_edit_text)!!.setText("A walk around the stands?")
+        main.findViewById<View>(R.id.bm_meeting_send_button)!!.performClick()
+        FirstScreen.settle(main) { server.store.find("matching_meetings", "to_user_id", "7") != null }
+        val sent = server.store.find("matching_meetings", "to_user_id", "7")
+        assertEquals(listOf("pending", "A walk around the stands?", "2"), listOf("status", "message", "place_id").map { Store.text(sent, it) })
+        assertTrue(startsAt(sent, "2030-06-10T14:00+02:00"))
+        assertTrue(OffsetDateTime.parse(Store.text(sent, "time_end")).isAfter(OffsetDateTime.parse(Store.text(sent, "time_start"))))
+    }
+
+    @Test
     fun pendingOpensTheProfileReschedulesAnInvitationAndProposesANewMeeting() {
         val main = openMatching()
         fun pending(): View {
@@ -373,5 +401,19 @@ class MatchingTest {
         main.findViewById<View>(R.id.bm_pending_add_meeting_button)!!.performClick()
         texts = FirstScreen.settle(main) { it.contains("Hugo Iversen") }
         assertTrue("texts: $texts", main.navController.currentDestination?.id == R.id.choosePersonFragment)
+    }
+
+    @Test
+    fun withNoAcceptedMeetingsThePlaceholderLeadsToAvailability() {
+        server.store.collection("matching_meetings").remove(meeting(1))
+        val main = openMatching(withMeetings = false)
+        // The list gives way to the placeholder once the component's meetings came back empty.
+        FirstScreen.settle(main, 20_000) {
+            main.findViewById<View>(R.id.bm_accepted_empty_placeholder)?.isShown == true &&
+                main.findViewById<View>(R.id.bm_accepted_recycler_view)?.isShown == false
+        }
+        main.findViewById<View>(R.id.bm_accepted_empty_placeholder)!!.performClick()
+        FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.availabilityFragment }
+        assertEquals(R.id.availabilityFragment, main.navController.currentDestination?.id)
     }
 }

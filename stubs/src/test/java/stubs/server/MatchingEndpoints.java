@@ -106,6 +106,13 @@ final class MatchingEndpoints {
             OffsetDateTime end = time(r.query("time_end"));
             JsonObject slot = new JsonObject();
             slot.addProperty("session_id", 0);
+            // The day is that of the component's session on the same date.
+            for (JsonObject session : store.where("matching_sessions", "component_id", componentId)) {
+                OffsetDateTime sessionStart = time(Store.text(session, "time_start"));
+                if (sessionStart.toLocalDate().equals(start.withOffsetSameInstant(sessionStart.getOffset()).toLocalDate())) {
+                    slot.add("day", store.find("agenda_days", "id", session.get("day_id")));
+                }
+            }
             slot.addProperty("time_start", r.query("time_start"));
             slot.addProperty("time_end", r.query("time_end"));
             JsonArray places = new JsonArray();

@@ -614,7 +614,7 @@ object RestModelMapper {
 
     /**
      * One entry per distinct day, common days first, each with its common and its mismatched
-     * slots. A place tag carries the tag's hex as its name and its value as its description.
+     * slots. A place tag carries the tag's value (its label) as its name and its hex as its description.
      */
     fun toTimeslots(
         response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse
@@ -624,7 +624,7 @@ object RestModelMapper {
                 it.sessionId,
                 app.time.DateUtils.parseToMillis(it.timeStart),
                 app.time.DateUtils.parseToMillis(it.timeEnd),
-                it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.hex, tag.value, 0) }
+                it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.value, tag.hex, 0) }
             )
         }
         return (response.commonPart + response.mismatchedList)
@@ -1063,7 +1063,7 @@ object RestModelMapper {
                         it.sessionId,
                         app.time.DateUtils.parseToMillis(it.timeStart),
                         app.time.DateUtils.parseToMillis(it.timeEnd),
-                        it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.hex, tag.value, 0) }
+                        it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.value, tag.hex, 0) }
                     )
                 }
         }
