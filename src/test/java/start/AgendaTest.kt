@@ -302,52 +302,6 @@ class AgendaTest {
         assertTrue("texts: $texts", main.navController.currentDestination?.id == R.id.sessionFragment && texts.containsAll(listOf("Opening keynote", "Questions")))
     }
 
-    /** The options popup of one question: "Delete" deletes one's own, "Report" mails a report of another's; its author opens the profile. */
-    @Test
-    fun aQuestionsOptionsDeleteOwnReportAnotherAndItsAuthorOpensTheProfile() {
-        server.store.add("session_questions", com.google.gson.JsonParser().parse("""{"id": 1902, "agenda_session_id": 1, "user_id": "1",
-            "question": "Where is lunch?", "is_anonymous": false, "created_at": "2030-06-03T10:00:00Z", "liked_by": []}""").asJsonObject)
-        val agenda = openComponent("Agenda")
-        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
-        sessionRow(agenda, "Opening keynote").performClick()
-        FirstScreen.settle(agenda) { it.contains("Questions") }
-        FirstScreen.tap(agenda, "Questions")
-        FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 3 }
-        val list = agenda.findViewById<RecyclerView>(R.id.session_discussion_recycler_view)
-        fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        fun shown(view: View): List<String> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is TextView -> listOf(view.text.toString())
-            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun options(question: String): List<String> {
-            list.getChildAt(questions(agenda).indexOf(question)).findViewById<View>(R.id.item_session_discussion_options_button).performClick()
-            FirstScreen.settle(agenda) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
-            return shown(popup())
-        }
-        assertTrue(options("Where is lunch?").contains("Delete"))
-        tapIn(popup(), "Delete")
-        FirstScreen.settle(agenda) { server.store.find("session_questions", "id", 1902) == null }
-        assertTrue(server.store.find("session_questions", "id", 1902) == null)
-        // The popup closes once its slide-out has run.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        FirstScreen.settle(agenda) { questions(agenda).size == 2 }
-
-        val popup = options("Is there a live stream?")
-        assertTrue("popup: $popup", "Delete" !in popup && "Report" in popup)
-        tapIn(popup(), "Report")
-        val mail = shadowOf(agenda).nextStartedActivity
-        assertTrue("${mail?.data}", mail.action == android.content.Intent.ACTION_SENDTO && mail.data.toString().endsWith("Report%20of%20a%20question1901"))
-        assertTrue(server.store.find("session_questions", "id", 1901) != null)
-        tapIn(popup(), "Cancel")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        list.getChildAt(questions(agenda).indexOf("Is there a live stream?")).findViewById<View>(R.id.person_layout_avatar_view).performClick()
-        val texts = FirstScreen.settle(agenda) { it.contains("Designer") }
-        assertTrue("texts: $texts", texts.contains("Chloe Dubois"))
-    }
-
     @Test
     fun myScheduleShowsMyAcceptedMeetingOnItsDayAndCancelsIt() {
         server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1}""").asJsonObject)

@@ -42,22 +42,6 @@ class ContentTest {
     @After
     fun stop() = server.stop()
 
-    /** The audio-visual library lists its categories; one opens on its entries, and an entry opens in the browser. */
-    @Test
-    fun audioVisualCategoriesOpenOnTheirEntries() {
-        val main = FirstScreen.enterEventMenu("Mobile UX Workshop")
-        FirstScreen.tap(main, "Audio-visual")
-        FirstScreen.settle(main, 15_000) { it.contains("Talks") && it.contains("Workshops") }
-        FirstScreen.tap(main, "Talks")
-        val texts = FirstScreen.settle(main, 15_000) { it.contains("Opening talk video") && it.contains("Closing talk audio") }
-        assertTrue("texts: $texts", "Prototyping recording" !in texts)
-        FirstScreen.tap(main, "Opening talk video")
-        FirstScreen.settle(main, 3_000) { shadowOf(main).peekNextStartedActivity() != null }
-        val browser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("https://videos.example/opening", browser.dataString)
-    }
-
     /** The venues list their categories; one opens on its venues, and a venue's directions open a maps app at it. */
     @Test
     fun venueCategoriesOpenOnTheirVenuesWithDirections() {

@@ -162,6 +162,7 @@ class FeedWallThreadTest {
     fun aRemovedPictureIsNotSent() {
         openPostForm()
         attachPicture()
+        FirstScreen.settle(main) { form()!!.threadViewModel.attachment != null }
         main.findViewById<View>(R.id.post_thread_remove_attachment_button).performClick()
         assertEquals(View.GONE, main.findViewById<View>(R.id.post_thread_attachment_frame_layout).visibility)
         main.findViewById<EditText>(R.id.post_thread_edit_text).setText("No picture after all.")
