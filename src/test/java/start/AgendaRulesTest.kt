@@ -45,12 +45,8 @@ class AgendaRulesTest {
      */
     @Test
     fun aReminderIsDueItsLeadBeforeTheStartAndGoesWithNoneAPastTimeOrTheSessionLeavingMySchedule() {
+        FirstScreen.startWorkManager()
         val app = RuntimeEnvironment.getApplication()
-        try {
-            androidx.work.WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
-        }
         val work = androidx.work.WorkManager.getInstance(app)
         fun state(id: Int) = work.getWorkInfosForUniqueWork("agenda_session_reminder_$id").get().lastOrNull()?.state
         val reminders = reminder.AgendaSessionReminderRepository(app)

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.quaderel.sephora.R
@@ -38,12 +37,7 @@ class AgendaTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

@@ -7,8 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.quaderel.app.ui.camera.CameraActivity
 import com.quaderel.app.ui.event.privario.PrivaRioFragment
 import com.quaderel.sephora.R
@@ -39,12 +37,8 @@ class CameraTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
+        FirstScreen.startWorkManager()
         val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

@@ -3,8 +3,6 @@ package start
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -29,12 +26,7 @@ class ContentTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

@@ -1,8 +1,6 @@
 package start
 
 import android.app.Activity
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 import com.squareup.picasso.PicassoProvider
@@ -32,12 +30,8 @@ class EventDeepLinkTest {
     @Test
     fun anEventLinkOpensItsScreenInsideTheJoinedEvent() {
         FirstScreen.useServer(server.baseUrl())
+        FirstScreen.startWorkManager()
         val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
         val dashboard = FirstScreen.launch()

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quaderel.app.ui.event.interactivemap.InteractiveMapFragment
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
@@ -32,12 +29,7 @@ class ExhibitorStandTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

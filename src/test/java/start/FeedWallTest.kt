@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.quaderel.sephora.R
@@ -39,12 +37,7 @@ class FeedWallTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

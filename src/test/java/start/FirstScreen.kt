@@ -37,6 +37,16 @@ object FirstScreen {
             .apply { isAccessible = true }.set(null, null)
     }
 
+    /** Starts WorkManager unless an earlier test did: its instance is one per process. */
+    fun startWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            androidx.work.WorkManager.getInstance(app)
+        } catch (e: IllegalStateException) {
+            androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        }
+    }
+
     /**
      * Opens the sign-in screen the way the join-event screen does, enters the e-mail and password
      * and taps Log in; [settle] then waits for the answer.

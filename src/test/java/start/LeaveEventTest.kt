@@ -2,8 +2,6 @@ package start
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import android.view.View
 import com.google.gson.JsonPrimitive
 import com.quaderel.app.ui.main.MainActivity
@@ -16,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Store
@@ -32,12 +29,7 @@ class LeaveEventTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

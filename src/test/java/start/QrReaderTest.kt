@@ -3,8 +3,6 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.quaderel.app.ui.qrreader.QrReaderActivity
 import github.nisrulz.qreader.QREader
 import org.junit.After
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Store
@@ -33,12 +30,7 @@ class QrReaderTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

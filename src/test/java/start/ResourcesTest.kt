@@ -8,8 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.sephora.R
 import org.junit.After
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
@@ -37,12 +34,7 @@ class ResourcesTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        FirstScreen.startWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }
