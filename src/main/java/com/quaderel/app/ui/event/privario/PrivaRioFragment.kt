@@ -379,6 +379,8 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
     }
 
     override fun onGalleryImage(uri: Uri) {
+        // The sheet's gallery option hands no picture (Uri.EMPTY): the picker is started first.
+        if (uri == Uri.EMPTY) return onRemoveAvatar()
         Intent(context, CameraActivity::class.java).apply {
             data = uri
             startActivityForResult(this, 8419)
