@@ -7,14 +7,15 @@ import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
 
 /**
- * Opens the info screen of a photo booth component with its info and the event's colours.
+ * Opens the info popup of a photo booth component (its on-boarding dialog) with its info and the
+ * event's colours.
  */
 data class PrivaRioInfoDirection(
     val componentId: Int,
     val componentInfo: ComponentInfoDomainModel.PrivaRio,
     val eventColors: EventColorsDomainModel
 ) : NavDirections {
-    override fun getActionId() = R.id.privaRioInfoDialog
+    override fun getActionId() = R.id.privaRioOnBoardingDialogFragment
 
     override fun getArguments(): Bundle {
         val result = Bundle()

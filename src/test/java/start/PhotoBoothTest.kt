@@ -6,9 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.quaderel.app.ui.event.privario.PrivaRioFragment
+import com.quaderel.app.ui.event.privario.details.PhotoFragment
+import com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment
+import com.quaderel.app.ui.event.privario.popup.PrivaRioOptionsPopup
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +65,53 @@ class PhotoBoothTest {
         assertEquals(android.content.Intent.ACTION_CHOOSER, request.intent.action)
         val picker = request.intent.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_GET_CONTENT to "image/*", picker.action to picker.type)
+    }
+
+    private fun navFragments(main: FragmentActivity) = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+    private fun photo(id: Int) = server.store.find("photos", "id", id)
+
+    @Test
+    fun theGridShowsTheServersPhotosAndItsLikeAndReportReachTheServer() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+        FirstScreen.tap(main, "Photo booth")
+        FirstScreen.settle(main, 20_000) { grid(main)?.adapter?.itemCount == 2 && grid(main)!!.childCount == 2 }
+        // The first visit opens the booth's on-boarding popup over the grid; its button closes it.
+        val onBoarding = navFragments(main).filterIsInstance<PrivaRioOnBoardingDialogFragment>().single()
+        onBoarding.requireView().findViewById<android.view.View>(R.id.popup_photo_booth_onboarding_button).performClick()
+        FirstScreen.settle(main, 15_000) { navFragments(main).none { it is PrivaRioOnBoardingDialogFragment } }
+        // Newest first: Anna's own photo 2501, then Ben's 2500, which Anna likes and reports.
+        val bens = grid(main)!!.getChildAt(1)
+        bens.findViewById<android.view.View>(R.id.item_photo_booth_like_image_view).performClick()
+        FirstScreen.settle(main, 15_000) { photo(2500)!!.getAsJsonArray("liked_by").size() == 2 }
+        bens.findViewById<android.view.View>(R.id.item_photo_booth_options_button).performClick()
+        val popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        popup.contentView.findViewById<android.view.View>(R.id.photo_booth_options_report_button).performClick()
+        FirstScreen.settle(main, 15_000) { photo(2500)!!.getAsJsonArray("reported_by").size() == 1 }
+        assertEquals("1", photo(2500)!!.getAsJsonArray("reported_by")[0].asString)
+    }
+
+    @Test
+    fun theViewerLikesDeletesTheOwnPhotoAndOpensTheAuthorsProfile() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+        FirstScreen.tap(main, "Photo booth")
+        FirstScreen.settle(main, 20_000) { grid(main)?.childCount == 2 }
+        fun viewer() = navFragments(main).filterIsInstance<PhotoFragment>().firstOrNull()?.takeIf { it.isResumed }
+        grid(main)!!.getChildAt(0).performClick()
+        FirstScreen.settle(main, 15_000) { viewer() != null && it.contains("Anna Berg") }
+        viewer()!!.requireView().findViewById<android.view.View>(R.id.photo_like_unfilled_image_view).performClick()
+        FirstScreen.settle(main, 15_000) { photo(2501)!!.getAsJsonArray("liked_by").size() == 1 }
+        viewer()!!.requireView().findViewById<android.view.View>(R.id.photo_options_button).performClick()
+        FirstScreen.settle(main, 15_000) { viewer()!!.childFragmentManager.findFragmentByTag(PrivaRioOptionsPopup.TAG) != null }
+        viewer()!!.childFragmentManager.findFragmentByTag(PrivaRioOptionsPopup.TAG)!!.requireView()
+            .findViewById<android.view.View>(R.id.photo_booth_options_delete_button).performClick()
+        FirstScreen.settle(main, 15_000) { photo(2501) == null && grid(main)?.childCount == 1 }
+        assertNull(photo(2501))
+        // Ben's photo: its author's name opens his profile.
+        grid(main)!!.getChildAt(0).performClick()
+        FirstScreen.settle(main, 15_000) { viewer() != null && it.contains("Ben Carter") }
+        viewer()!!.requireView().findViewById<android.view.View>(R.id.photo_user_name_text_view).performClick()
+        FirstScreen.settle(main, 15_000) { viewer() == null && it.contains("Fjord Labs") }
+        assertTrue(FirstScreen.visibleTexts(main.window.decorView).contains("Fjord Labs"))
     }
 }
