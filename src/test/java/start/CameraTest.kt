@@ -35,13 +35,8 @@ class CameraTest {
 
     @Before
     fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        FirstScreen.startWorkManager()
-        val app = RuntimeEnvironment.getApplication()
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        FirstScreen.signedIn(server)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @After

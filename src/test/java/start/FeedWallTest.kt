@@ -35,11 +35,7 @@ class FeedWallTest {
 
     @Before
     fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        FirstScreen.startWorkManager()
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        FirstScreen.signedIn(server)
     }
 
     @After

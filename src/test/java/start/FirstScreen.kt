@@ -16,6 +16,7 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 import java.io.File
 
 /**
@@ -60,6 +61,15 @@ object FirstScreen {
         activity.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
         activity.findViewById<View>(R.id.login_login_button).performClick()
         return activity
+    }
+
+    /** The set-up of most screen tests: starts the stand-in server, points the app and WorkManager at it, signs Anna in. */
+    fun signedIn(server: StubServer) {
+        server.start()
+        useServer(server.baseUrl())
+        startWorkManager()
+        val login = signIn("anna@example.com", "anna-pass")
+        settle(login, 15_000) { login.isFinishing }
     }
 
     fun launch(): Activity {

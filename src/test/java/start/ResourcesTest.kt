@@ -32,11 +32,7 @@ class ResourcesTest {
 
     @Before
     fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        FirstScreen.startWorkManager()
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        FirstScreen.signedIn(server)
     }
 
     @After
