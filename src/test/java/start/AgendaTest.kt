@@ -1,9 +1,6 @@
 package start
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -24,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Store
 import stubs.server.StubServer
-import java.time.Duration
 
 /** Anna's agenda of Northern Tech Summit 2030, opened from the event's side menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,26 +39,7 @@ class AgendaTest {
 
     /** Enters the event from the dashboard (its join screen's Join), then opens the side menu's component. */
     private fun openComponent(label: String): Activity {
-        val dashboard = FirstScreen.launch()
-        FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
-        FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
-        FirstScreen.settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
-        val intent = shadowOf(dashboard).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        FirstScreen.settle(join) { it.contains("Join") }
-        FirstScreen.tap(join, "Join")
-        FirstScreen.settle(join, 15_000) { join.isFinishing }
-        val main = FirstScreen.launch()
-        FirstScreen.awaitEventHome(main)
-        FirstScreen.tap(main, "Menu")
-        // The drawer slides open frame by frame.
-        val root = main.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            root.draw(canvas)
-        }
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
         FirstScreen.tap(main, label)
         return main
     }

@@ -1,6 +1,5 @@
 package start
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -40,20 +39,8 @@ class MatchingTest {
         FirstScreen.useServer(server.baseUrl())
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
-        val dashboard = FirstScreen.launch()
-        FirstScreen.settle(dashboard) { it.contains("Northern Tech Summit 2030") }
-        FirstScreen.tap(dashboard, "Northern Tech Summit 2030")
-        FirstScreen.settle(dashboard, 3_000) { shadowOf(dashboard).peekNextStartedActivity() != null }
-        val intent = shadowOf(dashboard).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        FirstScreen.settle(join) { it.contains("Join") }
-        FirstScreen.tap(join, "Join")
-        // The join is done (the event and its data stored) when its screen closes.
-        FirstScreen.settle(join, 15_000) { join.isFinishing }
-        val main = FirstScreen.launch() as MainActivity
         // Entering the event opens its home first; the component is opened from there.
-        FirstScreen.settle(main) { main.navController.currentDestination?.id == R.id.eventDashboardFragment }
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as MainActivity
         FirstScreen.settle(main) { main.navigationManager.components.any { it.componentName == "PelraVanComponent" } }
         val component = main.navigationManager.components.first { it.componentName == "PelraVanComponent" }
         ComponentHandler.startComponent(main, component, component.label) {}
