@@ -52,4 +52,32 @@ class EnterEventTest {
         assertEquals(com.quaderel.sephora.R.id.eventDashboardFragment, main.navController.currentDestination?.id)
         assertEquals("Northern Tech Summit 2030", main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.event_info_title_text_view).text.toString())
     }
+
+    /** The entered event's colours dress the app bar, the bottom bar and the side menu; the bars move between its screens. */
+    @Test
+    fun theEventsColoursShowAndTheBarsMoveBetweenItsScreens() {
+        FirstScreen.useServer(server.baseUrl())
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as com.quaderel.app.ui.main.MainActivity
+        val primary = android.graphics.Color.parseColor("#1E3A5F")
+        fun background(id: Int) = (main.findViewById<android.view.View>(id).background as android.graphics.drawable.ColorDrawable).color
+        assertEquals(primary, background(com.quaderel.sephora.R.id.main_toolbar))
+        assertEquals(primary, background(com.quaderel.sephora.R.id.side_menu_header_background))
+        assertEquals(primary, main.navigationManager.bottomNavigationManager._bottomNavigation.accentColor)
+        // The side menu opens a component; the bottom bar's tabs open the inbox, then the event's home again.
+        FirstScreen.tap(main, "Partners")
+        FirstScreen.settle(main, 20_000) { it.contains("Radio Nord") }
+        assertEquals(com.quaderel.sephora.R.id.partnersFragment, main.navController.currentDestination?.id)
+        FirstScreen.tap(main, "Inbox")
+        FirstScreen.settle(main) { main.navController.currentDestination?.id == com.quaderel.sephora.R.id.inboxFragment }
+        assertEquals("Inbox", main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.appbar_title).text.toString())
+        // The first tab stays the selected one inside an event: it slides the side menu open, whose "About" is the event's home.
+        FirstScreen.tap(main, "Menu")
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888))
+        FirstScreen.settle(main) { main.window.decorView.draw(canvas); main.navigationManager.sideNavigationManager._slidingNavigation.isMenuOpened() }
+        FirstScreen.tap(main, "About")
+        FirstScreen.settle(main, 15_000) { it.contains("OSLO CONGRESS CENTRE") }
+        assertEquals(com.quaderel.sephora.R.id.eventDashboardFragment, main.navController.currentDestination?.id)
+    }
 }

@@ -52,4 +52,23 @@ class EventDeepLinkTest {
         assertEquals(R.id.agendaFragment, main.navController.currentDestination?.id)
         assertTrue("texts: $texts", texts.containsAll(listOf("General schedule", "Opening keynote")))
     }
+
+    /** A component's link ("<event>/component/<component>/partners/<partner>") opens that partner inside the event. */
+    @Test
+    fun aPartnerLinkOpensThePartnersDetailsInsideTheJoinedEvent() {
+        FirstScreen.useServer(server.baseUrl())
+        FirstScreen.startWorkManager()
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        // The partners shown once, as the event's pre-load stores them: the link's details read the stored partner.
+        val entered = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        FirstScreen.tap(entered, "Partners")
+        FirstScreen.settle(entered, 20_000) { it.contains("Radio Nord") }
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
+        val link = shadowOf(NotificationSender.createEventPendingIntent(RuntimeEnvironment.getApplication(), "1/component/5/partners/2")).savedIntent
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val texts = FirstScreen.settle(main, 20_000) { it.contains("News on technology.") }
+        assertEquals(R.id.partnerDetailsFragment, main.navController.currentDestination?.id)
+        assertTrue("texts: $texts", texts.containsAll(listOf("Tech Weekly", "News on technology.")))
+    }
 }

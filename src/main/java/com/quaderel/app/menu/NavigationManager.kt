@@ -280,7 +280,7 @@ class NavigationManager(
     }
 
     /**
-     * Opens a deep link such as "12/agenda" through the graph's deep links (a session's link through the agenda); one the graph doesn't
+     * Opens a deep link such as "12/agenda" through the graph's deep links (a session's link through the agenda, a component's link through that component); one the graph doesn't
      * hold opens the event home.
      */
     fun openDeepLink(deepLink: String) {
@@ -289,6 +289,21 @@ class NavigationManager(
             // A session's link ("12/agenda/3/sessions/45"): the agenda opens the session from the path after the event id.
             val args = agendanav.AgendaFragmentArgs(true, deepLink.removePrefix(segments[0]), segments[0].toInt())
             _navController.navigate(R.id.agendaFragment, args.toBundle())
+            return
+        }
+        // A component's link ("12/component/5/partners/7", as an exhibitor's stand link is built): the component
+        // opens with the link as its "deep_link", and its screen reads the rest of the path.
+        val component = components.firstOrNull { segments.getOrNull(1) == "component" && it.id == segments.getOrNull(2)?.toIntOrNull() }
+        val destination = component?.let { ComponentHandler.map[it.componentName] }
+        if (component != null && destination != null) {
+            popAllBackStack()
+            _navController.navigate(destination, Bundle().apply {
+                putSerializable("component", component)
+                putString("toolbar_title", component.label)
+                putInt("event_id", component.eventId)
+                putInt("component_id", component.id)
+                putString("deep_link", deepLink)
+            })
             return
         }
         val uri = android.net.Uri.parse("app://${_activity.packageName}/$deepLink")
