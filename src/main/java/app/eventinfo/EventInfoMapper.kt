@@ -2,6 +2,8 @@ package app.eventinfo
 
 import app.repository2.ScheduleDataRepository
 import app.socialmedia.GetSocialMediaNewsDomainBody
+import app.socialmedia.db.SocialMediaNewsDB
+import com.quaderel.domain.socialmedia.SocialMediaNewsType
 import io.reactivex.functions.Consumer
 import socialmedia.SocialMediaPage
 
@@ -21,7 +23,15 @@ class EventInfoMapper(
             if (domainBody.timestamp == null) {
                 repository.remoteDataSource.deleteComponentNews(domainBody.componentId)
             }
-            repository.remoteDataSource.insert(page.news)
+            // The page holds the server's news as read (SocialMediaNewsModel); they are stored under this component.
+            repository.remoteDataSource.insert((page.news as List<Any>).map { news ->
+                with(news as socialmedia.SocialMediaNewsModel) {
+                    SocialMediaNewsDB(
+                        id, domainBody.componentId, mediumId, uuid,
+                        SocialMediaNewsType.values().first { it.value == type }, title, message, publishedAt, remoteUrl, image
+                    )
+                }
+            })
         }
     }
 }
