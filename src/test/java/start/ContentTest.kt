@@ -71,4 +71,49 @@ class ContentTest {
         FirstScreen.settle(main, 15_000) { !checkedIn("2601") && !box("Julie Moen").isChecked }
         assertTrue(checkedIn("2600") && !checkedIn("2601"))
     }
+
+    /** The social wall loads its posts page by page, the filter keeps one channel's posts, and a post opens outside the app. */
+    @Test
+    fun socialWallPagesItsPostsFiltersByChannelAndOpensAPostOutside() {
+        // 45 older tweets beside the two seeded posts: a page holds 40.
+        repeat(45) { i ->
+            server.store.add("social_media_news", com.google.gson.JsonParser().parse("""{"id": ${26100 + i}, "uuid": "news-${26100 + i}",
+                "type": "twitter", "medium_id": 2620, "title": "Old tweet $i", "message": "Earlier.", "image": null, "remote_url": null,
+                "created_at": "2030-06-0${1 + i / 24}T${"%02d".format(i % 24)}:00:00+02:00"}""").asJsonObject)
+        }
+        val main = FirstScreen.enterEventMenu("Mobile UX Workshop")
+        FirstScreen.tap(main, "Social wall")
+        fun list() = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.quaderel.sephora.R.id.social_media_recycler_view)
+        // The posts the wall holds (its list adapter adds a loading row while more pages are expected).
+        fun count() = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(com.quaderel.sephora.R.id.main_nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<com.quaderel.app.ui.event.socialmedia.SocialMediaFragment>().firstOrNull()?.let { androidx.lifecycle.ViewModelProvider(it, androidx.lifecycle.ViewModelProvider.NewInstanceFactory()) }
+            ?.get(app.ui.rx.ComponentViewModel::class.java)?.news?.value?.size ?: 0
+        // Scrolled to its end, the wall loads the next page: more than one page holds.
+        FirstScreen.settle(main, 20_000) {
+            list()?.let { l -> l.adapter?.let { l.scrollToPosition(it.itemCount - 1) } }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            count() == 47
+        }
+        assertEquals(47, count())
+
+        main.findViewById<View>(com.quaderel.sephora.R.id.appbar_filter_button).performClick()
+        fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        FirstScreen.settle(main) { dialog()?.let { FirstScreen.visibleTexts(it).contains("Workshop tweets") } == true }
+        fun tapIn(root: View, text: String) {
+            fun find(view: View): View? = if (view is android.widget.TextView && view.text?.toString() == text) view
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            var view = find(root) ?: throw AssertionError("No \"$text\" in the dialog")
+            while (!view.isClickable) view = view.parent as View
+            view.performClick()
+        }
+        tapIn(dialog()!!, "Workshop tweets")
+        tapIn(dialog()!!, "Apply")
+        // A post shows under its channel's name.
+        val texts = FirstScreen.settle(main, 15_000) { count() == 1 && it.contains("Soup and bread.") }
+        assertTrue("texts: $texts", count() == 1 && texts.contains("Workshop news") && "Doors open at nine." !in texts)
+        FirstScreen.tap(main, "Soup and bread.")
+        val post = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, post.action)
+        assertEquals("https://news.example/2621", post.dataString)
+    }
 }

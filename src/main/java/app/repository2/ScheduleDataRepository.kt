@@ -69,8 +69,8 @@ class ScheduleDataRepository(
 		val factory = remoteDataSource.getSessionTicketsById(
 			sessionId,
 			ids
-		).map(
-			FeedItemMapper(DataModelMapper, 2) as androidx.arch.core.util.Function<app.socialmedia.db.SocialMediaNewsDB, SocialMediaNewsDomainModel>
+		).map { withTitle(it) }.map(
+			FeedItemMapper(DataModelMapper, 2) as androidx.arch.core.util.Function<socialmedia.SocialMediaNewsWithTitle, SocialMediaNewsDomainModel>
 		)
 		// page size 40, prefetch 40, placeholders on, initial load 120, no size limit
 		val config = PagedList.Config.Builder()
@@ -84,6 +84,12 @@ class ScheduleDataRepository(
 		// paged list LiveData fed by the mapped data source factory
 		return LivePagedListBuilder(factory, config).setFetchExecutor(fetchExecutor).build()
 	}
+
+	/** A stored news row as the news mapper reads it: the news with its channel, whose name is its title. */
+	private fun withTitle(news: app.socialmedia.db.SocialMediaNewsDB) = socialmedia.SocialMediaNewsWithTitle(
+		socialmedia.SocialMediaNewsModel(news.id, news.title, news.message, news.uuid, news.type.value, news.createdAt, news.remoteUrl, news.channelId, news.image),
+		dataSource.getChannel(news.channelId)
+	)
 
 	/**
 	 * Fetches network members by eventId and componentId; SwitchedCallback receives this

@@ -20,4 +20,8 @@ abstract class SessionDataSource : BaseDao<SocialMediaChannelDB>() {
 
     @Query("SELECT * FROM SocialMediaChannelDB WHERE componentId = :eventId ORDER BY id")
     abstract fun observeSessionTickets(eventId: Int): Observable<List<SocialMediaChannelDB>>
+
+    /** The stored channel [id], whose name titles its news on the wall. */
+    @Query("SELECT * FROM SocialMediaChannelDB WHERE id = :id")
+    abstract fun getChannel(id: Int): SocialMediaChannelDB
 }
