@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.quaderel.domain.user.UserDomainModel
 import com.quaderel.sephora.R
 import discussion.DiscussionPayload
@@ -143,6 +144,8 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
             }
             // Clicks on an anonymous post's options are ignored because there is no user to pass.
             holder.discussionOptionsButton.setOnClickListener {
+                // The post the row shows now: a payload update may have put another post in this holder.
+                val model = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(::getItem) ?: model
                 model.user?.let { user ->
                     listener.onOptionsClicked(model.id, user)
                 }
