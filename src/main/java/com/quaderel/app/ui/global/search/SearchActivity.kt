@@ -29,6 +29,7 @@ import javax.inject.Inject
  * The typed phrase is searched page by page; a picked result goes back to the caller under the
  * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR",
  * a session as its "SEARCH_RESULT_COMPONENT" and "SEARCH_RESULT_SESSION", a map location's id as "SEARCH_RESULT_INTERACTIVE_MAP".
+ * A user to check in goes back as "SEARCH_RESULT_USER_CHECK_IN".
  * An unpaged search (such as the exhibitors') shows its whole result list at once.
  */
 class SearchActivity : AppCompatActivity() {
@@ -87,6 +88,7 @@ class SearchActivity : AppCompatActivity() {
     /** Hands the picked result back to the caller. */
     fun pick(result: SearchResult) {
         val data = when (result) {
+            is SearchResult.CheckInUserResult -> Intent().putExtra("SEARCH_RESULT_USER_CHECK_IN", result.user)
             is SearchResult.EventResult -> Intent().putExtra("SEARCH_RESULT_EVENT", result.event)
             is SearchResult.PersonResult -> Intent().putExtra("SEARCH_RESULT_FRIEND", result.person)
             is SearchResult.ResourceResult -> Intent().putExtra("SEARCH_RESULT_RESOURCES", result.resource)
@@ -134,6 +136,7 @@ class SearchActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val result = allResults?.getOrNull(position) ?: results?.let { it.loadAround(position); it[position] } ?: return
             (holder.itemView as TextView).text = when (result) {
+                is SearchResult.CheckInUserResult -> result.user.fullName
                 is SearchResult.EventResult -> result.event.name
                 is SearchResult.PersonResult -> "${result.person.firstName} ${result.person.lastName}"
                 is SearchResult.ResourceResult -> result.resource.name
