@@ -27,11 +27,7 @@ class CheckInTest {
 
     @Before
     fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        FirstScreen.startWorkManager()
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        FirstScreen.signedIn(server)
     }
 
     @After

@@ -3,8 +3,6 @@ package start
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.quaderel.app.ui.event.privario.PrivaRioFragment
 import com.quaderel.app.ui.event.privario.details.PhotoFragment
 import com.quaderel.app.ui.event.privario.popup.PrivaRioOnBoardingDialogFragment
@@ -31,16 +29,7 @@ class PhotoBoothTest {
 
     @Before
     fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        FirstScreen.signedIn(server)
     }
 
     @After
