@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Store
 import stubs.server.StubServer
+import java.time.Duration
 
 /** Anna's agenda of Northern Tech Summit 2030, opened from the event's side menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -346,5 +348,54 @@ class AgendaTest {
         FirstScreen.settle(agenda, 20_000) { 1900 in reservations() }
         assertTrue("${reservations()}", reservations() == listOf(1900))
         assertTrue(server.store.all("attendances").none { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1901 })
+    }
+
+    /** The options popup of one question: "Delete" deletes one's own, "Report" mails a report of another's; its author opens the profile. */
+    @Test
+    fun aQuestionsOptionsDeleteOwnReportAnotherAndItsAuthorOpensTheProfile() {
+        server.store.add("session_questions", com.google.gson.JsonParser().parse("""{"id": 1902, "agenda_session_id": 1, "user_id": "1",
+            "question": "Where is lunch?", "is_anonymous": false, "created_at": "2030-06-03T10:00:00Z", "liked_by": []}""").asJsonObject)
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        FirstScreen.settle(agenda) { it.contains("Questions") }
+        FirstScreen.tap(agenda, "Questions")
+        FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 3 }
+        val list = agenda.findViewById<RecyclerView>(R.id.session_discussion_recycler_view)
+        fun window() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        fun popup() = window().contentView
+        fun shown(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun options(question: String): List<String> {
+            // The popup this tap opens, not an earlier one still sliding out.
+            val earlier = window()
+            list.getChildAt(questions(agenda).indexOf(question)).findViewById<View>(R.id.item_session_discussion_options_button).performClick()
+            FirstScreen.settle(agenda) { window().let { it !== earlier && it?.isShowing == true } }
+            return shown(popup())
+        }
+        assertTrue(options("Where is lunch?").contains("Delete"))
+        tapIn(popup(), "Delete")
+        FirstScreen.settle(agenda) { server.store.find("session_questions", "id", 1902) == null }
+        assertTrue(server.store.find("session_questions", "id", 1902) == null)
+        // The popup closes once its slide-out has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        FirstScreen.settle(agenda) { questions(agenda).size == 2 }
+
+        val popup = options("Is there a live stream?")
+        assertTrue("popup: $popup", "Delete" !in popup && "Report" in popup)
+        tapIn(popup(), "Report")
+        val mail = shadowOf(agenda).nextStartedActivity
+        assertTrue("${mail?.data}", mail.action == android.content.Intent.ACTION_SENDTO && mail.data.toString().endsWith("Report%20of%20a%20question1901"))
+        assertTrue(server.store.find("session_questions", "id", 1901) != null)
+        tapIn(popup(), "Cancel")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        list.getChildAt(questions(agenda).indexOf("Is there a live stream?")).findViewById<View>(R.id.person_layout_avatar_view).performClick()
+        val texts = FirstScreen.settle(agenda) { it.contains("Designer") }
+        assertTrue("texts: $texts", texts.contains("Chloe Dubois"))
     }
 }

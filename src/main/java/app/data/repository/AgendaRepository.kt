@@ -177,6 +177,8 @@ class AgendaRepository(
         // Destructuring follows the body's component order: eventId, componentId, sessionId.
         val (eventId, componentId, sessionId) = loadAlreNorPostsBody
         return pelraVanApi.fetchMatchList(eventId, componentId, sessionId)
+            // The authors first, so that the stored posts read them as their users.
+            .doOnSuccess { response -> sessionStore.saveUsers(response.mapNotNull { it.user }) }
             .doOnSuccess { response -> pagedSessionDao.insertPosts(loadAlreNorPostsBody, response) }
             .map { true }
     }
