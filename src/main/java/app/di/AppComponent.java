@@ -1602,6 +1602,12 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 .put(ChangeEmailFragment.class, (Provider<AndroidInjector.Factory<?>>) changeEmailFragmentSubcomponentFactoryProvider)
                 .put(ChangePasswordFragment.class, (Provider<AndroidInjector.Factory<?>>) changePasswordFragmentSubcomponentFactoryProvider)
                 .put(CheckInFragment.class, (Provider<AndroidInjector.Factory<?>>) checkInFragmentSubcomponentFactoryProvider)
+                .put(com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> new AgendaCheckInFragmentSubcomponentFactory())
+                .put(com.quaderel.app.ui.event.admin.scanner.ScannerRedirectionDialog.class, (Provider<AndroidInjector.Factory<?>>) () ->
+                        (AndroidInjector.Factory<com.quaderel.app.ui.event.admin.scanner.ScannerRedirectionDialog>) seed -> dialog -> {
+                            dialog.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+                            dialog.meetingApi = meetingApiProvider.get();
+                        })
                 .put(CompletedQuizFragment.class, (Provider<AndroidInjector.Factory<?>>) completedQuizFragmentSubcomponentFactoryProvider)
                 .put(EmailConfirmationFragment.class, (Provider<AndroidInjector.Factory<?>>) emailConfirmationFragmentSubcomponentFactoryProvider)
                 .put(EventInfoFragment.class, (Provider<AndroidInjector.Factory<?>>) eventInfoFragmentSubcomponentFactoryProvider)
@@ -2499,6 +2505,20 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         private CheckInFragment injectCheckInFragment(CheckInFragment instance) {
             instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
             return instance;
+        }
+    }
+
+    /**
+     * AgendaCheckInFragment's injector factory: injects it as CheckInFragment is injected.
+     */
+    public final class AgendaCheckInFragmentSubcomponentFactory extends app.di2.AgendaCheckInFragmentInjector {
+        @Override
+        public void seedInstance(com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment arg0) {
+        }
+
+        @Override
+        public AndroidInjector<com.quaderel.app.ui.event.admin.checkin.agenda.AgendaCheckInFragment> build() {
+            return instance -> instance.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
         }
     }
 

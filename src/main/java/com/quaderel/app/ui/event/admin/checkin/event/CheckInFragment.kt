@@ -46,7 +46,7 @@ import views.hide
 import views.show
 import javax.inject.Inject
 
-class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
+open class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
