@@ -269,7 +269,10 @@ class QuizQuestionFragment :
                     _quizQuestionViewModel.apply {
                         compositeDisposable.add(
                             quizUseCase.applySchedulers(
+                                // The deleted quiz leaves the local store first (the repository's delete), so the read finds none.
+                                quizUseCase.repository.isComponentFavourite(quiz.DeleteQuizDomainBody(message.quizId)).flatMap {
                                 quizUseCase.repository.getQuiz(QuizIdDomainBody(message.quizId))
+                                }
                             )
                                 .subscribe({ onQuizReceived(it) }, { })
                         )
