@@ -10,8 +10,8 @@ import stubs.server.StubServer.ApiError;
 import static stubs.server.StubServer.Auth.USER;
 
 /**
- * A check-in is a "check_ins" item {event_id, user_id}; an attendee shows checked_in while one stands. A
- * check-in or check-out is signed with the attendee's QR code (user_hash).
+ * A check-in is a "check_ins" item {event_id, user_id} (a session's: "session_check_ins" {agenda_session_id, user_id});
+ * an attendee shows checked_in while one stands. A check-in or check-out is signed with the attendee's QR code (user_hash).
  */
 final class CheckInEndpoints {
 
@@ -19,91 +19,51 @@ final class CheckInEndpoints {
     }
 
     static void register(StubServer server) {
-        Store store = server.store;
-
-        server.on("GET", "events/{event_id}/users/admin", USER,
-                r -> FriendsEndpoints.users(store, attendees(store, r.intParam("event_id"), null), r));
-
-        server.on("GET", "events/{event_id}/users/admin/search", USER,
-                r -> FriendsEndpoints.users(store, attendees(store, r.intParam("event_id"), r.query("search")), r));
-
-        server.on("POST", "events/{event_id}/checkin/user/{user_uuid}", USER, r -> {
-            int eventId = r.intParam("event_id");
-            JsonObject user = signed(store, r);
-            if (checkIn(store, eventId, user) != null) throw new ApiError(422, "check_in.already_checked_in", "The attendee is checked in already");
-            JsonObject checkIn = new JsonObject();
-            checkIn.addProperty("event_id", eventId);
-            checkIn.add("user_id", user.get("id"));
-            store.add("check_ins", checkIn);
-            return Shapes.as("UserSummaryResponse", view(store, eventId, user));
-        });
-
-        server.on("POST", "events/{event_id}/checkout/user/{user_uuid}", USER, r -> {
-            int eventId = r.intParam("event_id");
-            JsonObject user = signed(store, r);
-            JsonObject checkIn = checkIn(store, eventId, user);
-            if (checkIn == null) throw new ApiError(422, "check_in.not_checked_in", "The attendee is not checked in");
-            store.collection("check_ins").remove(checkIn);
-            return Shapes.as("UserSummaryResponse", view(store, eventId, user));
-        });
-
-        registerSessions(server, store);
+        register(server, "events/{event_id}/users/admin", "user", "event_id", "check_ins", null);
+        register(server, "events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin",
+                "agenda_session/{agenda_session_id}", "agenda_session_id", "session_check_ins", "agenda_sessions");
     }
 
     /**
-     * An agenda session's check-ins: "session_check_ins" items {agenda_session_id, user_id}; the session's
-     * attendees are its event's, each with checked_in for the session.
+     * The attendees at [users] (and its search), each with checked_in, and the check-in and check-out at
+     * events/{event_id}/check(in|out)/[target]/{user_uuid}: a check-in is a [table] item {[key], user_id} for the
+     * path's [key] (the event, or an agenda session: the attendees are its event's), which must stand in [owners]
+     * where one is named.
      */
-    private static void registerSessions(StubServer server, Store store) {
-        String users = "events/{event_id}/components/{component_id}/agenda_sessions/{agenda_session_id}/users/admin";
-        server.on("GET", users, USER, r -> FriendsEndpoints.users(store, sessionAttendees(store, r, null), r));
-        server.on("GET", users + "/search", USER, r -> FriendsEndpoints.users(store, sessionAttendees(store, r, r.query("search")), r));
+    private static void register(StubServer server, String users, String target, String key, String table, String owners) {
+        Store store = server.store;
+        server.on("GET", users, USER, r -> FriendsEndpoints.users(store, attendees(store, r, key, table, owners, null), r));
+        server.on("GET", users + "/search", USER,
+                r -> FriendsEndpoints.users(store, attendees(store, r, key, table, owners, r.query("search")), r));
 
-        server.on("POST", "events/{event_id}/checkin/agenda_session/{agenda_session_id}/{user_uuid}", USER, r -> {
-            int sessionId = r.intParam("agenda_session_id");
+        server.on("POST", "events/{event_id}/checkin/" + target + "/{user_uuid}", USER, r -> {
+            int id = r.intParam(key);
             JsonObject user = signed(store, r);
-            if (sessionCheckIn(store, sessionId, user) != null) throw new ApiError(422, "check_in.already_checked_in", "The attendee is checked in already");
+            if (checkIn(store, table, key, id, user) != null) throw new ApiError(422, "check_in.already_checked_in", "The attendee is checked in already");
             JsonObject checkIn = new JsonObject();
-            checkIn.addProperty("agenda_session_id", sessionId);
+            checkIn.addProperty(key, id);
             checkIn.add("user_id", user.get("id"));
-            store.add("session_check_ins", checkIn);
-            return Shapes.as("UserSummaryResponse", sessionView(store, sessionId, user));
+            store.add(table, checkIn);
+            return Shapes.as("UserSummaryResponse", view(store, table, key, id, user));
         });
 
-        server.on("POST", "events/{event_id}/checkout/agenda_session/{agenda_session_id}/{user_uuid}", USER, r -> {
-            int sessionId = r.intParam("agenda_session_id");
+        server.on("POST", "events/{event_id}/checkout/" + target + "/{user_uuid}", USER, r -> {
+            int id = r.intParam(key);
             JsonObject user = signed(store, r);
-            JsonObject checkIn = sessionCheckIn(store, sessionId, user);
+            JsonObject checkIn = checkIn(store, table, key, id, user);
             if (checkIn == null) throw new ApiError(422, "check_in.not_checked_in", "The attendee is not checked in");
-            store.collection("session_check_ins").remove(checkIn);
-            return Shapes.as("UserSummaryResponse", sessionView(store, sessionId, user));
+            store.collection(table).remove(checkIn);
+            return Shapes.as("UserSummaryResponse", view(store, table, key, id, user));
         });
     }
 
-    private static List<JsonObject> sessionAttendees(Store store, StubServer.Request r, String search) throws ApiError {
-        JsonObject session = store.require("agenda_sessions", r.intParam("agenda_session_id"), "agenda_session");
+    /** The event's attendees, each with checked_in for the path's [key]. */
+    private static List<JsonObject> attendees(Store store, StubServer.Request r, String key, String table, String owners, String search)
+            throws ApiError {
+        int id = r.intParam(key);
+        if (owners != null) store.require(owners, id, key.replace("_id", ""));
         List<JsonObject> attendees = PeopleEndpoints.attendees(store, r.intParam("event_id"), search);
-        for (JsonObject user : attendees) user.addProperty("checked_in", sessionCheckIn(store, session.get("id").getAsInt(), user) != null);
-        return attendees;
-    }
-
-    private static JsonObject sessionCheckIn(Store store, int sessionId, JsonObject user) {
-        for (JsonObject checkIn : store.where("session_check_ins", "agenda_session_id", sessionId)) {
-            if (Store.text(checkIn, "user_id").equals(Store.text(user, "id"))) return checkIn;
-        }
-        return null;
-    }
-
-    private static JsonObject sessionView(Store store, int sessionId, JsonObject user) {
-        JsonObject copy = user.deepCopy();
-        copy.addProperty("checked_in", sessionCheckIn(store, sessionId, user) != null);
-        return copy;
-    }
-
-    /** The event's attendees, each with checked_in. */
-    private static List<JsonObject> attendees(Store store, int eventId, String search) {
-        List<JsonObject> attendees = PeopleEndpoints.attendees(store, eventId, search);
-        for (JsonObject user : attendees) user.addProperty("checked_in", checkIn(store, eventId, user) != null);
+        for (JsonObject user : attendees) user.addProperty("checked_in", checkIn(store, table, key, id, user) != null);
         return attendees;
     }
 
@@ -116,16 +76,16 @@ final class CheckInEndpoints {
         return user;
     }
 
-    private static JsonObject checkIn(Store store, int eventId, JsonObject user) {
-        for (JsonObject checkIn : store.where("check_ins", "event_id", eventId)) {
+    private static JsonObject checkIn(Store store, String table, String key, int id, JsonObject user) {
+        for (JsonObject checkIn : store.where(table, key, id)) {
             if (Store.text(checkIn, "user_id").equals(Store.text(user, "id"))) return checkIn;
         }
         return null;
     }
 
-    private static JsonObject view(Store store, int eventId, JsonObject user) {
+    private static JsonObject view(Store store, String table, String key, int id, JsonObject user) {
         JsonObject copy = user.deepCopy();
-        copy.addProperty("checked_in", checkIn(store, eventId, user) != null);
+        copy.addProperty("checked_in", checkIn(store, table, key, id, user) != null);
         return copy;
     }
 }
