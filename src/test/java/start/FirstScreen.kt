@@ -63,13 +63,23 @@ object FirstScreen {
         return activity
     }
 
-    /** The set-up of most screen tests: starts the stand-in server, points the app and WorkManager at it, signs Anna in. */
-    fun signedIn(server: StubServer) {
+    /**
+     * The set-up of most screen tests: starts the stand-in server, points the app and WorkManager at it, signs Anna in;
+     * [live]: the app's live updates come from the server's live channel (end with [stopLive]).
+     */
+    fun signedIn(server: StubServer, live: Boolean = false) {
         server.start()
         useServer(server.baseUrl())
+        if (live) System.setProperty("pusher.port", server.live.port.toString())
         startWorkManager()
         val login = signIn("anna@example.com", "anna-pass")
         settle(login, 15_000) { login.isFinishing }
+    }
+
+    /** Stops the server of [signedIn] with live updates. */
+    fun stopLive(server: StubServer) {
+        System.clearProperty("pusher.port")
+        server.stop()
     }
 
     fun launch(): Activity {

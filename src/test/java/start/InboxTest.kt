@@ -33,20 +33,10 @@ class InboxTest {
     private val server = StubServer()
 
     @Before
-    fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        // The app's live updates come from the server's live channel.
-        System.setProperty("pusher.port", server.live.port.toString())
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
-    }
+    fun signIn() = FirstScreen.signedIn(server, live = true)
 
     @After
-    fun stop() {
-        System.clearProperty("pusher.port")
-        server.stop()
-    }
+    fun stop() = FirstScreen.stopLive(server)
 
     private fun openInbox(): Activity {
         val activity = FirstScreen.launch()

@@ -23,19 +23,10 @@ class LiveUpdatesTest {
     private val server = StubServer()
 
     @Before
-    fun signIn() {
-        server.start()
-        FirstScreen.useServer(server.baseUrl())
-        System.setProperty("pusher.port", server.live.port.toString())
-        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
-        FirstScreen.settle(login, 15_000) { login.isFinishing }
-    }
+    fun signIn() = FirstScreen.signedIn(server, live = true)
 
     @After
-    fun stop() {
-        System.clearProperty("pusher.port")
-        server.stop()
-    }
+    fun stop() = FirstScreen.stopLive(server)
 
     private fun update(activity: String, componentId: Int, itemId: Int) = JsonObject().apply {
         addProperty("activity", activity)
