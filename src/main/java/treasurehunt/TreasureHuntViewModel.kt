@@ -122,4 +122,19 @@ class TreasureHuntViewModel(
         disposables.add(validateTreasureHuntQrCodeUseCase.getTreasures(TreasureHuntTreasuresDomainBody(eventId, componentId))
             .subscribe({ treasures.value = it }, { it.printStackTrace() }))
     }
+
+    /**
+     * The entrance scanner (request 24424): checks the attendee whose QR code was read in to the
+     * check-in screen's [source]. The code is the attendee's own (a link ".../user/<id>", as the
+     * friend scan reads it), and it signs the check-in as the list's check-in signs with the user's
+     * QR code; any other code is invalid.
+     */
+    fun checkIn(source: com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel, qrCode: String) {
+        val link = deeplink.DeepLinkHelper.normalize(qrCode).split("/")
+        val userId = link.getOrNull(1)?.takeIf { link[0] == "user" }
+            ?: return run { checkInResult.value = TreasureHuntState.ResetState }
+        val observer = CheckInObserver(this, checkInError, checkOutError)
+        checkInUseCase.checkIn(checkinrequest.CheckInParams.ById(source, userId, qrCode)).subscribe(observer)
+        checkInDisposable = observer
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.app.ui.main.MainActivity
+import com.quaderel.app.ui.qrreader.QrReaderActivity
+import github.nisrulz.qreader.QREader
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,5 +83,24 @@ class CheckInTest {
         val shown = FirstScreen.settle(main, 15_000) { dialog()?.let { d -> FirstScreen.visibleTexts(d).contains("The attendee is checked in already") } == true }
         assertTrue("shown: $shown", dialog() != null)
         assertEquals(1, server.store.where("check_ins", "event_id", 6).count { it.get("user_id").asString == "2600" })
+    }
+
+    /** The check-in screen's scanner (request 24424) checks in the attendee whose own QR code it reads; a code of no attendee is invalid. */
+    @Test
+    fun scannedAttendeeIsCheckedInAtTheEntrance() {
+        val main = openAdmin()
+        main.findViewById<View>(R.id.admin_panel_event_check_in_button).performClick()
+        FirstScreen.settle(main, 15_000) { it.contains("Ivar Lund") }
+        main.findViewById<View>(R.id.check_in_scanner_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(24424, started.requestCode and 0xFFFF)
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
+        val reader = Robolectric.buildActivity(QrReaderActivity::class.java, started.intent).setup().get()
+        val camera = QrReaderActivity::class.java.getDeclaredField("qrReader").apply { isAccessible = true }.get(reader) as QREader
+        camera.detect("https://sephora.example/event/6")
+        FirstScreen.settle(reader) { it.contains("Invalid QR code") }
+        camera.detect("https://sephora.example/user/2600")
+        FirstScreen.settle(reader, 15_000) { it.contains("Checked in successfully") }
+        assertTrue(checkedIn("2600"))
     }
 }

@@ -145,7 +145,7 @@ open class CheckInFragment : Fragment(), InfiniteScrollCallback.PaginationCallba
         }
 
         requireView().findViewById<MaterialButton>(R.id.check_in_scanner_button).setOnClickListener {
-            findNavController().navigate(CheckInFragmentDirections.actionCheckInFragmentToScannerFragment())
+            app.listeners.ClickDispatcher(this, 2).onClick(it)
         }
 
         // A pull to refresh drops the page token and reloads from the first page.
