@@ -137,4 +137,11 @@ class TreasureHuntViewModel(
         checkInUseCase.checkIn(checkinrequest.CheckInParams.ById(source, userId, qrCode)).subscribe(observer)
         checkInDisposable = observer
     }
+
+    /** Checks [user] out of [source] again, signed as the check-in was (the entrance reader's cancel). */
+    fun checkOut(source: com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel, user: com.quaderel.domain.user.UserDomainModel) {
+        val observer = CheckOutObserver(this, checkInError, checkOutError)
+        checkOutUseCase.checkOut(checkinrequest.CheckInUserParams(source, user.id, user.qrCode.orEmpty())).subscribe(observer)
+        checkOutDisposable = observer
+    }
 }

@@ -85,7 +85,7 @@ class CheckInTest {
         assertEquals(1, server.store.where("check_ins", "event_id", 6).count { it.get("user_id").asString == "2600" })
     }
 
-    /** The check-in screen's scanner (request 24424) checks in the attendee whose own QR code it reads; a code of no attendee is invalid. */
+    /** The check-in screen's scanner (request 24424) checks in the attendee whose own QR code it reads, and its cancel checks them out; a code of no attendee is invalid. */
     @Test
     fun scannedAttendeeIsCheckedInAtTheEntrance() {
         val main = openAdmin()
@@ -102,5 +102,9 @@ class CheckInTest {
         camera.detect("https://sephora.example/user/2600")
         FirstScreen.settle(reader, 15_000) { it.contains("Checked in successfully") }
         assertTrue(checkedIn("2600"))
+        // Its cancel checks the attendee out again.
+        reader.findViewById<View>(R.id.check_in_user_cancel_button).performClick()
+        FirstScreen.settle(reader, 15_000) { !checkedIn("2600") }
+        assertTrue(!checkedIn("2600"))
     }
 }

@@ -578,15 +578,10 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
 }
 
 /**
- * The cancel action offered for a checked-in user. It stops the pending check-out timer and
- * publishes the timeout at once, which takes the check-in frame away and restarts the scanner.
+ * The cancel action offered for a user the entrance reader has just checked in: checks them out of
+ * the check-in screen's source again (the reader then shows the check-out).
  */
 fun UserDomainModel.onClickListener(): ((QrReaderActivity) -> Unit)? = { activity ->
-    val viewModel = activity.qrReaderViewModel
-    viewModel.checkOutDisposable?.let { pending ->
-        if (!pending.isDisposed) {
-            pending.dispose()
-        }
-    }
-    viewModel.qrResult.value = TreasureHuntState.CheckOutTimeout
+    val source = activity.intent.getSerializableExtra("extra_check_in_source")
+    activity.qrReaderViewModel.checkOut(source as com.quaderel.domain.admin.checkin.model.CheckInUserSourceDomainModel, this)
 }
