@@ -8,6 +8,7 @@ import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,18 +35,23 @@ class EventTagPickerTest {
         }
     }
 
+    /** The screen the main screen has started: the picker, once entering the event opened it by itself. */
+    private fun openedPicker(main: MainActivity): EventTagPickerActivity {
+        val picker = EventTagPickerActivity::class.java.name
+        FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity()?.component?.className == picker }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(picker, intent.component!!.className)
+        return Robolectric.buildActivity(EventTagPickerActivity::class.java, intent).setup().get()
+    }
+
     @Test
-    fun theTagPickerOfAnEnteredEventStaysOpenAndATagIsUnchecked() {
+    fun enteringAnEventOpensItsTagPickerUntilItsTagsAreSaved() {
         FirstScreen.useServer(server.baseUrl())
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as MainActivity
-        // The event has tags to pick from: the picker opens over the event.
-        main.mainViewModel.loadEventTags()
-        FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(EventTagPickerActivity::class.java.name, intent.component!!.className)
-        val picker = Robolectric.buildActivity(EventTagPickerActivity::class.java, intent).setup().get()
+        // The event has tags to pick from: entering it opens the picker over the event.
+        val picker = openedPicker(main)
         FirstScreen.settle(picker, 15_000) { it.contains("Software") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse("the picker closed once its tags loaded", picker.isFinishing)
@@ -53,7 +59,17 @@ class EventTagPickerTest {
 
         FirstScreen.tap(picker, "Software")
         FirstScreen.settle(picker) { rows(picker)["Software"] == false }
-        assertEquals(mapOf("Hardware" to true, "Software" to false), rows(picker))
         assertTrue(!picker.isFinishing)
+        FirstScreen.tap(picker, "Save")
+        FirstScreen.settle(picker, 15_000) { picker.isFinishing }
+        assertTrue("the picker closes once the tags are saved", picker.isFinishing)
+        val tags = server.store.userByEmail("anna@example.com").getAsJsonArray("tags")
+        assertEquals(listOf(2000), tags.map { it.asJsonObject.get("id").asInt })
+
+        // Entering the event again: its tags are saved, so the picker stays closed.
+        val again = FirstScreen.launch() as MainActivity
+        FirstScreen.awaitEventHome(again)
+        FirstScreen.settle(again, 5_000) { shadowOf(again).peekNextStartedActivity() != null }
+        assertNull(shadowOf(again).peekNextStartedActivity())
     }
 }

@@ -1015,7 +1015,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.eventTagPickerViewModelProvider = () -> new tagpicker.EventTagPickerViewModel(
                 storageRepositoryProvider.get(),
                 new tags.LoadEventUserTagsUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
+                new com.quaderel.domain.tag.usecase.UpdateUserEventTagsUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get(),
+                        ((RoomDB) roomDbProvider.get()).flagDao()));
         viewModelProviders.put(tagpicker.EventTagPickerViewModel.class, (Provider) eventTagPickerViewModelProvider);
         this.qrCodeViewModelProvider = () -> new app.qrcode.QrCodeViewModel(
                 new qrcodeusecase.SendUserGroupsQrCodeUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()));
@@ -1155,7 +1156,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                         schedulersFacadeProvider.get()),
                 new app.banners.GetBannerComponentUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
                 new app.banners.GetBannersFromEventUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
-                new app.eventtags.ShouldShowEventTagPickerUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                new app.eventtags.ShouldShowEventTagPickerUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get(), ((RoomDB) roomDbProvider.get()).flagDao()),
                 new app.inbox.usecase.GetUnreadInboxThreadsCountUseCase(schedulersFacadeProvider.get()),
                 new app.friends.FriendsRefreshUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new app.inbox.usecase.GetUnreadNotificationsCountUseCase(schedulersFacadeProvider.get()),

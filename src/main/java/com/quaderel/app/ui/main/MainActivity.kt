@@ -408,6 +408,7 @@ class MainActivity : AppCompatActivity(),
         }
         mainViewModel.loadCurrentUser()
         mainViewModel.checkBanner(eventWithComponents)
+        mainViewModel.loadEventTags()
     }
 
     /**
