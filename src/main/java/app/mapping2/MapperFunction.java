@@ -236,7 +236,7 @@ public final class MapperFunction implements Function {
                         Iterable places = pelraVanMeetingSuggestionResponse.getPlaces();
                         List<PelraVanPlaceTagDomainModel> placeTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
                         for (TagResponse tagResponse : (Iterable<TagResponse>) places) {
-                            placeTags.add(new PelraVanPlaceTagDomainModel(tagResponse.getId(), tagResponse.getHex(), tagResponse.getValue(), 0));
+                            placeTags.add(new PelraVanPlaceTagDomainModel(tagResponse.getId(), tagResponse.getValue(), tagResponse.getHex(), 0));
                         }
                         commonTimeSlots.add(new PelraVanTimeSlotDomainModel(sessionId, v, v2, placeTags));
                     }
@@ -259,7 +259,7 @@ public final class MapperFunction implements Function {
                         Iterable places2 = pelraVanMeetingSuggestionResponse2.getPlaces();
                         List<PelraVanPlaceTagDomainModel> placeTags2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places2, 10));
                         for (TagResponse tagResponse2 : (Iterable<TagResponse>) places2) {
-                            placeTags2.add(new PelraVanPlaceTagDomainModel(tagResponse2.getId(), tagResponse2.getHex(), tagResponse2.getValue(), 0));
+                            placeTags2.add(new PelraVanPlaceTagDomainModel(tagResponse2.getId(), tagResponse2.getValue(), tagResponse2.getHex(), 0));
                         }
                         mismatchedTimeSlots.add(new PelraVanTimeSlotDomainModel(sessionId2, v3, v4, placeTags2));
                     }

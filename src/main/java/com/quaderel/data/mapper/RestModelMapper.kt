@@ -613,31 +613,14 @@ object RestModelMapper {
     )
 
     /**
-     * One entry per distinct day, common days first, each with its common and its mismatched
-     * slots. A place tag carries the tag's value (its label) as its name and its hex as its description.
+     * The first commit's mapper (MapperFunction kind 6): one entry per distinct day, common days
+     * first, each with its common and its mismatched slots.
      */
+    @Suppress("UNCHECKED_CAST")
     fun toTimeslots(
         response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse
-    ): List<pelravan.PelraVanDayWithTimeslotsDomainModel> {
-        val toSlot = { it: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse ->
-            pelravan.PelraVanTimeSlotDomainModel(
-                it.sessionId,
-                app.time.DateUtils.parseToMillis(it.timeStart),
-                app.time.DateUtils.parseToMillis(it.timeEnd),
-                it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.value, tag.hex, 0) }
-            )
-        }
-        return (response.commonPart + response.mismatchedList)
-            .map { pelravan.PelraVanDay(it.day.id, it.day.date) }
-            .distinctBy { it.id }
-            .map { day ->
-                pelravan.PelraVanDayWithTimeslotsDomainModel(
-                    day,
-                    response.commonPart.filter { it.day.id == day.id }.map(toSlot),
-                    response.mismatchedList.filter { it.day.id == day.id }.map(toSlot)
-                )
-            }
-    }
+    ): List<pelravan.PelraVanDayWithTimeslotsDomainModel> =
+        app.mapping2.MapperFunction.MeetingSuggestionsToDays.apply(response) as List<pelravan.PelraVanDayWithTimeslotsDomainModel>
 
     fun toQrCode(response: com.quaderel.data.rest.model.qrcode.QrCodeResponse): domain.qrcode.QrCodeDomainModel =
         domain.qrcode.QrCodeDomainModel(response.text, response.deepLink, response.id)
@@ -1053,7 +1036,8 @@ object RestModelMapper {
 
     /**
      * One entry per day of the request's event, read in the event's time zone, with the common and
-     * the mismatched suggestions that start on that day; days with neither are dropped.
+     * the mismatched suggestions that start on that day; days with neither are dropped. The first
+     * commit holds the same mapping as DispatchingMapper case 3, which stays out of the build.
      */
     fun toTimeslots(
         response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse,
