@@ -49,6 +49,7 @@ class EventTagPickerTest {
         FirstScreen.useServer(server.baseUrl())
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
+        FirstScreen.tagsSaved(false)
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as MainActivity
         // The event has tags to pick from: entering it opens the picker over the event.
         val picker = openedPicker(main)

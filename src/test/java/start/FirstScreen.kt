@@ -49,10 +49,22 @@ object FirstScreen {
     }
 
     /**
+     * Whether the tags of Northern Tech Summit 2030 (event 1, the stand-in's event with tags) were saved on this device:
+     * [signIn] records them saved, so that entering the event in a test of another screen opens no tag picker.
+     */
+    fun tagsSaved(saved: Boolean) {
+        val db = androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(), com.quaderel.data.database.RoomDB::class.java, "sephora.db")
+            .allowMainThreadQueries().build()
+        if (saved) db.flagDao().save(1) else db.openHelper.writableDatabase.execSQL("DELETE FROM flags WHERE id = 1")
+        db.close()
+    }
+
+    /**
      * Opens the sign-in screen the way the join-event screen does, enters the e-mail and password
      * and taps Log in; [settle] then waits for the answer.
      */
     fun signIn(email: String, password: String): Activity {
+        tagsSaved(true)
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthorizeActivity::class.java)
             .putExtra("source_view_tag", ViewTag.JoinEventViewTag)
             .putExtra("event_id", 1)

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import com.google.gson.JsonPrimitive
-import com.quaderel.app.ui.event.tag.EventTagPickerActivity
 import com.quaderel.app.ui.main.MainActivity
 import com.quaderel.sephora.R
 import org.junit.After
@@ -39,9 +38,6 @@ class LeaveEventTest {
     @Test
     fun leavingTheEventTakesItOffTheServerAndOpensTheDashboard() {
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
-        // Entering the event opens its tag picker first (Anna has not saved its tags).
-        FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(EventTagPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
         FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
