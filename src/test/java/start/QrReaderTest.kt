@@ -69,4 +69,27 @@ class QrReaderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gamification).resultCode)
         assertEquals("user/7", shadowOf(gamification).resultIntent.getStringExtra("RQ_result"))
     }
+
+    /** The dashboard's join-event scan (24423): an event's link in the code opens that event's join screen, whose Join joins it. */
+    @Test
+    fun anEventAccessCodeJoinsItsEvent() {
+        val main = FirstScreen.launch()
+        FirstScreen.settle(main) { it.contains("Retail Innovation Days") }
+        main.findViewById<android.view.View>(R.id.dashboard_join_event_button).performClick()
+        assertEquals(24423, shadowOf(main).nextStartedActivityForResult.requestCode)
+        val reader = scan(main, 24423, "https://app.example.com/link/open/event/3")
+        FirstScreen.settle(reader, 15_000) { reader.isFinishing }
+        // The reader's start stays listed, and the latest start is read first: cleared, the wait below ends on the join screen's start.
+        shadowOf(main).clearNextStartedActivities()
+        shadowOf(main).receiveResult(Intent(main, QrReaderActivity::class.java), shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+        FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val join = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        FirstScreen.settle(join) { it.contains("Join") }
+        FirstScreen.tap(join, "Join")
+        val anna = server.store.find("users", "id", "1")
+        FirstScreen.settle(join, 15_000) { Store.contains(anna.getAsJsonArray("event_ids"), com.google.gson.JsonPrimitive(3)) }
+        assertTrue(Store.contains(anna.getAsJsonArray("event_ids"), com.google.gson.JsonPrimitive(3)))
+    }
 }
