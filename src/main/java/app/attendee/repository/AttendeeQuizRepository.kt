@@ -93,6 +93,10 @@ class AttendeeQuizRepository(
             .doOnSuccess(
                 CallbackDispatcher(this, body, 12)
             ).map {
+                // Room logs no write before a table's triggers exist, and a list observed while another
+                // observer's triggers were still being made runs its first query without them: tell the
+                // quiz lists (the completed tab's too) that the stored quizzes changed.
+                database.invalidationTracker.notifyObserversByTableNames("QuizDB")
                 true
             }
 
