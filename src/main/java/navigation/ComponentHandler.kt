@@ -46,11 +46,12 @@ object ComponentHandler {
     )
 
     /**
-     * Opens the component's destination with the component as its argument. A component without a
-     * destination is not opened and onStarted is not called.
+     * Opens the component's destination with the component as its argument, and the [deepLink] that
+     * points into it, if any, as its "deep_link". A component without a destination is not opened
+     * and onStarted is not called.
      */
     @JvmStatic
-    fun startComponent(activity: Activity, component: ComponentDomainModel, alias: String, onStarted: () -> Unit) {
+    fun startComponent(activity: Activity, component: ComponentDomainModel, alias: String, deepLink: String? = null, onStarted: () -> Unit) {
         val destination = map[component.componentName] ?: return
         val arguments = Bundle().apply {
             putSerializable("component", component)
@@ -58,6 +59,7 @@ object ComponentHandler {
             // The agenda's screens read the event and the component by id.
             putInt("event_id", component.eventId)
             putInt("component_id", component.id)
+            deepLink?.let { putString("deep_link", it) }
         }
         activity.findMainNavController().navigate(destination, arguments)
         onStarted()

@@ -294,16 +294,9 @@ class NavigationManager(
         // A component's link ("12/component/5/partners/7", as an exhibitor's stand link is built): the component
         // opens with the link as its "deep_link", and its screen reads the rest of the path.
         val component = components.firstOrNull { segments.getOrNull(1) == "component" && it.id == segments.getOrNull(2)?.toIntOrNull() }
-        val destination = component?.let { ComponentHandler.map[it.componentName] }
-        if (component != null && destination != null) {
+        if (component != null && component.componentName in ComponentHandler.map) {
             popAllBackStack()
-            _navController.navigate(destination, Bundle().apply {
-                putSerializable("component", component)
-                putString("toolbar_title", component.label)
-                putInt("event_id", component.eventId)
-                putInt("component_id", component.id)
-                putString("deep_link", deepLink)
-            })
+            ComponentHandler.startComponent(_activity, component, component.label, deepLink) {}
             return
         }
         val uri = android.net.Uri.parse("app://${_activity.packageName}/$deepLink")
