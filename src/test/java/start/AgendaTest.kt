@@ -203,6 +203,16 @@ class AgendaTest {
         assertTrue("${names(agenda, R.id.general_schedule_sessions_recycler_view)}", names(agenda, R.id.general_schedule_sessions_recycler_view) == listOf("Soldering basics"))
     }
 
+    /** Opens the agenda, then the Opening keynote's Questions tab. */
+    private fun openKeynoteQuestions(): Activity {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        FirstScreen.settle(agenda) { it.contains("Questions") }
+        FirstScreen.tap(agenda, "Questions")
+        return agenda
+    }
+
     /** The question texts that the session's Questions tab shows, top first. */
     private fun questions(activity: Activity): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.session_discussion_recycler_view)
@@ -211,11 +221,7 @@ class AgendaTest {
 
     @Test
     fun sessionQuestionsLoadMostLikedFirstSortByMostRecentAndAreLiked() {
-        val agenda = openComponent("Agenda")
-        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
-        sessionRow(agenda, "Opening keynote").performClick()
-        FirstScreen.settle(agenda) { it.contains("Questions") }
-        FirstScreen.tap(agenda, "Questions")
+        val agenda = openKeynoteQuestions()
         // Most liked first, until the sort chooses the most recent first.
         FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 2 }
         assertTrue("${questions(agenda)}", questions(agenda) == listOf("Will the slides be shared?", "Is there a live stream?"))
@@ -237,11 +243,7 @@ class AgendaTest {
 
     @Test
     fun aQuestionAskedAnonymouslyOnASessionReachesTheServerAndShows() {
-        val agenda = openComponent("Agenda")
-        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
-        sessionRow(agenda, "Opening keynote").performClick()
-        FirstScreen.settle(agenda) { it.contains("Questions") }
-        FirstScreen.tap(agenda, "Questions")
+        val agenda = openKeynoteQuestions()
         FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 2 }
         agenda.findViewById<View>(R.id.session_discussion_post_question_fab).performClick()
         // The empty field's check turns Send off; the typed question's turns it on.
@@ -355,11 +357,7 @@ class AgendaTest {
     fun aQuestionsOptionsDeleteOwnReportAnotherAndItsAuthorOpensTheProfile() {
         server.store.add("session_questions", com.google.gson.JsonParser().parse("""{"id": 1902, "agenda_session_id": 1, "user_id": "1",
             "question": "Where is lunch?", "is_anonymous": false, "created_at": "2030-06-03T10:00:00Z", "liked_by": []}""").asJsonObject)
-        val agenda = openComponent("Agenda")
-        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
-        sessionRow(agenda, "Opening keynote").performClick()
-        FirstScreen.settle(agenda) { it.contains("Questions") }
-        FirstScreen.tap(agenda, "Questions")
+        val agenda = openKeynoteQuestions()
         FirstScreen.settle(agenda, 20_000) { questions(agenda).size == 3 }
         val list = agenda.findViewById<RecyclerView>(R.id.session_discussion_recycler_view)
         fun window() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow

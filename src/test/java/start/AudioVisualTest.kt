@@ -3,8 +3,6 @@ package start
 import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import com.quaderel.app.SephoraApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
@@ -28,12 +25,7 @@ class AudioVisualTest {
     fun signIn() {
         server.start()
         FirstScreen.useServer(server.baseUrl())
-        // WorkManager as the app sets it up, for this test's application: its instance outlives an application, and
-        // an earlier test's one would pre-load the entered event into that test's database.
-        val application = RuntimeEnvironment.getApplication() as SephoraApplication
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManager.initialize(application, application.workManagerConfiguration)
+        FirstScreen.restartWorkManager()
         val login = FirstScreen.signIn("anna@example.com", "anna-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
     }

@@ -49,6 +49,17 @@ object FirstScreen {
     }
 
     /**
+     * WorkManager as the app sets it up, for this test's application: its instance outlives an application, and an
+     * earlier test's one would run this test's work (the entered event's pre-load) in that test's graph and database.
+     */
+    fun restartWorkManager() {
+        val application = RuntimeEnvironment.getApplication() as com.quaderel.app.SephoraApplication
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.WorkManager.initialize(application, application.workManagerConfiguration)
+    }
+
+    /**
      * Whether the tags of Northern Tech Summit 2030 (event 1, the stand-in's event with tags) were saved on this device:
      * [signIn] records them saved, so that entering the event in a test of another screen opens no tag picker.
      */

@@ -216,10 +216,7 @@ class MatchingTest {
         // WorkManager as the app sets it up (its instance otherwise stays bound to an earlier test's
         // app): entering the event stores the component's days, which the periods are placed on.
         FirstScreen.useServer(server.baseUrl())
-        val application = org.robolectric.RuntimeEnvironment.getApplication() as com.quaderel.app.SephoraApplication
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        androidx.work.WorkManager.initialize(application, application.workManagerConfiguration)
+        FirstScreen.restartWorkManager()
         fun at(time: String) = OffsetDateTime.parse("2030-06-10T$time+02:00").toInstant().toEpochMilli()
         val main = openMatching()
         main.findViewById<View>(R.id.bm_accepted_determine_availability_button)!!.performClick()

@@ -278,10 +278,7 @@ class PeopleTest {
     @Test
     fun speakersListedAndASpeakersProfileOpens() {
         // WorkManager as the app sets it up: entering the event stores its speakers.
-        val application = org.robolectric.RuntimeEnvironment.getApplication() as com.quaderel.app.SephoraApplication
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManager.initialize(application, application.workManagerConfiguration)
+        FirstScreen.restartWorkManager()
         val main = openComponent("Speakers")
         var texts = FirstScreen.settle(main, 20_000) { it.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) }
         assertTrue("texts: $texts", texts.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) && "Lars Nilsson" !in texts)

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.quaderel.data.database.RoomDB
 import app.work.WorkRepositoryImpl
 import com.quaderel.app.SephoraApplication
@@ -33,9 +32,7 @@ class PreloadEventTest {
     @Before
     fun startWorkManager() {
         FirstScreen.useServer(server.baseUrl())
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManager.initialize(application, application.workManagerConfiguration)
+        FirstScreen.restartWorkManager()
     }
 
     @After
