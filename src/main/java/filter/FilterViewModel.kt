@@ -3,6 +3,7 @@ package filter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quaderel.app.model.filter.FilterItem
+import livedata.LiveEvent
 
 /**
  * Activity-scoped: the filter dialog hands the filters the user applied to the screen that opened
@@ -12,7 +13,11 @@ class FilterViewModel : ViewModel() {
 
     val appliedFilters = MutableLiveData<List<FilterItem>>()
 
+    /** The applied filters as a one-time event: only the screen that is open when they are applied gets them. */
+    val applyFiltersEvents = LiveEvent<List<FilterItem>>()
+
     fun applyFilters(filters: Array<FilterItem>) {
         appliedFilters.value = filters.toList()
+        applyFiltersEvents.value = filters.toList()
     }
 }

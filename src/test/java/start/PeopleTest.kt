@@ -208,6 +208,28 @@ class PeopleTest {
     }
 
     @Test
+    fun aFilterOfTheEventsAttendeesLeavesASessionsAttendeesUnfiltered() {
+        FirstScreen.restartWorkManager()
+        val main = openComponent("Attendees")
+        FirstScreen.settle(main) { main.findViewById<View>(R.id.appbar_filter_container).isShown }
+        main.findViewById<View>(R.id.appbar_filter_button).performClick()
+        FirstScreen.settle(main, 2_000) { false }
+        tapInDialog("Software")
+        tapInDialog("Apply")
+        FirstScreen.settle(main) { "Ben Carter" !in it }
+        FirstScreen.tap(main, "Menu")
+        slide(main)
+        FirstScreen.tap(main, "Agenda")
+        slide(main)
+        FirstScreen.settle(main) { it.contains("Building for the edge") }
+        FirstScreen.tap(main, "Building for the edge")
+        FirstScreen.settle(main) { it.contains("See attendees") }
+        FirstScreen.tap(main, "See attendees")
+        val texts = FirstScreen.settle(main) { it.contains("Ben Carter") }
+        assertTrue("texts: $texts", texts.contains("Ben Carter"))
+    }
+
+    @Test
     fun aFriendsProfileRemovesTheFriend() {
         val main = openComponent("Attendees")
         FirstScreen.settle(main) { it.contains("Ben Carter") }

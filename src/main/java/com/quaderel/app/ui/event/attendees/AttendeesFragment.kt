@@ -152,7 +152,7 @@ class AttendeesFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks
 
     private val filterViewModel: FilterViewModel by lazy {
         ViewModelProviders.of(activity!!, viewModelFactory)[FilterViewModel::class.java].apply {
-            observe(appliedFilters) { configurations ->
+            observe(applyFiltersEvents) { configurations ->
                 configurations?.let {
                     // filterItems is updated before refresh. Assigning the source its own value
                     // makes LiveData notify observers again.
