@@ -1,12 +1,11 @@
 package dashboard
 
 import app.dashboard.event.EventViewModel
-import app.dashboard.event.MainEvent
 import io.reactivex.functions.Action
 
 /**
  * Runs once the logout of the user [userId] has finished, whether it succeeded or failed: the
- * dashboard returns to signing in, as after any logout.
+ * user's live-update channel ("user-<id>") is left, as leaving an event leaves its channel.
  */
 class LogOutCompletion(
     private val viewModel: EventViewModel,
@@ -14,6 +13,6 @@ class LogOutCompletion(
 ) : Action {
 
     override fun run() {
-        viewModel.userIdEvents.postValue(MainEvent.Logout)
+        viewModel._pusherWrapper.unsubscribeChannel("user-$userId")
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.usecase.ClearStorageUseCase
 import app.event.usecase.FetchEventListUseCase
+import app.event.usecase.SaveEventTagsUseCase
 import app.network.NetworkErrorLiveData
 import app.user.usecase.CurrentUserUseCase
 import com.quaderel.domain.event.model.EventDomainModel
@@ -17,7 +18,7 @@ import livedata.LiveEvent
 class EventInfoViewModel(
     private val _getEventUseCase: FetchEventListUseCase,
     private val _currentUserUseCase: CurrentUserUseCase,
-    @JvmField val userEventUseCase: LeaveEventUseCase,
+    @JvmField val userEventUseCase: SaveEventTagsUseCase,
     @JvmField val guestEventUseCase: ClearStorageUseCase
 ) : ViewModel() {
 

@@ -189,6 +189,11 @@ class EventRepositoryImpl(
     return getAllEvents().map { events -> Optional(events.firstOrNull { it.id == eventId }) }
   }
 
+  /** DELETE events/leave; the merged leave step (CallbackDispatcher2 case 26) drops the left events from the stored list. */
+  @Suppress("UNCHECKED_CAST")
+  override fun leaveEvent(eventBody: EventIdDomainBody): Single<List<com.quaderel.data.rest.model.event.LeaveEventResponse>> =
+    userApi.leaveEvents(listOf(eventBody.eventId)).doOnSuccess(app.dispatch2.CallbackDispatcher2(this, 26) as io.reactivex.functions.Consumer<List<com.quaderel.data.rest.model.event.LeaveEventResponse>>)
+
   /** The stored events, for the merged callbacks that write to them. */
   fun eventDao(): CommentDao = eventDao
 }

@@ -10,7 +10,11 @@ import com.quaderel.domain.event.model.EventDomainModel
  * The app's stored state in SharedPreferences: the event the user is inside (id, name, time zone,
  * colours), the access codes entered per event and the signed-in user's id.
  */
-class StorageRepository(context: Context) : EventColorsProvider, StorageManager {
+class StorageRepository(
+    context: Context,
+    /** The app's database, which holds the signed-in user's data (events, agenda, inbox ...). */
+    private val database: javax.inject.Provider<com.quaderel.data.database.RoomDB>? = null
+) : EventColorsProvider, StorageManager {
 
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
@@ -78,6 +82,10 @@ class StorageRepository(context: Context) : EventColorsProvider, StorageManager 
     override fun reset() {
         preferences.edit().clear().commit()
     }
+
+    /** Logging out drops the signed-in user's stored data with the stored values. */
+    override fun clearUserData(): io.reactivex.Single<Boolean> =
+        io.reactivex.Single.fromCallable { database?.get()?.clearAllTables(); reset(); true }
 
     override fun getCurrentEventId(): Int = preferences.getInt(KEY_EVENT_ID, NO_EVENT)
 

@@ -50,5 +50,9 @@ class LeaveEventTest {
         FirstScreen.settle(again, 5_000) { again.navController.currentDestination?.id == R.id.eventDashboardFragment }
         assertTrue(again.navController.currentDestination?.id != R.id.eventDashboardFragment)
         assertTrue(FirstScreen.visibleTexts(again.window.decorView).contains("My events"))
+        // "My events" lists the user's other event, no longer the one left.
+        val myEvents = { FirstScreen.visibleTexts(again.findViewById(R.id.dashboard_my_events_container)) }
+        FirstScreen.settle(again) { "Partner Forum 2030" in myEvents() }
+        assertTrue("my events: ${myEvents()}", "Partner Forum 2030" in myEvents() && "Northern Tech Summit 2030" !in myEvents())
     }
 }

@@ -85,6 +85,11 @@ class SettingsTest {
         FirstScreen.tap(onboarding, "Done")
         assertTrue(onboarding.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
+
+        // Started again, as a guest: none of Anna's events is stored any more.
+        val guest = FirstScreen.launch()
+        val guestTexts = FirstScreen.settle(guest) { it.contains("Conferences") }
+        assertTrue("texts: $guestTexts", guestTexts.contains("Conferences") && !guestTexts.contains("My events"))
     }
 
     private fun changePassword(activity: Activity, old: String, new: String) {

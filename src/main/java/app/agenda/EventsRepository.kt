@@ -58,6 +58,9 @@ interface EventsRepository {
 
     fun getEventById(eventId: Int): Single<Optional<EventDomainModel>>
 
+    /** Leaves the event on the server; the events it reports left are no longer stored. */
+    fun leaveEvent(eventBody: EventIdDomainBody): Single<List<com.quaderel.data.rest.model.event.LeaveEventResponse>>
+
     /** The stored component with this id as one-item stream; an empty Optional when it is not stored. */
     fun observe(componentId: ComponentIdDomainBody): Observable<Optional<ComponentDomainModel>> =
         getComponent(componentId).toObservable()

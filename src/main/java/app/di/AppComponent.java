@@ -670,7 +670,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.pendingStateProvider = DoubleCheck.provider(PendingState::new);
         this.notificationSenderProvider = DoubleCheck.provider(() -> new NotificationSender(
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)));
-        this.storageRepositoryProvider = DoubleCheck.provider(() -> new StorageRepository(application));
+        this.storageRepositoryProvider = DoubleCheck.provider(() -> new StorageRepository(application, () -> (RoomDB) roomDbProvider.get()));
         this.applicationProvider = new ApplicationProvider(appModule, InstanceFactory.create(application), 1);
         this.connectivityProvider = new ServiceSwitchingFactory(appModule, applicationProvider, 1);
         this.mainViewsProvider = new ServiceSwitchingFactory(new ListenerModule(), applicationProvider, 4);
@@ -993,7 +993,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.eventInfoViewModelProvider = () -> new eventinfo.EventInfoViewModel(
                 new app.event.usecase.FetchEventListUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
                 new app.user.usecase.CurrentUserUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new eventinfo.LeaveEventUseCase(schedulersFacadeProvider.get(), (app.mapper.ApiService) userApiProvider.get()),
+                new app.event.usecase.SaveEventTagsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get(),
+                        storageRepositoryProvider.get(), ((RoomDB) roomDbProvider.get()).flagDao()),
                 new app.event.usecase.ClearStorageUseCase(schedulersFacadeProvider.get(), storageRepositoryProvider.get()));
         viewModelProviders.put(eventinfo.EventInfoViewModel.class, (Provider) eventInfoViewModelProvider);
         this.fenneLixViewModelProvider = () -> new fennelix.FenneLixViewModel(

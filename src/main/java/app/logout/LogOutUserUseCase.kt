@@ -5,7 +5,6 @@ import app.agenda.EventColorsProvider
 import app.work.WorkRepository
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
-import io.reactivex.Single
 
 class LogOutUserUseCase(
     schedulers: SchedulersFacade,
@@ -16,15 +15,6 @@ class LogOutUserUseCase(
     @JvmField
     val workRepository: WorkRepository
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
-
-    /** Drops the login session, the stored event state and all scheduled work. */
-    fun execute(): Single<Boolean> =
-        applySchedulers(Single.fromCallable {
-            authorizationRepository.clearLoginSession()
-            storageRepository.reset()
-            workRepository.cancelAllWork()
-            true
-        })
 
     /** The stored values cleared when logging out without a session. */
     @JvmField

@@ -379,15 +379,18 @@ class EventViewModel(
         }
     }
 
-    /** Ends the session, leaves the current event and starts onboarding. */
+    /**
+     * Ends the session, leaves the current event and starts onboarding: the merged logout step
+     * (CallbackDispatcher case 2) clears the signed-in user's stored data and session.
+     */
     fun logout() {
         val eventId = _storageRepository.getColorCode()
+        val userId = _storageRepository.getLoggedInUser()
         // The server ends the session first (DELETE sign_out); the stored one is dropped whatever it answers.
         val signOut = _sendFCMRegistrationToken.applySchedulers(_sendFCMRegistrationToken.repository.clearCache())
-        loginEvents.add(signOut.onErrorReturnItem(false).flatMap { _logOutUserUseCase.execute() }
+        loginEvents.add(signOut.onErrorReturnItem(false).flatMap { app.dispatch2.CallbackDispatcher(userId, this, 2).apply(Unit) as Single<*> }
             .subscribe({
                 eventId?.let { leaveEvent(it) }
-                userIdEvents.setValue(MainEvent.Logout)
             }, {
                 errorEvents.setValue(MainEvent.Error(it))
             }))

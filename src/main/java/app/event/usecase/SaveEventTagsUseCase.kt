@@ -17,7 +17,7 @@ class SaveEventTagsUseCase(
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
     fun saveEventTags(data: EventIdDomainBody): Single<Boolean> =
             applySchedulers(
-                    SingleMap(_eventsRepository.hasAccess(data)) {
+                    SingleMap(_eventsRepository.leaveEvent(data)) {
                         true
                     }
             )

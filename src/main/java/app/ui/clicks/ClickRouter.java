@@ -474,7 +474,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // plain consumer, and no loading or network state is updated on that path.
                     if (viewModel.session.getUser() != null) {
                         CompositeDisposable disposables = viewModel.disposables;
-                        Single<Boolean> single = viewModel.userEventUseCase.execute(new EventIdDomainBody(id));
+                        Single<Boolean> single = viewModel.userEventUseCase.saveEventTags(new EventIdDomainBody(id));
                         NetworkErrorLiveData loadingLiveData = viewModel.loadingLiveData;
                         NetworkErrorLiveData networkLiveData = viewModel.networkLiveData;
                         NetworkObserverMode mode = NetworkObserverMode.ALL;
