@@ -1,5 +1,7 @@
 package deeplink
 
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import com.quaderel.sephora.R
 
 /**
@@ -34,4 +36,9 @@ object DeepLinkHelper {
         "notifications" -> R.id.notificationsFragment
         else -> null
     }
+
+    /** Opens a link of no event in its [globalDestination] (with the link as its "deep_link"); false for any other link. */
+    @JvmStatic
+    fun openGlobal(navController: NavController, link: String): Boolean =
+        globalDestination(link)?.also { navController.navigate(it, bundleOf("deep_link" to link)) } != null
 }

@@ -105,6 +105,15 @@ class InboxTest {
         assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
     }
 
+    /** Inside an entered event, a conversation's link (a link of no event) opens the conversation too. */
+    @Test
+    fun aLinkToAThreadOpensTheConversationInsideAnEnteredEvent() {
+        FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        val activity = Messages.launchWith("deep_link", "inbox/thread/1")
+        val texts = FirstScreen.settle(activity, 20_000) { it.contains("Yes, see you in Oslo.") }
+        assertTrue("texts: $texts", texts.contains("Yes, see you in Oslo."))
+    }
+
     @Test
     fun aMessageThatFailedToSendIsSentAgainOnATap() {
         val activity = openInbox()

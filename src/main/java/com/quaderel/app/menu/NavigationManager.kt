@@ -284,6 +284,8 @@ class NavigationManager(
      * hold opens the event home.
      */
     fun openDeepLink(deepLink: String) {
+        // A link of no event ("inbox/thread/42") opens its global screen, as the dashboard opens it outside an event.
+        if (deeplink.DeepLinkHelper.openGlobal(_navController, deepLink)) return
         val segments = deepLink.split("/")
         if (segments.getOrNull(1) == "agenda" && segments.size > 2) {
             // A session's link ("12/agenda/3/sessions/45"): the agenda opens the session from the path after the event id.

@@ -414,11 +414,12 @@ class MainActivity : AppCompatActivity(),
     /**
      * A prepared event (MainEvent.EventPrepared) is entered with its loaded details and components
      * (the ones eventColorsLiveData holds, else the stored ones) and, once, the "deep_link" extra the
-     * app was opened with (NotificationSender) when that link points into this event.
+     * app was opened with (NotificationSender) when that link points into this event or into no event
+     * (a global link, as NotificationSender.createGlobalPendingIntent builds it: the conversation opens over the event).
      */
     private fun onEventPrepared(mainEvent: MainEvent?) {
         if (mainEvent !is MainEvent.EventPrepared) return
-        val deepLink = intent.getStringExtra("deep_link")?.takeIf { it.split("/")[0].toIntOrNull() == mainEvent.eventId }
+        val deepLink = intent.getStringExtra("deep_link")?.takeIf { it.split("/")[0].toIntOrNull().let { id -> id == null || id == mainEvent.eventId } }
         deepLink?.let { intent.removeExtra("deep_link") }
         val loaded = mainViewModel.eventColorsLiveData.value?.takeIf { it.event.id == mainEvent.eventId }
         if (loaded != null) return enterEvent(loaded, deepLink)

@@ -21,6 +21,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProviders
 import app.event.list.EventList
 import app.network.ScreenState
@@ -31,7 +33,6 @@ import app.ui.listeners4.DashboardState
 import app.ui.listeners4.DashboardSubscriber
 import app.ui.listeners4.DashboardViewModel
 import app.ui.listeners4.DashboardFragmentArgs
-import androidx.core.os.bundleOf
 import deeplink.DeepLinkHelper
 import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import com.quaderel.app.ui.global.search.SearchConfig
@@ -94,7 +95,7 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.HorizontalEventL
         // A link the app was opened with (a tapped notification) opens its screen, once.
         arguments?.let { DashboardFragmentArgs.fromBundle(it).deepLink }?.let { link ->
             arguments?.remove("deep_link")
-            DeepLinkHelper.globalDestination(link)?.let { NavHostFragment.findNavController(this).navigate(it, bundleOf("deep_link" to link)) }
+            DeepLinkHelper.openGlobal(NavHostFragment.findNavController(this), link)
         }
     }
 
@@ -167,10 +168,13 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.HorizontalEventL
         addView(titleView(title))
     }
 
-    /** A list's strip: its first page, redrawn as its pages arrive. */
+    /**
+     * A list's strip: its first page, redrawn as its pages arrive while this dashboard's view lives (a dashboard
+     * replaced, as MainActivity's graph replaces the layout's first one, draws no more).
+     */
     private fun pagedStrip(eventList: PaginatedEventList, type: EventListType) = strip(eventList.title, type).also { strip ->
         strip._paginatedEventList = eventList
-        observe(eventList.livePagedLists) { pagedList ->
+        viewLifecycleOwner.observe(eventList.livePagedLists) { pagedList ->
             showEvents(strip, pagedList)
             val redraw = object : PagedList.Callback() {
                 override fun onChanged(position: Int, count: Int) = showEvents(strip, pagedList)
@@ -179,6 +183,9 @@ class DashboardFragment : Fragment(), EventHorizontalListLayout.HorizontalEventL
             }
             strip.tag = redraw
             pagedList.addWeakCallback(null, redraw)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) pagedList.removeWeakCallback(redraw)
+            })
         }
     }
 
