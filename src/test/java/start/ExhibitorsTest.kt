@@ -119,6 +119,24 @@ class ExhibitorsTest {
         assertEquals("mailto:desk@techweekly.example", shadowOf(main).nextStartedActivity.data.toString())
     }
 
+    /** The partners' search (request 442) finds a partner by name and the picked one's details open. */
+    @Test
+    fun thePartnersSearchFindsAPartnerAndOpensItsDetails() {
+        val main = openFromMenu("Partners")
+        FirstScreen.settle(main, 20_000) { it.contains("Radio Nord") }
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(442, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("radio")
+        FirstScreen.settle(search, 20_000) { it.contains("Radio Nord") }
+        FirstScreen.tap(search, "Radio Nord")
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val texts = FirstScreen.settle(main, 20_000) { it.contains("Morning show on site.") }
+        assertTrue("texts: $texts", texts.contains("Morning show on site."))
+    }
+
     /** Harbour Robotics' video, its one social link and its attachment open; its contact user (Ben Carter) is called by video. */
     @Test
     fun anExhibitorsVideoSocialLinkAndAttachmentOpenAndItsContactUserIsCalled() {

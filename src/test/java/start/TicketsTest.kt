@@ -1,13 +1,18 @@
 package start
 
 import android.view.View
+import android.widget.EditText
+import com.quaderel.app.ui.global.search.SearchActivity
 import com.quaderel.sephora.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
@@ -40,5 +45,24 @@ class TicketsTest {
         FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = FirstScreen.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue("dialog: $dialog", dialog.containsAll(listOf("Full conference pass", "Northern Tech Summit 2030", "Anna Berg", "QR-USER-1")))
+    }
+
+    /** The tickets' search (request 440) shows a found ticket as the list does; the picked one opens its dialog. */
+    @Test
+    fun theSearchFindsATicketAndThePickedOneOpensItsDialog() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        main.findViewById<View>(R.id.side_menu_event_tickets_button).performClick()
+        FirstScreen.settle(main, 15_000) { it.contains("Full conference pass") }
+        main.findViewById<View>(R.id.appbar_search_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(440, started.requestCode and 0xFFFF)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
+        search.findViewById<EditText>(R.id.search_edit_text).setText("conference")
+        val found = FirstScreen.settle(search, 15_000) { it.contains("Full conference pass") }
+        assertTrue("found: $found", found.containsAll(listOf("Events", "Northern Tech Summit 2030")))
+        FirstScreen.tap(search, "Full conference pass")
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(FirstScreen.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("QR-USER-1"))
     }
 }

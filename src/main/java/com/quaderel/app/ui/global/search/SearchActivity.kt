@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchAppBarInsetsListener
 import app.search.SearchResult
 import app.search.SearchTouchListener
+import com.quaderel.app.ui.event.tickets.search.CommonTicketsRecyclerAdapter
+import com.quaderel.domain.tickets.model.AgendaSessionTicketReservationDomainModel
+import com.quaderel.domain.tickets.model.EventTicketReservationDomainModel
 import com.quaderel.sephora.R
 import dagger.android.AndroidInjection
 import livedata.observe
@@ -29,7 +32,8 @@ import javax.inject.Inject
  * The typed phrase is searched page by page; a picked result goes back to the caller under the
  * config's request code, an event as "SEARCH_RESULT_EVENT", a person as "SEARCH_RESULT_FRIEND", a resource as "SEARCH_RESULT_RESOURCES", an exhibitor's id as "SEARCH_RESULT_EXHIBITOR",
  * a session as its "SEARCH_RESULT_COMPONENT" and "SEARCH_RESULT_SESSION", a map location's id as "SEARCH_RESULT_INTERACTIVE_MAP".
- * A user to check in goes back as "SEARCH_RESULT_USER_CHECK_IN".
+ * A user to check in goes back as "SEARCH_RESULT_USER_CHECK_IN", a partner's id as "SEARCH_RESULT_PARTNERS".
+ * Tickets show as the tickets list shows them (CommonTicketsRecyclerAdapter), a picked one goes back as "SEARCH_RESULT_TICKETS".
  * An unpaged search (such as the exhibitors') shows its whole result list at once.
  */
 class SearchActivity : AppCompatActivity() {
@@ -76,6 +80,14 @@ class SearchActivity : AppCompatActivity() {
         (_searchConfig as? SearchConfig.ExhibitorSearchConfig)?.tagName?.let {
             findViewById<EditText>(R.id.search_edit_text).setText(it)
         }
+        if (_searchConfig is SearchConfig.TicketReservationSearchConfig) {
+            val tickets = CommonTicketsRecyclerAdapter(object : CommonTicketsRecyclerAdapter.Listener {
+                override fun onEventTicketClick(ticket: EventTicketReservationDomainModel) = finishWith(Intent().putExtra("SEARCH_RESULT_TICKETS", ticket))
+                override fun onAgendaSessionTicketClick(ticket: AgendaSessionTicketReservationDomainModel) = finishWith(Intent().putExtra("SEARCH_RESULT_TICKETS", ticket))
+            })
+            findViewById<RecyclerView>(R.id.search_recycler_view).adapter = tickets
+            observe(viewModel.searchResults) { results -> tickets.itemList = results.orEmpty().map { (it as SearchResult.TicketReservationResult).ticketReservationSearchResult } }
+        }
     }
 
     /** Leaves the search without a result. */
@@ -96,8 +108,13 @@ class SearchActivity : AppCompatActivity() {
             is SearchResult.SessionResult -> Intent().putExtra("SEARCH_RESULT_COMPONENT", result.session.componentId)
                 .putExtra("SEARCH_RESULT_SESSION", result.session.id)
             is SearchResult.InteractiveMapResult -> Intent().putExtra("SEARCH_RESULT_INTERACTIVE_MAP", result.location.id)
+            is SearchResult.PartnerResult -> Intent().putExtra("SEARCH_RESULT_PARTNERS", result.partner.id)
             else -> return
         }
+        finishWith(data)
+    }
+
+    private fun finishWith(data: Intent) {
         hideKeyboard()
         setResult(RESULT_OK, data)
         finish()
@@ -143,6 +160,7 @@ class SearchActivity : AppCompatActivity() {
                 is SearchResult.ExhibitorResult -> result.exhibitor.name
                 is SearchResult.SessionResult -> result.session.name
                 is SearchResult.InteractiveMapResult -> result.location.name
+                is SearchResult.PartnerResult -> result.partner.name
                 else -> result.toString()
             }
             holder.itemView.setOnClickListener { pick(result) }
