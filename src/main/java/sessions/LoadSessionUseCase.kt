@@ -1,22 +1,23 @@
 package sessions
 
-import com.quaderel.data.rest.RestApiManager
-import com.quaderel.domain.agenda.SessionModel
+import app.data.repository.ComponentRepository
+import app.session.body.AgendaSessionBody
 import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
 /**
- * Loads one agenda session from the server (GET …/agenda_sessions/{id}).
+ * Loads one agenda session from the server (GET agenda_sessions/{id}) and stores it with its
+ * speakers, attachments and tags.
  */
 class LoadSessionUseCase(
     facade: SchedulersFacade,
-    private val _restApiManager: RestApiManager
+    private val _componentRepository: ComponentRepository
 ) : BaseUseCase(
     subscribeScheduler = facade.subscribeScheduler(),
     observeScheduler = facade.observeScheduler()
 ) {
 
-    fun execute(eventId: Int, componentId: Int, sessionId: Int): Single<SessionModel> =
-        applySchedulers(_restApiManager.fetchAgendaCounters(eventId, componentId, sessionId))
+    fun execute(sessionId: Int): Single<Boolean> =
+        applySchedulers(_componentRepository.loadSession(AgendaSessionBody(sessionId)))
 }

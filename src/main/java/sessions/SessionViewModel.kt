@@ -20,6 +20,7 @@ import agenda.domain.HandleAgendaSessionSelectionUseCase
 import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
 import com.quaderel.domain.common.IPerson
 import com.quaderel.domain.speakers.SpeakerDomainModel
+import domain.agendarating.LoadMyAgendaSessionRatingDomainBody
 import io.reactivex.disposables.CompositeDisposable
 import livedata.LiveEvent
 
@@ -125,6 +126,35 @@ class SessionViewModel(
                 .subscribe({ mutableSession.postValue(it) }, { throwable ->
                     errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
                 })
+        )
+    }
+
+    /**
+     * Fetches the session with its speakers, attachments and tags into the store, and posts its
+     * stored attachments to attachments, again whenever they change.
+     */
+    fun loadSession(sessionId: Int) {
+        disposables.add(
+            loadSessionUseCase.execute(sessionId).subscribe({ }, { throwable ->
+                errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
+            })
+        )
+        disposables.add(
+            observeAttachmentsFromAgendaSessionUseCase.execute(sessionId)
+                .subscribe({ attachments.postValue(it) }, { throwable ->
+                    errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
+                })
+        )
+    }
+
+    /**
+     * Fetches the user's own rating of the session into the store, then runs [then], also when the
+     * fetch fails, so the form still opens with what is stored.
+     */
+    fun loadMyAgendaSessionRating(eventId: Int, componentId: Int, sessionId: Int, then: () -> Unit) {
+        disposables.add(
+            loadMyAgendaSessionRatingUseCase.execute(LoadMyAgendaSessionRatingDomainBody(eventId, componentId, sessionId))
+                .subscribe({ then() }, { then() })
         )
     }
 

@@ -138,7 +138,7 @@ class AgendaTest {
     }
 
     @Test
-    fun aSessionIsRatedWithStarsAClosedAndAnOpenAnswer() {
+    fun aSessionIsRatedWithStarsAClosedAndAnOpenAnswerThatTheFormShowsWhenOpenedAgain() {
         val agenda = openWorkshops()
         FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Soldering basics") }
         sessionRow(agenda, "Soldering basics").performClick()
@@ -157,6 +157,29 @@ class AgendaTest {
         FirstScreen.settle(agenda) { answers().size == 3 }
         assertTrue(answers().map { it.toString() }.toString(), answers().map { Store.text(it, "comment").ifEmpty { it.get("agenda_session_answers_ids").toString() } }
             .containsAll(listOf("[19014]", "[19021]", "More irons")))
+
+        // Opened again, the form loads the user's rating from the server.
+        FirstScreen.settle(agenda) { it.contains("Rate this session") }
+        FirstScreen.tap(agenda, "Rate this session")
+        FirstScreen.settle(agenda) { agenda.findViewById<View>(R.id.agenda_rating_container_linear_layout)?.let { first(it, EditText::class.java)?.text?.toString() } == "More irons" }
+        val again = agenda.findViewById<View>(R.id.agenda_rating_container_linear_layout)
+        val stars = first(again, android.widget.RatingBar::class.java)!!.rating
+        val choices = first(again, android.widget.RadioGroup::class.java)!!
+        val chosen = choices.findViewById<TextView>(choices.checkedRadioButtonId)?.text
+        assertTrue("stars $stars, chosen $chosen", stars == 4f && chosen == "Yes")
+    }
+
+    @Test
+    fun aSessionsAttachmentsAreListedAndATappedOneOpens() {
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        val texts = FirstScreen.settle(agenda) { it.containsAll(listOf("Keynote slides", "Stage plan")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Where software meets hardware.", "Keynote slides", "Stage plan")))
+        FirstScreen.tap(agenda, "Keynote slides")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue("$opened", opened.action == android.content.Intent.ACTION_VIEW &&
+            opened.data.toString() == "https://files.example/keynote-slides.pdf" && opened.type == "application/pdf")
     }
 
     @Test

@@ -1384,9 +1384,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.sessionViewModelProvider = () -> new sessions.SessionViewModel(
                 storageRepositoryProvider.get(),
                 new sessions.ObserveSessionUseCase(schedulersFacadeProvider.get(), sessionsRepositoryProvider.get()),
-                new sessions.LoadSessionUseCase(
-                        schedulersFacadeProvider.get(),
-                        (com.quaderel.data.rest.RestApiManager) applicationRepositoryProvider.get()),
+                new sessions.LoadSessionUseCase(schedulersFacadeProvider.get(), componentRepositoryProvider.get()),
                 new sessions.GetSpeakersFromSessionUseCase(schedulersFacadeProvider.get(), speakersRepositoryProvider.get()),
                 new sellabex.AgendaSessionRatingSecondUseCase(
                         schedulersFacadeProvider.get(),

@@ -95,6 +95,9 @@ interface ApiService {
 
     fun fetchAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): Single<SessionModel>
 
+    /** One agenda session with its speakers, attachments and tags, as the session sync stores it. */
+    fun fetchAgendaSession(body: app.session.body.AgendaSessionBody): Single<session.db.SessionResult>
+
     /**
      * timestamp is nullable, but limit is required, so callers always choose a page size.
      */

@@ -18,7 +18,8 @@ data class SessionEntity(
     val name: String = "",
     /** The text and colour of the session's first tag, by which the schedule filters it; null without a tag. */
     val tagName: String? = null,
-    val tagColor: String? = null
+    val tagColor: String? = null,
+    val description: String = ""
 ) {
     /** The session's tickets as the server sent them, stored beside it (AgendaSessionTicketDB). */
     @Ignore

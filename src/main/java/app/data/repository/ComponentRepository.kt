@@ -73,6 +73,13 @@ class ComponentRepository(
             }
     }
 
+    /**
+     * Fetches one agenda session and stores it with its speakers, attachments and tags: the answer goes
+     * through DispatchingCallback case 8, which posts the session sync (AgendaSessionUpdater) to db.
+     */
+    fun loadSession(body: app.session.body.AgendaSessionBody): Single<Boolean> =
+        agendaApi.fetchAgendaSession(body).doOnSuccess(app.mapping2.DispatchingCallback(this, body, 8)).map { true }
+
     /** The agenda session rows, under the name the session sync (AgendaSessionUpdater) reads. */
     @JvmField
     val sessionDao: AgendaDao = agendaDao

@@ -45,7 +45,7 @@ public final class Shapes {
         model("RestComponentIcon", "uuid", "url");
         model("AgendaSessionDayResponse", "id", "date");
         model("AgendaSessionResponse", "id", "component_id", "start_date", "day_id", "name", "tags:TagResponse",
-                "tickets:AgendaSessionTicketResponse");
+                "tickets:AgendaSessionTicketResponse", "description", "speaker_ids", "attachments:AttachmentResponse");
         model("UnavailabilityResponse", "start", "end");
         model("PartnersCategoryResponse", "id", "name", "partners_component_id", "level", "order", "partners:PartnerResponse");
         model("PartnerResponse", "id", "partners_category_id", "order", "name", "subname", "description", "for_logged_contact",

@@ -277,7 +277,7 @@ object DataModelMapper {
     /** startDate is the server's date string; the model keeps it as epoch milliseconds. */
     fun map(session: session.db.SessionEntity): com.quaderel.domain.agenda.SessionModel =
         com.quaderel.domain.agenda.SessionModel(session.id, session.componentId, app.time.DateUtils.parseToMillis(session.startDate), session.name,
-            tag = session.tagName?.let { com.quaderel.domain.agenda.SessionModel.Tag(it) }, tagColor = session.tagColor)
+            session.description, session.tagName?.let { com.quaderel.domain.agenda.SessionModel.Tag(it) }, session.tagColor)
 
     fun map(day: app.day.Day): pelravan.PelraVanDay = pelravan.PelraVanDay(day.id, day.date)
 

@@ -431,6 +431,19 @@ object RestModelMapper {
     ): List<app.socialmedia.db.SocialMediaChannelDB> =
         response.map { app.socialmedia.db.SocialMediaChannelDB(it.id, it.componentId, it.channelType, it.name) }
 
+    /** A session as stored, with its first tag (the schedule's filter) and its tickets. */
+    fun toSessionEntity(it: com.quaderel.data.rest.model.agenda.AgendaSessionResponse): session.db.SessionEntity =
+        session.db.SessionEntity(it.id, it.componentId, it.dayId, it.startDate, it.name, it.tags?.firstOrNull()?.value, it.tags?.firstOrNull()?.hex, it.description)
+            .apply { tickets = it.tickets.orEmpty().map(::toAgendaSessionTicketDB) }
+
+    /** One session with its speakers, attachments and tags, for the session sync (AgendaSessionUpdater). */
+    fun toAgendaSessionInsertModel(response: com.quaderel.data.rest.model.agenda.AgendaSessionResponse) = session.AgendaSessionInsertModel(
+        toSessionEntity(response),
+        response.speakerIds.orEmpty().map { session.SessionPersonModel(it, response.id) },
+        response.attachments.orEmpty().map { app.database.entity.SessionAttachmentEntity(it.id, response.id, it.fileName.orEmpty(), it.fileUrl, it.meta.contentType, it.meta.size.toLong()) },
+        response.tags.orEmpty().map { session.SessionTagModel(it.id, response.id) },
+        emptyList(), emptyList())
+
     /**
      * startTime is the session's start date in epoch millis.
      */

@@ -80,6 +80,9 @@ class RestApiManager(
         api.buyAgendaSessionTicket(params.eventId, params.componentId, params.sessionId, params.ticketId)
             .map(RestModelMapper::toAgendaSessionTicketWithReservation)
 
+    override fun fetchAgendaSession(body: app.session.body.AgendaSessionBody): Single<session.db.SessionResult> =
+        api.getAgendaSessionDetails(body.sessionId).map(RestModelMapper::toAgendaSessionInsertModel)
+
     override fun fetchAgendaCounters(eventId: Int, componentId: Int, sessionId: Int): Single<com.quaderel.domain.agenda.SessionModel> =
         api.getAgendaSession(eventId, componentId, sessionId)
             .map { RestModelMapper.toAgendaSession(it) }
@@ -1079,8 +1082,7 @@ class RestApiManager(
 
     override fun fetchAgendaSessions(eventId: Int, componentId: Int): Single<List<session.db.SessionEntity>> =
         api.getAgendaSessions(eventId, componentId)
-            .map { sessions -> sessions.map { session.db.SessionEntity(it.id, it.componentId, it.dayId, it.startDate, it.name, it.tags?.firstOrNull()?.value, it.tags?.firstOrNull()?.hex)
-                .apply { tickets = it.tickets.orEmpty().map(RestModelMapper::toAgendaSessionTicketDB) } } }
+            .map { sessions -> sessions.map(RestModelMapper::toSessionEntity) }
 
     override fun downloadDocument(document: dr.DocumentRequest): Single<String> =
         api.downloadDocument(document.url).map { it.use { body -> body.string() } }

@@ -22,5 +22,11 @@ data class AgendaSessionResponse(
         val tags: List<com.quaderel.data.rest.model.tag.TagResponse>? = null,
         /** The tickets a session is attended with; none for a session that needs no ticket. */
         @SerializedName("tickets")
-        val tickets: List<com.quaderel.data.rest.model.tickets.AgendaSessionTicketResponse>? = null
+        val tickets: List<com.quaderel.data.rest.model.tickets.AgendaSessionTicketResponse>? = null,
+        @SerializedName("description")
+        val description: String = "",
+        @SerializedName("speaker_ids")
+        val speakerIds: List<Int>? = null,
+        @SerializedName("attachments")
+        val attachments: List<com.quaderel.data.rest.model.attachment.AttachmentResponse>? = null
 )

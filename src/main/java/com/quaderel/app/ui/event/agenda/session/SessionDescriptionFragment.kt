@@ -11,7 +11,12 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.event.EventViewModel
+import attachments.SessionAttachmentsAdapter
+import browser.BrowserUtils
+import com.quaderel.domain.agenda.AgendaSessionAttachmentDomainModel
 import app.navigation.actions.AttendeesArgs
 import com.quaderel.app.extension.navigate
 import app.listeners.CaseClickListener
@@ -32,10 +37,11 @@ import viewmodel.ViewModelFactory
 
 /**
  * The "Description" tab of SessionFragment: the session's start, the buttons that add it to or
- * remove it from my agenda, its reminder popup, its rating entry and its attendees. It gets SessionFragment's own
+ * remove it from my agenda, its reminder popup, its rating entry, its attendees, its description and attachments. It gets SessionFragment's own
  * arguments.
  */
-class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnReminderChangedListener {
+class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnReminderChangedListener,
+    SessionAttachmentsAdapter.HostCallbacks {
 
     companion object {
         @JvmField
@@ -84,6 +90,13 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
         observe(viewModel.mutableSession, ::showSession)
         observe(viewModel.errorEvents, ::onViewEvent)
         viewModel.observeSession(args.id, args.componentId, args.sessionId)
+        val attachmentsAdapter = SessionAttachmentsAdapter(this)
+        view.findViewById<RecyclerView>(R.id.session_description_attachments_recycler_view).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = attachmentsAdapter
+        }
+        observe(viewModel.attachments) { attachmentsAdapter.attachments = it }
+        viewModel.loadSession(args.sessionId)
 
         view.findViewById<View>(R.id.session_description_reminder_button)
             .setOnClickListener(SwitchClickListener2(this, 3))
@@ -101,6 +114,7 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
         view.findViewById<TextView>(R.id.session_description_time_text_view).text =
             DateFormat.getTimeFormat(requireContext()).format(session.startTime)
         view.findViewById<TextView>(R.id.session_description_name_text_view).text = session.name
+        view.findViewById<TextView>(R.id.session_description_description_text_view).text = session.description
         // Extended passes true (add to my agenda), the plain listener false (remove).
         view.findViewById<View>(R.id.session_description_add_button)
             .setOnClickListener(CaseClickListenerExtended(this, session, 1))
@@ -114,6 +128,12 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
                 Toast.makeText(requireContext(), event.message ?: "", Toast.LENGTH_SHORT).show()
         }
     }
+
+    override fun onAttachmentPreview(attachment: AgendaSessionAttachmentDomainModel) =
+        BrowserUtils.open(requireContext(), attachment.url, attachment.mimeType)
+
+    override fun onAttachmentDownload(attachment: AgendaSessionAttachmentDomainModel) =
+        BrowserUtils.open(requireContext(), attachment.localPath, attachment.mimeType)
 
     override fun onReminderChanged(reminderMillis: Long?) {
         viewModel.agendaSharedPreferencesRepository.setReminder(viewModel.selectedIndex, reminderMillis)

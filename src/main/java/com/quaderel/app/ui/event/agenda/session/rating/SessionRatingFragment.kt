@@ -58,6 +58,11 @@ class SessionRatingFragment : Fragment() {
                 }
     }
 
+    /** The session screen's view model; it loads the user's own rating before the form is filled. */
+    private val sessionViewModel: sessions.SessionViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory)[sessions.SessionViewModel::class.java]
+    }
+
     /** The click handler (ClickRouter case 2) reads the view model and the answers through these. */
     val viewModel: RatingViewModel get() = ratingViewModel
 
@@ -163,7 +168,9 @@ class SessionRatingFragment : Fragment() {
         // only when nothing is cached yet.
         ratingViewModel.ratingConfigurations.value?.run {
             onRatingConfigurationUpdate(this)
-        } ?: ratingViewModel.getRatingConfigurations(args.componentId, args.sessionId)
+        } ?: sessionViewModel.loadMyAgendaSessionRating(args.eventId, args.componentId, args.sessionId) {
+            ratingViewModel.getRatingConfigurations(args.componentId, args.sessionId)
+        }
 
         agenda_rating_send_feedback_button.setOnClickListener {
             ratingViewModel.sendRating(args.componentId, args.sessionId, getResponsesFromViews())
