@@ -84,6 +84,9 @@ class MatchingTest {
         FirstScreen.tap(main, "Cancel")
         FirstScreen.settle(main) { meeting(1) == null }
         assertEquals(null, meeting(1))
+        // The accepted list shows the meetings as they now are, with no other day tapped.
+        val texts = FirstScreen.settle(main) { "Sensors for your ships?" !in it }
+        assertTrue("texts: $texts", "Sensors for your ships?" !in texts)
     }
 
     @Test
@@ -120,6 +123,9 @@ class MatchingTest {
         FirstScreen.settle(main) { Store.text(meeting(1), "status") == "pending" }
         assertEquals(listOf("pending", "1", "2"), listOf("status", "from_user_id", "to_user_id").map { Store.text(meeting(1), it) })
         assertTrue(startsAt(meeting(1), "2030-06-10T13:30+02:00"))
+        // Back on the accepted meetings, the one now pending is gone.
+        val list = FirstScreen.settle(main, 20_000) { main.findViewById<View>(R.id.bm_accepted_empty_placeholder)?.isShown == true }
+        assertTrue("texts: $list", "Sensors for your ships?" !in list)
     }
 
     /** Picks the day's slot and the place at [place] in the spinner, then sends. */
@@ -235,6 +241,24 @@ class MatchingTest {
         val saved = server.store.all("unavailability").map { OffsetDateTime.parse(Store.text(it, "start")).toInstant().toEpochMilli() }
             .filter { it in at("00:00") until at("00:00") + 86_400_000 }.sorted()
         assertEquals(listOf(at("00:00"), at("17:00")), saved)
+    }
+
+    @Test
+    fun acceptRightAfterEditingADaySavesThatDaysEdit() {
+        server.store.add("unavailability", com.google.gson.JsonParser().parse(
+            """{"user_id": "1", "event_id": 1, "start": "2030-06-10T00:00:00+02:00", "end": "2030-06-10T09:00:00+02:00"}""").asJsonObject)
+        FirstScreen.useServer(server.baseUrl())
+        FirstScreen.restartWorkManager()
+        val main = openMatching()
+        main.findViewById<View>(R.id.bm_accepted_determine_availability_button)!!.performClick()
+        fun screen() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.quaderel.app.ui.event.availability.AvailabilityFragment>().firstOrNull()
+        FirstScreen.settle(main, 20_000) { screen()?.getSelectedSlots()?.size == 1 }
+        // A range over the whole first day, then Accept at once: that day has no period left.
+        main.findViewById<View>(R.id.availability_add_new_range_button)!!.performClick()
+        main.findViewById<View>(R.id.availability_accept_button)!!.performClick()
+        FirstScreen.settle(main, 15_000) { screen() == null && server.store.all("unavailability").isEmpty() }
+        assertEquals(listOf<String?>(), server.store.all("unavailability").map { Store.text(it, "start") })
     }
 
     @Test

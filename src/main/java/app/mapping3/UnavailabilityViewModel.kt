@@ -99,12 +99,14 @@ class UnavailabilityViewModel(
     }
 
     /**
-     * Keeps the ranges the bars show for the day selected so far as that day's unavailabilities
-     * (the parts of the day outside every range), then selects [day].
+     * Selects [day], and keeps the ranges the bars showed for the day selected so far as that day's
+     * unavailabilities (the parts of the day outside every range).
      */
     fun setSelectedDay(availabilities: List<AvailabilityModel>, day: PelraVanDay) {
         val previousDay = selectedDayLiveData.value
         val timezone = getEventTimezone()
+        // Selected first: the list with the previous day replaced, set at once, then shows this day's ranges.
+        selectedDayLiveData.value = day
         if (previousDay != null && timezone != null) {
             val (dayStart, dayEnd) = app.time.DateUtils.getDayBounds(previousDay, timezone)
             val unavailabilities = mutableListOf<BusinessMatchingItem>()
@@ -116,7 +118,6 @@ class UnavailabilityViewModel(
             if (from < dayEnd) unavailabilities.add(BusinessMatchingItem(0, from, dayEnd))
             app.dispatch2.CallbackDispatcher(this, previousDay, 1).accept(unavailabilities)
         }
-        selectedDayLiveData.value = day
     }
 
     /**
@@ -160,7 +161,7 @@ class UnavailabilityViewModel(
                 it[dayIndex] = it[dayIndex].copy(items = unavailabilities)
             }
         }.let {
-            daysWithUnavailabilityLiveData.postValue(it)
+            daysWithUnavailabilityLiveData.value = it
         }
     }
 

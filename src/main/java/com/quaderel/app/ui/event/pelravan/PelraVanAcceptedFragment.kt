@@ -70,6 +70,8 @@ class PelraVanAcceptedFragment : BaseFragment(),
             observe(sideEffects, this@PelraVanAcceptedFragment::updateFragmentState)
             observe(sessionItemsData, this@PelraVanAcceptedFragment::onDaysUpdate)
             observe(meetingItems, this@PelraVanAcceptedFragment::onMeetingsUpdate)
+            // The picked day's meetings follow the stored ones too, as after a cancel or a reschedule.
+            observe(sessionsData) { this@PelraVanAcceptedFragment.onRefresh() }
             observe(observeScheduler, this@PelraVanAcceptedFragment::updateNetworkState)
         }
     }
