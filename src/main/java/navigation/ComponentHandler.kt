@@ -34,7 +34,8 @@ object ComponentHandler {
         "SpeakerComponent" to R.id.speakersFragment,
         "HelpDeskComponent" to R.id.helpDeskFragment,
         "TaxiComponent" to R.id.taxiFragment,
-        "SurveyQuizComponent" to R.id.quizFragment
+        "SurveyQuizComponent" to R.id.quizFragment,
+        "QrCodeComponent" to R.id.qrCodeFragment
     )
 
     /** The top-level destinations: the components' and the bottom tabs'. */

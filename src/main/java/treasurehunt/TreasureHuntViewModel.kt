@@ -115,13 +115,18 @@ class TreasureHuntViewModel(
         qrDisposable = observer
     }
 
-    /** The treasures of the hunt with the user's finds: its progress. */
+    /** The treasures of the hunt with the user's finds: its progress and the points found. */
     val treasures = MutableLiveData<List<com.quaderel.domain.treasurehunt.model.TreasureHuntTreasureDomainModel>>()
 
     fun loadTreasures(eventId: Int, componentId: Int) {
         disposables.add(validateTreasureHuntQrCodeUseCase.getTreasures(TreasureHuntTreasuresDomainBody(eventId, componentId))
             .subscribe({ treasures.value = it }, { it.printStackTrace() }))
+        disposables.add(validateTreasureHuntQrCodeUseCase.getLeaderBoard(TreasureHuntLeaderboardDomainBody(eventId, componentId))
+            .subscribe({ leaderboard.value = it }, { it.printStackTrace() }))
     }
+
+    /** The hunt's leaderboard, loaded with the treasures. */
+    val leaderboard = MutableLiveData<List<com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel>>()
 
     /**
      * The entrance scanner (request 24424): checks the attendee whose QR code was read in to the

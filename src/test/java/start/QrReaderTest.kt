@@ -92,4 +92,28 @@ class QrReaderTest {
         FirstScreen.settle(join, 15_000) { Store.contains(anna.getAsJsonArray("event_ids"), com.google.gson.JsonPrimitive(3)) }
         assertTrue(Store.contains(anna.getAsJsonArray("event_ids"), com.google.gson.JsonPrimitive(3)))
     }
+
+    /** The QR code component (24425), opened from the side menu: a code of the component shows its success dialog, another code the app's error. */
+    @Test
+    fun theQrCodeComponentSendsTheScannedCode() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as com.quaderel.app.ui.main.MainActivity
+        FirstScreen.tap(main, "QR codes")
+        fun scanWithButton(code: String) {
+            FirstScreen.settle(main) { main.findViewById<android.view.View>(R.id.qr_code_scan_button)?.isShown == true }
+            main.findViewById<android.view.View>(R.id.qr_code_scan_button)!!.performClick()
+            val request = shadowOf(main).nextStartedActivityForResult
+            val reader = scan(main, request.requestCode, code)
+            FirstScreen.settle(reader, 15_000) { reader.isFinishing }
+            shadowOf(main).receiveResult(request.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+        }
+        scanWithButton("no-such-code")
+        FirstScreen.settle(main, 15_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid QR code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.all("qr_code_scans").isEmpty())
+        scanWithButton("qr-vip-lounge")
+        FirstScreen.settle(main, 15_000) { main.navController.currentDestination?.id == R.id.qrCodeUserGroupsSuccessDialog }
+        val texts = FirstScreen.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue("texts: $texts", texts.contains("Welcome to the VIP lounge group"))
+        assertEquals("1", Store.text(server.store.find("qr_code_scans", "qr_code_id", 3900), "user_id"))
+    }
 }

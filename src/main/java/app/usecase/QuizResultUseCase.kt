@@ -23,4 +23,8 @@ class QuizResultUseCase(
     /** The component's treasures, each with whether the user has found it. */
     fun getTreasures(body: TreasureHuntTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>> =
         applySchedulers(_restDomainRepository.getTreasures(body))
+
+    /** The hunt's leaderboard: the users with their points and places. */
+    fun getLeaderBoard(body: treasurehunt.TreasureHuntLeaderboardDomainBody): Single<List<com.quaderel.domain.treasurehunt.model.TreasureHuntLeaderBoardEntryDomainModel>> =
+        applySchedulers(_restDomainRepository.getLeaderBoard(body))
 }

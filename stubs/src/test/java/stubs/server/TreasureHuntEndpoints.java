@@ -1,8 +1,12 @@
-// Stands in for the app's REST server: the treasure hunt's scan of a treasure's QR code.
+// Stands in for the app's REST server: the treasure hunt's scan of a treasure's QR code, its leaderboard,
+// and the QR code component's scan of a code.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StubServer.ApiError;
 
@@ -10,7 +14,9 @@ import static stubs.server.StubServer.Auth.USER;
 
 /**
  * A treasure is a "treasures" item {id, event_id, qr_uuid, name, points, scan_limit}; each user's
- * scan of one is a "treasure_scans" item {id, treasure_id, user_id}, kept once.
+ * scan of one is a "treasure_scans" item {id, treasure_id, user_id}, kept once. A QR code of the QR code
+ * component is a "qr_codes" item {id, component_id, uuid, text, deep_link}; each user's scan of one is a
+ * "qr_code_scans" item {id, qr_code_id, user_id}, kept once.
  */
 final class TreasureHuntEndpoints {
 
@@ -55,6 +61,55 @@ final class TreasureHuntEndpoints {
                 treasures.add(answer(store, treasure, r.user.get("id").getAsString()));
             }
             return treasures;
+        });
+
+        // The users who found treasures of the event, each with the points of what they found, the most first.
+        server.on("GET", "events/{event_id}/components/{component_id}/treasure_hunt/leaderboard", USER, r -> {
+            List<JsonObject> entries = new ArrayList<>();
+            for (JsonObject user : store.all("users")) {
+                int points = 0;
+                boolean found = false;
+                for (JsonObject treasure : store.where("treasures", "event_id", r.intParam("event_id"))) {
+                    if (answer(store, treasure, user.get("id").getAsString()).get("scanned_by_me").getAsBoolean()) {
+                        points += treasure.get("points").getAsInt();
+                        found = true;
+                    }
+                }
+                if (!found) continue;
+                JsonObject entry = new JsonObject();
+                entry.add("user", Shapes.as("UserSummaryResponse", user));
+                entry.addProperty("points", points);
+                entries.add(entry);
+            }
+            entries.sort((a, b) -> b.get("points").getAsInt() - a.get("points").getAsInt());
+            JsonArray answer = new JsonArray();
+            entries.forEach(answer::add);
+            return answer;
+        });
+
+        // A code of the QR code component: the user's scan is kept and the code answered; another code is not found.
+        server.on("GET", "events/{event_id}/components/{component_id}/qr_code/scan/{qr_code_uuid}", USER, r -> {
+            JsonObject code = null;
+            for (JsonObject item : store.where("qr_codes", "uuid", r.params.get("qr_code_uuid"))) {
+                if (item.get("component_id").getAsInt() == r.intParam("component_id")) code = item;
+            }
+            if (code == null) throw new ApiError(404, "qr_code.not_found", "No QR code with this code");
+            boolean scanned = false;
+            for (JsonObject scan : store.where("qr_code_scans", "qr_code_id", code.get("id").getAsInt())) {
+                scanned |= scan.get("user_id").getAsString().equals(r.user.get("id").getAsString());
+            }
+            if (!scanned) {
+                JsonObject scan = new JsonObject();
+                scan.addProperty("id", store.nextId("qr_code_scans"));
+                scan.add("qr_code_id", code.get("id"));
+                scan.add("user_id", r.user.get("id"));
+                store.add("qr_code_scans", scan);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("id", code.get("id"));
+            answer.add("text", code.get("text"));
+            answer.add("deep_link", code.get("deep_link"));
+            return answer;
         });
     }
 

@@ -9,6 +9,10 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.actions.UserProfileAction
+import com.quaderel.app.extension.navigate
 import com.quaderel.app.ui.main.MainActivity
 import livedata.observe
 import treasurehunt.TreasureHuntViewModel
@@ -21,7 +25,8 @@ import views.show
 /**
  * The treasure hunt component: its scan button opens the QR reader for a treasure (ClickRouter
  * case 16), and the info panel is closed by its own button (ClickHandler case 14). The progress
- * (treasures found of all) is loaded on opening and again after each find.
+ * (treasures found of all, and the points found) and the leaderboard are loaded on opening and again
+ * after each find.
  */
 class TreasureHuntFragment : Fragment() {
 
@@ -39,7 +44,16 @@ class TreasureHuntFragment : Fragment() {
         observe(viewModel.treasures) { treasures ->
             view.findViewById<TextView>(R.id.treasure_hunt_progress_text_view).text =
                 getString(R.string.treasure_hunt_progress, treasures.count { it.scannedByMe }, treasures.size)
+            view.findViewById<TextView>(R.id.treasure_hunt_points_text_view).text =
+                getString(R.string.treasure_hunt_points, treasures.filter { it.scannedByMe }.sumOf { it.points })
         }
+        // The leaderboard's rows open the user's profile.
+        val leaderboard = app.treasurehunt.TreasureHuntLeaderboardAdapter { user -> navigate(UserProfileAction(user.id, null, false)) }
+        view.findViewById<RecyclerView>(R.id.treasure_hunt_leaderboard_recycler_view).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = leaderboard
+        }
+        observe(viewModel.leaderboard) { leaderboard.entries = it }
         loadTreasures()
     }
 
