@@ -3,6 +3,7 @@ package banner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.banners.GetBannersFromEventUseCase
+import app.data.dao2.TicketDao
 import com.quaderel.domain.banner.model.BannerDomainModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -12,12 +13,17 @@ import javax.inject.Inject
  * the event has none or they can't be read.
  */
 class BannerViewModel @Inject constructor(
-    private val getBannersFromEventUseCase: GetBannersFromEventUseCase
+    private val getBannersFromEventUseCase: GetBannersFromEventUseCase,
+    @JvmField val bannerPreferences: TicketDao
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
     val bannerLiveData = MutableLiveData<BannerDomainModel?>()
+
+    /** The banner to show next: ResultConsumer kind 0 picks the one after the event's last shown. */
+    @JvmField
+    val currentBanner = MutableLiveData<Banner>()
 
     fun getBanners(eventId: Int) {
         disposables.add(

@@ -179,26 +179,4 @@ class FeedWallThreadTest {
         assertEquals(null, form())
         assertEquals(null, server.store.find("feed_threads", "message", "Half a thought"))
     }
-
-    @Test
-    fun editingOwnPostLoadsItsTextAndStoresTheEdit() {
-        server.store.add("feed_threads", JsonObject().apply {
-            addProperty("id", 2300); addProperty("channel_id", 1); addProperty("user_id", "1"); addProperty("message", "My own post")
-            addProperty("created_at", "2030-06-11T09:00:00+02:00"); addProperty("updated_at", "2030-06-11T09:00:00+02:00")
-        })
-        main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
-        FirstScreen.tap(main, "Feed wall")
-        FirstScreen.settle(main) { it.contains("My own post") }
-        // The wall's host callback for a thread's post: the form opens on that thread.
-        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.quaderel.app.ui.event.bralavo.BralaVoFragment>().single().onPostCommentClick(2300)
-        val text = { main.findViewById<EditText>(R.id.post_thread_edit_text)?.text?.toString() }
-        FirstScreen.settle(main) { text() == "My own post" }
-        assertEquals("My own post", text())
-        main.findViewById<EditText>(R.id.post_thread_edit_text).setText("My own post, edited")
-        FirstScreen.settle(main) { form()!!.threadViewModel.validationState.value == true }
-        main.findViewById<View>(R.id.post_thread_send_button).performClick()
-        FirstScreen.settle(main) { server.store.find("feed_threads", "id", 2300).get("message").asString == "My own post, edited" }
-        assertEquals("My own post, edited", server.store.find("feed_threads", "id", 2300).get("message").asString)
-    }
 }

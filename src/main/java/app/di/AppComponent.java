@@ -809,7 +809,8 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new LoadEventUserTagsUseCase(eventsRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(AgendaNotifier.class, (Provider) agendaNotifierProvider);
         this.bannerViewModelProvider = () -> new BannerViewModel(
-                new GetBannersFromEventUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
+                new GetBannersFromEventUseCase(bannersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
+                bannerTicketDaoProvider.get());
         viewModelProviders.put(BannerViewModel.class, (Provider) bannerViewModelProvider);
         this.cameraViewModelProvider = () -> new CameraViewModel(storageRepositoryProvider.get());
         viewModelProviders.put(CameraViewModel.class, (Provider) cameraViewModelProvider);

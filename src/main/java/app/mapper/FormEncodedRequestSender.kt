@@ -3,9 +3,9 @@ package app.mapper
 import api.FormEncodedApi
 import app.discussion.nav.ResultMapper
 import app.repository3.SingleStringUseCase
-import bv.o_2
+import io.reactivex.Single as o_2
 import form.FormRequest
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleMap as a_2
 import java.util.Objects
 
 class FormEncodedRequestSender(val service: FormEncodedApi) : SingleStringUseCase {
@@ -19,7 +19,7 @@ class FormEncodedRequestSender(val service: FormEncodedApi) : SingleStringUseCas
         val mapper = ResultMapper.ACCESS_TOKEN
         // Throws NullPointerException here if send returned null, before any mapping is set up.
         Objects.requireNonNull(source)
-        return a_2(source, mapper)
+        return a_2(source, mapper) as o_2<String>
     }
 
 }

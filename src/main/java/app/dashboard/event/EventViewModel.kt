@@ -109,6 +109,7 @@ class EventViewModel(
 
     val userIdEvents = LiveEvent<MainEvent>()
     val navigationEvents = LiveEvent<MainEvent.StartJoinActivity>()
+    @JvmField
     val openEventEvents = LiveEvent<MainEvent.ShowBanner>()
     val eventSelectionEvents = LiveEvent<MainEvent.ShowEventTagPicker>()
     val uiModelEvents = LiveEvent<MainEvent>()
@@ -317,18 +318,14 @@ class EventViewModel(
 
     /**
      * Loads the entered event's banners (ChainStepFunction kind 2) and opens its popup banner when
-     * it is due (ShouldShowBannerUseCase), as the left-out ResultConsumer kind 1 does: a false
-     * answer sends nothing.
+     * it is due (ShouldShowBannerUseCase): ResultConsumer kind 1 sends the event's ShowBanner, a
+     * false answer nothing.
      */
     fun checkBanner(event: EventWithComponentsDomainModel) {
         val eventId = event.event.id
         eventDisposables.add((ChainStepFunction(event, this, 2).apply(event) as Single<*>)
             .flatMap { _shouldShowBannerUseCase.execute(ShouldShowBannerDomainBody(eventId, BANNER_DUE_AFTER_ENTRIES)) }
-            .subscribe({ shouldShow ->
-                if (shouldShow) openEventEvents.setValue(MainEvent.ShowBanner(eventId))
-            }, {
-                it.printStackTrace()
-            }))
+            .subscribe(app.ui.callbacks2.ResultConsumer(this, eventId, 1), io.reactivex.functions.Consumer { it.printStackTrace() }))
     }
 
     fun saveEventId(eventId: Int) {

@@ -30,4 +30,12 @@ class BannerTicketPreferences(context: Context) : TicketDao {
     override fun setShowCount(eventId: Int, count: Int) {
         preferences.edit().putInt("show_count_$eventId", count).apply()
     }
+
+    /** The id of the event's banner shown last, or null before any was shown. */
+    override fun getShownBannerId(eventId: Int): Int? =
+        if (preferences.contains("shown_$eventId")) preferences.getInt("shown_$eventId", 0) else null
+
+    override fun setShownBanner(banner: Banner) {
+        preferences.edit().putInt("shown_${banner.eventId}", banner.id).apply()
+    }
 }

@@ -17,4 +17,8 @@ interface TicketDao {
 	fun getShowCount(eventId: Int): Int
 
 	fun setShowCount(eventId: Int, count: Int)
+
+	fun getShownBannerId(eventId: Int): Int?
+
+	fun setShownBanner(banner: Banner)
 }

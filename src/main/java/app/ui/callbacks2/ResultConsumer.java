@@ -3,16 +3,17 @@ package app.ui.callbacks2;
 import app.dashboard.event.EventViewModel;
 import app.dashboard.event.MainEvent;
 
-import fp.Banner;
+import banner.BannerViewModel;
+import banner.Banner;
 
-import gv.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;
 
-import jw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 
@@ -41,10 +42,10 @@ public final class ResultConsumer implements Consumer {
                 BannerViewModel bannerViewModel = (BannerViewModel) this.owner;
                 List list = (List) obj;
 
-                Intrinsics.e(bannerViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bannerViewModel, "this$0");
 
                 Integer shownBannerId = bannerViewModel.bannerPreferences.getShownBannerId(this.position);
-                Intrinsics.d(list, "banners");
+                Intrinsics.checkNotNullExpressionValue(list, "banners");
 
                 // Picks the banner after the last shown one, wrapping around to the first.
                 Banner bannerAtIndex;
@@ -74,10 +75,10 @@ public final class ResultConsumer implements Consumer {
                     if (bannerAtIndex2 != null) {
                         bannerAtIndex = bannerAtIndex2;
                     } else {
-                        bannerAtIndex = (Banner) CollectionsKt___CollectionsKt.C(list);
+                        bannerAtIndex = (Banner) CollectionsKt.first(list);
                     }
 
-                    bannerViewModel.currentBanner.j(bannerAtIndex);
+                    bannerViewModel.currentBanner.setValue(bannerAtIndex);
                     // The pick is stored after it is published, so the next emission for this
                     // position advances from it.
                     bannerViewModel.bannerPreferences.setShownBanner(bannerAtIndex);
@@ -88,12 +89,12 @@ public final class ResultConsumer implements Consumer {
                 EventViewModel eventViewModel = (EventViewModel) this.owner;
                 Boolean bool = (Boolean) obj;
 
-                Intrinsics.e(eventViewModel, "this$0");
-                Intrinsics.d(bool, "shouldShow");
+                Intrinsics.checkNotNullParameter(eventViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "shouldShow");
 
                 // A false result sends no event.
                 if (bool) {
-                    eventViewModel.openEventEvents.j(new MainEvent.ShowBanner(this.position));
+                    eventViewModel.openEventEvents.setValue(new MainEvent.ShowBanner(this.position));
                     return;
                 }
                 return;
@@ -101,11 +102,11 @@ public final class ResultConsumer implements Consumer {
                 PartnersRepositoryImpl repository = (PartnersRepositoryImpl) this.owner;
                 Throwable th = (Throwable) obj;
 
-                Intrinsics.e(repository, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
 
                 // The throwable is not used. Only the last-update time for this position is
                 // written.
-                repository.partnerDao.setLastUpdate(this.position, new DateTime().c);
+                repository.threadDao.updateReadAt(this.position, new DateTime().getMillis());
                 return;
         }
     }
