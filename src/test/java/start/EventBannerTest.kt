@@ -54,4 +54,22 @@ class EventBannerTest {
         FirstScreen.settle(screen, 15_000) { image.hasOnClickListeners() }
         assertTrue("the banner is not shown", image.hasOnClickListeners())
     }
+
+    /** Northern Tech Summit 2030's two banners, placed at the top and the bottom, are stored when Anna enters the event. */
+    @Test
+    fun enteringAnEventStoresItsTopAndBottomBanners() {
+        FirstScreen.useServer(server.baseUrl())
+        FirstScreen.startWorkManager()
+        val login = FirstScreen.signIn("anna@example.com", "anna-pass")
+        FirstScreen.settle(login, 15_000) { login.isFinishing }
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        val db = androidx.room.Room.databaseBuilder(main, com.quaderel.data.database.RoomDB::class.java, "sephora.db").allowMainThreadQueries().build()
+        val placements = {
+            db.query("SELECT placement FROM BannerModel WHERE eventId = 1 ORDER BY `order`", null)
+                .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        }
+        FirstScreen.settle(main) { placements().size == 2 }
+        assertEquals(listOf("top", "bottom"), placements())
+        db.close()
+    }
 }

@@ -104,6 +104,16 @@ class NotificationsTest {
         assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Farid Ghani"))
     }
 
+    /** Room change's details (its link into event 1's agenda) show, with the button to its target. */
+    @Test
+    fun aSessionChangesDetailsShowWithTheButtonToItsTarget() {
+        val activity = openNotifications()
+        FirstScreen.tap(activity, "Room change")
+        val texts = FirstScreen.settle(activity) { it.contains("Building for the edge moves to Room B.") }
+        assertTrue("texts: $texts", texts.contains("Building for the edge moves to Room B."))
+        assertTrue(activity.findViewById<View>(R.id.notification_details_navigate_button).isShown)
+    }
+
     @Test
     fun aPushIsShownAndTappingItOpensItsTarget() {
         FirstScreen.launch()
