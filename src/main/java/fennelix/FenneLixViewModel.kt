@@ -150,14 +150,10 @@ class FenneLixViewModel(
     /** True while the typed message holds more than white space, so it can be sent. */
     val messageValidation = MutableLiveData<Boolean>()
 
-    /** The text typed last; observeFields keeps it. */
-    @Volatile
-    var messageText = ""
-
-    /** Follows the typed message: keeps its text and publishes on messageValidation whether it can be sent. */
+    /** Follows the typed message: publishes on messageValidation whether it can be sent. */
     fun observeFields(text: io.reactivex.Observable<String>) {
         disposables.add(
-            _notEmptyTextValidationUseCase.validate(text.doOnNext { messageText = it }) {
+            _notEmptyTextValidationUseCase.validate(text) {
                 messageValidation.setValue(it)
             }.subscribe({}, { threadMessagesSource.handleError(it, NetworkObserverMode.WITHOUT_OFFLINE) })
         )
@@ -180,27 +176,6 @@ class FenneLixViewModel(
         disposables.add(_getFenneLixUseCase(threadId).subscribe(
             { thread -> navigationEvents.setValue(FenneLixViewEvent.ThreadLoaded(thread)) },
             { navigationEvents.setValue(FenneLixViewEvent.ThreadLoadError) }
-        ))
-    }
-
-    /**
-     * Sends the typed message to the thread [threadId]; with no thread yet (-1) it opens one with
-     * [recipientId], published as ThreadCreated. ThreadMessageSent follows a sent message.
-     */
-    fun sendMessage(threadId: Int, recipientId: String?) {
-        val text = messageText
-        val request = if (threadId == -1) {
-            _createFenneLixUseCase.execute(_createFenneLixUseCase.repository.createInboxThread(recipientId!!, text))
-                .doOnSuccess { thread -> navigationEvents.setValue(FenneLixViewEvent.ThreadCreated(thread.id)) }
-                .map { true }
-        } else {
-            _sendInboxMessageUseCase.execute(
-                _sendInboxMessageUseCase.repository.sendInboxMessage(threadId, text, java.util.UUID.randomUUID().toString())
-            ).map { true }
-        }
-        disposables.add(request.subscribe(
-            { events.setValue(FenneLixViewEvent.ThreadMessageSent) },
-            { threadMessagesSource.handleError(it, NetworkObserverMode.WITHOUT_OFFLINE) }
         ))
     }
 

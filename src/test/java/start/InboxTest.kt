@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonPrimitive
-import com.quaderel.domain.component.model.ComponentDomainModel
-import com.quaderel.domain.component.model.ComponentIconDomainModel
-import navigation.ComponentHandler
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,11 +124,26 @@ class InboxTest {
     }
 
     @Test
+    fun sendSendsTheFieldsTextAtOnceAndNothingWhileItIsEmpty() {
+        val activity = openInbox()
+        FirstScreen.tap(activity, "Ben Carter")
+        FirstScreen.settle(activity) { it.contains("Yes, see you in Oslo.") }
+        val button = activity.findViewById<View>(R.id.inbox_message_send_button)
+        button.performClick()
+        activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).setText("see you at ten")
+        button.performClick()
+        val sent = { server.store.where("inbox_messages", "thread_id", 1).map { Store.text(it, "message") } }
+        FirstScreen.settle(activity) { sent().size > 2 && it.contains("see you at ten") }
+        FirstScreen.settle(activity, 1_000) { false }
+        assertEquals(listOf("Are you coming to the summit?", "Yes, see you in Oslo.", "see you at ten"), sent())
+        assertEquals("", activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
     fun theHelpDeskListsItsStaffAndStartsAConversationWithOne() {
-        val activity = FirstScreen.launch()
-        FirstScreen.settle(activity) { it.contains("My events") }
-        val component = ComponentDomainModel(2100, 1, "Help desk", "HelpDeskComponent", 0, false, true, "help-desk", ComponentIconDomainModel(0, ""), "{}")
-        ComponentHandler.startComponent(activity, component, "Help desk") {}
+        val activity = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        FirstScreen.tap(activity, "Help desk")
         FirstScreen.settle(activity) { it.contains("Hanna Lund") && it.contains("Jonas Nygaard") }
         FirstScreen.tap(activity, "Hanna Lund")
         FirstScreen.settle(activity, 2_000) { false }

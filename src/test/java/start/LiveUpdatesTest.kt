@@ -100,6 +100,21 @@ class LiveUpdatesTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
+    fun aMessageAnotherUserSendsReachesTheOpenThreadBesideItsEarlierMessages() {
+        val activity = FirstScreen.launch()
+        FirstScreen.settle(activity) { it.contains("My events") }
+        FirstScreen.tap(activity, "Inbox")
+        FirstScreen.settle(activity) { it.contains("Ben Carter") }
+        FirstScreen.tap(activity, "Ben Carter")
+        FirstScreen.settle(activity) { it.contains("Are you coming to the summit?") && server.live.hasSubscriber("user-1") }
+        assertEquals(200, postAs("ben@example.com", "inbox/threads/1/response?message=Lunch%20at%20noon%3F"))
+        FirstScreen.settle(activity) { it.contains("Lunch at noon?") }
+        val texts = FirstScreen.settle(activity, 1_000) { false }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Are you coming to the summit?", "Yes, see you in Oslo.", "Lunch at noon?")))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
     fun aFriendInvitationReachesTheOpenNotifications() {
         val activity = FirstScreen.launch() as MainActivity
         FirstScreen.settle(activity) { it.contains("My events") }

@@ -118,6 +118,17 @@ class NotificationsTest {
     }
 
     @Test
+    fun anInboxPushIsShownOutsideTheInbox() {
+        val activity = FirstScreen.launch()
+        FirstScreen.settle(activity) { it.contains("My events") }
+        val message = mapOf("deep_link" to "inbox/thread/1", "type" to "user", "subtype" to "inbox", "title" to "Ben Carter", "description" to "Lunch at noon?")
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(message, null))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        FirstScreen.settle(activity, 3_000) { shadowOf(manager).allNotifications.isNotEmpty() }
+        assertEquals(listOf("Ben Carter"), shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() })
+    }
+
+    @Test
     fun aLinkThatStartsWithAnEventIdOpensInThatEventAndAnyOtherGlobally() {
         val context = RuntimeEnvironment.getApplication()
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -38,9 +38,6 @@ interface InboxRepository {
      */
     fun sendInboxMessage(threadId: Int, message: String, tempId: String): Single<InboxMessage>
 
-    /** Opens a thread with the user [recipientId], [message] being its first message (inbox/create). */
-    fun createInboxThread(recipientId: String, message: String): Single<InboxThread>
-
     /** Opens a thread with every user of [body], its message first; emits the new thread's id. */
     fun createThread(body: inbox.CreateInboxThreadBody): Single<Int>
 

@@ -136,12 +136,6 @@ class PartnersRepositoryImpl(
         }.doOnError(DispatchingCallback(this, InboxMessageArgument(pendingId), 13))
     }
 
-    override fun createInboxThread(recipientId: String, message: String): Single<InboxThread> =
-        inboxApi.fetchCatalogItems(message, listOf(recipientId)).map { thread ->
-            saveThread(thread)
-            toInboxThread(thread)
-        }
-
     override fun getPagedItemsByFavorite(isArchived: Boolean): LiveData<PagedList<InboxThread>> =
         LivePagedListBuilder(threadDao.getPagedThreads(isArchived).map { toInboxThread(it) }, THREADS_PER_PAGE).build()
 

@@ -68,6 +68,7 @@ import viewmodel.ViewModelFactory
 import javax.inject.Inject
 import app.dashboard.event.EventViewModel
 import app.dashboard.event.MainEvent
+import app.dashboard.event.NotificationReceiver
 
 class MainActivity : AppCompatActivity(),
     HasSupportFragmentInjector,
@@ -100,6 +101,8 @@ class MainActivity : AppCompatActivity(),
     lateinit var notificationHelper: NotificationSender
     private var firstResume = false
     private lateinit var _broadcastReceiver: BroadcastReceiver
+    /** Shows an inbox push, or hands it to the open thread, and sends a refreshed token: registered beside _broadcastReceiver. */
+    private val notificationReceiver by lazy { NotificationReceiver(this) }
     private var accessCodePopup: AccessCodePopup? = null
 
     val navController: NavController by lazy {
@@ -698,12 +701,14 @@ class MainActivity : AppCompatActivity(),
             _broadcastReceiver,
             filter
         )
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, filter)
     }
 
     override fun onStop() {
         super.onStop()
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(_broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -42,6 +42,7 @@ import loading.ViewModelHolder
 import inbox.InboxThread
 import inboxmodel.InboxMessage
 import app.inbox.FenneLixAdapter
+import app.listeners.SwitchClickListener
 import fennelix.FenneLixAutoScrollObserver
 import fennelix.FenneLixFragmentArgs
 import fennelix.FenneLixViewEvent
@@ -158,7 +159,7 @@ class FenneLixFragment : Fragment(),
         inbox_message_send_button.setOnClickListener {
             // Uses the threadId field, not navArgs, so messages go to the thread created after the
             // first send.
-            _fenneLixViewModel.sendMessage(threadId, navArgs.recipientId)
+            SwitchClickListener(this, 18).onClick(it)
         }
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)
             ?.setOnVideoCallListener { _fenneLixViewModel.joinVideoCall() }
@@ -396,8 +397,6 @@ class FenneLixFragment : Fragment(),
                 inbox_message_main_container.layoutParams = params
             }
             is FenneLixViewEvent.StartVideoCall -> context?.openVideoCall(viewEvent.fromUserUuid, viewEvent.toUserUuid)
-            // A sent message empties the compose field.
-            is FenneLixViewEvent.ThreadMessageSent -> inbox_message_comment_edit_text.setText("")
             else -> {}
         }
     }
