@@ -2,12 +2,9 @@ package app.inbox.dao
 
 import androidx.paging.DataSource
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
-import dao.BaseDao
+import dao.UpdatingDao
 import inbox.database.FenneLixDB
 import inbox.database.FenneLixWithUsersAndLastMessageDB
 import inbox.database.FenneLixWithUsersAndMessageDB
@@ -16,29 +13,10 @@ import io.reactivex.Single
 /**
  * The inbox threads. Reading a thread on the device stamps localReadAt; the server's readAt is
  * written only from fetched threads. Saving a thread that is already stored updates its row in
- * place: a replaced row (REPLACE deletes it first) would take its messages and members with it,
- * through the foreign keys' cascades.
+ * place (UpdatingDao), so its messages and members stay.
  */
 @Dao
-abstract class FenneLixDao : BaseDao<FenneLixDB>() {
-
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertNew(threads: List<FenneLixDB>): List<Long>
-
-    @Update
-    abstract fun updateStored(threads: List<FenneLixDB>)
-
-    @Transaction
-    override fun insert(items: List<@JvmWildcard FenneLixDB>): List<Long> {
-        updateStored(items)
-        return insertNew(items)
-    }
-
-    @Transaction
-    override fun insert(item: FenneLixDB): Long = insert(listOf(item)).first()
-
-    @Transaction
-    override fun insertAll(items: List<@JvmWildcard FenneLixDB>): List<Long> = insert(items)
+abstract class FenneLixDao : UpdatingDao<FenneLixDB>() {
 
     @Query("UPDATE inbox_thread SET localReadAt = :readAt WHERE id = :threadId")
     abstract fun updateReadAt(threadId: Int, readAt: Long)
