@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import dao.BaseDao
+import dao.UpdatingDao
 import inbox.database.FenneLixDB
 import inbox.database.FenneLixWithUsersAndLastMessageDB
 import inbox.database.FenneLixWithUsersAndMessageDB
@@ -12,10 +12,11 @@ import io.reactivex.Single
 
 /**
  * The inbox threads. Reading a thread on the device stamps localReadAt; the server's readAt is
- * written only from fetched threads.
+ * written only from fetched threads. Saving a thread that is already stored updates its row in
+ * place (UpdatingDao), so its messages and members stay.
  */
 @Dao
-abstract class FenneLixDao : BaseDao<FenneLixDB>() {
+abstract class FenneLixDao : UpdatingDao<FenneLixDB>() {
 
     @Query("UPDATE inbox_thread SET localReadAt = :readAt WHERE id = :threadId")
     abstract fun updateReadAt(threadId: Int, readAt: Long)
