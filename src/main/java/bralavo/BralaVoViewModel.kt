@@ -8,6 +8,7 @@ import androidx.paging.PagedList
 import app.agenda.BralaVoRepository
 import app.component.events.ComponentEvent
 import app.network.AbstractLiveDataObserver
+import com.quaderel.app.base.networkobserver.NetworkObserverMode
 import app.network.NetworkErrorLiveData
 import app.network.ScreenState
 import app.state.BooleanStateLiveData
@@ -36,7 +37,7 @@ import schedulers.SchedulersFacade
  */
 class BralaVoViewModel(
     @JvmField val repository: BralaVoRepository,
-    private val loadBralaVoUseCase: LoadBralaVoUseCase,
+    @JvmField val loadBralaVoUseCase: LoadBralaVoUseCase,
     private val currentUserUseCase: CurrentUserUseCase,
     private val schedulers: SchedulersFacade,
     private val connectionStatus: BooleanStateLiveData
@@ -45,9 +46,11 @@ class BralaVoViewModel(
     @JvmField
     val disposables = CompositeDisposable()
 
-    private val loadingLiveData = NetworkErrorLiveData()
+    @JvmField
+    val loadingLiveData = NetworkErrorLiveData()
 
-    private val networkFailureLiveData = NetworkErrorLiveData()
+    @JvmField
+    val networkFailureLiveData = NetworkErrorLiveData()
 
     /** The loading state of the screen's requests. */
     val networkState: LiveData<ScreenState> get() = loadingLiveData
@@ -146,24 +149,12 @@ class BralaVoViewModel(
      * to refresh, which also reloads the first page of threads and is confirmed.
      */
     fun refresh(isRefresh: Boolean) {
-        val observer = object : AbstractLiveDataObserver<Boolean>(networkFailureLiveData, loadingLiveData) {
-            override fun onResult(t: Boolean) {
-                loadChannels()
-                if (isRefresh) {
-                    fetchThreads(null)
-                    fragmentStateEvents.value = BralaVoUIModel.Refreshed
-                }
-            }
-
-            override fun onFailure(error: Throwable) {
-                fragmentStateEvents.value = BralaVoUIModel.Error
-            }
-        }
+        val observer = BralaVoLoadObserver(this, isRefresh, loadingLiveData, networkFailureLiveData, NetworkObserverMode.ALL)
         loadBralaVoUseCase.execute(LoadBralaVoDomainBody(component.eventId, component.id)).subscribe(observer)
         disposables.add(observer)
     }
 
-    private fun loadChannels() {
+    fun loadChannels() {
         val observer = object : AbstractLiveDataObserver<List<ChannelItem>>(networkFailureLiveData, loadingLiveData) {
             override fun onResult(t: List<ChannelItem>) {
                 if (t.isEmpty()) fragmentStateLiveData.value = BralaVoUIModel.Loading

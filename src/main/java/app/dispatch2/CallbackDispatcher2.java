@@ -265,7 +265,7 @@ public final class CallbackDispatcher2 implements
                 AlreNorViewModel alreNorViewModel = (AlreNorViewModel) target;
                 Throwable throwable = (Throwable) o;
                 Intrinsics.checkNotNullParameter(alreNorViewModel, "this$0");
-                NetworkErrorLiveData showMessageEvent = alreNorViewModel.getShowMessageEvent();
+                NetworkErrorLiveData showMessageEvent = alreNorViewModel.showMessageEvent;
                 Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
                 // WITHOUT_OFFLINE is passed explicitly here, unlike in the handleError$default
                 // calls below.

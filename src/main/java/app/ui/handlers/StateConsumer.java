@@ -3,7 +3,6 @@ package app.ui.handlers;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.ViewModelConsumer;
-import app.consumers.Consumers;
 
 import attachments.AttachmentState;
 import attachments.AttachmentUploader;
@@ -27,7 +26,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 import quiz.QuizState;
-import quiz.QuizViewModel;
+import com.quaderel.app.ui.event.quiz.QuizUIModel;
+import com.quaderel.app.ui.event.quiz.QuizViewModel;
 
 /**
  * One consumer for four unrelated callbacks, selected by kind. Owner must be the type that kind
@@ -58,7 +58,7 @@ public final class StateConsumer implements Consumer {
                     app.network.NetworkErrorLiveData networkErrorLiveData = viewModel.showMessageEvent;
                     // The $default bridge with mask 2 leaves the mode argument at its default,
                     // while the else branch passes WITHOUT_OFFLINE explicitly.
-                    app.network.NetworkErrorLiveData.handleError$default(networkErrorLiveData, throwable, null, 2);
+                    networkErrorLiveData.handleError(throwable, NetworkObserverMode.ALL);
                     viewModel.newPostState.setValue(DiscussionState.Error.INSTANCE);
                 } else {
                     app.network.NetworkErrorLiveData networkErrorLiveData2 = viewModel.showMessageEvent;
@@ -72,26 +72,26 @@ public final class StateConsumer implements Consumer {
                 Boolean loaded = (Boolean) obj;
                 CompositeDisposable compositeDisposable = viewModel.disposables;
                 BralaVoRepository repository = viewModel.repository;
-                ComponentDomainModel componentDomainModel = viewModel.component;
+                ComponentDomainModel componentDomainModel = viewModel.getComponent();
                 // An unset component raises the uninitialized-property exception naming
                 // "_component"; the throw null after it is never reached.
                 if (componentDomainModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_component");
                     throw null;
                 } else {
-                    LoadBralaVoDomainBody responseBody = new LoadBralaVoDomainBody(componentDomainModel.eventId, componentDomainModel.id);
-                    Single single = repository.toSingle(repository.api.loadBralaVo(responseBody));
+                    LoadBralaVoDomainBody responseBody = new LoadBralaVoDomainBody(componentDomainModel.getEventId(), componentDomainModel.getId());
+                    Single single = viewModel.loadBralaVoUseCase.execute(responseBody);
                     SingleObserver observer;
                     Disposable disposable;
                     // When true, success goes to Consumers.ON_SUCCESS and errors to
                     // ViewModelConsumer kind 12. Otherwise BralaVoLoadObserver handles both,
                     // using the showError flag.
                     if (loaded.booleanValue()) {
-                        ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver(Consumers.ON_SUCCESS, new ViewModelConsumer(viewModel, 12));
+                        ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver(io.reactivex.internal.functions.Functions.emptyConsumer(), new ViewModelConsumer(viewModel, 12));
                         observer = consumerObserver;
                         disposable = consumerObserver;
                     } else {
-                        BralaVoLoadObserver loadObserver = new BralaVoLoadObserver(viewModel, shouldShowError, viewModel.messageHandler, viewModel.errorHandler, NetworkObserverMode.ALL);
+                        BralaVoLoadObserver loadObserver = new BralaVoLoadObserver(viewModel, shouldShowError, viewModel.loadingLiveData, viewModel.networkFailureLiveData, NetworkObserverMode.ALL);
                         observer = loadObserver;
                         disposable = loadObserver;
                     }
@@ -109,10 +109,10 @@ public final class StateConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 if (shouldShowError) {
                     uploader.state.setValue(AttachmentState.Error.INSTANCE);
-                    app.network.NetworkErrorLiveData networkErrorLiveData3 = uploader.errorHandler;
+                    app.network.NetworkErrorLiveData networkErrorLiveData3 = uploader.networkErrors;
                     networkErrorLiveData3.handleError(throwable, NetworkObserverMode.ALL);
                 } else {
-                    app.network.NetworkErrorLiveData networkErrorLiveData4 = uploader.errorHandler;
+                    app.network.NetworkErrorLiveData networkErrorLiveData4 = uploader.networkErrors;
                     networkErrorLiveData4.handleError(throwable, NetworkObserverMode.WITHOUT_OFFLINE);
                 }
                 return;
@@ -124,7 +124,7 @@ public final class StateConsumer implements Consumer {
                 QuizViewModel viewModel = (QuizViewModel) owner;
                 Boolean result = (Boolean) obj;
                 if (shouldShowError) {
-                    viewModel.state.setValue(QuizState.Finished.INSTANCE);
+                    viewModel.uiModel.setValue(QuizUIModel.Completed.INSTANCE);
                 }
                 return;
             }

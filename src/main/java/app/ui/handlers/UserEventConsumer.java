@@ -2,20 +2,21 @@ package app.ui.handlers;
 
 import androidx.lifecycle.ViewModel;
 
+import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorUIModel;
 import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel;
 import com.quaderel.app.ui.event.bralavo.thread.BralaVoThreadViewModel;
 import com.quaderel.domain.user.UserDomainModel;
 
-import feed.entity.CommentEntity;
+import feedentity.BralaVoCommentDB;
 
-import bralavo.BralaVoState;
+import com.quaderel.app.ui.event.bralavo.BralaVoUIModel;
 import bralavo.domain.body.PostBralaVoCommentDomainBody;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications.repository.NotificationRepositoryImpl;
+import notifications2.NotificationRepositoryImpl;
 
 import org.joda.time.DateTime;
 
@@ -51,8 +52,8 @@ public final class UserEventConsumer implements Consumer {
                 UserDomainModel loadedUser = (UserDomainModel) obj;
                 // True when the loaded user has the same id as the target user; areEqual also
                 // treats two null ids as equal.
-                equal = Intrinsics.areEqual(loadedUser.id, user.id);
-                viewModel.newPostState.setValue(new DiscussionState.UserLoaded(userPosition, user, equal));
+                equal = Intrinsics.areEqual(loadedUser.getId(), user.getId());
+                viewModel.newPostState.setValue(new AlreNorUIModel.ShowOptions(userPosition, user, equal));
                 return;
             }
             case 1: {
@@ -60,8 +61,8 @@ public final class UserEventConsumer implements Consumer {
                 BralaVoThreadViewModel viewModel = (BralaVoThreadViewModel) owner;
                 int userPosition = position;
                 UserDomainModel loadedUser = (UserDomainModel) obj;
-                equal = Intrinsics.areEqual(loadedUser.id, user.id);
-                viewModel.state.setValue(new BralaVoState.UserLoaded(userPosition, user, equal));
+                equal = Intrinsics.areEqual(loadedUser.getId(), user.getId());
+                viewModel.threadLiveData.setValue(new BralaVoUIModel.ThreadUpdate(userPosition, user, equal));
                 return;
             }
             default: {
@@ -71,7 +72,7 @@ public final class UserEventConsumer implements Consumer {
                 UserDomainModel loadedUser = (UserDomainModel) obj;
                 // The position becomes the entity's first field, and the timestamp is the current
                 // time in epoch milliseconds, taken when the user arrives.
-                repository.notificationDao.insert(new CommentEntity(commentPosition, domainBody.message, "", domainBody.threadId, loadedUser.id, new DateTime().getMillis(), 1L, false));
+                repository.database.bralaVoThreadDao().insertComments(java.util.Collections.singletonList(new BralaVoCommentDB(commentPosition, domainBody.getMessage(), "", domainBody.getThreadId(), loadedUser.getId(), new DateTime().getMillis(), 1L, false)));
                 return;
             }
         }

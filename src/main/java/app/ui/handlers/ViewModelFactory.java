@@ -2,35 +2,35 @@ package app.ui.handlers;
 
 import android.content.Context;
 
-import assets.ResourceLoader;
+import app.event.usecase.FetchRemoteDataUseCase;
 
 import com.quaderel.app.ui.event.agenda.session.discussion.AlreNorViewModel;
 
-import config.DiscussionConfig;
+import sessions.ObserveSessionUseCase;
 
-import discussion.DiscussionAnalytics;
-import discussion.DiscussionDispatcher;
-import discussion.DiscussionNavigator;
-import discussion.DiscussionOptions;
+import usecases.LoadSessionDiscussionPostsUseCase;
+import usecases.DeleteAgendaSessionQuestionUseCase;
+import usecases.SendSessionDiscussionPostUseCase;
+import usecases.UpdateSessionDiscussionPostLikeStatusUseCase;
 
-import feature.FeatureViewModel;
+import app.ui.listeners4.DashboardViewModel;
 
 import javax.inject.Provider;
 
-import logging.Logger;
+import validation.NotEmptyTextValidationUseCase;
 
-import resources.ResourceRepository;
+import app.user.usecase.UserUseCase;
 
-import sessiondata.SessionDataRepository;
+import app.data.repository.SessionListRepository;
 
-import store.DataStore;
+import app.event.usecase.RefreshEventsUseCase;
 
-import usecases.FeatureAnalytics;
-import usecases.FeatureConfig;
-import usecases.FeatureDispatcher;
-import usecases.FeatureLogger;
-import usecases.FeatureNavigator;
-import usecases.FeatureOptions;
+import app.event.usecase.FetchRemoteEventsUseCase;
+import app.agenda.EventColorsProvider;
+import app.event.usecase.ObserveEventListUseCase;
+import app.agenda.AuthorizationRepository;
+import app.event.usecase.EventsPreloadUseCase;
+import app.event.usecase.ScheduleEventsUseCase;
 
 /**
  * Builds a fresh view model on every get(), choosing the type by kind: 0 gives
@@ -82,9 +82,9 @@ public final class ViewModelFactory implements Provider {
             case 0:
                 // Every provider is queried on each call in argument order, so whether instances
                 // are shared depends on the providers themselves.
-                return new AlreNorViewModel((Context) contextProvider.get(), (SessionDataRepository) dataProvider.get(), (ResourceRepository) resourceProvider.get(), (DiscussionOptions) optionsProvider.get(), (DiscussionNavigator) navigatorProvider.get(), (DiscussionAnalytics) analyticsProvider.get(), (DiscussionDispatcher) dispatcherProvider.get(), (Logger) loggerProvider.get(), (DiscussionConfig) configProvider.get());
+                return new AlreNorViewModel((Context) contextProvider.get(), (SessionListRepository) dataProvider.get(), (UserUseCase) resourceProvider.get(), (UpdateSessionDiscussionPostLikeStatusUseCase) optionsProvider.get(), (SendSessionDiscussionPostUseCase) navigatorProvider.get(), (LoadSessionDiscussionPostsUseCase) analyticsProvider.get(), (DeleteAgendaSessionQuestionUseCase) dispatcherProvider.get(), (NotEmptyTextValidationUseCase) loggerProvider.get(), (ObserveSessionUseCase) configProvider.get());
             default:
-                return new FeatureViewModel((Context) contextProvider.get(), (DataStore) dataProvider.get(), (ResourceLoader) resourceProvider.get(), (FeatureOptions) optionsProvider.get(), (FeatureNavigator) navigatorProvider.get(), (FeatureAnalytics) analyticsProvider.get(), (FeatureDispatcher) dispatcherProvider.get(), (FeatureLogger) loggerProvider.get(), (FeatureConfig) configProvider.get());
+                return new DashboardViewModel((Context) contextProvider.get(), (RefreshEventsUseCase) dataProvider.get(), (FetchRemoteDataUseCase) resourceProvider.get(), (ScheduleEventsUseCase) optionsProvider.get(), (EventsPreloadUseCase) navigatorProvider.get(), (FetchRemoteEventsUseCase) analyticsProvider.get(), (ObserveEventListUseCase) dispatcherProvider.get(), (AuthorizationRepository) loggerProvider.get(), (EventColorsProvider) configProvider.get());
         }
     }
 }

@@ -94,6 +94,7 @@ class AlreNorViewModel @Inject constructor(
         Transformations.switchMap(selectedSortType, ItemsSwitchMapFunction(this))
     @JvmField
     val newPostState = MutableLiveData<ConsumableEvent>()
+    @JvmField
     val showMessageEvent = NetworkErrorLiveData()
     val showErrorEvent = NetworkErrorLiveData()
     val sessionState = MutableLiveData<SessionModel>()
@@ -153,9 +154,7 @@ class AlreNorViewModel @Inject constructor(
     fun getCurrentUserAndRunOnMainThread(author: UserDomainModel, postId: Int) {
         disposables.add(
             _getMyProfileUseCase.observeUser().firstOrError()
-                .subscribe({ me ->
-                    newPostState.value = ConsumableEvent.ShowOptions(postId, author, me.id == author.id)
-                }, { showMessageEvent.handleError(it) })
+                .subscribe(app.ui.handlers.UserEventConsumer(author, this, postId, 0), { showMessageEvent.handleError(it) })
         )
     }
 
