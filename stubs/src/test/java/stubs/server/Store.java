@@ -74,7 +74,8 @@ public final class Store {
         return data.getAsJsonArray(name);
     }
 
-    public List<JsonObject> all(String name) {
+    /** A copy of the stored collection, taken while no request changes the store (a test reads it beside the server). */
+    public synchronized List<JsonObject> all(String name) {
         return elements(collection(name));
     }
 
