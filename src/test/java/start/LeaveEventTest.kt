@@ -44,6 +44,8 @@ class LeaveEventTest {
         FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity() != null }
         assertFalse(joined())
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // Leaving clears what is stored of the event, not who is signed in.
+        assertEquals(Store.text(server.store.userByEmail("anna@example.com"), "id"), storage.StorageRepository(main).getUserId())
 
         // Started again, the app shows the dashboard, not the left event's home.
         val again = FirstScreen.launch() as MainActivity

@@ -13,10 +13,12 @@ class ClearStorageUseCase(
     private val _storageRepository: EventColorsProvider
 ) : BaseUseCase(facade.subscribeScheduler(), facade.observeScheduler()) {
 
-    /** Clears everything stored about the current event. */
+    /** Clears everything stored about the current event; who is signed in stays stored. */
     fun execute(): Single<Boolean> =
         applySchedulers(Single.fromCallable {
+            val userId = _storageRepository.getLoggedInUser()
             _storageRepository.reset()
+            (_storageRepository as? storage.StorageRepository)?.setUserId(userId)
             true
         })
 }
