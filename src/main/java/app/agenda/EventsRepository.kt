@@ -65,9 +65,13 @@ interface EventsRepository {
     fun observe(componentId: ComponentIdDomainBody): Observable<Optional<ComponentDomainModel>> =
         getComponent(componentId).toObservable()
 
-    /** The stored event of [eventIdBody] with its components, once. */
+    /**
+     * The stored event of [eventIdBody] with its components, once, delivered on an io thread: the
+     * pre-load worker blocks in what follows on further Room queries, which would starve Room's own
+     * query threads if it ran on them.
+     */
     fun getEvent(eventIdBody: EventIdDomainBody): Single<EventWithComponentsDomainModel> =
-        observeEvent(eventIdBody).firstOrError()
+        observeEvent(eventIdBody).firstOrError().observeOn(io.reactivex.schedulers.Schedulers.io())
 
     /** Fetches the event ids and stores them (getEventIds), under the name the merged handlers call. */
     fun prefetchEvents(): Single<List<Int>> = getEventIds()
