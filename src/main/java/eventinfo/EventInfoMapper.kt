@@ -1,21 +1,28 @@
 package eventinfo
 
-import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker
 import common.Optional
+import domain.event.EventIdDomainBody
 import io.reactivex.functions.Function
 import meetingupdates.MeetingUpdatesHandler
 
 /**
- * Pairs one list of meeting updates with the current event (null when the user is inside none),
- * the step [MeetingUpdatesHandler] runs on every emission. [kind] is the step's number in the
- * merged callers; DispatchingFunctions passes 7.
+ * Two steps of the merged callers, picked by [kind]. Kind 7 (DispatchingFunctions, for a
+ * [MeetingUpdatesHandler]) pairs one list of meeting updates ([argument]) with the current event
+ * (null when the user is inside none) on every emission. Kind 0 (DispatchingMapper's
+ * component-loading chain of a [LoadRemainingEventComponentsWorker]) loads the stored resources of
+ * the event ([argument], its id) whose images the chain's next step caches.
  */
 class EventInfoMapper(
-    @Suppress("unused") private val handler: MeetingUpdatesHandler,
-    private val meetingUpdates: List<*>,
-    @Suppress("unused") private val kind: Int
-) : Function<Optional<EventDomainModel>, Pair<List<*>, EventDomainModel?>> {
+    private val receiver: Any,
+    private val argument: Any,
+    private val kind: Int
+) : Function<Any, Any> {
 
-    override fun apply(currentEvent: Optional<EventDomainModel>): Pair<List<*>, EventDomainModel?> =
-        Pair(meetingUpdates, currentEvent.value)
+    override fun apply(input: Any): Any = when (kind) {
+        0 -> (receiver as LoadRemainingEventComponentsWorker).getResourcesFromEventUseCase.let { useCase ->
+            useCase.schedule(useCase.resources(argument as EventIdDomainBody))
+        }
+        else -> Pair(argument as List<*>, (input as Optional<*>).value)
+    }
 }

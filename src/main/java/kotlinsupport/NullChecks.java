@@ -20,6 +20,11 @@ public final class NullChecks {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
+    /** Throws NullPointerException when value is null (Kotlin's !!). */
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     /** Null-safe equality. */
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);

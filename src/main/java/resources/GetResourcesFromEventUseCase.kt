@@ -6,6 +6,7 @@ import com.quaderel.domain.attachment.LinkedImage
 import com.quaderel.domain.common.ItemsResult
 import com.quaderel.domain.resources.ResourceDomainModel
 import domain.event.EventIdDomainBody
+import io.reactivex.Single
 import schedulers.SchedulersFacade
 import usecase.BaseUseCase
 
@@ -20,13 +21,14 @@ class GetResourcesFromEventUseCase(
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
     operator fun invoke(eventId: Int): ItemsResult<List<ResourceImage>> = ItemsResult(
-        applySchedulers(
-            eventsRepository.getComponentsByEvent(EventIdDomainBody(eventId))
-                .map { components -> components.filter { it.componentName == RESOURCES_COMPONENT } }
-                .flatMap { resourcesRepository.getResourcesByComponents(it) }
-                .map { resources -> resources.map(::imagesOf) }
-        )
+        applySchedulers(resources(EventIdDomainBody(eventId)).map { resources -> resources.map(::imagesOf) })
     )
+
+    /** The stored resources of the event's resource components (also the worker's chain's resource step). */
+    fun resources(body: EventIdDomainBody): Single<List<ResourceDomainModel>> =
+        eventsRepository.getComponentsByEvent(body)
+            .map { components -> components.filter { it.componentName == RESOURCES_COMPONENT } }
+            .flatMap { resourcesRepository.getResourcesByComponents(it) }
 
     private fun imagesOf(resource: ResourceDomainModel): List<ResourceImage> =
         IMAGE_SOURCE.findAll(resource.content.orEmpty())

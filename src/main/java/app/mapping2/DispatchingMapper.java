@@ -5,10 +5,10 @@ import android.text.format.DateFormat;
 
 import androidx.work.ListenableWorker;
 
-import app.syveno.AcceptPelraVanMeetingBody;
-import app.syveno.GetPelraVanMeetingSemiRideSuggestionBody;
+import app.syveno.AcceptPelraVanMeetingDomainBody;
+import app.syveno.GetPelraVanMeetingSemiRideSuggestionDomainBody;
 
-import collectionutils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.quaderel.app.common.work.worker.LoadRemainingEventComponentsWorker;
 import com.quaderel.app.common.work.worker.SwitchingFunction;
@@ -24,9 +24,9 @@ import com.quaderel.domain.component.usecase.LoadEventComponentsUseCase;
 import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.settings.editprofile.ProfileTagDomainModel;
 
-import app.components.LoadEventComponentsBody;
+import app.components.LoadEventComponentsDomainBody;
 
-import componentflow.EventComponentsFunction;
+import app.dispatch2.CallbackDispatcher;
 
 import app.time.DateUtils;
 
@@ -49,25 +49,24 @@ import kotlinsupport.NullChecks;
 
 import app.mapping.MappingFunction;
 
-import matchingday.PelraVanDay;
+import pelravan.PelraVanDay;
 
-import meetingmapping.AgendaSessionMapper;
 
-import optional.Optional;
+import common.Optional;
 
 import org.joda.time.DateTime;
 
 import app.inbox3.PartnersRepositoryImpl;
 
-import rxcore.RxSingle;
+import io.reactivex.Single;
 
-import rxfunctions.ApplyFunction;
+import io.reactivex.functions.Function;
 
-import rxjust.EventSource;
+import io.reactivex.internal.operators.single.SingleJust;
 
-import session.db.SessionWithFullData;
+import session.db.SessionWithFullDataDB;
 
-import sessions.ApiService;
+import app.data.repository.AgendaRepository;
 
 import pelravan.PelraVanDayWithTimeslotsDomainModel;
 import pelravan.PelraVanTimeSlotDomainModel;
@@ -76,7 +75,7 @@ import pelravan.PelraVanTimeSlotDomainModel;
  * Same dispatch scheme as DispatchingFunction: kind selects the branch, and capture and input must
  * match the types that branch casts to.
  */
-public final class DispatchingMapper implements ApplyFunction {
+public final class DispatchingMapper implements Function {
     public final int kind;
     public final Object capture;
 
@@ -97,7 +96,7 @@ public final class DispatchingMapper implements ApplyFunction {
                 EventWithComponentsDomainModel eventWithComponentsDomainModel = (EventWithComponentsDomainModel) optionalEventWithComponents.value;
                 List<ComponentDomainModel> list = null;
                 if (eventWithComponentsDomainModel != null) {
-                    list = eventWithComponentsDomainModel.components;
+                    list = eventWithComponentsDomainModel.getComponents();
                 }
                 int noComponents = 0;
                 // A missing event or an empty component list ends the work at once with the a_3
@@ -106,40 +105,40 @@ public final class DispatchingMapper implements ApplyFunction {
                     noComponents = 1;
                 }
                 if (noComponents != 0) {
-                    ListenableWorker.a_2.a_3 finishedResult = new ListenableWorker.a_2.a_3();
-                    return new EventSource(finishedResult);
+                    ListenableWorker.Result finishedResult = ListenableWorker.Result.success();
+                    return new SingleJust(finishedResult);
                 }
                 // Cannot throw here: a non-empty component list implies value is non-null.
                 NullChecks.checkNotNull(optionalEventWithComponents.value);
                 // This event id is taken once and shared by the callback, the info mapper and the
                 // components function.
-                EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(((EventWithComponentsDomainModel) optionalEventWithComponents.value).event.id);
+                EventIdDomainBody eventIdDomainBody = new EventIdDomainBody(((EventWithComponentsDomainModel) optionalEventWithComponents.value).getId());
                 LoadEventComponentsUseCase loadEventComponentsUseCase = this$0LoadUseCase(worker);
                 NullChecks.checkNotNull(optionalEventWithComponents.value);
-                List<ComponentDomainModel> components = ((EventWithComponentsDomainModel) optionalEventWithComponents.value).components;
+                List<ComponentDomainModel> components = ((EventWithComponentsDomainModel) optionalEventWithComponents.value).getComponents();
                 // Each later stage wraps the one before it, so the stages apply in the order built
                 // here; reordering changes what each function receives.
-                RxSingle componentsSingle = loadEventComponentsUseCase.execute(new LoadEventComponentsBody(components));
+                Single componentsSingle = loadEventComponentsUseCase.execute(new LoadEventComponentsDomainBody(components));
                 // Load the remaining components step by step before reporting the worker result
                 DispatchingCallback callback = new DispatchingCallback(worker, eventIdDomainBody, 0);
                 SingleFlatMap singleFlatMap = new SingleFlatMap(componentsSingle, callback);
                 // Kind 0 casts its input to a list of Partner, so the stage before it must emit
                 // exactly that.
                 DispatchingFunction sFunction = new DispatchingFunction(worker, 0);
-                io.reactivex.internal.operators.single.a_2 imagesMapped = new io.reactivex.internal.operators.single.a_2(singleFlatMap,
+                io.reactivex.internal.operators.single.SingleMap imagesMapped = new io.reactivex.internal.operators.single.SingleMap(singleFlatMap,
                         sFunction);
                 EventInfoMapper eventInfoMapper = new EventInfoMapper(worker, eventIdDomainBody, 0);
                 SingleFlatMap infoFlatMap = new SingleFlatMap(imagesMapped, eventInfoMapper);
                 SwitchingFunction switchingFunction = new SwitchingFunction(worker, 0);
-                io.reactivex.internal.operators.single.a_2 switched = new io.reactivex.internal.operators.single.a_2(infoFlatMap,
+                io.reactivex.internal.operators.single.SingleMap switched = new io.reactivex.internal.operators.single.SingleMap(infoFlatMap,
                         switchingFunction);
-                EventComponentsFunction componentsFunction = new EventComponentsFunction(worker, eventIdDomainBody, 0);
+                CallbackDispatcher componentsFunction = new CallbackDispatcher(worker, eventIdDomainBody, 0);
                 SingleFlatMap componentsFlatMap = new SingleFlatMap(switched, componentsFunction);
                 BoundFunction boundFunction = new BoundFunction(worker, 0);
-                io.reactivex.internal.operators.single.a_2 bound = new io.reactivex.internal.operators.single.a_2(componentsFlatMap,
+                io.reactivex.internal.operators.single.SingleMap bound = new io.reactivex.internal.operators.single.SingleMap(componentsFlatMap,
                         boundFunction);
-                SingletonFunction singletonFunction = SingletonFunction.INSTANCE;
-                return new io.reactivex.internal.operators.single.a_2(bound, singletonFunction);
+                MapperFunction singletonFunction = MapperFunction.WorkSuccess;
+                return new io.reactivex.internal.operators.single.SingleMap(bound, singletonFunction);
             case 1:
                 List tags = (List) this.capture;
                 Optional optionalCurrentEvent = (Optional) obj;
@@ -154,14 +153,14 @@ public final class DispatchingMapper implements ApplyFunction {
                     ArrayList tagMatches = new ArrayList();
                     for (Object tag : tags) {
                         // Tags are kept by eventId equality only, in their original order.
-                        if (((ProfileTagDomainModel) tag).eventId == eventDomainModel.id) {
+                        if (((ProfileTagDomainModel) tag).getEventId() == eventDomainModel.getId()) {
                             tagMatches.add(tag);
                         }
                     }
                     filteredTags = tagMatches;
                 }
                 if (filteredTags == null) {
-                    filteredTags = EmptyList.c;
+                    filteredTags = EmptyList.INSTANCE;
                 }
                 return filteredTags;
             case 2:
@@ -181,28 +180,28 @@ public final class DispatchingMapper implements ApplyFunction {
                 NullChecks.checkExpression(byteArray, "byteArray");
                 return byteArray;
             case 3:
-                GetPelraVanMeetingSemiRideSuggestionBody argument = (GetPelraVanMeetingSemiRideSuggestionBody) this.capture;
+                GetPelraVanMeetingSemiRideSuggestionDomainBody argument = (GetPelraVanMeetingSemiRideSuggestionDomainBody) this.capture;
                 PelraVanMeetingSuggestionsResponse suggestions = (PelraVanMeetingSuggestionsResponse) obj;
                 NullChecks.checkParameter(argument, "$argument");
                 NullChecks.checkParameter(suggestions, "it");
-                EventDomainModel event = argument.currentEvent;
+                EventDomainModel event = argument.getCurrentEvent();
                 NullChecks.checkParameter(event, "event");
                 // Both ends are parsed in the event's own time zone so day boundaries match
                 // isSameDay below.
-                DateTime dayTime = DateUtils.parseDateTime(event.startDate, event.timeZone);
-                DateTime endTime = DateUtils.parseDateTime(event.endDate, event.timeZone);
+                DateTime dayTime = DateUtils.parseDateTime(event.getStartDate(), event.getTimeZone());
+                DateTime endTime = DateUtils.parseDateTime(event.getEndDate(), event.getTimeZone());
                 ArrayList days = new ArrayList();
                 // Each pass adds one PelraVanDay for dayTime and then moves it by X(1);
                 // the loop runs while L(endTime) holds.
-                while (dayTime.L(endTime)) {
-                    int day = dayTime.P();
+                while (dayTime.isBefore(endTime)) {
+                    int day = dayTime.getDayOfMonth();
                     String dayLabel = DateUtils.toDayString(dayTime);
                     NullChecks.checkExpression(dayLabel, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
                     days.add(new PelraVanDay(day, dayLabel));
-                    dayTime = dayTime.X(1);
+                    dayTime = dayTime.plusDays(1);
                 }
                 // One entry per generated day, before empty days are filtered out.
-                ArrayList daysWithSlots = new ArrayList(CollectionUtils.sizeOrDefault(days, 10));
+                ArrayList daysWithSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
                 Iterator dayIterator = days.iterator();
                 while (dayIterator.hasNext()) {
                     PelraVanDay pelraVanDay = (PelraVanDay) dayIterator.next();
@@ -214,24 +213,24 @@ public final class DispatchingMapper implements ApplyFunction {
                         PelraVanMeetingSuggestionResponse commonSuggestion = (PelraVanMeetingSuggestionResponse) commonCandidate;
                         // A suggestion whose start falls on none of the generated days appears in
                         // no output day.
-                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseTimestamp(commonSuggestion.getTimeStart()), event.timeZone)) {
+                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseToMillis(commonSuggestion.getTimeStart()), event.getTimeZone())) {
                             commonMatches.add(commonCandidate);
                         }
                     }
-                    ArrayList commonSlots = new ArrayList(CollectionUtils.sizeOrDefault(commonMatches, 10));
+                    ArrayList commonSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(commonMatches, 10));
                     Iterator commonIterator = commonMatches.iterator();
                     while (commonIterator.hasNext()) {
                         PelraVanMeetingSuggestionResponse response = (PelraVanMeetingSuggestionResponse) commonIterator.next();
                         NullChecks.checkParameter(response, "response");
                         int sessionId = response.getSessionId();
-                        long timeStart = DateUtils.parseTimestamp(response.getTimeStart());
-                        long timeEnd = DateUtils.parseTimestamp(response.getTimeEnd());
+                        long timeStart = DateUtils.parseToMillis(response.getTimeStart());
+                        long timeEnd = DateUtils.parseToMillis(response.getTimeEnd());
                         Iterable<TagResponse> places = response.getPlaces();
-                        ArrayList placeTags = new ArrayList(CollectionUtils.sizeOrDefault(places, 10));
+                        ArrayList placeTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(places, 10));
                         for (TagResponse tagResponse : places) {
                             // Each place tag is created with 0 as its last argument, whatever the
                             // response holds.
-                            placeTags.add(new PelraVanPlaceTagDomainModel(tagResponse.getId(), tagResponse.getHex(), tagResponse.getValue(), 0));
+                            placeTags.add(new PelraVanPlaceTagDomainModel(tagResponse.getId(), tagResponse.getValue(), tagResponse.getHex(), 0));
                         }
                         commonSlots.add(new PelraVanTimeSlotDomainModel(sessionId, timeStart, timeEnd, placeTags));
                     }
@@ -239,22 +238,22 @@ public final class DispatchingMapper implements ApplyFunction {
                     ArrayList otherMatches = new ArrayList();
                     for (Object otherCandidate : mismatchedList) {
                         PelraVanMeetingSuggestionResponse otherSuggestion = (PelraVanMeetingSuggestionResponse) otherCandidate;
-                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseTimestamp(otherSuggestion.getTimeStart()), event.timeZone)) {
+                        if (DateUtils.isSameDay(pelraVanDay, DateUtils.parseToMillis(otherSuggestion.getTimeStart()), event.getTimeZone())) {
                             otherMatches.add(otherCandidate);
                         }
                     }
-                    ArrayList otherSlots = new ArrayList(CollectionUtils.sizeOrDefault(otherMatches, 10));
+                    ArrayList otherSlots = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherMatches, 10));
                     Iterator otherIterator = otherMatches.iterator();
                     while (otherIterator.hasNext()) {
                         PelraVanMeetingSuggestionResponse otherResponse = (PelraVanMeetingSuggestionResponse) otherIterator.next();
                         NullChecks.checkParameter(otherResponse, "response");
                         int otherSessionId = otherResponse.getSessionId();
-                        long otherTimeStart = DateUtils.parseTimestamp(otherResponse.getTimeStart());
-                        long otherTimeEnd = DateUtils.parseTimestamp(otherResponse.getTimeEnd());
+                        long otherTimeStart = DateUtils.parseToMillis(otherResponse.getTimeStart());
+                        long otherTimeEnd = DateUtils.parseToMillis(otherResponse.getTimeEnd());
                         Iterable<TagResponse> otherPlaces = otherResponse.getPlaces();
-                        ArrayList otherPlaceTags = new ArrayList(CollectionUtils.sizeOrDefault(otherPlaces, 10));
+                        ArrayList otherPlaceTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherPlaces, 10));
                         for (TagResponse otherTagResponse : otherPlaces) {
-                            otherPlaceTags.add(new PelraVanPlaceTagDomainModel(otherTagResponse.getId(), otherTagResponse.getHex(), otherTagResponse.getValue(), 0));
+                            otherPlaceTags.add(new PelraVanPlaceTagDomainModel(otherTagResponse.getId(), otherTagResponse.getValue(), otherTagResponse.getHex(), 0));
                         }
                         otherSlots.add(new PelraVanTimeSlotDomainModel(otherSessionId, otherTimeStart, otherTimeEnd, otherPlaceTags));
                     }
@@ -267,25 +266,25 @@ public final class DispatchingMapper implements ApplyFunction {
                 while (daysWithSlotsIterator.hasNext()) {
                     Object dayEntry = daysWithSlotsIterator.next();
                     PelraVanDayWithTimeslotsDomainModel dayWithSlots = (PelraVanDayWithTimeslotsDomainModel) dayEntry;
-                    if (!(dayWithSlots.commonTimeSlots.isEmpty() && dayWithSlots.otherTimeSlots.isEmpty())) {
+                    if (!(dayWithSlots.getCommonTimeSlots().isEmpty() && dayWithSlots.getOtherTimeSlots().isEmpty())) {
                         nonEmptyDays.add(dayEntry);
                     }
                 }
                 return nonEmptyDays;
             case 4:
-                AcceptPelraVanMeetingBody acceptArgument = (AcceptPelraVanMeetingBody) this.capture;
+                AcceptPelraVanMeetingDomainBody acceptArgument = (AcceptPelraVanMeetingDomainBody) this.capture;
                 PelraVanMeetingResponse meetingResponse = (PelraVanMeetingResponse) obj;
                 NullChecks.checkParameter(acceptArgument, "$argument");
                 NullChecks.checkParameter(meetingResponse, "it");
                 // The response is first mapped by AgendaSessionMapper, then turned into the domain
                 // meeting with the accepted body's type.
-                return RestModelMapper.INSTANCE.mapMeeting(AgendaSessionMapper.map(meetingResponse), acceptArgument.type);
+                return RestModelMapper.INSTANCE.toPelraVanMeeting(CollectionsKt.listOf(meetingResponse), acceptArgument.getType());
             case 5:
-                ApiService apiService = (ApiService) this.capture;
-                SessionWithFullData session = (SessionWithFullData) obj;
+                AgendaRepository apiService = (AgendaRepository) this.capture;
+                SessionWithFullDataDB session = (SessionWithFullDataDB) obj;
                 NullChecks.checkParameter(apiService, "this$0");
                 NullChecks.checkParameter(session, "session");
-                String settingValue = apiService.settingsProvider.get();
+                String settingValue = apiService.componentApi.getUserAccessToken();
                 DataModelMapper dataModelMapper = DataModelMapper.INSTANCE;
                 // Read on every call, so a change of the device's 24-hour setting applies to the
                 // next session mapped.
@@ -302,14 +301,14 @@ public final class DispatchingMapper implements ApplyFunction {
                 if (threadId != null) {
                     // The id is narrowed with intValue, so a Long id above Integer.MAX_VALUE wraps
                     // to a different value.
-                    RxSingle partnerSingle = repository.partnerDao.getById(((Number) threadId).intValue());
+                    Single partnerSingle = repository.threadDao.getById(((Number) threadId).intValue());
                     MappingFunction mappingFunction = MappingFunction.threadsToOptional;
                     Objects.requireNonNull(partnerSingle);
-                    return new io.reactivex.internal.operators.single.a_2(partnerSingle, mappingFunction);
+                    return new io.reactivex.internal.operators.single.SingleMap(partnerSingle, mappingFunction);
                 }
                 // No thread id yields an Optional holding null instead of calling partnerDao.
                 Optional emptyThread = new Optional(null);
-                return new EventSource(emptyThread);
+                return new SingleJust(emptyThread);
         }
     }
 

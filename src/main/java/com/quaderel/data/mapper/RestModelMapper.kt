@@ -1048,38 +1048,16 @@ object RestModelMapper {
     ): List<app.day.Day> = response.map { app.day.Day(it.id, params.eventId, it.date) }
 
     /**
-     * One entry per day of the request's event, read in the event's time zone, with the common and
-     * the mismatched suggestions that start on that day; days with neither are dropped. The first
-     * commit holds the same mapping as DispatchingMapper case 3, which stays out of the build.
+     * The first commit's mapper (DispatchingMapper kind 3): one entry per day of the request's
+     * event, read in the event's time zone, with the common and the mismatched suggestions that
+     * start on that day; days with neither are dropped.
      */
+    @Suppress("UNCHECKED_CAST")
     fun toTimeslots(
         response: com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionsResponse,
         params: app.syveno.GetPelraVanMeetingSemiRideSuggestionDomainBody
-    ): List<pelravan.PelraVanDayWithTimeslotsDomainModel> {
-        val event = params.currentEvent
-        val endTime = app.time.DateUtils.parseDateTime(event.endDate, event.timeZone)
-        val days = mutableListOf<pelravan.PelraVanDay>()
-        var dayTime = app.time.DateUtils.parseDateTime(event.startDate, event.timeZone)
-        while (dayTime.isBefore(endTime)) {
-            days.add(pelravan.PelraVanDay(dayTime.dayOfMonth, app.time.DateUtils.toDayString(dayTime)))
-            dayTime = dayTime.plusDays(1)
-        }
-        val slotsOn = { day: pelravan.PelraVanDay, suggestions: List<com.quaderel.data.rest.model.pelravan.PelraVanMeetingSuggestionResponse> ->
-            suggestions
-                .filter { app.time.DateUtils.isSameDay(day, app.time.DateUtils.parseToMillis(it.timeStart), event.timeZone) }
-                .map {
-                    pelravan.PelraVanTimeSlotDomainModel(
-                        it.sessionId,
-                        app.time.DateUtils.parseToMillis(it.timeStart),
-                        app.time.DateUtils.parseToMillis(it.timeEnd),
-                        it.places.map { tag -> com.quaderel.domain.pelravan.model.PelraVanPlaceTagDomainModel(tag.id, tag.value, tag.hex, 0) }
-                    )
-                }
-        }
-        return days
-            .map { pelravan.PelraVanDayWithTimeslotsDomainModel(it, slotsOn(it, response.commonPart), slotsOn(it, response.mismatchedList)) }
-            .filter { it.commonTimeSlots.isNotEmpty() || it.otherTimeSlots.isNotEmpty() }
-    }
+    ): List<pelravan.PelraVanDayWithTimeslotsDomainModel> =
+        app.mapping2.DispatchingMapper(params, 3).apply(response) as List<pelravan.PelraVanDayWithTimeslotsDomainModel>
 
     /**
      * The user's unavailability periods placed on the event's stored days: each period goes to the

@@ -297,7 +297,7 @@ class RestApiManager(
                 params.sessionId,
                 params.customPlaceName
             )
-        ).map { RestModelMapper.toPelraVanMeeting(listOf(it), params.type) }
+        ).map { app.mapping2.DispatchingMapper(params, 4).apply(it) as app.pelravan.db.PelraVanMeetingsWithUsersDB }
 
     override fun fetchFileUpload(params: venuesdomain.LoadVenuesDomainBody): Single<app.venues.db.VenuesCategoriesWithVenuesDB> =
         api.getVenues(params.eventId, params.componentId)

@@ -129,6 +129,9 @@ class LoadRemainingEventComponentsWorker(
     @JvmField
     val getInteractiveMapsFromEventUseCase = _getInteractiveMapsFromEventUseCase
 
+    @JvmField
+    val getResourcesFromEventUseCase = _getResourcesFromEventUseCase
+
     class ImageLoadCallback(val url: String) : Callback {
         /**
          * Nothing to do on success, because fetch only fills the cache.
