@@ -133,6 +133,8 @@ class MatchingTest {
         FirstScreen.settle(main) { it.contains(slot) }
         FirstScreen.tap(main, slot)
         main.findViewById<Spinner>(R.id.meeting_spinner_spinner)!!.setSelection(place)
+        // The spinner names each suggested place by its value (the seed's "Table 1", "Table 2"), not its colour.
+        assertEquals("Table $place", main.findViewById<Spinner>(R.id.meeting_spinner_spinner)!!.selectedItem)
         FirstScreen.settle(main, 1_000) { false }
         main.findViewById<View>(R.id.bm_meeting_send_button)!!.performClick()
     }
