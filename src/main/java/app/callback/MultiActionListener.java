@@ -4,49 +4,47 @@ import android.content.Intent;
 import android.util.Pair;
 import android.view.MenuItem;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.PopupMenu;
 
-import agenda.AgendaRepository;
-import agendadb.DiscussionPostDao;
+import app.data.repository.AgendaRepository;
+import app.database.dao.PagedSessionDao;
 import app.attendee.repository.AttendeeQuizRepository;
-import completion.Disposer;
-import app.alrenor.UpdateAlreNorPostLikeStatusBody;
-import disposal.DisposableGroup;
-import disposal.DisposableHandle;
+import com.google.android.datatransport.TransportScheduleCallback;
+import app.alrenor.UpdateAlreNorPostLikeStatusDomainBody;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import editprofile.EditProfileCallbacks;
 import app.editprofile.EditProfileViewModel;
-import eventlist.EventListScreen;
-import functional.ValueConsumer;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
 import handlers.SharedHandlers;
 import holders.StateHolder;
 import login.LoginResultDelegate;
 import app.discussion.nav.ResultMapper;
 import mapping.AgendaSessionMapper;
-import app.syveno.DeletePelraVanMeetingBody;
+import app.syveno.DeletePelraVanMeetingDomainBody;
 import meetingdetails.MeetingDetailsEvent;
 import meetingdetails.MeetingDetailsViewModel;
 import app.meetings.MeetingsHost;
-import operators.MappedObservable;
-import paging.SearchDataSource;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import androidx.paging.ItemKeyedDataSource;
 import app.partners.PartnersNetworkObserver;
 import app.partners.PartnersViewModel;
-import app.agenda.PartnersRepository;
+import partners.LoadPartnersUseCase;
 import countries.ProfileTagList;
-import quiz.QuizViewModel;
+import com.quaderel.app.ui.event.quiz.QuizViewModel;
 import quiz.QuizQuestionDomainModel;
 import quiz.SubmitQuizDomainBody;
-import quizquestion.QuizQuestionState;
-import quizquestion.ScheduleFilterPresenter;
-import reactive.ObservableTask;
-import reactive.SingleTask;
-import reactive.SingleTaskObserver;
-import requests.ComponentRequest;
+import quiz.QuizState;
+import app.quiz.ui.ScheduleFilterPresenter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import partnersbody.LoadPartnersDomainBody;
 import results.ResultPayload;
 import app.rx.SearchFriendsSource;
 import shared.SharedState;
-import tasks.TaskResultSink;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.facebook.internal.CallbackManagerImpl;
 import com.quaderel.app.base.networkobserver.NetworkObserverMode;
@@ -67,7 +65,7 @@ import java.util.Objects;
 /**
  * Callback shared by several call sites; {@code kind} selects the action run by {@link #accept(Object)}.
  */
-public final class MultiActionListener implements ActivityResultCallback, ValueConsumer, Disposer, PopupMenu.OnMenuItemClickListener {
+public final class MultiActionListener implements Consumer, TransportScheduleCallback, PopupMenu.OnMenuItemClickListener {
     /**
      * Each kind expects its own types in target, payload and the accepted value, and casts them
      * without checks, so pairing a kind with other types throws ClassCastException.
@@ -82,7 +80,6 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
         this.payload = obj2;
     }
 
-    @Override
     public void onActivityResult(Object obj) {
         // The kind is ignored here. The result is always a Pair of a numeric result code and an
         // Intent, and the request code is always the Login offset.
@@ -93,7 +90,7 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
         delegate.resultHandler.onResult(requestCodeOffset.toRequestCode(), ((Number) pair.first).intValue(), (Intent) pair.second);
         // The launcher is one-shot: it is unregistered after the first result, and the slot is
         // cleared so a later call skips unregistering.
-        ActivityResultLauncher<Intent> launcher = launcherHolder.launcher;
+        LoginResultDelegate.Launcher launcher = launcherHolder.launcher;
         if (launcher != null) {
             launcher.unregister();
         }
@@ -115,18 +112,18 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 UserDomainModel otherUser;
                 // Objects.equals tolerates null ids. If the current user is neither participant,
                 // secondUser is not shown and firstUser is.
-                if (Objects.equals(pelraVanMeeting.firstUser.id, viewModel.userRepository.getCurrentUserId())) {
-                    otherUser = pelraVanMeeting.secondUser;
+                if (Objects.equals(pelraVanMeeting.getSender().getId(), viewModel.userRepository.getLoggedInUser())) {
+                    otherUser = pelraVanMeeting.getReceiver();
                 } else {
-                    otherUser = pelraVanMeeting.firstUser;
+                    otherUser = pelraVanMeeting.getSender();
                 }
-                androidx.lifecycle.q_2 meetingEvents = viewModel.meetingEvents;
-                meetingEvents.j(new MeetingDetailsEvent.ShowMeeting(component, pelraVanMeeting, otherUser));
+                MutableLiveData meetingEvents = viewModel.meetingEvents;
+                meetingEvents.setValue(new MeetingDetailsEvent.ShowMeeting(component, pelraVanMeeting, otherUser));
                 return;
             }
             case 3: {
                 SearchFriendsSource source = (SearchFriendsSource) this.target;
-                SearchDataSource.ResultCallback callback = (SearchDataSource.RangeCallback) this.payload;
+                ItemKeyedDataSource.LoadCallback callback = (ItemKeyedDataSource.LoadCallback) this.payload;
                 List searchResult = (List) obj;
                 callback.onResult(searchResult);
                 return;
@@ -135,25 +132,25 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 PartnersViewModel viewModel = (PartnersViewModel) this.target;
                 ComponentDomainModel component = (ComponentDomainModel) this.payload;
                 Boolean isLoaded = (Boolean) obj;
-                DisposableGroup disposables = viewModel.disposables;
-                PartnersRepository repository = viewModel.repository;
-                int eventId = component.eventId;
-                int componentId = component.id;
-                ComponentRequest request = new ComponentRequest(eventId, componentId);
-                SingleTask single = repository.observe(repository.dataSource.load(request));
-                SingleTaskObserver observer;
-                DisposableHandle disposable;
+                CompositeDisposable disposables = viewModel.compositeDisposable;
+                LoadPartnersUseCase repository = viewModel.loadPartnersUseCase;
+                int eventId = component.getEventId();
+                int componentId = component.getId();
+                LoadPartnersDomainBody request = new LoadPartnersDomainBody(eventId, componentId);
+                Single single = repository.execute(repository.repository.load(request));
+                SingleObserver observer;
+                Disposable disposable;
                 // Unboxes the Boolean, so a null emission throws. Both branches subscribe to the
                 // same request, and only the observer differs.
                 if (isLoaded) {
                     SharedHandlers onSuccess = SharedHandlers.SUCCESS_HANDLER;
-                    ActionDispatcher onError = new ActionDispatcher(viewModel, 14);
+                    partners.PartnersErrorConsumer onError = new partners.PartnersErrorConsumer(viewModel);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     observer = consumerSingleObserver;
                     disposable = consumerSingleObserver;
                     single.subscribe(observer);
                 } else {
-                    PartnersNetworkObserver partnersNetworkObserver = new PartnersNetworkObserver(viewModel.networkStatus, viewModel.requestStatus, NetworkObserverMode.ALL);
+                    PartnersNetworkObserver partnersNetworkObserver = new PartnersNetworkObserver(viewModel.networkErrorLiveData, viewModel.networkStateLiveData, NetworkObserverMode.ALL);
                     single.subscribe(partnersNetworkObserver);
                     observer = partnersNetworkObserver;
                     disposable = partnersNetworkObserver;
@@ -168,7 +165,7 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 ComponentDomainModel component = (ComponentDomainModel) this.payload;
                 Boolean result = (Boolean) obj;
                 // The emitted value is not read, so every emission reloads.
-                viewModel.load(component, false);
+                viewModel.loadQuizzes(component, false);
                 return;
             }
             case 6: {
@@ -182,8 +179,8 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                         int index = 0;
                         for (Object question : presenter._quizQuestions) {
                             int nextIndex = index + 1;
-                            int id = ((QuizQuestionDomainModel) question).id;
-                            if (id == presenter._currentQuizQuestion.id) {
+                            int id = ((QuizQuestionDomainModel) question).getId();
+                            if (id == presenter._currentQuizQuestion.getId()) {
                                 currentIndex = index;
                             }
                             index = nextIndex;
@@ -191,13 +188,13 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                         // On the first question, or when it is not found, nothing is selected or
                         // emitted.
                         if (currentIndex > 0) {
-                            presenter.selectQuestion(presenter._quizQuestions.get(currentIndex - 1));
-                            androidx.lifecycle.q_2<QuizQuestionState.Shown> questionState = presenter.questionState;
+                            presenter.setCurrentQuestion(presenter._quizQuestions.get(currentIndex - 1));
+                            MutableLiveData<QuizState.Progress> questionState = presenter.quizState;
                             QuizQuestionDomainModel currentQuestion = presenter._currentQuizQuestion;
                             // Passes currentIndex as the 1-based position of the question at
                             // currentIndex - 1, and reads _currentQuizQuestion after
                             // selectQuestion() has run.
-                            questionState.j(new QuizQuestionState.Shown(currentQuestion, currentIndex, presenter._quizQuestions.size()));
+                            questionState.setValue(new QuizState.Progress(currentQuestion, currentIndex, presenter._quizQuestions.size()));
                         }
                         break;
                     }
@@ -205,8 +202,8 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                         int index = 0;
                         for (Object question : presenter._quizQuestions) {
                             int nextIndex = index + 1;
-                            int id = ((QuizQuestionDomainModel) question).id;
-                            if (id == presenter._currentQuizQuestion.id) {
+                            int id = ((QuizQuestionDomainModel) question).getId();
+                            if (id == presenter._currentQuizQuestion.getId()) {
                                 currentIndex = index;
                             }
                             index = nextIndex;
@@ -218,10 +215,10 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                         // questions, current at index 4, nextPosition 5, nothing happens.
                         if (presenter._quizQuestions.size() > nextPosition) {
                             QuizQuestionDomainModel nextQuestion = presenter._quizQuestions.get(nextPosition);
-                            presenter.selectQuestion(nextQuestion);
+                            presenter.setCurrentQuestion(nextQuestion);
                             // The position passed on is 1-based. Example: moving from index 2 to
                             // index 3 reports 4.
-                            presenter.questionState.j(new QuizQuestionState.Shown(nextQuestion, nextPosition + 1, presenter._quizQuestions.size()));
+                            presenter.quizState.setValue(new QuizState.Progress(nextQuestion, nextPosition + 1, presenter._quizQuestions.size()));
                         }
                         break;
                     }
@@ -232,40 +229,40 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
             }
             case 7: {
                 EditProfileViewModel viewModel = (EditProfileViewModel) this.target;
-                ObservableTask tagVerifier = (ObservableTask) this.payload;
+                Observable tagVerifier = (Observable) this.payload;
                 List tags = (List) obj;
-                DisposableGroup disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.getCompositeDisposable();
                 ProfileTagList tagList = viewModel.tagList;
                 // The new tags are stored on the shared tag list before tagsToVerify is read from
                 // it.
-                tagList.tags = tags;
-                ObservableTask verified = tagVerifier.verify(tagList.tagsToVerify);
-                ResultMapper mapper = ResultMapper.TAG_LIST;
-                MappedObservable mapped = new MappedObservable<>(verified, mapper);
+                tagList._tagList = tags;
+                Observable verified = tagVerifier.compose(tagList.getTagStateCache());
+                ResultMapper mapper = ResultMapper.IDENTITY_COUNTRY_STATE;
+                ObservableMap mapped = new ObservableMap<>(verified, mapper);
                 EditProfileCallbacks onNext = new EditProfileCallbacks(viewModel, 1);
                 SharedHandlers onError = SharedHandlers.ERROR_HANDLER;
                 // The subscription joins the view model's group so it can be cancelled with the
                 // rest.
-                disposables.add(mapped.subscribe(onNext, onError, Functions.c, Functions.d));
+                disposables.add(mapped.subscribe(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 return;
             }
             case 9: {
                 AgendaRepository repository = (AgendaRepository) this.target;
-                UpdateAlreNorPostLikeStatusBody body = (UpdateAlreNorPostLikeStatusBody) this.payload;
+                UpdateAlreNorPostLikeStatusDomainBody body = (UpdateAlreNorPostLikeStatusDomainBody) this.payload;
                 Integer newRating = (Integer) obj;
-                DiscussionPostDao discussionPostDao = repository.discussionPostDao;
-                int postId = body.postId;
-                boolean liked = body.liked;
+                PagedSessionDao discussionPostDao = repository.getPagedSessionDao();
+                int postId = body.getPostId();
+                boolean liked = body.isLiked();
                 discussionPostDao.updateLikeStatus(postId, liked, newRating);
                 return;
             }
             case 10: {
                 MeetingsHost host = (MeetingsHost) this.target;
-                DeletePelraVanMeetingBody domainBody = (DeletePelraVanMeetingBody) this.payload;
+                DeletePelraVanMeetingDomainBody domainBody = (DeletePelraVanMeetingDomainBody) this.payload;
                 Boolean isOk = (Boolean) obj;
                 // The single meeting id is wrapped in a list for the DAO. The delete runs whatever
                 // Boolean was emitted.
-                host.meetingDao.delete(AgendaSessionMapper.toList(domainBody.meetingId));
+                host.meetingDao.delete(AgendaSessionMapper.listOf(domainBody.getMeetingId()));
                 return;
             }
             default: {
@@ -273,22 +270,22 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
                 // AttendeeQuizRepository and a SubmitQuizDomainBody.
                 AttendeeQuizRepository repository = (AttendeeQuizRepository) this.target;
                 SubmitQuizDomainBody domainBody = (SubmitQuizDomainBody) this.payload;
-                DisposableHandle disposable = (DisposableHandle) obj;
-                repository.attendeeDao.saveSubmission(domainBody.quizId);
+                Disposable disposable = (Disposable) obj;
+                repository.attendeeDao.saveSubmission(domainBody.getQuizId());
                 return;
             }
         }
     }
 
     @Override
-    public void onComplete(Exception exc) {
-        TaskResultSink sink = (TaskResultSink) this.target;
+    public void onSchedule(Exception exc) {
+        TaskCompletionSource sink = (TaskCompletionSource) this.target;
         ResultPayload result = (ResultPayload) this.payload;
         SharedState state = StateHolder.CURRENT;
         // The error takes precedence, and the result is set only when no exception was passed. The
         // kind is ignored.
         if (exc != null) {
-            sink.setError(exc);
+            sink.setException(exc);
         } else {
             sink.setResult(result);
         }
@@ -298,7 +295,7 @@ public final class MultiActionListener implements ActivityResultCallback, ValueC
     public boolean onMenuItemClick(MenuItem menuItem) {
         EventHorizontalListLayout.HostCallbacks hostCallbacks = (EventHorizontalListLayout.HostCallbacks) this.target;
         EventDomainModel event = (EventDomainModel) this.payload;
-        int initMarker = EventListScreen.initMarker;
+        int initMarker = EventHorizontalListLayout.CLASS_INIT;
         // Only the delete item is consumed. Returning false for other items leaves them to other
         // listeners. The kind is ignored.
         if (menuItem.getItemId() == R.id.delete_event_from_my_events) {

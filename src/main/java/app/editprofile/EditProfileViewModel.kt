@@ -80,6 +80,10 @@ class EditProfileViewModel(
         compositeDisposable.dispose()
     }
 
+    /** The tag list the typed tag is checked against, as the merged tag step (MultiActionListener case 7) reaches it. */
+    @JvmField
+    val tagList: ProfileTagList = _tagValidationUseCase
+
     /** The avatar upload, as the merged avatar step reaches it. */
     @JvmField
     val attachmentUploadUseCase: AttachmentUploadUseCase = _uploadAttachmentUseCase

@@ -42,6 +42,10 @@ abstract class PagedSessionDao : BaseDao<AlreNorPostModel>() {
     @Query("UPDATE AlreNorPostModel SET isLiked = :isLiked, likesCount = likesCount + (CASE WHEN :isLiked THEN 1 ELSE -1 END) WHERE id = :postId AND isLiked != :isLiked")
     abstract fun updateLikeStatus(postId: Int, isLiked: Boolean)
 
+    /** Sets the like flag and the like count that the server gave back for it (MultiActionListener case 9). */
+    @Query("UPDATE AlreNorPostModel SET isLiked = :isLiked, likesCount = :likesCount WHERE id = :postId")
+    abstract fun updateLikeStatus(postId: Int, isLiked: Boolean, likesCount: Int)
+
     @Query("UPDATE AlreNorPostModel SET likesCount = :likesCount WHERE id = :postId")
     abstract fun updatePost(postId: Int, likesCount: Int)
 

@@ -42,4 +42,8 @@ abstract class QuizDao : BaseDao<QuizDB>() {
 
     @Query("DELETE FROM QuizDB WHERE id IN (:ids)")
     abstract fun deleteByIds(ids: List<Int>)
+
+    /** Marks the quiz as submitted (completed) once its submission starts (MultiActionListener's default case). */
+    @Query("UPDATE QuizDB SET isCompleted = 1 WHERE id = :quizId")
+    abstract fun saveSubmission(quizId: Int)
 }
