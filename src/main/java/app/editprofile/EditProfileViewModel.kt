@@ -15,7 +15,9 @@ import countries.CountriesHelper
 import countries.ProfileTagList
 import countries.ProfileTagWithEventDomainModel
 import credentials.CredentialsValidationUseCase
+import io.reactivex.Observable
 import io.reactivex.Single
+import app.callback.MultiActionListener
 import io.reactivex.disposables.CompositeDisposable
 import app.meeting.rx.DispatchingFunctions
 import app.ui.rx.ChainStepFunction
@@ -123,15 +125,16 @@ class EditProfileViewModel(
 
     /**
      * Offers the available tags that the profile does not carry yet (the merged step that joins
-     * them with the stored user) on [tagsLiveData]; [ProfileTagList] checks typed tags against them.
+     * them with the stored user) on [tagsLiveData]; the merged tag step (MultiActionListener case 7)
+     * keeps them on [tagList] and checks each [typedTag] against them, on [tagUiState].
      */
-    fun loadTags(availableTags: Single<List<ProfileTagWithEventDomainModel>>) {
+    fun loadTags(availableTags: Single<List<ProfileTagWithEventDomainModel>>, typedTag: Observable<String>) {
         compositeDisposable.add(
             _observeLocalCurrentUserUseCase.applySchedulers(availableTags.flatMap { tags ->
                 @Suppress("UNCHECKED_CAST")
                 SwitchingFunction(_getAvailableUserTagsUseCase, 11).apply(tags) as Single<List<ProfileTagWithEventDomainModel>>
             }).subscribe({ tags ->
-                _tagValidationUseCase._tagList = tags
+                MultiActionListener(this, typedTag, 7).accept(tags)
                 tagsLiveData.value = tags
             }, { error -> uiStateLiveData.value = EditProfileUiState.UpdateError(error) })
         )

@@ -1,6 +1,7 @@
 package app.rx
 
 import androidx.paging.ItemKeyedDataSource
+import app.callback.MultiActionListener
 import app.search.SearchResult
 import domain.event.PersonsSearchResultDomainModel
 
@@ -14,8 +15,9 @@ class SearchFriendsSource(
     @JvmField val onError: (Throwable) -> Unit
 ) {
 
+    /** Hands the page to the callback through the merged step (MultiActionListener case 3). */
     fun mapPersons(response: PersonsSearchResultDomainModel, callback: ItemKeyedDataSource.LoadCallback<SearchResult>) {
-        callback.onResult(response.persons.map { SearchResult.PersonResult(it) })
+        MultiActionListener(this, callback, 3).accept(response.persons.map { SearchResult.PersonResult(it) })
     }
 
     /** The signed-in attendee, left out of the results; the owner of the search sets it. */

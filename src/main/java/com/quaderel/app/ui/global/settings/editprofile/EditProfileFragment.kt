@@ -25,6 +25,10 @@ import app.editprofile.EditProfileViewModel
 import app.editprofile.TagArrayAdapter
 import app.editprofile.TagSelectionListener
 import app.listeners.DispatchingClickListener
+import app.discussion.nav.ResultMapper
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.functions.Function
 import com.quaderel.app.ui.widget.tag.MeetingTagGroup
 import com.quaderel.domain.attachment.AttachmentDomainModel
 import com.quaderel.domain.common.ITag
@@ -98,7 +102,10 @@ class EditProfileFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
             viewModel.saveProfile(firstName, lastName, company, position, tagIds)
         }
         viewModel.loadProfile()
-        viewModel.loadTags((requireActivity().application as SephoraApplication).component.availableProfileTags())
+        // The typed tag's text, as the merged text step (ResultMapper EDIT_PROFILE_TEXT) reads it.
+        @Suppress("UNCHECKED_CAST")
+        val typedTag = tagField.afterTextChangeEvents().map(ResultMapper.EDIT_PROFILE_TEXT as Function<TextViewAfterTextChangeEvent, String>)
+        viewModel.loadTags((requireActivity().application as SephoraApplication).component.availableProfileTags(), typedTag)
     }
 
     /** The avatar's picture, or the placeholder's text when the profile has none. */
