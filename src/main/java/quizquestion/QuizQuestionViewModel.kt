@@ -2,7 +2,9 @@ package quizquestion
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.callback.MultiActionListener
 import app.network.NetworkErrorLiveData
+import app.quiz.ui.ScheduleFilterPresenter
 import app.network.ScreenState
 import com.quaderel.app.ui.event.quiz.question.QuizMoveDirection
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel
@@ -62,15 +64,17 @@ class QuizQuestionViewModel @Inject constructor(
 
     fun onPrevious() = move(QuizMoveDirection.PREVIOUS)
 
+    /**
+     * Moves to the next or previous question through the merged step (MultiActionListener case 6)
+     * on the quiz question presenter; the question it selects is shown.
+     */
     fun move(direction: QuizMoveDirection) {
-        val index = when (direction) {
-            QuizMoveDirection.NEXT -> _currentIndex + 1
-            QuizMoveDirection.PREVIOUS -> _currentIndex - 1
+        val presenter = ScheduleFilterPresenter().apply {
+            _quizQuestions = this@QuizQuestionViewModel._quizQuestions
+            _currentQuizQuestion = currentQuestion
+            quizState.observeForever { progress -> showQuestion(progress.position - 1) }
         }
-        if (index in _quizQuestions.indices) {
-            _currentIndex = index
-            showCurrentQuestion()
-        }
+        MultiActionListener(direction, presenter, 6).accept(true)
     }
 
     private fun showCurrentQuestion() {
