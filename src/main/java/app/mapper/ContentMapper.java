@@ -21,18 +21,18 @@ import com.quaderel.domain.event.model.EventDomainModel;
 import com.quaderel.domain.quiz.QuizQuestionModeDomainModel;
 import com.quaderel.domain.resources.ResourceType;
 
-import app.attachment.db.AttachmentEntity;
-import app.banner.db.BannerModel;
-import app.banner.model.BannerPlacement;
-import app.event.model.EventDisplayModel;
+import attachment.AttachmentEntity;
+import bannersdb.BannerModel;
+import banner.BannerPlacement;
+import event.EventDisplayModel;
 import app.quiz.db.QuizAnswerDB;
 import app.quiz.db.QuizDB;
 import app.quiz.db.QuizQuestionDB;
 import app.quiz.db.QuizQuestionsWithAnswersDB;
 import app.quiz.db.QuizWithQuestionsDB;
-import resources.ResourceCategoriesWithResources;
-import resources.ResourceCategoryRecord;
-import resources.ResourceRecord;
+import resources.ResourceCategoriesWithResourcesDB;
+import resources.ResourceCategoryDB;
+import resources.ResourceDB;
 import app.time.DateUtils;
 import checkin.CheckInUserDB;
 import notifications.model.NotificationDB;
@@ -42,11 +42,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Turns one REST response into local or domain models. The kind fixed at construction picks the
  * branch, so one instance always performs the same conversion.
  */
-public final class ContentMapper implements gv.e_2 {
+public final class ContentMapper implements io.reactivex.functions.Function {
 
 	public final int kind;
 
@@ -60,7 +62,7 @@ public final class ContentMapper implements gv.e_2 {
 		// resource-category mapping in default.
 		switch (this.kind) {
 			case 0: {
-				return RestModelMapper.instance.mapList((List) p0);
+				return RestModelMapper.instance.toMapComponent((List) p0);
 			}
 			case 1: {
 				UserSummaryResponse userSummary = (UserSummaryResponse) p0;
@@ -130,7 +132,7 @@ public final class ContentMapper implements gv.e_2 {
 					EventDomainModel event;
 					// events that cannot be mapped are logged and skipped
 					try {
-						event = RestModelMapper.instance.mapEventToDomain(eventResponse);
+						event = RestModelMapper.instance.toEventDomainModel(eventResponse);
 					} catch (IllegalArgumentException e) {
 						Log.e("EVENTS MAPPER", e + " " + eventResponse);
 						event = null;
@@ -152,7 +154,7 @@ public final class ContentMapper implements gv.e_2 {
 				Iterable notificationResponses = notifications.getNotifications();
 				// There is one NotificationDB per response item, in the same order. Nothing is
 				// filtered out.
-				List<NotificationDB> notificationList = new ArrayList<>(aw.i_2.n(notificationResponses, 10));
+				List<NotificationDB> notificationList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notificationResponses, 10));
 				Iterator iterator = notificationResponses.iterator();
 				while (iterator.hasNext()) {
 					NotificationResponse notificationResponse = (NotificationResponse) iterator.next();
@@ -196,7 +198,7 @@ public final class ContentMapper implements gv.e_2 {
 			}
 			case 6: {
 				Iterable response = (List) p0;
-				Collection banners = new ArrayList(aw.i_2.n(response, 10));
+				Collection banners = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
 				Iterator iterator = response.iterator();
 				while (true) {
 					if (iterator.hasNext()) {
@@ -298,7 +300,7 @@ public final class ContentMapper implements gv.e_2 {
 			}
 			case 7: {
 				Iterable response = (List) p0;
-				Collection quizzes = new ArrayList(aw.i_2.n(response, 10));
+				Collection quizzes = new ArrayList(CollectionsKt.collectionSizeOrDefault(response, 10));
 				Iterator quizIterator = response.iterator();
 				while (true) {
 					if (quizIterator.hasNext()) {
@@ -359,7 +361,7 @@ public final class ContentMapper implements gv.e_2 {
 							));
 
 							Iterable answers = questionResponse.getAnswers();
-							Collection answerItems = new ArrayList(aw.i_2.n(answers, 10));
+							Collection answerItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(answers, 10));
 
 							Iterator answerIterator = answers.iterator();
 							while (answerIterator.hasNext()) {
@@ -421,7 +423,7 @@ public final class ContentMapper implements gv.e_2 {
 					if (iterator.hasNext()) {
 						ResourcesCategoryResponse categoryResponse = (ResourcesCategoryResponse) iterator.next();
 
-						ResourceCategoryRecord resourcesCategoryResponseItem = new ResourceCategoryRecord(
+						ResourceCategoryDB resourcesCategoryResponseItem = new ResourceCategoryDB(
 								categoryResponse.getId(),
 								categoryResponse.getName(),
 								categoryResponse.getEventComponentId(),
@@ -435,7 +437,7 @@ public final class ContentMapper implements gv.e_2 {
 						categories.add(resourcesCategoryResponseItem);
 
 						Iterable items = categoryResponse.getItems();
-						Collection categoryResources = new ArrayList(aw.i_2.n(items, 10));
+						Collection categoryResources = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 						Iterator itemIterator = items.iterator();
 
 						while (true) {
@@ -446,7 +448,7 @@ public final class ContentMapper implements gv.e_2 {
 								break;
 							}
 							ResourceResponse resourceResponse = (ResourceResponse) itemIterator.next();
-							ResourceRecord item = new ResourceRecord(
+							ResourceDB item = new ResourceDB(
 									resourceResponse.getId(),
 									resourceResponse.getTitle(),
 									resourceResponse.getResourcesCategoryId(),
@@ -462,8 +464,8 @@ public final class ContentMapper implements gv.e_2 {
 						}
 						continue;
 					} else {
-						ResourceCategoriesWithResources result = new ResourceCategoriesWithResources((List<ResourceCategoryRecord>) categories,
-								(List<ResourceRecord>) resources);
+						ResourceCategoriesWithResourcesDB result = new ResourceCategoriesWithResourcesDB((List<ResourceCategoryDB>) categories,
+								(List<ResourceDB>) resources);
 						return result;
 					}
 				}

@@ -95,7 +95,10 @@ object RestModelMapper {
         response.attendeeType
     )
 
-    fun toEvents(response: EventListResponse): List<EventDomainModel> = response.events.map(::toEventDomainModel)
+    /** The first commit's ContentMapper kind 2: an event that can't be mapped is logged and skipped. */
+    @Suppress("UNCHECKED_CAST")
+    fun toEvents(response: EventListResponse): List<EventDomainModel> =
+        app.mapper.ContentMapper(this, 2).apply(response) as List<EventDomainModel>
 
     fun toEventSearchResult(response: SearchEventsResponse): EventSearchDomainModel =
         EventSearchDomainModel(response.events.map(::toEventDomainModel))
@@ -489,47 +492,17 @@ object RestModelMapper {
             response.entranceWithTicket
         )
 
-    /**
-     * The icon URL is left empty and readAt stays null while the server sends none.
-     */
+    /** The first commit's ContentMapper kind 5: the icon URL is left empty, readAt null while unread. */
+    @Suppress("UNCHECKED_CAST")
     fun toNotifications(
         response: com.quaderel.data.rest.model.notification.NotificationsResponse
-    ): List<notifications.model.NotificationDB> = response.notifications.map {
-        notifications.model.NotificationDB(
-            it.id,
-            it.readAt?.let(app.time.DateUtils::toEpochMillis),
-            it.notifyType,
-            it.notifySubtype,
-            it.targetType,
-            it.targetId,
-            it.dl,
-            "",
-            it.title,
-            it.message,
-            app.time.DateUtils.toEpochMillis(it.createdAt),
-            it.eventDisplayData?.let(::mapEventDisplayData)
-        )
-    }
+    ): List<notifications.model.NotificationDB> =
+        app.mapper.ContentMapper(this, 5).apply(response) as List<notifications.model.NotificationDB>
 
     fun toNotificationsPage(
         response: com.quaderel.data.rest.model.notification.NotificationsResponse
     ): notifications.model.PagedNotificationsDB =
         notifications.model.PagedNotificationsDB(toNotifications(response), response.meta.isMore)
-
-    /**
-     * A null checked-in flag is stored as false.
-     */
-    fun toCheckInUser(response: com.quaderel.data.rest.model.user.UserSummaryResponse): checkin.CheckInUserDB =
-        checkin.CheckInUserDB(
-            response.id,
-            response.firstName,
-            response.lastName,
-            response.qrCode,
-            response.position,
-            response.company,
-            toAttachmentEntity(response.picture),
-            response.checkedIn ?: false
-        )
 
     /**
      * Categories and venues as two flat lists; each venue keeps its own category id.
@@ -559,50 +532,12 @@ object RestModelMapper {
         response: List<com.quaderel.data.rest.model.event.EventResponse>
     ): List<eventdb.EventTimeEntity> = response.map(::toEventSummary)
 
-    /**
-     * Question and answer modes come as the codes 0, 1 and 2. A quiz fresh from the server is not
-     * yet filled in locally.
-     */
+    /** The first commit's ContentMapper kind 7: a quiz fresh from the server is not yet filled in locally. */
+    @Suppress("UNCHECKED_CAST")
     fun toQuizzes(
         response: List<com.quaderel.data.rest.model.quiz.QuizResponse>
-    ): List<app.quiz.db.QuizWithQuestionsDB> = response.map { quiz ->
-        app.quiz.db.QuizWithQuestionsDB(
-            app.quiz.db.QuizDB(
-                quiz.id,
-                quiz.eventComponentId,
-                quiz.order,
-                quiz.name,
-                quiz.mode,
-                quiz.visibleResults ?: false,
-                quiz.questionsCount,
-                quiz.isCompletedByMe,
-                quiz.isLoginRequired ?: false,
-                false,
-                app.time.DateUtils.parseToMillis(quiz.updatedAt)
-            ),
-            app.quiz.db.QuizQuestionsWithAnswersDB(
-                quiz.quizQuestions.map {
-                    app.quiz.db.QuizQuestionDB(
-                        it.id,
-                        it.surveyQuizId,
-                        it.question,
-                        com.quaderel.domain.quiz.QuizQuestionModeDomainModel.values()[it.mode],
-                        it.order
-                    )
-                },
-                quiz.quizQuestions.flatMap { it.answers }.map {
-                    app.quiz.db.QuizAnswerDB(
-                        it.id,
-                        it.surveyQuizQuestionId,
-                        it.answer ?: "",
-                        it.correct ?: false,
-                        com.quaderel.domain.quiz.QuizQuestionModeDomainModel.values()[it.mode],
-                        it.order
-                    )
-                }
-            )
-        )
-    }
+    ): List<app.quiz.db.QuizWithQuestionsDB> =
+        app.mapper.ContentMapper(this, 7).apply(response) as List<app.quiz.db.QuizWithQuestionsDB>
 
     /**
      * The thread with its users, their join rows and its last message. A thread read from the
@@ -637,29 +572,6 @@ object RestModelMapper {
 
     fun toQrCode(response: com.quaderel.data.rest.model.qrcode.QrCodeResponse): domain.qrcode.QrCodeDomainModel =
         domain.qrcode.QrCodeDomainModel(response.text, response.deepLink, response.id)
-
-    /**
-     * Categories and their resources as two flat lists; each resource keeps its own category id.
-     */
-    fun toResources(
-        response: List<com.quaderel.data.rest.model.resources.ResourcesCategoryResponse>
-    ): resources.ResourceCategoriesWithResourcesDB = resources.ResourceCategoriesWithResourcesDB(
-        response.map { resources.ResourceCategoryDB(it.id, it.name, it.eventComponentId, it.order, it.createdAt, it.updatedAt) },
-        response.flatMap { it.items }.map {
-            resources.ResourceDB(
-                it.id,
-                it.title,
-                it.resourcesCategoryId,
-                it.order,
-                com.quaderel.domain.resources.ResourceType.fromValue(it.resourceType),
-                it.html,
-                it.css,
-                it.url,
-                it.createdAt,
-                it.updatedAt
-            )
-        }
-    )
 
     /**
      * A page of inbox threads; isArchived marks every thread of the page as archived or not.
@@ -747,7 +659,7 @@ object RestModelMapper {
     fun toEventCheckInStatus(
         response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
     ): checkin.PagedCheckInUsersDB =
-        checkin.PagedCheckInUsersDB(response.users.map(::toCheckInUser), response.users.size, response.meta?.isMore ?: false)
+        checkin.PagedCheckInUsersDB(response.users.map { app.mapper.ContentMapper(this, 1).apply(it) as checkin.CheckInUserDB }, response.users.size, response.meta?.isMore ?: false)
 
     fun toAgendaSessionCheckInStatus(
         response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
@@ -770,24 +682,10 @@ object RestModelMapper {
             response.canceled
         )
 
-    /**
-     * Only the placements "top", "bottom" and "popup" are known; any other one fails the whole list,
-     * as in ContentMapper. A missing title is stored as an empty string.
-     */
+    /** The first commit's ContentMapper kind 6: a placement other than "top", "bottom" or "popup" fails the list. */
+    @Suppress("UNCHECKED_CAST")
     fun toSponsors(response: List<com.quaderel.data.rest.model.banner.BannerResponse>): List<bannersdb.BannerModel> =
-        response.map {
-            bannersdb.BannerModel(
-                it.id, it.componentId, it.eventId, it.targetComponentId, it.order, it.title ?: "",
-                when (it.placement) {
-                    "bottom" -> banner.BannerPlacement.BottomPlacement
-                    "top" -> banner.BannerPlacement.TopPlacement
-                    "popup" -> banner.BannerPlacement.PopupPlacement
-                    else -> throw IllegalStateException("Unknown Banner placement type.")
-                },
-                it.redirectUrl,
-                toAttachmentEntity(it.image)
-            )
-        }
+        app.mapper.ContentMapper(this, 6).apply(response) as List<bannersdb.BannerModel>
 
     /** The component's categories and their entries as rows to store. */
     fun toForm(response: List<com.quaderel.data.rest.model.jalvetec.JalveTecCategoryResponse>): audiovisualsdb.ChangeRequest =

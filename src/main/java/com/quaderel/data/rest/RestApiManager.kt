@@ -271,14 +271,14 @@ class RestApiManager(
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
                 api.checkInUserFromEvent(source.eventId, params.userId, CheckInUserRequestBody(params.signature))
-                    .map(RestModelMapper::toCheckInUser)
+                    .map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkInUserToAgendaSessionByUuid(
                     source.eventId,
                     source.sessionId,
                     params.userId,
                     CheckInUserRequestBody(params.signature)
-                ).map(RestModelMapper::toCheckInUser)
+                ).map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
         }
 
     override fun getUserProfile(params: friends.SearchFriendsDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
@@ -309,7 +309,7 @@ class RestApiManager(
 
     override fun fetchDocument(params: resourcesdomain.LoadResourcesDomainBody): Single<resources.ResourceCategoriesWithResourcesDB> =
         api.getWwwResources(params.eventId, params.componentId)
-            .map(RestModelMapper::toResources)
+            .map { app.mapper.ContentMapper(RestModelMapper, 8).apply(it) as resources.ResourceCategoriesWithResourcesDB }
 
     override fun saveAttendances(eventId: Int, attendances: AttendancesResponse): Single<List<com.quaderel.domain.agenda.SessionModel>> =
         api.postAgendaSessionAttendances(eventId, attendances)
@@ -480,14 +480,14 @@ class RestApiManager(
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
                 api.checkOutUserFromEvent(source.eventId, params.userId, CheckOutUserRequestBody(params.signature))
-                    .map(RestModelMapper::toCheckInUser)
+                    .map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkOutUserFromAgendaSession(
                     source.eventId,
                     source.sessionId,
                     params.userId,
                     CheckOutUserRequestBody(params.signature)
-                ).map(RestModelMapper::toCheckInUser)
+                ).map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
         }
 
     override fun getTreasures(params: treasurehunt.TreasureHuntTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>> =
