@@ -11,4 +11,7 @@ import usecase.BaseUseCase
 class ApplicationDataUseCase(
     schedulers: SchedulersFacade,
     @JvmField val repository: ApplicationRepository
-) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler())
+) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
+    /** The presentation factory provider's form: the repository, then the schedulers. */
+    constructor(repository: ApplicationRepository, schedulers: SchedulersFacade) : this(schedulers, repository)
+}

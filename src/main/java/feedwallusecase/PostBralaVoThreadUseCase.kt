@@ -13,6 +13,8 @@ class PostBralaVoThreadUseCase(
     @JvmField val repository: BralaVoRepository,
     schedulers: SchedulersFacade
 ) : BaseUseCase(schedulers.subscribeScheduler(), schedulers.observeScheduler()) {
+    /** The presentation factory provider's form: the schedulers, then the repository. */
+    constructor(schedulers: SchedulersFacade, repository: BralaVoRepository) : this(repository, schedulers)
 
     fun execute(body: PostBralaVoThreadDomainBody): Single<Boolean> =
         applySchedulers(repository.postBralaVoThread(body))

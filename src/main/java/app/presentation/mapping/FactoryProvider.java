@@ -2,12 +2,12 @@ package app.presentation.mapping;
 
 import sellabex.AgendaSessionRatingFourthUseCase;
 
-import agendatickets.AgendaTicketsUseCase;
+import tickets.SearchTicketReservationsUseCase;
 
-import app.agenda.SellaBexRepository;
-import app.agenda.AgendaRepository;
+import app.agenda.MeetingStatusSource;
+import repository.AgendaRepository;
 import app.agenda.AgendaTicketRepository;
-import app.agenda.AttendeesRepository;
+import repository.AttendeesRepository;
 import app.agenda.JalveTecRepository;
 import app.agenda.CheckInRepository;
 import app.agenda.DomainRepository;
@@ -17,14 +17,14 @@ import app.agenda.BravanoRepository;
 import app.agenda.BralaVoRepository;
 import app.agenda.FriendsRepository;
 import app.agenda.InboxRepository;
-import app.agenda.NotificationsRepository;
+import repositories.Syncable;
 import app.agenda.QuizRepository;
 import app.agenda.ReservationRepository;
 import app.agenda.SpeakersRepository;
 import app.agenda.UserRepository;
 import app.agenda.VenuesRepository;
 
-import app.agenda.usecase.AgendaUseCase;
+import sellabex.AgendaSessionRatingSecondUseCase;
 
 import app.galritec.SearchJalveTecInComponentUseCase;
 
@@ -56,26 +56,26 @@ import application.ApplicationDataUseCase;
 
 import fcm.SendFCMRegistrationTokenUseCase;
 
-import bralavo.ApiService;
-import bralavo.BralaVoPostUseCase;
+import bralavo.BralaVoThreadUseCase;
+import feedwallusecase.PostBralaVoThreadUseCase;
 import bralavo.BralaVoUseCase;
 
 import inbox.GetInboxThreadIfExistsUseCase;
-import inbox.GetUnreadInboxThreadsCountUseCase;
+import app.inbox.usecase.GetUnreadInboxThreadsCountUseCase;
 
 import javax.inject.Provider;
 
-import notifications.GetNotificationsUseCase;
+import usecase.GetNotificationsUseCase;
 
-import onboarding.LaunchOnBoardingUseCase;
+import app.onboarding.LaunchOnBoardingUseCase;
 
 import quiz.QuizUseCase;
 
-import scheduling.SchedulersFacade;
+import schedulers.SchedulersFacade;
 
-import speakerlist.SpeakerListUseCase;
+import com.quaderel.domain.speakers.usecase.ObserveSpeakersUseCase;
 
-import speakers.SpeakersUseCase;
+import speakers.LoadSpeakersUseCase;
 
 import venues.VenuesUseCase;
 
@@ -118,19 +118,19 @@ public final class FactoryProvider
             (CheckInRepository)this.firstProvider.get(),
             (SchedulersFacade)this.secondProvider.get());
       case 2:
-        return new SpeakersUseCase(
+        return new LoadSpeakersUseCase(
             (SpeakersRepository)this.firstProvider.get(),
             (SchedulersFacade)this.secondProvider.get());
       case 3:
         // Kinds 3, 4, 9, 10, 12 to 15, 18, 20 and 21 take the schedulers from the first provider.
         // All other kinds take them from the second.
-        return new AgendaUseCase(
+        return new AgendaSessionRatingSecondUseCase(
             (SchedulersFacade)this.firstProvider.get(),
             (AgendaRepository)this.secondProvider.get());
       case 4:
         return new AgendaSessionRatingFourthUseCase(
             (SchedulersFacade)this.firstProvider.get(),
-            (SellaBexRepository)this.secondProvider.get());
+            (MeetingStatusSource)this.secondProvider.get());
       case 5:
         // Kinds 5, 8 and 26 take ApplicationRepository first, while kind 15 takes it second.
         return new AttachmentRestUseCase(
@@ -167,13 +167,13 @@ public final class FactoryProvider
             (SchedulersFacade)this.firstProvider.get(),
             (BralaVoRepository)this.secondProvider.get());
       case 13:
-        return new BralaVoPostUseCase(
+        return new PostBralaVoThreadUseCase(
             (SchedulersFacade)this.firstProvider.get(),
             (BralaVoRepository)this.secondProvider.get());
       case 14:
         // Kinds 12, 13 and 14 take the same two dependency types. Swapping these case numbers
         // still compiles and runs, but it builds the wrong object.
-        return new ApiService(
+        return new BralaVoThreadUseCase(
             (SchedulersFacade)this.firstProvider.get(),
             (BralaVoRepository)this.secondProvider.get());
       case 15:
@@ -194,7 +194,7 @@ public final class FactoryProvider
             (EventColorsProvider)this.secondProvider.get());
       case 19:
         return new GetNotificationsUseCase(
-            (NotificationsRepository)this.firstProvider.get(),
+            (Syncable)this.firstProvider.get(),
             (SchedulersFacade)this.secondProvider.get());
       case 20:
         return new PrivaRioGalleryViewModel(
@@ -205,11 +205,11 @@ public final class FactoryProvider
             (SchedulersFacade)this.firstProvider.get(),
             (QuizRepository)this.secondProvider.get());
       case 22:
-        return new SpeakerListUseCase(
+        return new ObserveSpeakersUseCase(
             (SpeakersRepository)this.firstProvider.get(),
             (SchedulersFacade)this.secondProvider.get());
       case 23:
-        return new AgendaTicketsUseCase(
+        return new SearchTicketReservationsUseCase(
             (AgendaTicketRepository)this.firstProvider.get(),
             (SchedulersFacade)this.secondProvider.get());
       case 24:
