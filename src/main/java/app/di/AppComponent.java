@@ -959,9 +959,9 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new credentials.CredentialsValidationUseCase(),
                 new email.ChangeEmailUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(app.login.LoginViewModel.class, (Provider) changeEmailLoginViewModelProvider);
-        this.helpDeskViewModelProvider = () -> new app.presentation.mapping.HelpDeskViewModel(
-                new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()));
+        this.helpDeskViewModelProvider = new app.presentation.mapping.FactoryProvider(
+                () -> new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                () -> new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()), 0);
         viewModelProviders.put(app.presentation.mapping.HelpDeskViewModel.class, (Provider) helpDeskViewModelProvider);
         this.bralaVoViewModelProvider = () -> new bralavo.BralaVoViewModel(
                 bralaVoRepositoryImplProvider.get(),
