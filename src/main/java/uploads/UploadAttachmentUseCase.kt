@@ -15,5 +15,9 @@ class UploadAttachmentUseCase(
     schedulersFacade: SchedulersFacade
 ) : BaseUseCase(schedulersFacade.subscribeScheduler(), schedulersFacade.observeScheduler()) {
 
+    /** The order app/wiring/SwitchProvider kind 24 passes them in. */
+    constructor(schedulersFacade: SchedulersFacade, repository: repository.AttachmentsRepository) :
+        this(repository, schedulersFacade)
+
     fun execute(upload: Single<AttachmentDomainModel>): Single<AttachmentDomainModel> = applySchedulers(upload)
 }

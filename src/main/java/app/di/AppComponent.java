@@ -709,7 +709,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 application,
                 new RefreshEventsUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
                 new FetchRemoteDataUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
-                new ScheduleEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                (ScheduleEventsUseCase) new app.wiring.SwitchProvider(schedulersFacadeProvider, eventsRepositoryProvider, 13).get(),
                 new EventsPreloadUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
                 new FetchRemoteEventsUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
                 new ObserveEventListUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
@@ -800,7 +800,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.componentViewModelProvider = () -> new ComponentViewModel(
                 new GetSocialMediaNewsUseCase(scheduleDataRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new ObserveSocialMediaNewsUseCase(scheduleDataRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new GetSocialMediaChannelsUseCase(scheduleDataRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                (GetSocialMediaChannelsUseCase) new app.wiring.SwitchProvider(scheduleDataRepositoryProvider, schedulersFacadeProvider, 28).get(),
                 scheduleDataRepositoryProvider.get());
         viewModelProviders.put(ComponentViewModel.class, (Provider) componentViewModelProvider);
         this.agendaNotifierProvider = () -> new AgendaNotifier(
@@ -816,7 +816,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         viewModelProviders.put(CameraViewModel.class, (Provider) cameraViewModelProvider);
         this.checkInViewModelProvider = () -> new CheckInViewModel(
                 new CheckInListUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new CheckInUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                (CheckInUseCase) new app.wiring.SwitchProvider(userrepoUserRepositoryProvider, schedulersFacadeProvider, 2).get(),
                 new CheckInStatusUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(CheckInViewModel.class, (Provider) checkInViewModelProvider);
         this.exhibitorDetailsViewModelProvider = () -> new ExhibitorDetailsViewModel(
@@ -902,7 +902,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.treasureHuntViewModelProvider = () -> new TreasureHuntViewModel(
                 application,
                 new QuizResultUseCase((ApplicationRepository) applicationRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new CheckInUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                (CheckInUseCase) new app.wiring.SwitchProvider(userrepoUserRepositoryProvider, schedulersFacadeProvider, 2).get(),
                 new CheckInStatusUseCase(userrepoUserRepositoryProvider.get(), schedulersFacadeProvider.get()));
         viewModelProviders.put(TreasureHuntViewModel.class, (Provider) treasureHuntViewModelProvider);
         this.whiteListViewModelProvider = () -> new WhiteListViewModel(
@@ -989,7 +989,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new app.user.usecase.UserByIdUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new inbox.GetInboxThreadIfExistsUseCase(partnersRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
                 new app.friends.GetFriendRequestsUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new app.friends.RemoveFriendUseCase(friendsRepositoryProvider.get(), schedulersFacadeProvider.get()));
+                (app.friends.RemoveFriendUseCase) new app.wiring.SwitchProvider(friendsRepositoryProvider, schedulersFacadeProvider, 18).get());
         viewModelProviders.put(com.quaderel.app.ui.global.profile.userprofile.UserProfileViewModel.class, (Provider) userProfileViewModelProvider);
         this.eventInfoViewModelProvider = () -> new eventinfo.EventInfoViewModel(
                 new app.event.usecase.FetchEventListUseCase(schedulersFacadeProvider.get(), (ApplicationRepository) applicationRepositoryProvider.get()),
@@ -1260,7 +1260,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         viewModelProviders.put(app.partners.PartnersViewModel.class, (Provider) partnersViewModelProvider);
         this.partnerDetailsViewModelProvider = () -> new app.di.factory.PartnerDetailsViewModel(
                 new partners.PartnerDetailsUseCase(schedulersFacadeProvider.get(), agendaPartnersRepositoryProvider.get()),
-                new partners.GetPartnersUseCase(schedulersFacadeProvider.get(), agendaPartnersRepositoryProvider.get()));
+                (partners.GetPartnersUseCase) new app.wiring.SwitchProvider(schedulersFacadeProvider, agendaPartnersRepositoryProvider, 23).get());
         viewModelProviders.put(app.di.factory.PartnerDetailsViewModel.class, (Provider) partnerDetailsViewModelProvider);
         this.pelraVanViewModelProvider = () -> new app.pelravan.PelraVanViewModel(
                 application,
@@ -1278,7 +1278,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         viewModelProviders.put(app.pelravan.PelraVanViewModel.class, (Provider) pelraVanViewModelProvider);
         this.speakersViewModelProvider = () -> new app.speakers.nav.SpeakersViewModel(
                 application,
-                new speakers.LoadSpeakersUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                (speakers.LoadSpeakersUseCase) new app.wiring.SwitchProvider(speakersRepositoryProvider, schedulersFacadeProvider, 29).get(),
                 new com.quaderel.domain.speakers.usecase.ObserveSpeakersUseCase(
                         speakersRepositoryProvider.get(),
                         schedulersFacadeProvider.get()),
@@ -1368,7 +1368,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new validation.FirstNameValidationUseCase(),
                 new validation.LastNameValidationUseCase(),
                 new countries.CountriesHelper(),
-                new countries.CommonDataUseCase(schedulersFacadeProvider.get(), commonDataManagerProvider.get()),
+                (countries.CommonDataUseCase) new app.wiring.SwitchProvider(schedulersFacadeProvider, commonDataManagerProvider, 27).get(),
                 new com.quaderel.domain.settings.editprofile.EditProfilePresenter(agendaUserRepositoryProvider.get()),
                 new countries.ProfileTagList(),
                 new app.user.usecase.UserProfileUseCase(agendaUserRepositoryProvider.get(), schedulersFacadeProvider.get()),
@@ -1419,7 +1419,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new app.event.usecase.FetchDataUseCase(
                         schedulersFacadeProvider.get(),
                         (ApplicationRepository) applicationRepositoryProvider.get()),
-                new app.event.usecase.ScheduleEventsUseCase(schedulersFacadeProvider.get(), eventsRepositoryProvider.get()),
+                (app.event.usecase.ScheduleEventsUseCase) new app.wiring.SwitchProvider(schedulersFacadeProvider, eventsRepositoryProvider, 13).get(),
                 new friends.SearchFriendsUseCase(
                         (ApplicationRepository) applicationRepositoryProvider.get(),
                         schedulersFacadeProvider.get()),
@@ -1444,9 +1444,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                 new venues.SearchVenuesUseCase(venuesRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new resources.SearchResourcesUseCase(resourcesRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new app.bravano.usecase.ExhibitorCounter(bravanoRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                new maps.SearchInteractiveMapLocationsUseCase(
-                        interactiveMapRepositoryProvider.get(),
-                        schedulersFacadeProvider.get()),
+                (maps.SearchInteractiveMapLocationsUseCase) new app.wiring.SwitchProvider(interactiveMapRepositoryProvider, schedulersFacadeProvider, 22).get(),
                 new tickets.SearchTicketReservationsUseCase(agendaTicketRepositoryProvider.get(), schedulersFacadeProvider.get()),
                 new app.checkin.RestCheckInUseCase(
                         (ApplicationRepository) applicationRepositoryProvider.get(),
@@ -1510,7 +1508,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
                         schedulersFacadeProvider.get(),
                         getComponentVisibilityUseCase(),
                         new agenda.LoadAgendaUseCase(sessionsRepositoryProvider.get(), schedulersFacadeProvider.get()),
-                        new speakers.LoadSpeakersUseCase(speakersRepositoryProvider.get(), schedulersFacadeProvider.get()),
+                        (speakers.LoadSpeakersUseCase) new app.wiring.SwitchProvider(speakersRepositoryProvider, schedulersFacadeProvider, 29).get(),
                         new app.galritec.GetJalveTecUseCase(jalveTecRepositoryImplProvider.get(), schedulersFacadeProvider.get()),
                         new app.socialmedia.ObserveSocialMediaNewsUseCase(
                                 scheduleDataRepositoryProvider.get(),

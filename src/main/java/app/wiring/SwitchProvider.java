@@ -26,7 +26,7 @@ import componentsessions.GetComponentSessionsUseCase;
 import events.ClearEventColorsUseCase;
 import app.event.usecase.ScheduleEventsUseCase;
 
-import friendships.DeleteFriendshipUseCase;
+import app.friends.RemoveFriendUseCase;
 
 import imaging.ImageCache;
 
@@ -71,9 +71,9 @@ import sessionstatus.ChangeSessionStatusUseCase;
 
 import sellabex.CreateMyAgendaSessionUseCase;
 
-import socialmedia.GetSocialMediaUseCase;
+import app.socialmedia.GetSocialMediaChannelsUseCase;
 
-import speakers.GetSpeakersUseCase;
+import speakers.LoadSpeakersUseCase;
 
 import stories.ShareFacebookStoryUseCase;
 import stories.ShareInstagramStoryUseCase;
@@ -156,7 +156,7 @@ public final class SwitchProvider implements Provider {
             case 17:
                 return new ShareTwitterStoryUseCase((SchedulersFacade) this.firstProvider.get(), (StoriesRepository) this.secondProvider.get());
             case 18:
-                return new DeleteFriendshipUseCase((FriendsRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
+                return new RemoveFriendUseCase((FriendsRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
             case 19:
                 return new GetEventSessionUseCase((SessionsRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
             case 20:
@@ -176,11 +176,11 @@ public final class SwitchProvider implements Provider {
             case 27:
                 return new CommonDataUseCase((SchedulersFacade) this.firstProvider.get(), (CommonDataRepository) this.secondProvider.get());
             case 28:
-                return new GetSocialMediaUseCase((SocialMediaRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
+                return new GetSocialMediaChannelsUseCase((SocialMediaRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
             // Kind 29 lands here, and so does every unlisted value, negatives included. All of
             // them build GetSpeakersUseCase.
             default:
-                return new GetSpeakersUseCase((SpeakersRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
+                return new LoadSpeakersUseCase((SpeakersRepository) this.firstProvider.get(), (SchedulersFacade) this.secondProvider.get());
         }
     }
 }
