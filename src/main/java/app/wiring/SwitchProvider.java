@@ -2,7 +2,7 @@ package app.wiring;
 
 import android.content.Context;
 
-import alarms.ReminderScheduler;
+import reminder.AgendaSessionReminderRepository;
 
 import appdata.InitialDataRepository;
 
@@ -127,7 +127,7 @@ public final class SwitchProvider implements Provider {
             case 4:
                 return new GetComponentSessionsUseCase((SchedulersFacade) this.firstProvider.get(), (ComponentSessionsRepository) this.secondProvider.get());
             case 5:
-                return new CreateAgendaReminderUseCase((SchedulersFacade) this.firstProvider.get(), (ReminderScheduler) this.secondProvider.get());
+                return new CreateAgendaReminderUseCase((SchedulersFacade) this.firstProvider.get(), (AgendaSessionReminderRepository) this.secondProvider.get());
             case 6:
                 return new CreateMyAgendaSessionUseCase((SchedulersFacade) this.firstProvider.get(), (MyAgendaRepository) this.secondProvider.get());
             case 7:
