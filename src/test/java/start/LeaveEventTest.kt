@@ -40,6 +40,8 @@ class LeaveEventTest {
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
         main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
         FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // Activity starts recorded while the event was joined and entered are not the leave's.
+        generateSequence { shadowOf(main).nextStartedActivity }.count()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity() != null }
         assertFalse(joined())
