@@ -38,10 +38,12 @@ class LeaveEventTest {
     @Test
     fun leavingTheEventTakesItOffTheServerAndOpensTheDashboard() {
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
+        // The event's home knows the signed-in user once its user query answers; before that it leaves as a guest would.
+        val home = { (main as MainActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.quaderel.app.ui.event.info.EventInfoFragment>().firstOrNull() }
+        FirstScreen.settle(main) { home()?.viewModel?.session?.user != null }
         main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
         FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // Activity starts recorded while the event was joined and entered are not the leave's.
-        generateSequence { shadowOf(main).nextStartedActivity }.count()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         FirstScreen.settle(main, 15_000) { shadowOf(main).peekNextStartedActivity() != null }
         assertFalse(joined())
