@@ -69,12 +69,14 @@ class QuizQuestionViewModel @Inject constructor(
      * on the quiz question presenter; the question it selects is shown.
      */
     fun move(direction: QuizMoveDirection) {
-        val presenter = ScheduleFilterPresenter().apply {
-            _quizQuestions = this@QuizQuestionViewModel._quizQuestions
-            _currentQuizQuestion = currentQuestion
-            quizState.observeForever { progress -> showQuestion(progress.position - 1) }
-        }
+        presenter._quizQuestions = _quizQuestions
+        presenter._currentQuizQuestion = currentQuestion
         MultiActionListener(direction, presenter, 6).accept(true)
+    }
+
+    /** The quiz question presenter that case 6 moves; the question it selects is shown. */
+    private val presenter by lazy {
+        ScheduleFilterPresenter().apply { quizState.observeForever { progress -> showQuestion(progress.position - 1) } }
     }
 
     private fun showCurrentQuestion() {

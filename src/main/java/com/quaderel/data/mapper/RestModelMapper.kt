@@ -656,10 +656,14 @@ object RestModelMapper {
     fun toEventTicketAccess(response: com.quaderel.data.rest.model.user.UserSummaryResponse): Boolean =
         response.checkedIn ?: false
 
+    /** The first commit's ContentMapper kind 1: a null checked-in flag is stored as false. */
+    fun toCheckInUser(response: com.quaderel.data.rest.model.user.UserSummaryResponse): checkin.CheckInUserDB =
+        app.mapper.ContentMapper(this, 1).apply(response) as checkin.CheckInUserDB
+
     fun toEventCheckInStatus(
         response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse
     ): checkin.PagedCheckInUsersDB =
-        checkin.PagedCheckInUsersDB(response.users.map { app.mapper.ContentMapper(this, 1).apply(it) as checkin.CheckInUserDB }, response.users.size, response.meta?.isMore ?: false)
+        checkin.PagedCheckInUsersDB(response.users.map(::toCheckInUser), response.users.size, response.meta?.isMore ?: false)
 
     fun toAgendaSessionCheckInStatus(
         response: com.quaderel.data.rest.model.attendees.PaginatedUsersResponse

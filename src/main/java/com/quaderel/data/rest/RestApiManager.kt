@@ -271,14 +271,14 @@ class RestApiManager(
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
                 api.checkInUserFromEvent(source.eventId, params.userId, CheckInUserRequestBody(params.signature))
-                    .map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
+                    .map(RestModelMapper::toCheckInUser)
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkInUserToAgendaSessionByUuid(
                     source.eventId,
                     source.sessionId,
                     params.userId,
                     CheckInUserRequestBody(params.signature)
-                ).map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
+                ).map(RestModelMapper::toCheckInUser)
         }
 
     override fun getUserProfile(params: friends.SearchFriendsDomainBody): Single<domain.event.PersonsSearchResultDomainModel> =
@@ -480,14 +480,14 @@ class RestApiManager(
         when (val source = params.source) {
             is CheckInUserSourceDomainModel.Event ->
                 api.checkOutUserFromEvent(source.eventId, params.userId, CheckOutUserRequestBody(params.signature))
-                    .map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
+                    .map(RestModelMapper::toCheckInUser)
             is CheckInUserSourceDomainModel.AgendaSession ->
                 api.checkOutUserFromAgendaSession(
                     source.eventId,
                     source.sessionId,
                     params.userId,
                     CheckOutUserRequestBody(params.signature)
-                ).map { app.mapper.ContentMapper(RestModelMapper, 1).apply(it) as checkin.CheckInUserDB }
+                ).map(RestModelMapper::toCheckInUser)
         }
 
     override fun getTreasures(params: treasurehunt.TreasureHuntTreasuresDomainBody): Single<List<TreasureHuntTreasureDomainModel>> =
