@@ -3,11 +3,13 @@ package start
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
+import com.squareup.picasso.PicassoProvider
 import com.quaderel.app.firebase.FCMService
 import com.quaderel.app.firebase.PushNotificationUIModel
 import deeplink.DeepLinkHelper
@@ -46,8 +48,7 @@ class NotificationsTest {
     @After
     fun stop() = server.stop()
 
-    private fun openNotifications(): Activity {
-        val activity = FirstScreen.launch()
+    private fun openNotifications(activity: Activity = FirstScreen.launch()): Activity {
         FirstScreen.settle(activity) { it.contains("My events") }
         FirstScreen.tap(activity, "Notifications")
         FirstScreen.settle(activity) { it.contains("Room change") }
@@ -112,6 +113,39 @@ class NotificationsTest {
         val texts = FirstScreen.settle(activity) { it.contains("Building for the edge moves to Room B.") }
         assertTrue("texts: $texts", texts.contains("Building for the edge moves to Room B."))
         assertTrue(activity.findViewById<View>(R.id.notification_details_navigate_button).isShown)
+    }
+
+    /**
+     * Room change's link into event 1's agenda ("1/agenda"), from the global tab: event 1 is entered (its side menu
+     * and colours) and its agenda opens in it. The controller hands the screen on top the link's intent, as the system does.
+     */
+    @Test
+    fun anEventLinkOpensInsideItsEvent() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val main = openNotifications(controller.get()) as MainActivity
+        FirstScreen.tap(main, "Room change")
+        FirstScreen.settle(main) { it.contains("Building for the edge moves to Room B.") }
+        main.findViewById<View>(R.id.notification_details_navigate_button).performClick()
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        val texts = FirstScreen.settle(main, 15_000) { it.contains("Opening keynote") }
+        assertEquals(R.id.agendaFragment, main.navController.currentDestination?.id)
+        assertTrue("texts: $texts", texts.containsAll(listOf("General schedule", "Opening keynote")))
+        assertEquals("Northern Tech Summit 2030", main.findViewById<TextView>(R.id.side_menu_event_title).text.toString())
+        assertEquals(Color.parseColor("#1E3A5F"), main.navigationManager.bottomNavigationManager._bottomNavigation.accentColor)
+    }
+
+    /** New invitation's link ("friends/pending") opens the friends screen with Chloe's pending invitation. */
+    @Test
+    fun aFriendsLinkOpensTheFriendsWithTheInvitation() {
+        val main = openNotifications() as MainActivity
+        FirstScreen.tap(main, "New invitation")
+        FirstScreen.settle(main) { it.contains("Chloe Dubois wants to be your friend.") }
+        main.findViewById<View>(R.id.notification_details_navigate_button).performClick()
+        val texts = FirstScreen.settle(main) { it.contains("Chloe Dubois") }
+        assertEquals(R.id.myFriendsFragment, main.navController.currentDestination?.id)
+        assertTrue("texts: $texts", texts.contains("Chloe Dubois"))
     }
 
     @Test

@@ -296,6 +296,17 @@ class EventViewModel(
             }))
     }
 
+    /**
+     * Enters the event that a link names (NotificationSender's "event_id"), which may be another
+     * than the stored one: its details are stored as the current event, which then loads as
+     * [loadCurrentEvent] loads it.
+     */
+    fun loadLinkedEvent(eventId: Int) {
+        eventDisposables.add(_loadEventWithComponentsUseCase.getEvent(LoadEventDomainBody(eventId, true))
+            .flatMap { _saveCurrentEventInfoUseCase.saveEventInfo(it.event) }
+            .subscribe({ loadCurrentEvent() }, { errorEvents.setValue(MainEvent.Error(it)) }))
+    }
+
     fun loadCurrentUser() {
         loginEvents.add(_getLocalCurrentUserUseCase.observeCurrentUser()
             .subscribe({ it.value?.let { user -> bannerEvents.setValue(MainEvent.MyProfileLoaded(user)) } }, { errorEvents.setValue(MainEvent.Error(it)) }))

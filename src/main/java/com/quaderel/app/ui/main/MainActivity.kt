@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity(),
                 // then is the current event reloaded and a "notification" extra replayed as a
                 // pending intent.
                 if (!navController.handleDeepLink(intent)) {
-                    mainViewModel.loadCurrentEvent()
+                    if (!enterLinkedEvent()) mainViewModel.loadCurrentEvent()
                     intent.extras?.getString("notification")?.let { notification ->
                         val notificationUIModel = NotificationSender.parse(notification)
                         val deepLink = notificationUIModel.deepLink
@@ -433,6 +433,30 @@ class MainActivity : AppCompatActivity(),
 
     /** The event this screen has entered. */
     private var enteredEventId: Int? = null
+
+    /**
+     * Enters the event that the intent's link names (its "event_id", as
+     * NotificationSender.createEventPendingIntent puts it), once; onEventPrepared then opens the
+     * link in it. False for an intent without one.
+     */
+    private fun enterLinkedEvent(): Boolean {
+        if (!intent.hasExtra("event_id")) return false
+        mainViewModel.loadLinkedEvent(intent.getIntExtra("event_id", 0))
+        intent.removeExtra("event_id")
+        return true
+    }
+
+    /**
+     * An event link's intent (NotificationSender.createEventPendingIntent, sent while this screen is
+     * open: a notification's Navigate, a replayed "notification" extra) reaches this screen on top:
+     * it becomes the screen's intent, and the event that it names is entered.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (!intent.hasExtra("event_id")) return
+        setIntent(intent)
+        enterLinkedEvent()
+    }
 
     /**
      * Enters the event; the event this screen is already inside, prepared again (the app back in the

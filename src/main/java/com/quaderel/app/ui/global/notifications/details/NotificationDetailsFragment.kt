@@ -28,6 +28,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_notification_details.*
 import notifications.ImageRetryCallback
 import notifications.NotificationDetailsFragmentArgs
+import notification.NotificationSender
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.dashboard.event.EventViewModel
@@ -128,6 +129,12 @@ class NotificationDetailsFragment : Fragment() {
             with(notification_details_navigate_button) {
                 show()
                 setOnClickListener {
+                    // A link that starts with an event id ("1/agenda") opens inside that event, the
+                    // way its tapped push opens it: the event is entered first, then the link in it.
+                    if (clearedLinkParts[0].toIntOrNull() != null) {
+                        NotificationSender.createEventPendingIntent(requireContext(), clearedLink).send()
+                        return@setOnClickListener
+                    }
                     NavHandlerUtil.navigateWithGlobalOptions(
                         (requireActivity() as MainActivity).navController,
                         clearedLink, NO_FLAG
