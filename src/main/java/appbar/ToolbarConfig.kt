@@ -11,7 +11,9 @@ fun NavDestination.toolbarConfig(): MeetingAppBarConfig? = when (id) {
     R.id.dashboardFragment -> MeetingAppBarConfig(titleRes = R.string.app_name, buttonFlags = 0x4 or 0x80)
     // The agenda, a session and my tickets show their pages' tabs in the app bar.
     R.id.agendaFragment -> MeetingAppBarConfig(buttonFlags = 0x1 or 0x4, tabsVisible = true)
-    R.id.sessionFragment, R.id.ticketsFragment -> MeetingAppBarConfig(exitIconType = 1, tabsVisible = true)
+    R.id.sessionFragment -> MeetingAppBarConfig(exitIconType = 1, tabsVisible = true)
+    // My tickets offer their search too (request 440).
+    R.id.ticketsFragment -> MeetingAppBarConfig(exitIconType = 1, buttonFlags = 0x4, tabsVisible = true)
     R.id.quizFragment -> MeetingAppBarConfig(buttonFlags = 0x1, tabsVisible = true)
     // The web resources offer their search (request 437).
     R.id.resourcesFragment -> MeetingAppBarConfig(buttonFlags = 0x4)

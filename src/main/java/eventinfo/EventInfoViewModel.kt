@@ -8,7 +8,11 @@ import app.event.usecase.SaveEventTagsUseCase
 import app.network.NetworkErrorLiveData
 import app.user.usecase.CurrentUserUseCase
 import com.quaderel.domain.event.model.EventDomainModel
+import com.quaderel.domain.user.UserDomainModel
+import common.Optional
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 import livedata.LiveEvent
 
 /**
@@ -33,10 +37,13 @@ class EventInfoViewModel(
 
     fun findEventById(eventId: Int) {
         session.eventId = eventId
-        disposables.add(_currentUserUseCase.observeCurrentUser()
-            .subscribe({ session.user = it.value }, { networkLiveData.handleError(it) }))
-        disposables.add(_getEventUseCase.execute(eventId)
-            .subscribe({ eventLiveData.value = it }, { networkLiveData.handleError(it) }))
+        // The event shows once the user query has answered too, so a leave from the shown home knows who leaves.
+        disposables.add(Single.zip(_currentUserUseCase.observeCurrentUser(), _getEventUseCase.execute(eventId),
+            BiFunction { user: Optional<UserDomainModel>, event: EventDomainModel -> user to event })
+            .subscribe({ (user, event) ->
+                session.user = user.value
+                eventLiveData.value = event
+            }, { networkLiveData.handleError(it) }))
     }
 
     fun onEventLeft(eventId: Int) {

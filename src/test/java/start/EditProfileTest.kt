@@ -123,6 +123,20 @@ class EditProfileTest {
         assertTrue("texts: $profile", profile.contains("Nordlys AS"))
     }
 
+    /** The typed tag is checked against the available ones: an unknown tag shows the field's error, a known one none. */
+    @Test
+    fun anUnknownTypedTagShowsTheFieldsError() {
+        val activity = openEditProfile()
+        val field = activity.findViewById<AutoCompleteTextView>(R.id.edit_tag_auto_complete)
+        FirstScreen.settle(activity) { field.adapter?.count == 2 }
+        field.setText("Wombat")
+        FirstScreen.settle(activity) { field.error != null }
+        assertEquals(activity.getString(R.string.error_tag), field.error?.toString())
+        field.setText("hardware")
+        FirstScreen.settle(activity) { field.error == null }
+        assertEquals(null, field.error)
+    }
+
     /** A finger's tap on [row] of [list]: down, up, then the list's pressed-state delay before its item click. */
     private fun touch(list: ListView, row: View) {
         val x = row.left + row.width / 2f

@@ -4,12 +4,14 @@ import android.app.Activity
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.Store
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +46,13 @@ class EnterEventTest {
         controller.restart().resume()
         // Entered: the side menu holds the event's title and its components, and the event's home (its info) opens.
         val menu = (main as com.quaderel.app.ui.main.MainActivity).navigationManager.sideNavigationManager
-        val components = server.store.where("components", "event_id", "1").size
-        FirstScreen.settle(main, 15_000) { menu.adapter.itemCount == components }
-        assertEquals(components, menu.adapter.itemCount)
+        // The server hides Banners (is_visible_in_app false): the menu lists the others alone.
+        val visible = server.store.where("components", "event_id", "1").filter { it.get("is_visible_in_app").asBoolean }
+        FirstScreen.settle(main, 15_000) { menu.adapter.itemCount == visible.size }
+        val list = main.findViewById<android.view.ViewGroup>(com.quaderel.sephora.R.id.side_menu_components_list)
+        val labels = (0 until menu.adapter.itemCount).map { menu.adapter.createViewHolder(list, 0).apply { menu.adapter.bindViewHolder(this, it) }.label.text.toString() }
+        assertEquals(visible.map { Store.text(it, "label") }.sorted(), labels.sorted())
+        assertFalse(labels.contains("Banners"))
         assertEquals("Northern Tech Summit 2030", main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.side_menu_event_title).text.toString())
         FirstScreen.settle(main) { main.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.event_info_title_text_view)?.text == "Northern Tech Summit 2030" }
         assertEquals(com.quaderel.sephora.R.id.eventDashboardFragment, main.navController.currentDestination?.id)

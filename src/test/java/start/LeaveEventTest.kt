@@ -38,10 +38,9 @@ class LeaveEventTest {
     @Test
     fun leavingTheEventTakesItOffTheServerAndOpensTheDashboard() {
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
-        // The event's home knows the signed-in user once its user query answers; before that it leaves as a guest would.
-        val home = { (main as MainActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.quaderel.app.ui.event.info.EventInfoFragment>().firstOrNull() }
-        FirstScreen.settle(main) { home()?.viewModel?.session?.user != null }
+        // Confirmed as soon as the event's home shows the event: the home shows it once it knows who is signed in.
+        val title = { main.findViewById<android.widget.TextView>(R.id.event_info_title_text_view)?.text?.toString() }
+        FirstScreen.settle(main) { title() == "Northern Tech Summit 2030" }
         main.findViewById<View>(R.id.event_info_leave_event_button).performClick()
         FirstScreen.settle(main) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -106,6 +106,9 @@ class QrReaderTest {
             FirstScreen.settle(reader, 15_000) { reader.isFinishing }
             shadowOf(main).receiveResult(request.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
         }
+        // The screen says what the component does.
+        val screen = FirstScreen.settle(main) { it.contains("Scan a QR code to join its group") }
+        assertTrue("texts: $screen", screen.contains("Scan a QR code to join its group"))
         scanWithButton("no-such-code")
         FirstScreen.settle(main, 15_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Invalid QR code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

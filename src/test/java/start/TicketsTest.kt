@@ -53,6 +53,8 @@ class TicketsTest {
         val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
         main.findViewById<View>(R.id.side_menu_event_tickets_button).performClick()
         FirstScreen.settle(main, 15_000) { it.contains("Full conference pass") }
+        // The tickets screen shows its search button.
+        assertTrue(main.findViewById<View>(R.id.appbar_search_button).isShown)
         main.findViewById<View>(R.id.appbar_search_button).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(440, started.requestCode and 0xFFFF)

@@ -86,7 +86,8 @@ class SideNavigationManager {
         components = newComponents
         adapter.mainColor = Color.parseColor(colors.primaryColor)
         adapter.textColor = Color.parseColor(colors.textColor)
-        adapter.updateItems(newComponents)
+        // The menu lists the components visible in the app; the hidden ones stay on [components] for what uses their data.
+        adapter.updateItems(newComponents.filter { it.isVisibleInApp })
     }
 
     fun setMyProfile(user: UserDomainModel) {

@@ -86,6 +86,11 @@ class EditProfileFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
             tagField.setAdapter(TagArrayAdapter(requireContext(), R.layout.item_profile_tag, tags))
         }
         tagField.onItemClickListener = TagSelectionListener(tagField, this)
+        // The typed tag's check (MultiActionListener case 7): an unknown tag marks the field, a known or empty one clears it.
+        observe(viewModel.tagUiState) { state ->
+            val unknown = state is EditProfileUiState.TagInvalid && tagField.text.isNotBlank()
+            tagField.error = if (unknown) getString(R.string.error_tag) else null
+        }
         view.findViewById<View>(R.id.edit_avatar_image_view).setOnClickListener(DispatchingClickListener(this, 24))
         observe(viewModel.uiStateLiveData) { state ->
             when (state) {
