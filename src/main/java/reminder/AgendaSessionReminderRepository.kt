@@ -28,6 +28,7 @@ class AgendaSessionReminderRepository(private val context: Context) {
                         // The in-app link form NavigationManager.openDeepLink opens, e.g. "12/agenda".
                         .putString("agenda_session_reminder_deeplink_extra", "${event.id}/agenda")
                         .putString("agenda_session_reminder_title_extra", event.name)
+                        .putString("agenda_session_reminder_description_extra", attendance.session.name)
                         .build()
                     val request = OneTimeWorkRequest.Builder(AgendaSessionReminderWorker::class.java)
                         .setInitialDelay(delay, TimeUnit.MILLISECONDS)
@@ -54,6 +55,7 @@ class AgendaSessionReminderRepository(private val context: Context) {
         val input = Data.Builder()
             .putString("agenda_session_reminder_deeplink_extra", "$eventId/agenda")
             .putString("agenda_session_reminder_title_extra", session.name)
+            .putString("agenda_session_reminder_description_extra", session.description)
             .build()
         val request = OneTimeWorkRequest.Builder(AgendaSessionReminderWorker::class.java)
             .setInitialDelay(delay, TimeUnit.MILLISECONDS)

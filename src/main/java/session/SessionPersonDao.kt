@@ -14,6 +14,7 @@ abstract class SessionPersonDao : BaseDao<SessionPersonModel>() {
     @Query("SELECT id FROM SessionPerson WHERE agendaSessionId = :sessionId")
     abstract fun getIdsBySessionId(sessionId: Int): List<Int>
 
-    @Query("DELETE FROM SessionPerson WHERE id IN (:ids)")
-    abstract fun deleteByIds(ids: List<Int>)
+    /** Deletes the rows of the ids in the session only: the same id stands in other sessions too. */
+    @Query("DELETE FROM SessionPerson WHERE agendaSessionId = :sessionId AND id IN (:ids)")
+    abstract fun deleteByIds(sessionId: Int, ids: List<Int>)
 }

@@ -1,14 +1,12 @@
 package session
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
  * A tag of one agenda session, as the session sync (AgendaSessionUpdater) stores it.
  */
-@Entity(tableName = "SessionTag")
+@Entity(tableName = "SessionTag", primaryKeys = ["id", "agendaSessionId"])
 data class SessionTagModel(
-    @PrimaryKey
     @JvmField
     val id: Int,
     val agendaSessionId: Int

@@ -131,7 +131,8 @@ class SessionViewModel(
 
     /**
      * Fetches the session with its speakers, attachments and tags into the store, and posts its
-     * stored attachments to attachments, again whenever they change.
+     * stored attachments to attachments and its stored speakers (the speakers component's, linked to
+     * the session) to mutableSpeakers, again whenever they change.
      */
     fun loadSession(sessionId: Int) {
         disposables.add(
@@ -142,6 +143,12 @@ class SessionViewModel(
         disposables.add(
             observeAttachmentsFromAgendaSessionUseCase.execute(sessionId)
                 .subscribe({ attachments.postValue(it) }, { throwable ->
+                    errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
+                })
+        )
+        disposables.add(
+            getSpeakersFromSessionUseCase.execute(sessionId)
+                .subscribe({ mutableSpeakers.postValue(it) }, { throwable ->
                     errorEvents.postValue(SessionViewEvent.ShowErrorMessage(throwable.message))
                 })
         )

@@ -67,6 +67,30 @@ class AgendaRulesTest {
     private fun database() = androidx.room.Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(),
         com.quaderel.data.database.RoomDB::class.java).allowMainThreadQueries().build()
 
+    /**
+     * A database of version 1, whose SessionPerson was keyed by the speaker alone, opens at version 2: one speaker is
+     * stored in two sessions, and a session's sync deletes its own row only.
+     */
+    @Test
+    fun aVersionOneDatabaseKeepsASpeakerInTwoSessionsAndASessionDeletesOnlyItsOwnRow() {
+        val app = RuntimeEnvironment.getApplication()
+        fun open() = androidx.room.Room.databaseBuilder(app, com.quaderel.data.database.RoomDB::class.java, "upgrade.db")
+            .addMigrations(com.quaderel.data.database.RoomDB.MIGRATION_1_2).allowMainThreadQueries().build()
+        open().apply { openHelper.writableDatabase }.close()
+        android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("upgrade.db").path, null, 0).apply {
+            execSQL("DROP TABLE SessionPerson")
+            execSQL("CREATE TABLE SessionPerson (id INTEGER NOT NULL, agendaSessionId INTEGER NOT NULL, PRIMARY KEY(id))")
+            version = 1
+        }.close()
+        val db = open()
+        val speakers = db.sessionPersonDao()
+        speakers.insert(listOf(session.SessionPersonModel(1, 1), session.SessionPersonModel(1, 3), session.SessionPersonModel(3, 3)))
+        speakers.deleteByIds(3, listOf(1))
+        assertEquals(listOf(1), speakers.getIdsBySessionId(1))
+        assertEquals(listOf(3), speakers.getIdsBySessionId(3))
+        db.close()
+    }
+
     /** An agenda's days are those of its own sessions, by order then date, each holding only that agenda's sessions. */
     @Test
     fun anAgendasDaysHoldOnlyItsOwnSessionsInDayOrder() {

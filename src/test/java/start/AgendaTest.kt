@@ -11,6 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.quaderel.sephora.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -130,11 +131,49 @@ class AgendaTest {
         fun reminder() = work.getWorkInfosForUniqueWork("agenda_session_reminder_1").get().singleOrNull { it.state == WorkInfo.State.ENQUEUED }
         FirstScreen.settle(agenda) { reminder() != null }
         // Due 15 minutes before the keynote's start.
-        var delay = 0L
-        val id = reminder()!!.id.toString()
-        Thread { delay = (work as androidx.work.impl.WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(id)!!.initialDelay }.apply { start() }.join()
+        var spec: androidx.work.impl.model.WorkSpec? = null
+        val id = reminder()!!.id
+        Thread { spec = (work as androidx.work.impl.WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(id.toString()) }.apply { start() }.join()
+        val delay = spec!!.initialDelay
         val due = java.time.OffsetDateTime.parse("2030-06-10T09:15:00+02:00").toInstant().toEpochMilli() - System.currentTimeMillis()
         assertTrue("delay $delay, due $due", Math.abs(delay - due) < 60_000)
+        // When due, the worker's notification shows the session's name and its text.
+        val parameters = androidx.work.WorkerParameters::class.java.constructors.single().newInstance(id, spec!!.input, emptyList<String>(),
+            androidx.work.WorkerParameters.RuntimeExtras(), 0, java.util.concurrent.Executor { it.run() }, null, null, null, null)
+        com.quaderel.app.common.work.worker.AgendaSessionReminderWorker(agenda, parameters as androidx.work.WorkerParameters).doWork()
+        val shown = shadowOf(agenda.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .map { "${shadowOf(it).contentTitle}: ${shadowOf(it).contentText}" }
+        assertTrue("$shown", shown.contains("Opening keynote: Where software meets hardware."))
+    }
+
+    /** The keynote's screen shows its speaker and the panel's its two; each session keeps its own, Ingrid Holm speaking at both. */
+    @Test
+    fun aSessionsScreenShowsItsSpeakersAndEachSessionKeepsItsOwn() {
+        // WorkManager as the app sets it up: entering the event stores its speakers.
+        FirstScreen.restartWorkManager()
+        val agenda = openComponent("Agenda")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Opening keynote") }
+        sessionRow(agenda, "Opening keynote").performClick()
+        var texts = FirstScreen.settle(agenda, 20_000) { it.contains("Ingrid Holm") }
+        assertTrue("texts: $texts", "Ingrid Holm" in texts && "Aiko Tanaka" !in texts)
+        val nav = (agenda as com.quaderel.app.ui.main.MainActivity).navController
+        nav.popBackStack()
+        FirstScreen.settle(agenda) { "11" in it && agenda.findViewById<View>(R.id.general_schedule_sessions_recycler_view) != null }
+        FirstScreen.tap(agenda, "11")
+        FirstScreen.settle(agenda) { names(agenda, R.id.general_schedule_sessions_recycler_view).contains("Panel: open hardware") }
+        sessionRow(agenda, "Panel: open hardware").performClick()
+        texts = FirstScreen.settle(agenda) { it.containsAll(listOf("Ingrid Holm", "Aiko Tanaka")) }
+        assertTrue("texts: $texts", texts.containsAll(listOf("Ingrid Holm", "Aiko Tanaka")) && "Marco Rossi" !in texts)
+        val db = androidx.room.Room.databaseBuilder(agenda, com.quaderel.data.database.RoomDB::class.java, "sephora.db").build()
+        fun stored() = db.openHelper.readableDatabase.query("SELECT agendaSessionId, id FROM SessionPerson ORDER BY agendaSessionId, id")
+            .use { generateSequence { if (it.moveToNext()) "${it.getInt(0)}:${it.getInt(1)}" else null }.toList() }
+        FirstScreen.settle(agenda) { stored() == listOf("1:1", "3:1", "3:3") }
+        assertEquals(listOf("1:1", "3:1", "3:3"), stored())
+        db.close()
+        // A speaker opens the speaker's profile.
+        FirstScreen.tap(agenda, "Aiko Tanaka")
+        FirstScreen.settle(agenda) { nav.currentDestination?.id == R.id.speakerProfileFragment }
+        assertEquals(R.id.speakerProfileFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -693,7 +693,7 @@ public final class AppComponent implements AndroidInjector<SephoraApplication> {
         this.cameraCacheProvider = DoubleCheck.provider(new ConfigFactory(appModule, 0));
         this.applicationRepositoryProvider = DoubleCheck.provider(new CoreServiceFactory(networkModule, meetingApiProvider, 3));
         // The app's Room database, one a process; the DAOs come from it.
-        this.roomDbProvider = DoubleCheck.provider(() -> Room.databaseBuilder(application, RoomDB.class, "sephora.db").build());
+        this.roomDbProvider = DoubleCheck.provider(() -> Room.databaseBuilder(application, RoomDB.class, "sephora.db").addMigrations(RoomDB.MIGRATION_1_2).build());
         this.commentDaoProvider = () -> ((RoomDB) roomDbProvider.get()).commentDao();
         this.profileTagDaoProvider = () -> ((RoomDB) roomDbProvider.get()).profileTagDao();
         this.channelDaoProvider = () -> ((RoomDB) roomDbProvider.get()).channelDao();

@@ -66,7 +66,7 @@ public final class AgendaSessionUpdater implements Runnable {
                 List speakersToDelete = ListUtils.difference(localSpeakerIds, (List) speakerIds);
                 // The delete call is skipped when there is nothing to remove.
                 if (!((List) speakersToDelete).isEmpty()) {
-                    componentRepository.speakerDao.deleteByIds((List) speakersToDelete);
+                    componentRepository.speakerDao.deleteByIds(sessionId, (List) speakersToDelete);
                 }
                 // The insert runs even when the remote list is empty, so a session with no
                 // speakers ends with none stored once stale ids are deleted.
@@ -120,7 +120,7 @@ public final class AgendaSessionUpdater implements Runnable {
                     }
                 }
                 if (!((List) tagsToDelete).isEmpty()) {
-                    componentRepository.tagDao.deleteByIds((List) tagsToDelete);
+                    componentRepository.tagDao.deleteByIds(sessionId, (List) tagsToDelete);
                 }
                 componentRepository.tagDao.insert(insertModel.tags);
                 // Category rows are replaced, not merged: the session's rows are always deleted,

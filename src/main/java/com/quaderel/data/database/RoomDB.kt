@@ -3,6 +3,8 @@ package com.quaderel.data.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.inbox.dao.FenneLixDao
 import app.inbox.dao.FenneLixUserJoinDao
 import app.inbox.dao.InboxMessageDao
@@ -117,7 +119,7 @@ import app.domain.session.AttendeeDao
         session.SessionTagModel::class,
         session.SessionCategoryModel::class,
     ],
-    version = 1,
+    version = 2,
     exportSchema = false,
 )
 @TypeConverters(RoomConverters::class)
@@ -181,4 +183,20 @@ abstract class RoomDB : RoomDatabase() {
 
     /** Runs [task] on the database's query executor instead of the calling thread. */
     fun post(task: Runnable) = queryExecutor.execute(task)
+
+    companion object {
+        /**
+         * Version 2 keys SessionPerson and SessionTag by id and session, so that one speaker or tag stands in
+         * several sessions. Their rows are the server's, stored again when a session opens: the tables are made anew.
+         */
+        @JvmField
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                for (table in listOf("SessionPerson", "SessionTag")) {
+                    database.execSQL("DROP TABLE IF EXISTS `$table`")
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `$table` (`id` INTEGER NOT NULL, `agendaSessionId` INTEGER NOT NULL, PRIMARY KEY(`id`, `agendaSessionId`))")
+                }
+            }
+        }
+    }
 }

@@ -22,6 +22,9 @@ import com.quaderel.app.extension.navigate
 import app.listeners.CaseClickListener
 import app.listeners.CaseClickListenerExtended
 import app.listeners.SwitchClickListener2
+import app.speakers.nav.SpeakerProfileDirections
+import com.quaderel.app.ui.event.speakers.recycler.SpeakerAdapter
+import com.quaderel.domain.speakers.SpeakerDomainModel
 import com.quaderel.app.ui.event.agenda.session.reminder.SessionReminderOptionsPopup
 import com.quaderel.app.ui.widget.rating.ratinglayout.RatingLayout
 import com.quaderel.domain.event.model.EventColorsDomainModel
@@ -33,12 +36,13 @@ import sessions.ActionSessionToSessionRating
 import sessions.SessionModel
 import sessions.SessionViewEvent
 import sessions.SessionViewModel
+import speakeritems.SpeakerListItem
 import viewmodel.ViewModelFactory
 
 /**
  * The "Description" tab of SessionFragment: the session's start, the buttons that add it to or
- * remove it from my agenda, its reminder popup, its rating entry, its attendees, its description and attachments. It gets SessionFragment's own
- * arguments.
+ * remove it from my agenda, its reminder popup, its rating entry, its attendees, its description, speakers and attachments. It gets
+ * SessionFragment's own arguments.
  */
 class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnReminderChangedListener,
     SessionAttachmentsAdapter.HostCallbacks {
@@ -96,6 +100,13 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
             adapter = attachmentsAdapter
         }
         observe(viewModel.attachments) { attachmentsAdapter.attachments = it }
+        // The session's speakers, each opening the speaker's profile.
+        val speakersAdapter = SpeakerAdapter(::openSpeaker)
+        view.findViewById<RecyclerView>(R.id.session_description_speakers_recycler_view).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = speakersAdapter
+        }
+        observe(viewModel.mutableSpeakers) { speakers -> speakersAdapter.setItems(speakers.map { SpeakerListItem.Speaker(it) }) }
         viewModel.loadSession(args.sessionId)
 
         view.findViewById<View>(R.id.session_description_reminder_button)
@@ -120,6 +131,10 @@ class SessionDescriptionFragment : Fragment(), SessionReminderOptionsPopup.OnRem
             .setOnClickListener(CaseClickListenerExtended(this, session, 1))
         view.findViewById<View>(R.id.session_description_remove_button)
             .setOnClickListener(CaseClickListener(this, session, 1))
+    }
+
+    private fun openSpeaker(speaker: SpeakerDomainModel) {
+        navigate(SpeakerProfileDirections(args.id, args.componentId, speaker.id))
     }
 
     private fun onViewEvent(event: SessionViewEvent) {
