@@ -156,6 +156,11 @@ class AgendaTest {
         sessionRow(agenda, "Opening keynote").performClick()
         var texts = FirstScreen.settle(agenda, 20_000) { it.contains("Ingrid Holm") }
         assertTrue("texts: $texts", "Ingrid Holm" in texts && "Aiko Tanaka" !in texts)
+        val db = androidx.room.Room.databaseBuilder(agenda, com.quaderel.data.database.RoomDB::class.java, "sephora.db").build()
+        fun stored() = db.openHelper.readableDatabase.query("SELECT agendaSessionId, id FROM SessionPerson ORDER BY agendaSessionId, id")
+            .use { generateSequence { if (it.moveToNext()) "${it.getInt(0)}:${it.getInt(1)}" else null }.toList() }
+        // The keynote's own rows are stored once its details have loaded (leaving before that drops the load).
+        FirstScreen.settle(agenda) { stored() == listOf("1:1") }
         val nav = (agenda as com.quaderel.app.ui.main.MainActivity).navController
         nav.popBackStack()
         FirstScreen.settle(agenda) { "11" in it && agenda.findViewById<View>(R.id.general_schedule_sessions_recycler_view) != null }
@@ -164,9 +169,6 @@ class AgendaTest {
         sessionRow(agenda, "Panel: open hardware").performClick()
         texts = FirstScreen.settle(agenda) { it.containsAll(listOf("Ingrid Holm", "Aiko Tanaka")) }
         assertTrue("texts: $texts", texts.containsAll(listOf("Ingrid Holm", "Aiko Tanaka")) && "Marco Rossi" !in texts)
-        val db = androidx.room.Room.databaseBuilder(agenda, com.quaderel.data.database.RoomDB::class.java, "sephora.db").build()
-        fun stored() = db.openHelper.readableDatabase.query("SELECT agendaSessionId, id FROM SessionPerson ORDER BY agendaSessionId, id")
-            .use { generateSequence { if (it.moveToNext()) "${it.getInt(0)}:${it.getInt(1)}" else null }.toList() }
         FirstScreen.settle(agenda) { stored() == listOf("1:1", "3:1", "3:3") }
         assertEquals(listOf("1:1", "3:1", "3:3"), stored())
         db.close()
