@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Store
 import stubs.server.StubServer
@@ -28,11 +26,8 @@ class EnterEventTest {
         FirstScreen.useServer(server.baseUrl())
         val login = FirstScreen.signIn("farid@example.com", "farid-pass")
         FirstScreen.settle(login, 15_000) { login.isFinishing }
-        // Started as FirstScreen.launch does, keeping the controller: the join screen covers it and it resumes after.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
-        val application = RuntimeEnvironment.getApplication()
-        val launcher = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        val controller = Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup()
+        // Started keeping the controller: the join screen covers it and it resumes after.
+        val controller = FirstScreen.launchController()
         val main = controller.get()
         FirstScreen.settle(main) { it.contains("Northern Tech Summit 2030") }
         FirstScreen.tap(main, "Northern Tech Summit 2030")

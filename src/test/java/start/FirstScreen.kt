@@ -105,14 +105,17 @@ object FirstScreen {
         server.stop()
     }
 
-    fun launch(): Activity {
+    fun launch(): Activity = launchController().get()
+
+    /** Starts the app from its launcher intent, as [launch] does, keeping the controller (to resume it or hand it an intent). */
+    fun launchController(): org.robolectric.android.controller.ActivityController<Activity> {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
         val application = RuntimeEnvironment.getApplication()
         val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: throw IllegalStateException("The manifest declares no launcher activity")
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(activityClass, intent).setup().get()
+        return Robolectric.buildActivity(activityClass, intent).setup()
     }
 
     /**

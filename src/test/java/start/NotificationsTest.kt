@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
-import com.squareup.picasso.PicassoProvider
 import com.quaderel.app.firebase.FCMService
 import com.quaderel.app.firebase.PushNotificationUIModel
 import deeplink.DeepLinkHelper
@@ -121,9 +120,7 @@ class NotificationsTest {
      */
     @Test
     fun anEventLinkOpensInsideItsEvent() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.quaderel.sephora.com.squareup.picasso")
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val controller = FirstScreen.launchController()
         val main = openNotifications(controller.get()) as MainActivity
         FirstScreen.tap(main, "Room change")
         FirstScreen.settle(main) { it.contains("Building for the edge moves to Room B.") }
