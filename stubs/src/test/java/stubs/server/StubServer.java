@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Routes requests by method and path pattern ("events/{event_id}/components") to one handler per
@@ -156,6 +157,9 @@ public final class StubServer {
     public final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    /** Requests being answered, and when the last answer went out: stop() waits until the app has had its answers. */
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastAnswer;
     /** The live-update channel (Pusher protocol); it runs while the server runs. */
     public LiveChannel live;
 
@@ -209,7 +213,20 @@ public final class StubServer {
         return this;
     }
 
+    /**
+     * Waits (5 s at most) until no request has been open for 0.3 s, so that no answer reaches the app
+     * after its test has ended (Robolectric would run it in the next test's set-up), then stops.
+     */
     public void stop() {
+        long end = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < end && (open.get() > 0 || System.currentTimeMillis() - lastAnswer < 300)) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         if (http != null) live.close();
         if (http != null) http.stop(0);
         http = null;
@@ -225,6 +242,16 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonElement answer;
         try {
