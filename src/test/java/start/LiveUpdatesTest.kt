@@ -79,7 +79,8 @@ class LiveUpdatesTest {
         val wall = FirstScreen.enterEventMenu("Northern Tech Summit 2030")
         FirstScreen.tap(wall, "Feed wall")
         val slides = "Slides from Room A are on the resources page."
-        FirstScreen.settle(wall, 15_000) { it.contains(slides) && server.live.hasSubscriber("event-1") }
+        // The wall's own loads end first: a first page still being stored could overwrite the one the like reloads.
+        FirstScreen.settle(wall, 15_000) { it.contains(slides) && server.live.hasSubscriber("event-1") && server.quiet(300) }
         fun counter(id: Int): String {
             val list = wall.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bralavo_recycler_view)
             return (0 until list.childCount).map { list.getChildAt(it) }

@@ -219,7 +219,7 @@ public final class StubServer {
      */
     public void stop() {
         long end = System.currentTimeMillis() + 5_000;
-        while (System.currentTimeMillis() < end && (open.get() > 0 || System.currentTimeMillis() - lastAnswer < 300)) {
+        while (System.currentTimeMillis() < end && !quiet(300)) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -230,6 +230,11 @@ public final class StubServer {
         if (http != null) live.close();
         if (http != null) http.stop(0);
         http = null;
+    }
+
+    /** Whether no request is open and none was answered in the last {@code millis} ms. */
+    public boolean quiet(long millis) {
+        return open.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
     }
 
     public int port() {
