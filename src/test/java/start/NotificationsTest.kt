@@ -159,14 +159,31 @@ class NotificationsTest {
     }
 
     @Test
-    fun anInboxPushIsShownOutsideTheInbox() {
-        val activity = FirstScreen.launch()
+    fun anInboxPushIsShownUnlessTheInboxOrItsThreadIsOpen() {
+        // Earlier tests' activities stay started, their receivers on the process's LocalBroadcastManager: a new one.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val activity = FirstScreen.launch() as MainActivity
         FirstScreen.settle(activity) { it.contains("My events") }
         val message = mapOf("deep_link" to "inbox/thread/1", "type" to "user", "subtype" to "inbox", "title" to "Ben Carter", "description" to "Lunch at noon?")
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(message, null))
+        fun push(data: Map<String, String>) = Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(data, null))
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        FirstScreen.settle(activity, 3_000) { shadowOf(manager).allNotifications.isNotEmpty() }
-        assertEquals(listOf("Ben Carter"), shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() })
+        fun titles() = shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() }
+        push(message)
+        FirstScreen.settle(activity, 3_000) { titles().isNotEmpty() }
+        assertEquals(listOf("Ben Carter"), titles())
+        // With the inbox list open, no notification is added (the thread's would replace the one shown).
+        FirstScreen.tap(activity, "Inbox")
+        FirstScreen.settle(activity) { activity.navController.currentDestination?.id == R.id.inboxFragment && it.contains("Ben Carter") }
+        push(message + ("title" to "Ben again"))
+        FirstScreen.settle(activity, 2_000) { "Ben again" in titles() }
+        assertEquals(listOf("Ben Carter"), titles())
+        // On the open thread its own push is not shown, another thread's is.
+        FirstScreen.tap(activity, "Ben Carter")
+        FirstScreen.settle(activity) { activity.navController.currentDestination?.id == R.id.fenneLixFragment }
+        push(message + ("title" to "Ben on the thread"))
+        push(message + mapOf("deep_link" to "inbox/thread/2", "title" to "Another thread"))
+        FirstScreen.settle(activity, 3_000) { "Another thread" in titles() }
+        assertEquals(setOf("Ben Carter", "Another thread"), titles().toSet())
     }
 
     @Test
