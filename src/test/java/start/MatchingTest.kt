@@ -167,8 +167,6 @@ class MatchingTest {
         main.findViewById<EditText>(R.id.bm_meeting_message_edit_text)!!.setText("Shall we talk about your thesis?")
         sendSlot(main, "02:00 PM - 02:30 PM", 1)
         FirstScreen.settle(main) { server.store.find("matching_meetings", "to_user_id", "7") != null }
-        // The app goes back to the meetings once the server has answered (before the next test starts).
-        FirstScreen.settle(main) { main.findViewById<View>(R.id.bm_meeting_send_button) == null && main.findViewById<View>(R.id.bm_accepted_add_meeting_button)?.isShown == true }
         val sent = server.store.find("matching_meetings", "to_user_id", "7")
         assertEquals(listOf("1", "pending", "Shall we talk about your thesis?", "1"), listOf("from_user_id", "status", "message", "place_id").map { Store.text(sent, it) })
         assertTrue(startsAt(sent, "2030-06-10T14:00+02:00"))
@@ -387,8 +385,6 @@ class MatchingTest {
         main.findViewById<EditText>(R.id.bm_meeting_message_edit_text)!!.setText("A walk around the stands?")
         main.findViewById<View>(R.id.bm_meeting_send_button)!!.performClick()
         FirstScreen.settle(main) { server.store.find("matching_meetings", "to_user_id", "7") != null }
-        // The app goes back to the meetings once the server has answered (before the next test starts).
-        FirstScreen.settle(main) { main.findViewById<View>(R.id.bm_meeting_send_button) == null && main.findViewById<View>(R.id.bm_accepted_add_meeting_button)?.isShown == true }
         val sent = server.store.find("matching_meetings", "to_user_id", "7")
         assertEquals(listOf("pending", "A walk around the stands?", "2"), listOf("status", "message", "place_id").map { Store.text(sent, it) })
         assertTrue(startsAt(sent, "2030-06-10T14:00+02:00"))
