@@ -34,7 +34,7 @@ class ExhibitorRulesTest {
         assertEquals(listOf("B", "C"), rows(exhibitor("C", false, 2), exhibitor("B", false, 1)))
         assertEquals(listOf("VIP A"), rows(exhibitor("A", true, 5)))
         assertEquals(
-            listOf("Featured exhibitors", "VIP A", "VIP D", "All exhibitors", "B"),
+            listOf("Featured", "VIP A", "VIP D", "All exhibitors", "B"),
             rows(exhibitor("D", true, 3), exhibitor("B", false, 1), exhibitor("A", true, 2))
         )
     }

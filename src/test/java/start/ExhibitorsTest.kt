@@ -49,8 +49,8 @@ class ExhibitorsTest {
     fun listsTheVipExhibitorsThenAllOthersUnderTheirSections() {
         val main = openFromMenu("Exhibitors")
         val texts = FirstScreen.settle(main) { it.contains("Studio Ask") }
-        val shown = texts.filter { it in listOf("Featured exhibitors", "Fjord Labs", "All exhibitors", "Studio Ask") }
-        assertEquals(listOf("Featured exhibitors", "Fjord Labs", "All exhibitors", "Studio Ask"), shown)
+        val shown = texts.filter { it in listOf("Featured", "Fjord Labs", "All exhibitors", "Studio Ask") }
+        assertEquals(listOf("Featured", "Fjord Labs", "All exhibitors", "Studio Ask"), shown)
     }
 
     /** Opens an exhibitor's details from the list: its name and description show. */

@@ -304,6 +304,9 @@ class PeopleTest {
         val main = openComponent("Speakers")
         var texts = FirstScreen.settle(main, 20_000) { it.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) }
         assertTrue("texts: $texts", texts.containsAll(listOf("Ingrid Holm", "Marco Rossi", "Aiko Tanaka")) && "Lars Nilsson" !in texts)
+        // The featured (VIP) speaker under her section, with its tag, then "All speakers" for the rest.
+        val rows = listOf("Featured", "Ingrid Holm", "All speakers", "Marco Rossi", "Aiko Tanaka")
+        assertEquals(listOf("Featured", "Featured", "Ingrid Holm", "All speakers", "Marco Rossi", "Aiko Tanaka"), texts.filter { it in rows })
         FirstScreen.tap(main, "Ingrid Holm")
         texts = FirstScreen.settle(main) { it.contains("CTO") }
         assertTrue("texts: $texts", texts.containsAll(listOf("CTO", "Nordlys AS")))

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import errors.ErrorConsumer as ErrorConsumers
 import app.components.CheckIfComponentDataIsLoadedDomainBody
 import app.network.NetworkErrorLiveData
+import app.meeting.rx.DispatchingFunctions
 import speakeritems.SpeakerListItem as SpeakerItem
 import common.Optional
 import com.quaderel.domain.banner.model.BannerDomainModel
@@ -78,7 +79,7 @@ class SpeakersViewModel(
             companyId = null
         )
             .map {
-                it.mapToListItems(_context).apply {
+                (DispatchingFunctions(this, 1).apply(it) as List<SpeakerItem>).apply {
                     // Every empty emission calls loadSpeakers. Fetched speakers then arrive
                     // through this same observed stream.
                     if (isEmpty()) {
@@ -139,7 +140,7 @@ class SpeakersViewModel(
     @JvmField
     val networkStateLiveData: NetworkErrorLiveData = speakersSubject
 
-    /** The context the merged speaker-list step reads its section titles from. */
+    /** The context DispatchingFunctions case 1 reads the speakers' section titles from. */
     @JvmField
     val context: Context = _context
 }
