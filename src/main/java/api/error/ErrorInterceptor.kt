@@ -40,7 +40,11 @@ class ErrorInterceptor(private val networkChecker: NetworkChecker) : Interceptor
 
                 // A thrown exception that is not a RestApiException is caught below instead of
                 // reaching the caller.
-                throw createException(response.code(), response.body(), eventId)
+                throw try {
+                    createException(response.code(), response.body(), eventId)
+                } finally {
+                    response.close()
+                }
             }
         } catch (e: RestApiException) {
             // Rethrown as is so the generic catch does not replace the mapped exception.
