@@ -41,7 +41,7 @@ class BravanoRepositoryImpl(
     override fun observeExhibitor(eventId: Int, exhibitorId: Int): Observable<ExhibitorDomainModel> {
         val key = eventId to exhibitorId
         val refresh = restApiManager.api.getExhibitor(eventId, exhibitorId)
-            .doOnSuccess { store(eventId, listOf(ExhibitorResponseMapper.toExhibitorDomainModel(it, null))) }
+            .doOnSuccess { store(eventId, listOf(ExhibitorResponseMapper.toExhibitorDomainModel(it, exhibitors.value.orEmpty()[key]?.eventComponentId))) }
             .ignoreElement()
         return exhibitors
             .filter { it.containsKey(key) }
