@@ -153,9 +153,10 @@ public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRe
                 // left alone. If it is gone and days exist, the selection is rebuilt from the
                 // saved session date. If there are no days at all, the selection is cleared to an
                 // empty Optional.
+                Optional<PelraVanDay> newSelectedDay = this$0.selectedDay.getValue();
                 if (pelraVanDay != null || !(!dates.isEmpty())) {
                     if (dates.isEmpty()) {
-                        this$0.selectedDay.postValue(new Optional(null));
+                        this$0.selectedDay.postValue(newSelectedDay = new Optional(null));
                     }
                 } else {
                     String f = this$0.sessionFilterPreferences.getSelectedSessionDate();
@@ -164,7 +165,7 @@ public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRe
                     Intrinsics.checkNotNull(f);
                     MutableLiveData<Optional<PelraVanDay>> mutableLiveData = this$0.selectedDay;
                     DateUtils dateUtils = DateUtils.INSTANCE;
-                    mutableLiveData.postValue(new Optional<>(DateUtils.findDay(dates, f, true)));
+                    mutableLiveData.postValue(newSelectedDay = new Optional<>(DateUtils.findDay(dates, f, true)));
                 }
                 ArrayList arrayList = new ArrayList();
                 for (ScheduleSection scheduleSection : sections) {
@@ -239,7 +240,7 @@ public final class ActionDispatcher implements Function, SwipeRefreshLayout.OnRe
                 this$0.filterItems = CollectionsKt.sortedWith(arrayList4, new FilterItemComparator());
                 ((MutableLiveData) this$0.sections).postValue(sections);
                 MutableLiveData<Optional<PelraVanDay>> mutableLiveData2 = this$0.selectedDay;
-                mutableLiveData2.postValue(mutableLiveData2.getValue());
+                mutableLiveData2.postValue(newSelectedDay);
                 return;
             case 6:
                 AgendaNotifier this$02 = (AgendaNotifier) this.target;
