@@ -266,9 +266,11 @@ class EventViewModel(
         pressedComponentName: String? = null
     ) {
         eventDisposables.add(_getLocalEventWithComponentsUseCase.queryEvents(EventIdDomainBody(event.id))
-            .subscribe { _ ->
+            .subscribe({ _ ->
                 navigationEvents.setValue(MainEvent.StartJoinActivity(event, extras, pressedComponentName))
-            })
+            }, {
+                errorEvents.setValue(MainEvent.Error(it))
+            }))
     }
 
     // Not subscribed here; the caller owns the subscription and its disposal.
