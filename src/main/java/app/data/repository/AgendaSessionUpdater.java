@@ -126,6 +126,7 @@ public final class AgendaSessionUpdater implements Runnable {
                 // Category rows are replaced, not merged: the session's rows are always deleted,
                 // and new ones are inserted only when the model has categories.
                 if (insertModel.categories.isEmpty()) {
+                    componentRepository.sessionVenueDao.insert(insertModel.venues);
                     componentRepository.sessionCategoryDao.deleteBySessionId(sessionId);
                 } else {
                     componentRepository.sessionVenueDao.insert(insertModel.venues);
