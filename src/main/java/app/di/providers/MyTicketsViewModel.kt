@@ -62,6 +62,7 @@ class MyTicketsViewModel(
                     // switchMap sources.
                     currentUser.value = it.value
                 }, {
+                    status.handleError(it)
                 })
         )
     }
