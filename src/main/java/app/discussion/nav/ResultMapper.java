@@ -196,7 +196,7 @@ public final class ResultMapper implements Function {
                 // The loop adds one PelraVanDay per pass, built from P and the day string
                 // of the current value. startDateTime is replaced by X(1) each pass, and the loop
                 // ends once L returns false. If L is false at the start, the list is empty.
-                while (startDateTime.isBefore(endDateTime)) {
+                while (!startDateTime.toLocalDate().isAfter(endDateTime.toLocalDate())) {
                     int dayValue = startDateTime.getDayOfMonth();
                     DateUtils loopDateUtils = DateUtils.INSTANCE;
                     String dayString = DateUtils.toDayString(startDateTime);
