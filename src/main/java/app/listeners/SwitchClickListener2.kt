@@ -71,6 +71,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                 val popupView = layoutInflater.inflate(
                     R.layout.popup_session_reminder_options,
                     view?.findViewById(R.id.main_root_view),
+                    false,
                 )
                 val optionPopUpWindow = SessionReminderOptionsPopup(
                     requireActivity(),
@@ -115,6 +116,7 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                             // For example, minute 37 gives 35 + 5 = 40, and minute 40 gives 45, so
                             // an exact multiple still moves forward.
                             val nextMinute = (currentTime.minuteOfHour / 5) * 5 + 5
+                            val nextTime = currentTime.withMinuteOfHour(0).plusMinutes(nextMinute)
                             val tpd = TimePickerDialog.newInstance(
                                 this@run,
                                 currentTime.hourOfDay,
@@ -127,7 +129,8 @@ class SwitchClickListener2(val target: Any, val kind: Int) : View.OnClickListene
                                 setOkColor(Color.parseColor(_eventColors.primaryColor))
                                 setCancelColor(buttonsColor)
                                 setTimeInterval(1, 5)
-                                setMinTime(currentTime.hourOfDay, nextMinute, 0)
+                                setInitialSelection(nextTime.hourOfDay, nextTime.minuteOfHour)
+                                setMinTime(nextTime.hourOfDay, nextTime.minuteOfHour, 0)
                             }
                             // This throws if the fragment has no fragment manager, for example
                             // after detaching.
