@@ -115,6 +115,7 @@ class SearchDataSource private constructor(
             0 -> {
                 val checkInUseCase = useCase as RestCheckInUseCase
                 val body = domainBody as SearchCheckInUsersDomainBody
+                body.afterKey = null
                 compositeDisposable.add(
                     checkInUseCase.execute(checkInUseCase.repository.search(body))
                         .map { users -> users.map { SearchResult.CheckInUserResult(it) } }
