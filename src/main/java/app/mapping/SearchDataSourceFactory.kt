@@ -39,7 +39,7 @@ class SearchDataSourceFactory private constructor(
     ) : this(1, useCase, source, compositeDisposable, callback)
 
     /**
-     * Type 2 keeps a new MutableLiveData as source; create() passes each data source to its setValue.
+     * Type 2 keeps a new MutableLiveData as source; create() passes each data source to its postValue.
      */
     constructor(
         useCase: RestDomainUseCase,
@@ -76,7 +76,7 @@ class SearchDataSourceFactory private constructor(
                         compositeDisposable,
                         callback as ((Throwable) -> Unit)? ?: {}
                     )
-                (source as MutableLiveData<Any>).setValue(
+                (source as MutableLiveData<Any>).postValue(
                     dataSource
                 )
                 @Suppress("UNCHECKED_CAST")
