@@ -193,7 +193,7 @@ public final class DispatchingMapper implements Function {
                 ArrayList days = new ArrayList();
                 // Each pass adds one PelraVanDay for dayTime and then moves it by X(1);
                 // the loop runs while L(endTime) holds.
-                while (dayTime.isBefore(endTime)) {
+                while (!dayTime.toLocalDate().isAfter(endTime.toLocalDate())) {
                     int day = dayTime.getDayOfMonth();
                     String dayLabel = DateUtils.toDayString(dayTime);
                     NullChecks.checkExpression(dayLabel, "DateUtils.parseDateTimeT\u2026tDayString(startDateTime)");
