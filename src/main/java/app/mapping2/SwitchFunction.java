@@ -170,6 +170,7 @@ public final class SwitchFunction implements Function {
                         }
                         list = (List) arrayList;
                     }
+                    if (list == null) list = new ArrayList();
                     long endTime = System.nanoTime();
                     transformer.performanceTracker.record("Transform", startTime, endTime);
                     return list;
