@@ -44,7 +44,7 @@ class ActionSyncer(
             .onErrorResumeNext { error: Throwable ->
                 loadStored { preferences.getCurrentId()?.let(sessionStore::load) }
                     .map { Optional.of(it) }
-                    .switchIfEmpty(Single.error(error))
+                    .switchIfEmpty(Single.just(Optional.empty()))
             }
 
     /** The stored row of this user, refreshed once from the server while observed. */
