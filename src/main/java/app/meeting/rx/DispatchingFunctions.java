@@ -293,7 +293,7 @@ public final class DispatchingFunctions implements Consumer, Function {
 						// A session running past midnight is split into a part ending at 23:59 and a part on the next day
 						DateTime endOfStartDay = startDate.withHourOfDay(23).withMinuteOfHour(59);
 						splitSessions.add(matchingSession.copy(matchingSession.getId(), matchingSession.getComponentId(), matchingSession.getStartTime(), endOfStartDay.getMillis(), matchingSession.getTimePeriod(), matchingSession.getTitle(), matchingSession.getOrder(), matchingSession.getPlaces(), matchingSession.getDay()));
-						long nextDayStart = endOfStartDay.plusDays(1).getMillis();
+						long nextDayStart = startDate.plusDays(1).withTimeAtStartOfDay().getMillis();
 						// The second part keeps the original day id but takes its date string from
 						// the end time.
 						int dayId = matchingSession.getDay().id;
