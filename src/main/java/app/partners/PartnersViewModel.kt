@@ -47,10 +47,10 @@ class PartnersViewModel(
                     .subscribe({ isLoaded ->
                         if (!isLoaded) {
                             // A load starts only when the check reports the data as not loaded. A
-                            // failed check is swallowed and starts no load.
+                            // failed check starts no load and is reported through the loading state.
                             disposables.add(_loadPartnersUseCase.execute(LoadPartnersDomainBody(component.eventId, component.id)).subscribe({ }, { loadingState.handleError(it) }))
                         }
-                    }, { })
+                    }, { loadingState.handleError(it) })
             )
         }
     }
