@@ -756,7 +756,8 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unavailabilityViewModel, "this$0");
         // A default is chosen only when nothing is selected and the list has days, so a day the
         // user already picked is kept.
-        if (unavailabilityViewModel.selectedDay.getValue() == null) {
+        PelraVanDay chosenDay = (PelraVanDay) unavailabilityViewModel.selectedDay.getValue();
+        if (chosenDay == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(daysWithUnavailability, "daysWithUnavailability");
             if (!daysWithUnavailability.isEmpty()) {
                 String timeZone = unavailabilityViewModel.timeZoneStore.getTimeZone();
@@ -768,7 +769,8 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
                 while (dayIterator.hasNext()) {
                     pelraVanDays.add(((AvailabilityListItem) dayIterator.next()).day);
                 }
-                selectedDay.postValue(DateUtils.findDay(pelraVanDays, timeZone, false));
+                chosenDay = DateUtils.findDay(pelraVanDays, timeZone, false);
+                selectedDay.postValue(chosenDay);
             }
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(daysWithUnavailability, "daysWithUnavailability");
@@ -779,7 +781,7 @@ public final class ActionDispatcher implements io.reactivex.functions.Function, 
             if (it.hasNext()) {
                 Object next = it.next();
                 int dayId = ((AvailabilityListItem) next).day.id;
-                Object selected = unavailabilityViewModel.selectedDay.getValue();
+                Object selected = chosenDay;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(selected);
                 // Items are matched by day id, and the first match wins.
                 if (dayId == ((PelraVanDay) selected).id) {
