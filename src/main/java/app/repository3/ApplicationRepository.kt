@@ -171,7 +171,7 @@ interface ApplicationRepository {
 
     /** Uploads the file of [body] as an attachment. */
     fun upload(body: attachment.AttachmentUploadDomainBody): Single<AttachmentDomainModel> =
-        uploadAttachment(java.io.File(body.path!!).readBytes())
+        Single.defer { uploadAttachment(java.io.File(body.path!!).readBytes()) }
 
     /** Signs the user up (the sign-in steps' name for [getSettings]). */
     fun register(body: RegisterDomainBody): Single<RegisterDomainModel> = getSettings(body)
