@@ -20,6 +20,7 @@ class CollapseChipGroupAnimation(
     override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
         if (interpolatedTime == 1.0f) {
             chipGroup.layoutParams.height = targetHeight
+            chipGroup.requestLayout()
         } else {
             chipGroup.layoutParams.height =
                 startHeight - ((startHeight - targetHeight) * interpolatedTime).toInt()
