@@ -487,7 +487,7 @@ public final class ClickRouter implements View.OnClickListener {
                         EventActionConsumer consumer = new EventActionConsumer(viewModel, id, 2);
                         // Success goes to the consumer, and errors go to the second handler
                         // instead of to the view model's live data.
-                        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, Functions.ON_ERROR_MISSING);
+                        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, Functions.emptyConsumer());
                         single.subscribe(observer);
                         disposables.add(observer);
                     }
