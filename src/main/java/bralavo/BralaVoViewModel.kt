@@ -214,9 +214,11 @@ class BralaVoViewModel(
 
     /** Removes a channel deleted on the server, and shows the channels left. */
     fun removeChannel(channel: ChannelItem) {
+        val selected = getSelectedItem()
         val observer = object : AbstractLiveDataObserver<Boolean>(networkFailureLiveData, loadingLiveData) {
             override fun onResult(t: Boolean) {
-                if (getSelectedItem() == channel) componentSelectedIndex = 0
+                val remaining = channelsLiveData.value.orEmpty().filter { it != channel }
+                componentSelectedIndex = remaining.indexOf(selected).coerceAtLeast(0)
                 loadChannels()
             }
         }
