@@ -95,7 +95,7 @@ public final class SwitchingFunction implements Function {
                 final List<ResourceDomainModel> resources = (List) obj;
                 Intrinsics.checkNotNullParameter(loadRemainingEventComponentsWorker, "this$0");
                 Intrinsics.checkNotNullParameter(resources, "it");
-                final Regex regex = new Regex("<img\\b(?=\\s)(?=(?:[^>=]|='[^']*'|=\"[^\"]*\"|=[^'\"][^\\s>]*)*?\\ssrc=['\"]([^\"]*)['\"]?)(?:[^>=]|='[^']*'|=\"[^\"]*\"|=[^'\"\\s]*)*\"\\s?\\/?>");
+                final Regex regex = new Regex("<img\\b(?=\\s)(?=(?:[^>=]|='[^']*'|=\"[^\"]*\"|=[^'\"][^\\s>]*)*?\\ssrc=(?:'([^']*)|\"([^\"]*))['\"]?)(?:[^>=]|='[^']*'|=\"[^\"]*\"|=[^'\"\\s]*)*\"\\s?\\/?>");
                 ArrayList contents = new ArrayList();
                 Iterator resourceIterator = resources.iterator();
                 while (resourceIterator.hasNext()) {
