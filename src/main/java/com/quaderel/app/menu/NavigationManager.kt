@@ -260,6 +260,7 @@ class NavigationManager(
      * profile.
      */
     fun resetMenu() {
+        event?.let { sideNavigationManager.setComponents(emptyList(), it.colors) }
         event = null
         components = emptyList()
         refreshMyProfile()
