@@ -245,7 +245,7 @@ class CameraActivity : AppCompatActivity(),
             // very large photos are scaled down before they are shown in the cropper
             val bitmap = if (it.bitmap!!.width > 4000 || it.bitmap.height > 4000) {
                 val rs = RenderScript.create(cropper.context)
-                BitmapScaler.scaleDown(rs, it.bitmap, 4000)
+                try { BitmapScaler.scaleDown(rs, it.bitmap, 4000) } finally { rs.destroy() }
             } else {
                 it.bitmap
             }
