@@ -318,6 +318,7 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
         general_schedule_spinner?.run {
             if (components.isNullOrEmpty()) {
                 ViewVisibility.show(general_schedule_empty_placeholder)
+                ViewVisibility.hide(general_schedule_spinner_container)
             } else {
                 ViewVisibility.hide(general_schedule_spinner_container)
             }
@@ -475,6 +476,11 @@ class GeneralScheduleFragment : VisibilityAwareFragment(), LifecycleObserver {
     override fun onResume() {
         super.onResume()
         general_schedule_app_bar_layout.addOnOffsetChangedListener(_appBarElevationOffsetListener)
+    }
+
+    override fun onDestroyView() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroyView()
     }
 
     /**
