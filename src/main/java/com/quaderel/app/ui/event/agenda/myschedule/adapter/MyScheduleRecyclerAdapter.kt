@@ -119,6 +119,9 @@ class MyScheduleRecyclerAdapter(
                             findViewById<MaterialButton>(R.id.item_bm_accepted_lets_talk_button)
                                 .show()
 
+                            findViewById<MaterialButton>(R.id.item_bm_accepted_cancel_button)
+                                .show()
+
                             // A null or blank message hides the message line entirely.
                             if (meeting.message.isNullOrBlank()) {
                                 findViewById<TextView>(R.id.item_bm_accepted_message_text_view)
