@@ -39,7 +39,7 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
     }
 
     /**
-     * Only payloads[0] is read, as the list of DiscussionPayload built by getChangePayload. An
+     * Every payload is read, each as the list of DiscussionPayload built by getChangePayload. An
      * empty payload list falls through to a full bind.
      */
     override fun onBindViewHolder(
@@ -50,7 +50,7 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
 
         val discussionHolder = holder
         if (payloads.isNotEmpty()) {
-            for (payload in payloads[0] as List<DiscussionPayload>) {
+            for (payload in payloads.flatMap { it as List<DiscussionPayload> }) {
                 when (payload) {
                     is DiscussionPayload.MessageChanged -> discussionHolder.discussionMessage.text =
                         payload.message
@@ -79,6 +79,7 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
                                 ""
                             )
                             avatarLayout.setAvatarInitials(" ", " ")
+                            avatarLayout.setOnAvatarClickListener { }
                             ViewVisibility.hide(discussionHolder.discussionOptionsButton)
                         }
                     }
@@ -117,6 +118,7 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
                     ""
                 )
                 avatarLayout.setAvatarInitials(" ", " ")
+                avatarLayout.setOnAvatarClickListener { }
                 ViewVisibility.hide(holder.discussionOptionsButton)
             }
 
@@ -224,6 +226,7 @@ class AlreNorAdapter(@JvmField val listener: AlreNorListener) :
                             oldItem.createdAtTimestamp == newItem.createdAtTimestamp &&
                             oldItem.likesCount == newItem.likesCount &&
                             oldItem.isLiked == newItem.isLiked
+                            && oldItem.user == newItem.user
                 }
             }
     }
