@@ -132,6 +132,7 @@ class AlreNorOptionPopup(
         }
 
         val userProfileLabel = String.format(
+            "%s",
             this.contentView.context.resources.getString(
                 R.string.bralavo_open_user_profile,
                 "${_user.firstName} ${_user.lastName}"
