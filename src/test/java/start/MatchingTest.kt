@@ -246,6 +246,24 @@ class MatchingTest {
     }
 
     @Test
+    fun leavingTheAppAndComingBackKeepsTheDaysRangesForTheSave() {
+        server.store.add("unavailability", com.google.gson.JsonParser().parse(
+            """{"user_id": "1", "event_id": 1, "start": "2030-06-10T00:00:00+02:00", "end": "2030-06-10T09:00:00+02:00"}""").asJsonObject)
+        FirstScreen.useServer(server.baseUrl())
+        FirstScreen.restartWorkManager()
+        val main = openMatching()
+        main.findViewById<View>(R.id.bm_accepted_determine_availability_button)!!.performClick()
+        fun screen() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.quaderel.app.ui.event.availability.AvailabilityFragment>().firstOrNull()
+        FirstScreen.settle(main, 20_000) { screen()?.getSelectedSlots()?.size == 1 }
+        // The screen is paused and resumed, as when the user leaves the app and comes back.
+        val shown = screen()!!
+        for (state in listOf(androidx.lifecycle.Lifecycle.State.STARTED, androidx.lifecycle.Lifecycle.State.RESUMED))
+            shown.parentFragmentManager.beginTransaction().setMaxLifecycle(shown, state).commitNow()
+        assertEquals(1, screen()?.getSelectedSlots()?.size)
+    }
+
+    @Test
     fun acceptRightAfterEditingADaySavesThatDaysEdit() {
         server.store.add("unavailability", com.google.gson.JsonParser().parse(
             """{"user_id": "1", "event_id": 1, "start": "2030-06-10T00:00:00+02:00", "end": "2030-06-10T09:00:00+02:00"}""").asJsonObject)

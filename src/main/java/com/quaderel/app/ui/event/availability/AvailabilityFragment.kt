@@ -132,6 +132,16 @@ class AvailabilityFragment : Fragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Refills the bar list from the bars still shown, since onPause dropped it.
+        rangeBars.clear()
+        for (i in 0 until availability_seek_bars_container_linear_layout.childCount) {
+            (availability_seek_bars_container_linear_layout.getChildAt(i) as? AvailabilityRangeBar)
+                ?.let { rangeBars.add(it) }
+        }
+    }
+
     override fun onPause() {
         // Stores the edited ranges in the view model, which outlives this view, before the bar
         // list is dropped.
