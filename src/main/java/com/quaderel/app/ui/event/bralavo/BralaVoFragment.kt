@@ -367,6 +367,7 @@ class BralaVoFragment : Fragment(),
                         // once.
                         if (interpolatedTime == 1f) {
                             appBar.layoutParams.height = newHeight
+                            appBar.requestLayout()
 
                             if (!sentIntent) {
                                 navigate(direction, extras)
@@ -551,6 +552,7 @@ class BralaVoFragment : Fragment(),
         // elevation while this screen is resumed.
         bralavo_app_bar_layout.removeOnOffsetChangedListener(this._appBarElevationOffsetListener)
         resetToolbarElevation()
+        bralaVoViewModel.fragmentAttachedLiveData.removeObservers(this)
         super.onPause()
     }
 
