@@ -39,12 +39,12 @@ class BralaVoThreadsRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: ThreadViewHolder, position: Int, payloads: MutableList<Any>) {
-        // An empty payloads list means a full rebind. Otherwise only payloads[0] is applied, and
-        // it must be the List<ThreadUpdate> built by getChangePayload.
+        // An empty payloads list means a full rebind. Otherwise every payload is applied in order,
+        // and each must be the List<ThreadUpdate> built by getChangePayload.
         if (payloads.isNotEmpty()) {
             // The first payload carries the partial updates produced by the diff callback.
             @Suppress("UNCHECKED_CAST")
-            (payloads[0] as List<ThreadUpdate>).forEach {
+            payloads.flatMap { it as List<ThreadUpdate> }.forEach {
                 when (it) {
                     is ThreadUpdate.CommentDate ->
                         holder.lastCommentDateTextView.text =
@@ -269,6 +269,7 @@ class BralaVoThreadsRecyclerAdapter(
             // payload is built for it until one of these fields also differs.
             override fun areContentsTheSame(oldItem: BralaVoThread, newItem: BralaVoThread): Boolean =
                 oldItem.createdAt == newItem.createdAt &&
+                    oldItem.updatedAt == newItem.updatedAt &&
                     oldItem.likesCount == newItem.likesCount &&
                     oldItem.isLiked == newItem.isLiked &&
                     oldItem.lastComment?.id == newItem.lastComment?.id &&
@@ -286,6 +287,9 @@ class BralaVoThreadsRecyclerAdapter(
             // Returns a possibly empty list. An empty list reaches the binder as a non-empty
             // payloads list, so nothing is rebound for that item.
             override fun getChangePayload(oldItem: BralaVoThread, newItem: BralaVoThread): Any? {
+                // A changed update time returns null, so the item is fully rebound.
+                if (oldItem.updatedAt != newItem.updatedAt) return null
+
                 val list = mutableListOf<ThreadUpdate>()
 
                 if (oldItem.isSticky != newItem.isSticky) {
