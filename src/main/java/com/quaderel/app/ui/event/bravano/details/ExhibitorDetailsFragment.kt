@@ -541,13 +541,13 @@ class ExhibitorDetailsFragment :
 
     override fun startJitsiCall(contactUserUuid: String) {
         // With no current user, permissions are requested first. On acceptance the method runs
-        // again and repeats this check.
+        // joinMeeting directly.
         if (exhibitorDetailsViewModel.getCurrentUser() != null) {
             exhibitorDetailsViewModel.joinMeeting(contactUserUuid)
         } else {
             (activity as MainActivity).askPermissions(ViewTag.ExhibitorDetailsViewTag) { allPermissionsAccepted ->
                 if (allPermissionsAccepted) {
-                    this.startJitsiCall(contactUserUuid)
+                    exhibitorDetailsViewModel.joinMeeting(contactUserUuid)
                 }
             }
         }
