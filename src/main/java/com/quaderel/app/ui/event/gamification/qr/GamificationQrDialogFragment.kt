@@ -35,6 +35,8 @@ class GamificationQrDialogFragment : DialogFragment() {
 
     private val args: GamificationQrDialogFragmentArgs by navArgs()
 
+    private var disposeQrSubscription: (() -> Unit)? = null
+
     /**
      * Animator targets are looked up on first read, so the first access must come after the view
      * exists. The addListener call in onViewCreated is that first access.
@@ -119,11 +121,18 @@ class GamificationQrDialogFragment : DialogFragment() {
 
         // The user's own code, drawn as a QR image for another attendee's scanner.
         val activity = requireActivity() as MainActivity
-        ViewModelProviders.of(activity, activity.viewModelFactory)[EventViewModel::class.java]
+        val qrSubscription = ViewModelProviders.of(activity, activity.viewModelFactory)[EventViewModel::class.java]
             ._getLocalCurrentUserUseCase.observeCurrentUser()
             .subscribe({ user ->
                 user.value?.qrCode?.let { view.findViewById<ImageView>(R.id.qr_gamification_image_view).setImageBitmap(qrBitmap(it)) }
             }, { it.printStackTrace() })
+        disposeQrSubscription = qrSubscription::dispose
+    }
+
+    override fun onDestroyView() {
+        disposeQrSubscription?.invoke()
+        disposeQrSubscription = null
+        super.onDestroyView()
     }
 
     private fun qrBitmap(code: String): Bitmap {
