@@ -212,6 +212,13 @@ class GamificationTimerFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_gamification_timer, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The timer is tied to the view; a recreated view builds and starts its own.
+        _timerAnimation.removeAllUpdateListeners()
+        _timerAnimation.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancels the timer and drops the listener so no more updates run after destruction.
