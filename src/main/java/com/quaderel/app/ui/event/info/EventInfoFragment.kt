@@ -197,9 +197,11 @@ class EventInfoFragment : Fragment(), OnMapReadyCallback {
      */
     private fun returnToDashboard(eventId: Int?) {
         mainViewModel.leaveEvent(eventId ?: return)
-        eventInfoViewModel.disposables.add(eventInfoViewModel.guestEventUseCase.execute().subscribe { _ ->
+        eventInfoViewModel.disposables.add(eventInfoViewModel.guestEventUseCase.execute().subscribe({ _ ->
             event_info_back_to_dashboard_button.performClick()
-        })
+        }, { _ ->
+            event_info_back_to_dashboard_button.performClick()
+        }))
     }
 
     private fun updateEvent(event: EventDomainModel?) {
