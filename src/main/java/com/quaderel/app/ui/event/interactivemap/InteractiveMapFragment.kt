@@ -399,6 +399,7 @@ class InteractiveMapFragment : Fragment() {
         super<Fragment>.onResume()
 
         resetToolbarElevation()
+        if (_interactiveMapViewModel.names.value?.let { it.size <= 1 } == true) setToolbarElevated()
 
         // A disposed figures subscription means this view no longer receives figures. It is
         // removed and cleared so the next currentInteractiveMap emission builds a fresh view,
@@ -439,7 +440,7 @@ class InteractiveMapFragment : Fragment() {
             }
 
             // This zooms around the touch point by DEFAULT_ZOOM_FACTOR.
-            override fun onDoubleTapEvent(event: MotionEvent): Boolean {
+            override fun onDoubleTap(event: MotionEvent): Boolean {
                 _interactiveMapViewModel.zoom(
                     focusX = event.x,
                     focusY = event.y,
@@ -607,6 +608,7 @@ class InteractiveMapFragment : Fragment() {
             recyclerContainer.run {
                 if (!layoutHasBeenDrawn) {
                     layoutHasBeenDrawn = true
+                    viewTreeObserver.removeOnGlobalLayoutListener(this@BravanoLayoutListener)
                     showBravanoBottomSheetAction()
                 }
             }
