@@ -236,7 +236,7 @@ class PelraVanSemiMeetingViewModel(
             .filter { DateUtils.matchesTimezone(it, eventTimezone, true) }
             .sortedBy { it.date }
         if (_selectedDay.value == null && eventDays.isNotEmpty()) {
-            _selectedDay.postValue(DateUtils.firstDayFor(eventDays, eventTimezone, true))
+            _selectedDay.value = DateUtils.firstDayFor(eventDays, eventTimezone, true)
         }
         val selectedId = _selectedDay.value?.id
         return eventDays.map { if (it.id == selectedId) DayItem.SelectedDay(it) else DayItem.Day(it) }
