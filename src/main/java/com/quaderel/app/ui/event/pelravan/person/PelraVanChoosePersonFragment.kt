@@ -99,9 +99,14 @@ class PelraVanChoosePersonFragment : Fragment(), Paginate.Callbacks {
         NetworkErrorLiveData(this, AnimatedProgressOverlay(this), choosePersonViewModel.loadingState)
         setupSearch(SearchConfig.ComponentAttendeesSearchConfig(navArgs.component.eventId, navArgs.component.id))
 
-        // Pull-to-refresh goes through onLoadMore, so the loading guard still applies.
+        // Pull-to-refresh reloads the attendees; RefreshSuccess then clears the spinner.
         bm_attendees_swipe_container.setOnRefreshListener {
-            onLoadMore()
+            when (navArgs.source) {
+                is PelraVanPersonSourceDomainModel.Attendees -> choosePersonViewModel.refreshAttendees(
+                        navArgs.component.eventId,
+                        navArgs.component.id
+                )
+            }
         }
         activity?.findViewById<MeetingAppBar>(R.id.main_toolbar)?.let {
             it.setOnFilterClickListener {
