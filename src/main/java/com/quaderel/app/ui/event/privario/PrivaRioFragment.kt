@@ -269,6 +269,7 @@ class PrivaRioFragment : Fragment(), PrivaRioRecyclerAdapter.Listener,
                 )
             }
             is PrivaRioUIModel.Error -> {
+                isLoading = false
                 when (val error = state.error) {
                     is RestApiException.NoInternetException -> {
                         showMessageDialog(
