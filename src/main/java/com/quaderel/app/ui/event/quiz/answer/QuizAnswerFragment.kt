@@ -28,6 +28,8 @@ class QuizAnswerFragment : Fragment() {
 
     private val viewModel by lazy { ViewModelProviders.of(this, viewModelFactory)[QuizQuestionViewModel::class.java] }
 
+    private var disposeAnswers: (() -> Unit)? = null
+
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
         super.onAttach(context)
@@ -38,12 +40,18 @@ class QuizAnswerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.apply {
-            compositeDisposable.add(
-                quizUseCase.applySchedulers(
-                    quizUseCase.repository.observeQuizQuestions(ObserveQuizQuestionsDomainBody(requireArguments().getInt("quiz_id")))
-                ).subscribe({ showAnswers(it) }, { networkLiveData.handleError(it) })
-            )
+            val subscription = quizUseCase.applySchedulers(
+                quizUseCase.repository.observeQuizQuestions(ObserveQuizQuestionsDomainBody(requireArguments().getInt("quiz_id")))
+            ).subscribe({ showAnswers(it) }, { networkLiveData.handleError(it) })
+            compositeDisposable.add(subscription)
+            disposeAnswers = { compositeDisposable.remove(subscription) }
         }
+    }
+
+    override fun onDestroyView() {
+        disposeAnswers?.invoke()
+        disposeAnswers = null
+        super.onDestroyView()
     }
 
     private fun showAnswers(questions: List<QuizQuestionDomainModel>) {
