@@ -59,6 +59,22 @@ class QuizTest {
         assertResultShown(main)
     }
 
+    @Test
+    fun aRowsStartOpensThatQuizsDetailsAndItsQuestion() {
+        val main = openQuizzes()
+        FirstScreen.settle(main, 15_000) { it.contains("Quick check") }
+        fun titled(view: android.view.View): android.view.View? = when {
+            view is android.widget.TextView && view.text?.toString() == "Quick check" -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { titled(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        tapIn(titled(main.window.decorView)!!.parent as android.view.View, "Start")
+        FirstScreen.settle(main) { it.contains("1 question") }
+        FirstScreen.tap(main, "Start")
+        val texts = FirstScreen.settle(main, 10_000) { it.contains("Wednesday") }
+        assertTrue("texts: $texts", texts.contains("Wednesday"))
+    }
+
     /** The result dialog of a passed quiz with one correct answer of one. */
     private fun assertResultShown(main: Activity) {
         fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { FirstScreen.visibleTexts(it) }.orEmpty()

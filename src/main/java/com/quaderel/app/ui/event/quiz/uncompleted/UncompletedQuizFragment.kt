@@ -48,6 +48,8 @@ class UncompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
 
     val args: UncompletedQuizFragmentArgs by navArgs()
 
+    private var _quizzesObserved = false
+
     val viewModel: QuizViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory)[QuizViewModel::class.java].apply {
             this@UncompletedQuizFragment.observe(uiState, ::updateFragmentState)
@@ -90,7 +92,10 @@ class UncompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
 
     private fun updateFragmentState(uiModel: QuizUIModel?) {
         when (uiModel) {
-            is QuizUIModel.Loading, QuizUIModel.Idle -> observe(viewModel.quizzesLiveData, ::onQuizListSubmit)
+            is QuizUIModel.Loading, QuizUIModel.Idle -> if (!_quizzesObserved) {
+                _quizzesObserved = true
+                observe(viewModel.quizzesLiveData, ::onQuizListSubmit)
+            }
         }
     }
 
@@ -112,7 +117,7 @@ class UncompletedQuizFragment : BaseFragment(), QuizAdapter.Listener {
     }
 
     override fun onQuizItemAction(quiz: QuizDomainModel) {
-        navigate(QuizDetailsAction(quizId = quiz.id, eventColors = _eventColors))
+        navigate(QuizDetailsAction(quiz.id, _eventColors, args.component, quiz.title, quiz.questionsTotalCount))
     }
 
     companion object {
