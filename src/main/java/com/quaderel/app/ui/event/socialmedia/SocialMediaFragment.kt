@@ -353,9 +353,9 @@ class SocialMediaFragment : Fragment(), InfiniteScrollCallback.PaginationCallbac
                 }
             }
 
-            // The empty placeholder is shown only when the adapter exists, is empty, and more
-            // pages are still expected.
-            if (hasMorePages && adapter != null && adapter?.itemCount == 0) {
+            // The empty placeholder is shown only when the adapter exists, is empty, and no more
+            // pages are expected.
+            if (!hasMorePages && adapter != null && adapter?.itemCount == 0) {
                 requireView().findViewById<View>(R.id.social_media_empty_container).show()
             } else {
                 requireView().findViewById<View>(R.id.social_media_empty_container).hide()
