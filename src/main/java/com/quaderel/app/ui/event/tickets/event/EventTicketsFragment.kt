@@ -56,6 +56,7 @@ class EventTicketsFragment : BaseSearchFragment(), TicketsAdapter.Listener {
     }
 
     private val navDestinationListener = NavDestinationListener(this)
+    private val fragmentDestinationListener = FragmentDestinationListener(this, 1)
     /**
      * Gate so only the first selection navigates. It stays set until onSearchDismissed clears it,
      * so repeated taps do not navigate again.
@@ -91,7 +92,12 @@ class EventTicketsFragment : BaseSearchFragment(), TicketsAdapter.Listener {
         ticketsViewModel.loadUserTickets()
 
         val navController = findNavController()
-        navController.addOnDestinationChangedListener(FragmentDestinationListener(this, 1))
+        navController.addOnDestinationChangedListener(fragmentDestinationListener)
+    }
+
+    override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(fragmentDestinationListener)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -113,6 +119,7 @@ class EventTicketsFragment : BaseSearchFragment(), TicketsAdapter.Listener {
 
     override fun onEventReservationSelected(item: EventTicketReservationDomainModel) {
         // getAndSet claims the gate atomically, so a second call while it is set does nothing.
+        if (ticketsViewModel.currentUser.value == null) return
         if (reservationPending.getAndSet(true).not()) {
             ticketsViewModel.currentUser.value?.let {
                 val drawableColors = mainViewModel.getEventColors()
