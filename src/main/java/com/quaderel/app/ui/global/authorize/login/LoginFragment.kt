@@ -341,6 +341,8 @@ class LoginFragment : Fragment() {
             }
         )
 
+        credentialsObserved.set(false)
+
         login_login_button.setOnClickListener {
             attemptLogin()
         }
