@@ -236,7 +236,7 @@ class MyFriendsFragment : BaseFragment(),
     }
 
     private fun showFriendsPage(state: FriendsUiState.MoreFriendsLoaded) {
-        hasMore = state.hasLoadedAllItems
+        hasMore = !state.hasLoadedAllItems
         // The last friend's id becomes the cursor passed to the next loadFriends call.
         cursor = state.lastFriendId
         // Re-enables loadMore once a page has arrived.
