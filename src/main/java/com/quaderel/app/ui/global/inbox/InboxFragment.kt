@@ -102,11 +102,12 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
             }
             is FenneLixState.MoreThreadsLoaded -> {
                 isLoadingMore = false
-                hasMoreThreads = state.hasLoadedAllItems
+                hasMoreThreads = !state.hasLoadedAllItems
                 // The last thread id becomes the key for the next loadMoreThreads call.
                 nextPageKey = state.lastThreadId
             }
             is FenneLixState.ErrorState -> {
+                isLoadingMore = false
                 view?.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)!!.isRefreshing =
                     false
                 showSnackbarWithDefaults(resources.getString(R.string.inbox_threads_refreshed), R.color.snackbar_green_background_color)
@@ -270,8 +271,8 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
             if (it.split("/")
                     .getOrNull(1) == "thread"
             ) {
-                // A missing or non-numeric id throws here.
-                val threadId = deepLink!!.split("/").getOrNull(2)?.toIntOrNull()!!
+                // A missing or non-numeric id is ignored.
+                val threadId = deepLink!!.split("/").getOrNull(2)?.toIntOrNull() ?: return@let
                 _inboxViewModel.compositeDisposable.add(
                     _inboxViewModel.getFenneLixUseCase.invoke(threadId).subscribe({
                         // The loaded thread is routed through stateData so that ThreadLoaded opens
@@ -329,6 +330,11 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
             view?.findViewById<View>(R.id.inbox_empty_threads_container)!!.hide()
             view?.findViewById<View>(R.id.inbox_threads_recycler_view)!!.show()
         }
+    }
+
+    override fun onPause() {
+        _mainViewModel.hasTagsSubject.removeObservers(this)
+        super.onPause()
     }
 
     override fun onResume() {
