@@ -47,7 +47,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
     private fun updateAddFenneLixFragmentState(event: FriendsInboxEvent?) {
         when (event) {
             is FriendsInboxEvent.MoreFriendsLoaded -> {
-                this.hasNextPage = event.hasLoadedAllItems
+                this.hasNextPage = !event.hasLoadedAllItems
                 this.searchCursor = event.lastFriendId
                 this.isLoading = false
             }
@@ -59,7 +59,7 @@ class AddFenneLixFragment : Fragment(), PaginationCallbacks {
                 this.pagingController?.isLoading = false
             }
             is FriendsInboxEvent.RefreshSuccess -> {
-                this.hasNextPage = event.uiModel.hasLoadedAllItems
+                this.hasNextPage = !event.uiModel.hasLoadedAllItems
                 this.searchCursor = event.uiModel.lastFriendId
                 this.isLoading = false
                 view!!.findViewById<SwipeRefreshLayout>(R.id.add_thread_swipe_container)
