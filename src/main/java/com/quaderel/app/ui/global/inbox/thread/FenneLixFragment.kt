@@ -229,6 +229,7 @@ class FenneLixFragment : Fragment(),
 
     override fun onPause() {
         hideActivityKeyboard()
+        _mainViewModel.hasTagsSubject.removeObservers(this)
         super.onPause()
     }
 
