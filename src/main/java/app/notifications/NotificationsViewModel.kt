@@ -135,8 +135,8 @@ class NotificationsViewModel(
             )
         )
         // Only the first page goes through the LiveData observer, with a 5-second timeout and
-        // loading and error events. Later pages have no timeout, report no loading or errors, and
-        // only print failures.
+        // loading and error events. Later pages have no timeout and report no loading; a failure
+        // is printed and sent as ErrorState, which ends the screen's wait for the page.
         val disposable = if (paginationTimestamp == null) {
             observableUseCase
                 .timeout(5L, TimeUnit.SECONDS)
@@ -163,7 +163,7 @@ class NotificationsViewModel(
                             lastNotificationTimestamp = response.notifications.firstOrNull()?.createdAt
                         )
                 },
-                { throwable -> throwable.printStackTrace() }
+                { throwable -> throwable.printStackTrace(); moreNotificationsEvents.value = NotificationFilterState.ErrorState }
             )
         }
         // Without this, an in-flight request could still emit into moreNotificationsEvents after

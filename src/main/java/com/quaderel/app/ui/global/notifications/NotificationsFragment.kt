@@ -127,6 +127,7 @@ class NotificationsFragment : Fragment(), Paginate.Callbacks {
                 )
             }
             is NotificationFilterState.ErrorState -> {
+                isLoading = false
                 requireView().findViewById<SwipeRefreshLayout>(R.id.notifications_swipe_container).isRefreshing =
                     false
             }
