@@ -74,10 +74,11 @@ class NotificationDetailsFragment : Fragment() {
         val is24HourFormat = DateFormat.is24HourFormat(context)
         val now = DateTime()
         date?.let {
-            // Only day of month and month are compared with the current date. When both match,
+            // Day of month, month and year are compared with the current date. When all match,
             // just the time is shown; otherwise the date.
             val timeText = if (now.dayOfMonth().get() == it.dayOfMonth().get() &&
                 now.monthOfYear().get() == it.monthOfYear().get()
+                && now.year().get() == it.year().get()
             ) {
                 if (is24HourFormat) {
                     date.toString(DateUtils._time24HFormat).toUpperCase()
@@ -105,9 +106,10 @@ class NotificationDetailsFragment : Fragment() {
         val deepLink = navArgs.notification.deepLink
         val linkParts = deepLink.orEmpty().split("/")
         val trimmedDeepLink = StringBuffer()
-        // A link with fewer than six segments ends the screen with an exception.
+        // A link with fewer than six segments hides the navigate button.
         if (linkParts.size < 6) {
-            throw IllegalStateException("Invalid deep link!")
+            notification_details_navigate_button.hide()
+            return
         }
         // Rebuild the path from the sixth segment on, leaving out "event" segments
         for (i in 5 until linkParts.size) {
