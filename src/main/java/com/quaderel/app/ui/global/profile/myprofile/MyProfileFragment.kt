@@ -143,7 +143,11 @@ class MyProfileFragment : Fragment(), PersonProfileView.EditablePersonProfileVie
     }
 
     override fun onEditRequested() {
-        (activity as MainActivity).navigateTo(ViewTag.MyProfileViewTag)
+        (activity as MainActivity).navigateTo(ViewTag.EditProfileViewTag) { isVisible ->
+            if (isVisible) {
+                navigate(ActionOnlyNavDirections(R.id.action_global_editProfileFragment))
+            }
+        }
     }
 
     override fun onFieldEdited(qrCode: String) {
