@@ -24,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.quaderel.app.firebase.analytics.ViewTag
 import com.quaderel.domain.event.model.EventColorsDomainModel
 import com.quaderel.sephora.R
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import deeplink.DeepLinkHelper as DeepLinkParser
 import views.hide
@@ -90,7 +91,7 @@ class QrCodeDialogFragment : BaseDialogFragment() {
         val tempFile = try {
             // The suffix comes from the image type, so PNG gives ".png". The file is removed when
             // the JVM exits.
-            File.createTempFile("QRCode", "." + imageType.toString().lowercase(Locale.getDefault())).also { file ->
+            File(requireContext().cacheDir, "QRCode." + imageType.toString().lowercase(Locale.getDefault())).also { file ->
                 file.deleteOnExit()
                 MatrixToImageWriter.writeToFile(
                     writer.encode(qrCode, BarcodeFormat.QR_CODE, 500, 500, hints),
@@ -105,7 +106,7 @@ class QrCodeDialogFragment : BaseDialogFragment() {
             throw QRGenerationException("Failed to create QR image from text due to underlying exception", e)
         }
 
-        Picasso.get().load(tempFile)
+        Picasso.get().load(tempFile).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
             .into(requireView().findViewById<ImageView>(R.id.dialog_qr_code_image_view), null)
 
         // The footer is hidden only when the arguments turn the description off.
