@@ -3,6 +3,7 @@ package com.quaderel.app.ui.global.settings.editprofile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -39,6 +40,7 @@ import com.quaderel.app.SephoraApplication
 import livedata.observe
 import com.quaderel.sephora.R
 import views.show
+import java.io.ByteArrayOutputStream
 
 /**
  * The screen where the user edits the profile: name, company, position, avatar and event tags. Leaving it with the back
@@ -120,12 +122,17 @@ class EditProfileFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListener {
         avatar?.let { view?.findViewById<ImageView>(R.id.edit_avatar_image_view)?.loadWithPicasso(it.url) }
     }
 
-    /** A picture picked in the gallery becomes the avatar (uploaded, then set on the profile). */
+    /** A picture picked in the gallery or taken with the camera becomes the avatar (uploaded, then set on the profile). */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val picture = data?.data
         if (requestCode == GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK && picture != null) {
             requireContext().contentResolver.openInputStream(picture)?.use { viewModel.uploadAvatar(it.readBytes()) }
+        }
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            val photo = data?.extras?.get("data") as? Bitmap ?: return
+            val bytes = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            viewModel.uploadAvatar(bytes)
         }
     }
 
