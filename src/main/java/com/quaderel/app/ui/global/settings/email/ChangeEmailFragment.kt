@@ -132,6 +132,7 @@ class ChangeEmailFragment : Fragment() {
         view!!.findViewById<MaterialEmailEditText>(R.id.change_email_email_edit_text)
             .setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    if (!view!!.findViewById<MaterialButton>(R.id.change_email_button).isEnabled) return@setOnEditorActionListener true
                     submitChangeEmail()
                     true
                 } else {
