@@ -28,6 +28,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import app.dashboard.event.EventViewModel
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable
 import livedata.observe
 import loading.ViewModelHolder
 import overlay.AnimatedProgressOverlay
@@ -50,6 +51,7 @@ class ChangePasswordFragment : Fragment() {
      * presses send the request.
      */
     private var observing = false
+    private val viewDisposables = CompositeDisposable()
     private val _loadingScreen by lazy { AnimatedProgressOverlay(this) }
     /**
      * Auto-submit is allowed only once. It is cleared on the first non-null validation result,
@@ -113,7 +115,7 @@ class ChangePasswordFragment : Fragment() {
 
         requireView().findViewById<MaterialEditText>(R.id.change_password_new_password_confirmation_edit_text)
             .setOnEditorActionListener { textView, id, _ ->
-                if (id == EditorInfo.IME_NULL) {
+                if (id == EditorInfo.IME_NULL || id == EditorInfo.IME_ACTION_DONE) {
                     textView.clearFocus()
                     val inputManager =
                         this.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -151,6 +153,13 @@ class ChangePasswordFragment : Fragment() {
 
         // The keyboard is closed whenever the screen leaves the foreground.
         hideViewKeyboard()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        viewDisposables.clear()
+        observing = false
     }
 
     fun submit() {
@@ -229,7 +238,7 @@ class ChangePasswordFragment : Fragment() {
                 )
             }
 
-            state.disposables.add(
+            viewDisposables.add(
                 state.validationMerger.merge(passwordsMatchCheck, newPasswordCheck, oldPasswordCheck).subscribe(
                     {
                         // The form is submittable only when all three values are exactly true; a
