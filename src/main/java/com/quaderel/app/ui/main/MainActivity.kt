@@ -566,7 +566,7 @@ class MainActivity : AppCompatActivity(),
                     val trimmedDeepLink = StringBuffer()
                     // Fewer than six segments leave nothing past the fifth to read.
                     if (pathSegments.size < 6) {
-                        throw IllegalStateException("Invalid deep link!")
+                        return
                     }
                     // Skips the first five segments and every "event" segment
                     for (i in 5 until pathSegments.size) {
@@ -738,6 +738,11 @@ class MainActivity : AppCompatActivity(),
 
     override fun onSupportNavigateUp(): Boolean {
         return navController.navigateUp()
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
     }
 
     /**
