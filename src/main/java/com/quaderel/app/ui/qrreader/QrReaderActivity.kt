@@ -174,6 +174,13 @@ class QrReaderActivity : AppCompatActivity(), EasyPermissions.PermissionCallback
         startScanner()
     }
 
+    override fun onDestroy() {
+        if (::qrReader.isInitialized) {
+            qrReader.releaseAndCleanup()
+        }
+        super.onDestroy()
+    }
+
     /**
      * The reader is released before the result is set and the activity finishes.
      */
