@@ -33,6 +33,7 @@ class SessionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
         itemView.setOnClickListener { itemClick(sessionModel) }
         itemView.setOnLongClickListener {
+            if (myAgendaButton.isSelected) myAgendaButton.unselect() else myAgendaButton.select()
             favouriteClick(sessionModel)
             true
         }
