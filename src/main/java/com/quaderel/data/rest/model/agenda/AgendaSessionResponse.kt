@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class AgendaSessionResponse(
         @SerializedName("id")
-        val id: Int,
+        val id: Int = 0,
         @SerializedName("component_id")
-        val componentId: Int,
+        val componentId: Int = 0,
         @SerializedName("start_date")
-        val startDate: String,
+        val startDate: String = "",
         @SerializedName("day_id")
         val dayId: Int = 0,
         @SerializedName("name")
