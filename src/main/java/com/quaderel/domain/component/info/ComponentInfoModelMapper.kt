@@ -47,12 +47,12 @@ object ComponentInfoModelMapper {
             }
             val choices = question.get("answers")?.takeIf { it.isJsonArray }?.asJsonArray
                 ?.filter { it.isJsonObject }?.map { it.asJsonObject }
-                ?.map { RatingChoice(it.get("id").asInt, it.get("text")?.asString ?: "") } ?: emptyList()
+                ?.map { RatingChoice(it.get("id").asInt, it.get("text")?.takeIf { text -> text.isJsonPrimitive }?.asString ?: "") } ?: emptyList()
             RatingConfiguration(
                 question.get("id").asInt,
-                question.get("order")?.asInt ?: 0,
-                question.get("question")?.asString ?: "",
-                question.get("stars_count")?.asInt ?: 5,
+                question.get("order")?.takeIf { it.isJsonPrimitive }?.asInt ?: 0,
+                question.get("question")?.takeIf { it.isJsonPrimitive }?.asString ?: "",
+                question.get("stars_count")?.takeIf { it.isJsonPrimitive }?.asInt ?: 5,
                 type,
                 choices,
                 null
