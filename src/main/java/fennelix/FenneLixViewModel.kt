@@ -98,6 +98,7 @@ class FenneLixViewModel(
                 _mode = NetworkObserverMode.ALL
             ) {
                 override fun onResult(result: Boolean) {
+                    if (currentUser.value == null) return
                     events.setValue(
                         FenneLixViewEvent.StartVideoCall(
                             fromUserUuid = currentUser.value!!.id,
