@@ -15,7 +15,7 @@ fun <T> Observable<T>.toLiveData(strategy: BackpressureStrategy): LiveData<T> {
         private var disposable: Disposable? = null
 
         override fun onActive() {
-            disposable = flowable.subscribe { postValue(it) }
+            disposable = flowable.subscribe({ postValue(it) }, { })
         }
 
         override fun onInactive() {
