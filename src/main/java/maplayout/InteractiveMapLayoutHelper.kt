@@ -27,8 +27,8 @@ class InteractiveMapLayoutHelper {
         val maxX = maxX(shapes, bitmap)
         val minY = minY(shapes, bitmap)
         val maxY = maxY(shapes, bitmap)
-        val moveX = if (minX >= 0f) 0f else -minX
-        val moveY = if (minY >= 0f) 0f else -minY
+        val moveX = -minX
+        val moveY = -minY
         // Fit the shapes into the view port, leaving a 10% margin
         // (a map without extent counts as one unit wide and high)
         val scale = minOf(
