@@ -130,6 +130,7 @@ class MyScheduleViewModel @Inject internal constructor(
             .map { it.flatten() }
         disposables.add(
             fetchFromServer().andThen(Single.zip(agendas, meetings, { a: List<Pair<ComponentDomainModel, List<DayWithAgendaSessionsDomainModel>>>, m: List<PelraVanDayWithMeetingsDomainModel> -> a to m }))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ (loadedAgendas, loadedMeetings) ->
                     networkErrorLiveData.postValue(ScreenState.HideLoading)
                     agendaDays = loadedAgendas.toMap()
