@@ -131,7 +131,15 @@ class PartnerRepositoryImpl(
 
     // Friends changed since the given time; the stored friends are mapped the same way as in getFriends.
     override fun updateMyFriends(body: UpdateMyFriendsDomainBody): Single<PagedUsersDomainModel> {
-        return apiService.getMyFriends(body).map { DataModelMapper.toFriendsDomainModel(it) }
+        return apiService.getMyFriends(body)
+            .doOnSuccess { response ->
+                // Added to the stored friends: the answer holds only the friends changed since then.
+                database.runInTransaction {
+                    partnerDao.insertUsers(response.users)
+                    partnerDao.insertFriends(response.users.map { friends2.FriendDB(it.id) })
+                }
+            }
+            .map { DataModelMapper.toFriendsDomainModel(it) }
     }
 
     /** The load of the friend invitations (HasFriendsUseCase, the invitations' load): the pending ones stored. */
