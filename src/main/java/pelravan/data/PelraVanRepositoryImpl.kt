@@ -73,7 +73,7 @@ class PelraVanRepositoryImpl(
 
     override fun loadMeetingSessions(body: LoadPelraVanMeetingSessionsDomainBody): Single<Boolean> =
         remoteSource.fetchProfileSettings(body)
-            .doOnSuccess { sessions -> meetingSessions.onNext(meetingSessions.value!! + (body.componentId to sessions)) }
+            .doOnSuccess { sessions -> synchronized(meetingSessions) { meetingSessions.onNext(meetingSessions.value!! + (body.componentId to sessions)) } }
             .map { true }
 
     /**
@@ -82,7 +82,7 @@ class PelraVanRepositoryImpl(
     override fun loadMeetings(body: LoadPelraVanMeetingsDomainBody): Single<Boolean> =
         remoteSource.fetchProfileByToken(body)
             .flatMap { fetched -> storeUsers(fetched.meetings).toSingleDefault(fetched) }
-            .doOnSuccess { fetched -> meetings.onNext(meetings.value!! + (body.componentId to fetched.meetings)) }
+            .doOnSuccess { fetched -> synchronized(meetings) { meetings.onNext(meetings.value!! + (body.componentId to fetched.meetings)) } }
             .map { true }
 
     override fun observeMeetings(body: ObservePelraVanMeetingsDomainBody): Observable<List<PelraVanMeetingDomainModel>> =
@@ -138,7 +138,7 @@ class PelraVanRepositoryImpl(
             .ignoreElements()
 
     /** Puts the meetings the server sent back in place of the stored ones with the same id. */
-    private fun storeMeetings(changed: PelraVanMeetingsWithUsersDB) {
+    private fun storeMeetings(changed: PelraVanMeetingsWithUsersDB) = synchronized(meetings) {
         val stored = meetings.value!!.toMutableMap()
         changed.meetings.groupBy { it.componentId }.forEach { (componentId, updates) ->
             val ids = updates.map { it.id }.toSet()
@@ -147,7 +147,7 @@ class PelraVanRepositoryImpl(
         meetings.onNext(stored)
     }
 
-    private fun removeMeeting(componentId: Int, meetingId: Int) {
+    private fun removeMeeting(componentId: Int, meetingId: Int) = synchronized(meetings) {
         val stored = meetings.value!!
         meetings.onNext(stored + (componentId to stored[componentId].orEmpty().filter { it.id != meetingId }))
     }
@@ -179,7 +179,7 @@ class PelraVanRepositoryImpl(
      * Keeps a changed meeting of the current [event] in place of the stored one with its id, among
      * the meetings of its component (meeting.MeetingRepository).
      */
-    fun save(event: com.quaderel.domain.event.model.EventDomainModel, meeting: PelraVanMeetingDomainModel) {
+    fun save(event: com.quaderel.domain.event.model.EventDomainModel, meeting: PelraVanMeetingDomainModel) = synchronized(meetings) {
         val stored = meetings.value!!
         val changed = PelraVanMeetingDB(
             meeting.id,
@@ -203,7 +203,7 @@ class PelraVanRepositoryImpl(
     }
 
     /** Removes the meeting with this id from the stored meetings, whichever component holds it. */
-    fun removeStoredMeeting(meetingId: Int) {
+    fun removeStoredMeeting(meetingId: Int) = synchronized(meetings) {
         val stored = meetings.value!!
         meetings.onNext(stored.mapValues { (_, componentMeetings) -> componentMeetings.filter { it.id != meetingId } })
     }
