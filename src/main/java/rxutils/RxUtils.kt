@@ -22,7 +22,7 @@ object RxUtils {
         private var subscription: Disposable? = null
 
         override fun onActive() {
-            subscription = flowable.subscribe { postValue(it) }
+            subscription = flowable.subscribe({ postValue(it) }, { })
         }
 
         override fun onInactive() {
