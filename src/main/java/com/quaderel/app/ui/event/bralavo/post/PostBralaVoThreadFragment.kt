@@ -195,6 +195,7 @@ class PostBralaVoThreadFragment : Fragment(), AddPhotoBottomSheet.AddPhotoListen
     override fun onPause() {
         super.onPause()
         hideViewKeyboard()
+        _threadViewModel.connectionStatus.removeObservers(this)
     }
 
     override fun onResume() {
