@@ -125,7 +125,7 @@ class BralaVoCommentOptionPopup(
     }
 
     private fun setupUserCaption() {
-        profileButton.text = String.format(contentView.context.resources.getString(R.string.bralavo_open_user_profile, "${_user.firstName} ${_user.lastName}"))
+        profileButton.text = String.format("%s", contentView.context.resources.getString(R.string.bralavo_open_user_profile, "${_user.firstName} ${_user.lastName}"))
     }
 
     /**
