@@ -51,9 +51,9 @@ class FenneLixAdapter(val callbacks: FenneLixCallbacks,
         // Check if current view holder is compatible with type holder (if it's someones or my message)
 
         if (payloads.isNotEmpty()) {
-            // Only the first payload is applied. The cast assumes it is the change list built by
+            // Every payload is applied. The cast assumes each is the change list built by
             // FenneLixDiff.
-            val changes = payloads[0] as List<InboxMessageChange>
+            val changes = payloads.flatMap { it as List<InboxMessageChange> }
             for (change in changes) {
                 when (change) {
                     is InboxMessageChange.Message -> viewHolder.setMessage(change.message)

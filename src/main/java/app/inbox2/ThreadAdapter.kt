@@ -26,7 +26,7 @@ class ThreadAdapter(
             payloads.isNotEmpty() -> {
                 // The payload is the ThreadChange list from FenneLixDiff.getChangePayload, so
                 // an empty list rebinds nothing.
-                val itemPayloads = payloads[0] as List<ThreadChange>
+                val itemPayloads = payloads.flatMap { it as List<ThreadChange> }
                 itemPayloads.forEach { change ->
                     when (change) {
                         is ThreadChange.Timestamp -> holder.bindTimestamp(change.timestamp)
