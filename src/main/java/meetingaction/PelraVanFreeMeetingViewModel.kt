@@ -290,7 +290,7 @@ class PelraVanFreeMeetingViewModel(
         val end = DateUtils.parseDateTime(event.endDate, event.timeZone)
         val days = mutableListOf<PelraVanDay>()
         var dayTime = DateUtils.parseDateTime(event.startDate, event.timeZone)
-        while (dayTime.isBefore(end)) {
+        while (!dayTime.toLocalDate().isAfter(end.toLocalDate())) {
             days.add(PelraVanDay(dayTime.dayOfMonth, DateUtils.toDayString(dayTime)))
             dayTime = dayTime.plusDays(1)
         }

@@ -155,7 +155,7 @@ public final class ResultMapper implements Function {
                     DateTime endTime = DateUtils.parseDateTime(endEvent.endDate, endEvent.getTimezone());
                     ArrayList list = new ArrayList<>();
                     // one entry per day between start and end
-                    for (; time.isBefore(endTime); time = time.plusDays(1)) {
+                    for (; !time.toLocalDate().isAfter(endTime.toLocalDate()); time = time.plusDays(1)) {
                         int day = time.getDayOfMonth();
                         String dayString = DateUtils.formatDayString(time);
                         list.add(new DayItem.Day(new PelraVanDay(day, dayString)));
