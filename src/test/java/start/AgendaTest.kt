@@ -49,7 +49,7 @@ class AgendaTest {
 
     private fun addWorkshops() = server.store.add("components", server.store.all("workshops_component").single())
 
-    /** Adds the event's second agenda, "Workshops" (server-data-19.json), and chooses it in the general schedule's spinner. */
+    /** Adds the event's second agenda, "Workshops" (server-data-tickets-workshops.json), and chooses it in the general schedule's spinner. */
     private fun openWorkshops(): Activity {
         addWorkshops()
         val agenda = openComponent("Agenda")

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** The popup banner of Harbour Banner Expo (server-data-18.json), shown when Anna enters the event. */
+/** The popup banner of Harbour Banner Expo (server-data-banner.json), shown when Anna enters the event. */
 @RunWith(RobolectricTestRunner::class)
 class EventBannerTest {
 

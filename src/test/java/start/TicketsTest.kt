@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-/** Anna's tickets (server-data-19.json), opened from the side menu's ticket button inside Northern Tech Summit 2030. */
+/** Anna's tickets (server-data-tickets-workshops.json), opened from the side menu's ticket button inside Northern Tech Summit 2030. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class TicketsTest {
