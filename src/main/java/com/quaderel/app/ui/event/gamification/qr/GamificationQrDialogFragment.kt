@@ -26,6 +26,7 @@ import com.quaderel.sephora.R
 import app.gamification.ui.DismissOnEndListener
 import app.gamification.ui.FullscreenOnStartListener
 import app.gamification.ui.GamificationQrDialogFragmentArgs
+import io.reactivex.disposables.Disposable
 
 class GamificationQrDialogFragment : DialogFragment() {
 
@@ -35,7 +36,7 @@ class GamificationQrDialogFragment : DialogFragment() {
 
     private val args: GamificationQrDialogFragmentArgs by navArgs()
 
-    private var disposeQrSubscription: (() -> Unit)? = null
+    private var qrSubscription: Disposable? = null
 
     /**
      * Animator targets are looked up on first read, so the first access must come after the view
@@ -121,17 +122,16 @@ class GamificationQrDialogFragment : DialogFragment() {
 
         // The user's own code, drawn as a QR image for another attendee's scanner.
         val activity = requireActivity() as MainActivity
-        val qrSubscription = ViewModelProviders.of(activity, activity.viewModelFactory)[EventViewModel::class.java]
+        qrSubscription = ViewModelProviders.of(activity, activity.viewModelFactory)[EventViewModel::class.java]
             ._getLocalCurrentUserUseCase.observeCurrentUser()
             .subscribe({ user ->
                 user.value?.qrCode?.let { view.findViewById<ImageView>(R.id.qr_gamification_image_view).setImageBitmap(qrBitmap(it)) }
             }, { it.printStackTrace() })
-        disposeQrSubscription = qrSubscription::dispose
     }
 
     override fun onDestroyView() {
-        disposeQrSubscription?.invoke()
-        disposeQrSubscription = null
+        qrSubscription?.dispose()
+        qrSubscription = null
         super.onDestroyView()
     }
 

@@ -16,6 +16,7 @@ import quiz.QuizQuestionDomainModel
 import quizquestion.QuizQuestionViewModel
 import viewmodel.ViewModelFactory
 import javax.inject.Inject
+import io.reactivex.disposables.Disposable
 
 /**
  * The answers of a submitted quiz (QuizAnswerAction): each stored question with the answers the
@@ -28,7 +29,7 @@ class QuizAnswerFragment : Fragment() {
 
     private val viewModel by lazy { ViewModelProviders.of(this, viewModelFactory)[QuizQuestionViewModel::class.java] }
 
-    private var disposeAnswers: (() -> Unit)? = null
+    private var answersSubscription: Disposable? = null
 
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
@@ -44,13 +45,13 @@ class QuizAnswerFragment : Fragment() {
                 quizUseCase.repository.observeQuizQuestions(ObserveQuizQuestionsDomainBody(requireArguments().getInt("quiz_id")))
             ).subscribe({ showAnswers(it) }, { networkLiveData.handleError(it) })
             compositeDisposable.add(subscription)
-            disposeAnswers = { compositeDisposable.remove(subscription) }
+            answersSubscription = subscription
         }
     }
 
     override fun onDestroyView() {
-        disposeAnswers?.invoke()
-        disposeAnswers = null
+        answersSubscription?.let { viewModel.compositeDisposable.remove(it) }
+        answersSubscription = null
         super.onDestroyView()
     }
 
