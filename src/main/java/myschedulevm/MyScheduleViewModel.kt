@@ -40,6 +40,7 @@ import scheduleitems.MyScheduleItem
 import sessions.SessionModel
 import storage.StorageRepository
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Backs my schedule: the days of the event's agendas and accepted meetings, and for the selected
@@ -130,7 +131,7 @@ class MyScheduleViewModel @Inject internal constructor(
             .map { it.flatten() }
         disposables.add(
             fetchFromServer().andThen(Single.zip(agendas, meetings, { a: List<Pair<ComponentDomainModel, List<DayWithAgendaSessionsDomainModel>>>, m: List<PelraVanDayWithMeetingsDomainModel> -> a to m }))
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (loadedAgendas, loadedMeetings) ->
                     networkErrorLiveData.postValue(ScreenState.HideLoading)
                     agendaDays = loadedAgendas.toMap()
