@@ -245,17 +245,25 @@ class MatchingTest {
         assertEquals(listOf(at("00:00"), at("17:00")), saved)
     }
 
-    @Test
-    fun leavingTheAppAndComingBackKeepsTheDaysRangesForTheSave() {
+    private fun availabilityScreen(main: MainActivity) = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<com.quaderel.app.ui.event.availability.AvailabilityFragment>().firstOrNull()
+
+    /** Anna's first day holds one period, until 09:00; her availability screen opens and shows the one range left. */
+    private fun openAvailabilityWithAMorningPeriod(): MainActivity {
         server.store.add("unavailability", com.google.gson.JsonParser().parse(
             """{"user_id": "1", "event_id": 1, "start": "2030-06-10T00:00:00+02:00", "end": "2030-06-10T09:00:00+02:00"}""").asJsonObject)
         FirstScreen.useServer(server.baseUrl())
         FirstScreen.restartWorkManager()
         val main = openMatching()
         main.findViewById<View>(R.id.bm_accepted_determine_availability_button)!!.performClick()
-        fun screen() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.quaderel.app.ui.event.availability.AvailabilityFragment>().firstOrNull()
-        FirstScreen.settle(main, 20_000) { screen()?.getSelectedSlots()?.size == 1 }
+        FirstScreen.settle(main, 20_000) { availabilityScreen(main)?.getSelectedSlots()?.size == 1 }
+        return main
+    }
+
+    @Test
+    fun leavingTheAppAndComingBackKeepsTheDaysRangesForTheSave() {
+        val main = openAvailabilityWithAMorningPeriod()
+        fun screen() = availabilityScreen(main)
         // The screen is paused and resumed, as when the user leaves the app and comes back.
         val shown = screen()!!
         for (state in listOf(androidx.lifecycle.Lifecycle.State.STARTED, androidx.lifecycle.Lifecycle.State.RESUMED))
@@ -265,15 +273,8 @@ class MatchingTest {
 
     @Test
     fun acceptRightAfterEditingADaySavesThatDaysEdit() {
-        server.store.add("unavailability", com.google.gson.JsonParser().parse(
-            """{"user_id": "1", "event_id": 1, "start": "2030-06-10T00:00:00+02:00", "end": "2030-06-10T09:00:00+02:00"}""").asJsonObject)
-        FirstScreen.useServer(server.baseUrl())
-        FirstScreen.restartWorkManager()
-        val main = openMatching()
-        main.findViewById<View>(R.id.bm_accepted_determine_availability_button)!!.performClick()
-        fun screen() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.quaderel.app.ui.event.availability.AvailabilityFragment>().firstOrNull()
-        FirstScreen.settle(main, 20_000) { screen()?.getSelectedSlots()?.size == 1 }
+        val main = openAvailabilityWithAMorningPeriod()
+        fun screen() = availabilityScreen(main)
         // A range over the whole first day, then Accept at once: that day has no period left.
         main.findViewById<View>(R.id.availability_add_new_range_button)!!.performClick()
         main.findViewById<View>(R.id.availability_accept_button)!!.performClick()
