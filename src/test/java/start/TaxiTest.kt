@@ -66,4 +66,31 @@ class TaxiTest {
         FirstScreen.settle(main, 15_000) { order()?.viewModel?.options?.value?.size == 2 }
         assertEquals(listOf("Oslo Airport", "Central Station"), order()!!.viewModel.options.value!!.map { it.name })
     }
+
+    /** A row recycled from a cancelled order to an open one, or back, shows and cancels only the order it holds now. */
+    @Test
+    fun aRecycledRowShowsAndCancelsOnlyItsOwnOrder() {
+        val cancelRequests = mutableListOf<Int>()
+        val adapter = app.ui.adapter.TaxiOrderAdapter(object : app.ui.adapter.TaxiOrderAdapter.CancelListener {
+            override fun onCancelRequested(item: orders.ListItemModel) { cancelRequests.add(item.id) }
+        }, null)
+        val to = com.quaderel.domain.taxi.model.TaxiDestination(1, "Oslo Airport", 0f, 0f)
+        adapter.submitList(listOf(
+            orders.ListItemModel(1, "2030-05-01T10:00:00Z", "Hall A", to, false),
+            orders.ListItemModel(2, "2030-05-01T11:00:00Z", "Hall B", to, true)
+        ))
+        val parent = android.widget.FrameLayout(android.view.ContextThemeWrapper(
+            org.robolectric.RuntimeEnvironment.getApplication(), com.quaderel.sephora.R.style.AppTheme))
+        val holder = adapter.onCreateViewHolder(parent, 0)
+        fun status() = holder.itemView.findViewById<android.widget.TextView>(com.quaderel.sephora.R.id.item_taxi_order_status_text_view).text.toString()
+        fun tapCancel() = holder.itemView.findViewById<android.view.View>(com.quaderel.sephora.R.id.item_taxi_order_cancel_button).performClick()
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        tapCancel()
+        assertEquals("the cancelled row's Cancel cancels nothing", emptyList<Int>(), cancelRequests)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("", status())
+        tapCancel()
+        assertEquals(listOf(1), cancelRequests)
+    }
 }

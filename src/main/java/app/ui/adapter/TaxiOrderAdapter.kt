@@ -64,9 +64,14 @@ class TaxiOrderAdapter constructor(val _hostCallbacks: CancelListener,
                     holder.itemView.findViewById<TextView>(R.id.item_taxi_order_status_text_view)
                 statusView.text = statusView.context.getString(R.string.taxi_cancelled)
                 statusView.setTextColor(Color.parseColor("#FF3247"))
+                // A recycled row may still hold an open order's listener.
+                holder.itemView.findViewById<MaterialButton>(R.id.item_taxi_order_cancel_button)
+                    .setOnClickListener(null)
             } else {
                 holder.itemView.findViewById<MaterialButton>(R.id.item_taxi_order_cancel_button)
                     .setOnClickListener { _hostCallbacks.onCancelRequested(item) }
+                // A recycled row may still show a cancelled order's status.
+                holder.itemView.findViewById<TextView>(R.id.item_taxi_order_status_text_view).text = ""
             }
 
             // The time follows the device's 12/24-hour setting, read on every bind.
