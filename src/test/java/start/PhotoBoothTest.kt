@@ -96,6 +96,8 @@ class PhotoBoothTest {
             .findViewById<android.view.View>(R.id.photo_booth_options_delete_button).performClick()
         FirstScreen.settle(main, 15_000) { photo(2501) == null && grid(main)?.childCount == 1 }
         assertNull(photo(2501))
+        // The viewer hid the app bar; back on the grid it shows again.
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, main.findViewById<android.view.View>(R.id.main_toolbar).layoutParams.height)
         // Ben's photo: its author's name opens his profile.
         grid(main)!!.getChildAt(0).performClick()
         FirstScreen.settle(main, 15_000) { viewer() != null && it.contains("Ben Carter") }

@@ -172,6 +172,7 @@ class PhotoFragment : Fragment(), PrivaRioOptionsPopup.Listener {
         activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         (activity as MainActivity).run {
             bottomNavigationView.restoreBottomNavigation(true)
+            findViewById<MeetingAppBar>(R.id.main_toolbar)?.showAppBarHeight()
             ConstraintSet().let {
                 it.clone(findViewById<ConstraintLayout>(R.id.main_container))
                 it.setMargin(
