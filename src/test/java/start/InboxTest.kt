@@ -14,6 +14,7 @@ import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +57,19 @@ class InboxTest {
         val texts = FirstScreen.settle(activity) { it.contains("Ben Carter") && it.contains("Greta Hansen") }
         assertTrue("texts: $texts", texts.contains("Ben Carter") && texts.contains("Greta Hansen"))
         assertFalse("texts: $texts", texts.contains("Farid Ghani"))
+    }
+
+    @Test
+    fun aRefreshThatFailsShowsARedErrorNotTheGreenRefreshed() {
+        val activity = openInbox()
+        FirstScreen.settle(activity, 2_000) { false }
+        server.stop()
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.inbox_swipe_container)
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val texts = FirstScreen.settle(activity) { it.contains("Could not refresh the conversations") }
+        assertFalse("texts: $texts", texts.contains("Conversations refreshed"))
+        assertEquals(ContextCompat.getColor(activity, R.color.snackbar_red_background_color), Messages.snackbarColor(activity, "Could not refresh the conversations"))
     }
 
     /** Makes Dan Anna's friend (they have no thread yet), taps the inbox's "+" and waits for the picker's friends. */
@@ -169,10 +183,13 @@ class InboxTest {
         val activity = openInbox()
         FirstScreen.settle(activity, 2_000) { false }
         val ben = server.store.issueToken(server.store.userByEmail("ben@example.com")).get("token").asString
+        val row = Messages.row(activity, R.id.inbox_threads_recycler_view, "Ben Carter")
         val answer = Messages.post(server.baseUrl() + "inbox/threads/1/response?message=Lunch%20at%20noon%3F", ben)
         assertEquals(200, answer)
         val texts = FirstScreen.settle(activity) { it.contains("Lunch at noon?") }
         assertTrue("texts: $texts", texts.contains("Lunch at noon?"))
+        // The thread keeps its row, which is redrawn with the new message.
+        assertSame(row, Messages.row(activity, R.id.inbox_threads_recycler_view, "Ben Carter"))
     }
 }
 

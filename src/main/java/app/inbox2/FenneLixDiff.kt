@@ -8,11 +8,11 @@ object FenneLixDiff {
     val threadDiffCallback = object : DiffUtil.ItemCallback<InboxThread>() {
 
         override fun areItemsTheSame(oldItem: InboxThread, newItem: InboxThread): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: InboxThread, newItem: InboxThread): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
 
         // Lists only the fields that differ, so the adapter redraws just those views; read state

@@ -106,13 +106,13 @@ class InboxFragment : Fragment(), InfiniteScrollCallback.PaginationCallbacks {
                 // The last thread id becomes the key for the next loadMoreThreads call.
                 nextPageKey = state.lastThreadId
             }
-            is FenneLixState.ErrorState -> {
-                isLoadingMore = false
+            is FenneLixState.EmptyState -> {
                 view?.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)!!.isRefreshing =
                     false
                 showSnackbarWithDefaults(resources.getString(R.string.inbox_threads_refreshed), R.color.snackbar_green_background_color)
             }
-            is FenneLixState.EmptyState -> {
+            is FenneLixState.ErrorState -> {
+                isLoadingMore = false
                 view?.findViewById<SwipeRefreshLayout>(R.id.inbox_swipe_container)!!.isRefreshing =
                     false
                 activity?.showError(resources.getString(R.string.inbox_threads_refreshed_error), R.color.snackbar_red_background_color)
