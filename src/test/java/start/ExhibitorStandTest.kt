@@ -50,9 +50,8 @@ class ExhibitorStandTest {
         else -> null
     }
 
-    @Test
-    fun navigateToStandPicksOneOfTheStandsAndShowsItHighlightedOnItsHall() {
-        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+    /** Opens Harbour Robotics' details and taps "Navigate to stand", which lists its two stands in a sheet. */
+    private fun openStandsSheet(main: FragmentActivity): BottomSheetDialogFragment {
         FirstScreen.tap(main, "Exhibitors")
         FirstScreen.settle(main, 20_000) { it.contains("Harbour Robotics") }
         FirstScreen.tap(main, "Harbour Robotics")
@@ -61,10 +60,27 @@ class ExhibitorStandTest {
         FirstScreen.tap(main, "Navigate to stand")
         var sheet: BottomSheetDialogFragment? = null
         await { sheet = fragments(main).filterIsInstance<BottomSheetDialogFragment>().single(); findText(sheet!!.requireView(), "Stand D1") != null }
-        findText(sheet!!.requireView(), "Stand D1")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        return sheet!!
+    }
+
+    @Test
+    fun navigateToStandPicksOneOfTheStandsAndShowsItHighlightedOnItsHall() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+        val sheet = openStandsSheet(main)
+        findText(sheet.requireView(), "Stand D1")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
         val map = { fragments(main).filterIsInstance<InteractiveMapFragment>().single().interactiveMapViewModel }
         await { map().currentInteractiveMap.value?.name == "Hall B" && map().figures.value!!.any { it.highlighted } }
         assertEquals("Hall B", map().currentInteractiveMap.value?.name)
         assertEquals(listOf(2421), map().figures.value!!.filter { it.highlighted }.map { it.groupId })
+    }
+
+    /** A rotation with the stands' sheet open recreates the screen without a crash; the sheet, whose pick would go nowhere, closes. */
+    @Test
+    fun aRotationWithTheStandsSheetOpenClosesIt() {
+        val main = FirstScreen.enterEventMenu("Northern Tech Summit 2030") as FragmentActivity
+        openStandsSheet(main)
+        val again = FirstScreen.rotate(main) as FragmentActivity
+        await(3_000) { false }
+        assertEquals(emptyList<BottomSheetDialogFragment>(), fragments(again).filterIsInstance<BottomSheetDialogFragment>())
     }
 }

@@ -118,6 +118,11 @@ object FirstScreen {
         return Robolectric.buildActivity(activityClass, intent).setup()
     }
 
+    /** Recreates [activity] as a rotation does, through the controller that started it, and gives the new one. */
+    fun rotate(activity: Activity): Activity =
+        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(activity)) as org.robolectric.android.controller.ActivityController<*>).recreate().get() as Activity
+
     /**
      * Runs the main looper until [done] holds for the screen's texts or the time is up; the network
      * answers arrive on other threads.

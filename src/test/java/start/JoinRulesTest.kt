@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonPrimitive
 import com.quaderel.app.ui.global.authorize.AuthorizeActivity
 import com.quaderel.app.ui.global.joinevent.JoinEventActivity
+import com.quaderel.app.ui.global.joinevent.whitelist.WhiteListDialogFragment
 import com.quaderel.sephora.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +83,22 @@ class JoinRulesTest {
         assertTrue("texts: $texts", texts.contains("Request sent"))
         assertEquals(listOf("5"), server.store.where("join_requests", "event_id", 4).map { Store.text(it, "user_id") })
         assertFalse(joined(4))
+    }
+
+    /** A rotation while the whitelist dialog is open recreates the screen without a crash; the dialog closes, and Join opens one that sends the request. */
+    @Test
+    fun theWhitelistDialogOutlivesARotation() {
+        val join = tapJoin("Design Leadership Conference") as FragmentActivity
+        FirstScreen.settle(join) { join.supportFragmentManager.findFragmentByTag("white_list_dialog_fragment")?.view != null }
+        val again = FirstScreen.rotate(join) as FragmentActivity
+        fun dialogs() = again.supportFragmentManager.fragments.filterIsInstance<WhiteListDialogFragment>()
+        FirstScreen.settle(again, 3_000) { false }
+        assertEquals(emptyList<WhiteListDialogFragment>(), dialogs())
+        FirstScreen.tap(again, "Join")
+        FirstScreen.settle(again) { dialogs().singleOrNull()?.view != null }
+        dialogs().single().requireView().findViewById<View>(R.id.popup_white_list_send_request_button).performClick()
+        val texts = FirstScreen.settle(again) { it.contains("Request sent") }
+        assertTrue("texts: $texts", texts.contains("Request sent"))
     }
 
     @Test

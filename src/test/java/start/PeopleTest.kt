@@ -165,6 +165,25 @@ class PeopleTest {
         assertTrue(main.navController.currentDestination?.id == R.id.fenneLixFragment)
     }
 
+    /** With two business matchings in the event, "Invite to a meeting" asks which in a sheet; a rotation then recreates the screen without a crash, and the sheet closes. */
+    @Test
+    fun aRotationWithTheMatchingsSheetOpenClosesIt() {
+        server.store.add("components", server.store.find("components", "id", 9).deepCopy().apply {
+            addProperty("id", 90); addProperty("uuid", "component-90"); addProperty("label", "Partner matching")
+        })
+        val main = openComponent("Attendees") as MainActivity
+        FirstScreen.settle(main) { it.contains("Hugo Iversen") }
+        FirstScreen.tap(main, "Hugo Iversen")
+        FirstScreen.settle(main) { it.contains("Student") }
+        FirstScreen.tap(main, "Invite to a meeting")
+        fun sheets(activity: MainActivity) = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.quaderel.app.ui.global.profile.userprofile.PelraVanComponentsBottomSheetDialog>()
+        FirstScreen.settle(main) { sheets(main).singleOrNull()?.view != null }
+        val again = FirstScreen.rotate(main) as MainActivity
+        FirstScreen.settle(again, 3_000) { false }
+        assertEquals(emptyList<Any>(), sheets(again))
+    }
+
     @Test
     fun attendeesRefreshAndASearchOpensTheFoundProfile() {
         val main = openComponent("Attendees")

@@ -22,6 +22,17 @@ class ExhibitorLocationsBottomSheetDialog(
     private val onLocationSelected: (InteractiveMapLocation) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The constructor the framework calls when it recreates the sheet after a rotation or a restore.
+     * The locations and callback given at first are gone then, so the recreated sheet closes at once.
+     */
+    constructor() : this(emptyList(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bottom_sheet_interactive_map_locations, container, false)
 

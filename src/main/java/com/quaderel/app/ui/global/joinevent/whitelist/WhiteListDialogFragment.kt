@@ -84,6 +84,17 @@ class WhiteListDialogFragment(
 
     }
 
+    /**
+     * The constructor the framework calls when it recreates the dialog after a rotation or a restore.
+     * The event and callback given at first are gone then, so the recreated dialog closes at once.
+     */
+    constructor() : this(0, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 

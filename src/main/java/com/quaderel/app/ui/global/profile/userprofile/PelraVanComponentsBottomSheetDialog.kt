@@ -20,6 +20,17 @@ class PelraVanComponentsBottomSheetDialog(
     private val onComponentClick: (ComponentDomainModel) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    /**
+     * The constructor the framework calls when it recreates the sheet after a rotation or a restore.
+     * The components and callback given at first are gone then, so the recreated sheet closes at once.
+     */
+    constructor() : this(emptyList(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
