@@ -7,7 +7,7 @@ import android.view.SurfaceHolder
  * Sealed, so a when over Surface and Texture is exhaustive.
  */
 sealed class PreviewTarget {
-    data class Surface protected constructor(
+    data class Surface(
             val surfaceHolder: SurfaceHolder? = null
     ) : PreviewTarget()
     /**

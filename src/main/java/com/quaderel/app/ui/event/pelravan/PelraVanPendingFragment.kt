@@ -226,7 +226,7 @@ class PelraVanPendingFragment : BaseFragment(),
         navigateToMeetingDetails(bookingMeeting, PelraVanMeetingFragmentType.Reschedule(bookingMeeting))
 
     override fun onVideoCallClicked(bookingMeeting: PelraVanMeetingDomainModel) {
-        pelraVanViewModel.rejectMeeting(bookingMeeting)
+        pelraVanViewModel.joinVideoCall(bookingMeeting)
     }
 
     override fun onCancelClicked(bookingMeeting: PelraVanMeetingDomainModel) {
