@@ -165,8 +165,7 @@ class FeedWallTest {
             "message": "Lunch is served in hall C.", "created_at": "2030-06-10T12:45:00+02:00", "updated_at": "2030-06-10T12:45:00+02:00", "liked_by": []}""").asJsonObject)
         val swipe = wall.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.bralavo_swipe_container)
         swipe.isRefreshing = true
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FirstScreen.pullToRefresh(swipe)
         val texts = FirstScreen.settle(wall) { it.contains("Lunch is served in hall C.") && !swipe.isRefreshing }
         assertTrue("texts: $texts", texts.contains("Lunch is served in hall C.") && !swipe.isRefreshing)
         // Ben wrote the keynote question: his name opens his profile.

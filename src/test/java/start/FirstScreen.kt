@@ -118,6 +118,11 @@ object FirstScreen {
         return Robolectric.buildActivity(activityClass, intent).setup()
     }
 
+    /** Calls the refresh listener of [swipe], as a finger's pull on it does. */
+    fun pullToRefresh(swipe: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) =
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
     /** Recreates [activity] as a rotation does, through the controller that started it, and gives the new one. */
     fun rotate(activity: Activity): Activity =
         (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }

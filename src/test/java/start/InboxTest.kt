@@ -65,8 +65,7 @@ class InboxTest {
         FirstScreen.settle(activity, 2_000) { false }
         server.stop()
         val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.inbox_swipe_container)
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FirstScreen.pullToRefresh(swipe)
         val texts = FirstScreen.settle(activity) { it.contains("Could not refresh the conversations") }
         assertFalse("texts: $texts", texts.contains("Conversations refreshed"))
         assertEquals(ContextCompat.getColor(activity, R.color.snackbar_red_background_color), Messages.snackbarColor(activity, "Could not refresh the conversations"))

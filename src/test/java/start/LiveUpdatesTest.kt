@@ -136,8 +136,7 @@ class LiveUpdatesTest {
         activity.navController.navigate(android.net.Uri.parse("app://com.quaderel.sephora/friends"))
         FirstScreen.settle(activity) { it.contains("Ben Carter") && server.live.hasSubscriber("user-1") }
         val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.invitations_swipe_container)
-        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FirstScreen.pullToRefresh(swipe)
         FirstScreen.settle(activity) { it.contains("Dan Evans") }
         // Hugo invites Anna: the open invitations load again (ResetEvent) and list him.
         assertEquals(200, postAs("hugo@example.com", "friends?user_identity_token=user-1"))

@@ -192,8 +192,7 @@ class PeopleTest {
         server.store.find("users", "id", "4").getAsJsonArray("event_ids").add(1)
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.attendees_swipe_container)
         swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FirstScreen.pullToRefresh(swipe)
         var texts = FirstScreen.settle(main) { it.contains("Dan Evans") && !swipe.isRefreshing }
         assertTrue("texts: $texts", texts.contains("Dan Evans") && !swipe.isRefreshing)
         main.findViewById<View>(R.id.appbar_search_button).performClick()
@@ -285,8 +284,7 @@ class PeopleTest {
         // The invitations load as the connection comes (here: pulled to refresh).
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.invitations_swipe_container)
         swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        FirstScreen.pullToRefresh(swipe)
         val shown = listOf("Ben Carter", "Farid Ghani", "Chloe Dubois", "Dan Evans")
         // The refresh is done (its answer stored) before the user answers an invitation.
         var texts = FirstScreen.settle(main, 15_000) { !swipe.isRefreshing && it.containsAll(shown) }
