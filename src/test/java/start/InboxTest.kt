@@ -161,6 +161,24 @@ class InboxTest {
         assertEquals("", activity.findViewById<EditText>(R.id.inbox_message_comment_edit_text).text.toString())
     }
 
+    /** A day whose messages fill more than one page of the thread's list still has a single date header. */
+    @Test
+    fun aDayWhoseMessagesSpanPagesHasOneDateHeader() {
+        for (i in 0 until 70) server.store.add("inbox_messages", com.google.gson.JsonObject().apply {
+            addProperty("id", server.store.nextId("inbox_messages")); addProperty("thread_id", 1); addProperty("user_id", "1")
+            addProperty("message", "note $i"); addProperty("temp_id", "note-$i")
+            "2025-05-03T%02d:%02d:00+02:00".format(10 + i / 60, i % 60).let { addProperty("created_at", it); addProperty("updated_at", it) }
+        })
+        val activity = openInbox()
+        FirstScreen.tap(activity, "Ben Carter")
+        FirstScreen.settle(activity) { activity.findViewById<View>(R.id.inbox_messages_recycler_view) != null }
+        val adapter = activity.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view).adapter as app.inbox.FenneLixAdapter
+        FirstScreen.settle(activity, 20_000) { adapter.itemCount == 72 }
+        val list = adapter.currentList!!
+        for (i in list.indices) list.loadAround(i).also { FirstScreen.settle(activity, 5_000) { list[i] != null } }
+        assertEquals(listOf("note 0"), list.filter { it!!.showSection && it.message.text.startsWith("note") }.map { it!!.message.text })
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
     fun theHelpDeskListsItsStaffAndStartsAConversationWithOne() {

@@ -139,13 +139,15 @@ class PartnersRepositoryImpl(
     override fun getPagedItemsByFavorite(isArchived: Boolean): LiveData<PagedList<InboxThread>> =
         LivePagedListBuilder(threadDao.getPagedThreads(isArchived).map { toInboxThread(it) }, THREADS_PER_PAGE).build()
 
-    /** A day header goes above the first message of each day. */
+    /** A day header goes above the first message of each day; a page's first message compares with the stored one before it. */
     override fun getPagedMessages(threadId: Int): LiveData<PagedList<InboxMessageItem>> =
         LivePagedListBuilder(
             messageDao.getPagedMessages(threadId).mapByPage { page ->
                 page.mapIndexed { index, row ->
                     val day = row.message.createdAt.take(10)
-                    InboxMessageItem(toInboxMessage(row), index == 0 || page[index - 1].message.createdAt.take(10) != day)
+                    val previous = if (index > 0) page[index - 1].message.createdAt
+                        else messageDao.getCreatedAtBefore(threadId, row.message.createdAt, row.message.id)
+                    InboxMessageItem(toInboxMessage(row), previous?.take(10) != day)
                 }
             },
             MESSAGES_PER_PAGE

@@ -20,6 +20,10 @@ abstract class InboxMessageDao : BaseDao<InboxMessageDB>() {
     @Query("SELECT * FROM inbox_message WHERE threadId = :threadId ORDER BY createdAt ASC, id ASC")
     abstract fun getPagedMessages(threadId: Int): DataSource.Factory<Int, InboxMessageWithUserDB>
 
+    /** When the message just before the one at [createdAt] with [id] was written, in the order above; null for the first. */
+    @Query("SELECT createdAt FROM inbox_message WHERE threadId = :threadId AND (createdAt < :createdAt OR (createdAt = :createdAt AND id < :id)) ORDER BY createdAt DESC, id DESC LIMIT 1")
+    abstract fun getCreatedAtBefore(threadId: Int, createdAt: String, id: Int): String?
+
     @Query("UPDATE inbox_message SET state = :state WHERE id = :messageId")
     abstract fun updateState(messageId: Int, state: InboxMessageState)
 
