@@ -58,10 +58,10 @@ class AgendaTest {
         return agenda
     }
 
-    private fun sessionRow(activity: Activity, name: String): View {
-        val list = activity.findViewById<RecyclerView>(R.id.general_schedule_sessions_recycler_view)
+    private fun sessionRow(activity: Activity, name: String, listId: Int = R.id.general_schedule_sessions_recycler_view): View {
+        val list = activity.findViewById<RecyclerView>(listId)
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.item_session_name_text_view).text == name }
+            .first { it.findViewById<TextView>(R.id.item_session_name_text_view)?.text == name }
     }
 
     @Test
@@ -86,6 +86,20 @@ class AgendaTest {
         sessionRow(agenda, "Opening keynote").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
         FirstScreen.settle(agenda) { !attending() }
         assertTrue(!attending())
+    }
+
+    /** A session that Anna put in her agenda on another device shows as added in the general schedule, and a tap takes it out. */
+    @Test
+    fun aSessionAlreadyInMyAgendaShowsAddedAndATapRemovesIt() {
+        server.store.add("attendances", com.google.gson.JsonParser().parse("""{"user_id": "1", "session_id": 1}""").asJsonObject)
+        val agenda = openComponent("Agenda")
+        fun button() = sessionRow(agenda, "Opening keynote").findViewById<View>(R.id.item_session_my_agenda_button)
+        FirstScreen.settle(agenda) { it.contains("Opening keynote") && button().isSelected }
+        assertTrue(button().isSelected)
+        button().performClick()
+        fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
+        FirstScreen.settle(agenda) { !attending() }
+        assertTrue(!attending() && !button().isSelected)
     }
 
     /** The session names that the list shows. */
@@ -250,6 +264,7 @@ class AgendaTest {
             names(agenda, R.id.my_sessions_recycler_view).contains("Robot arena").also { if (!it) tapIn(agenda.findViewById(R.id.my_days_layout), "11") }
         }
         assertTrue("${FirstScreen.visibleTexts(list)}", names(agenda, R.id.my_sessions_recycler_view) == listOf("Robot arena"))
+        assertTrue(sessionRow(agenda, "Robot arena", R.id.my_sessions_recycler_view).findViewById<View>(R.id.item_session_my_agenda_button).isSelected)
     }
 
     @Test

@@ -6,6 +6,8 @@ package com.quaderel.domain.agenda
 sealed class SessionItemDomainModel {
 
     data class Session(
-        val session: SessionModel
+        val session: SessionModel,
+        /** Whether the session is in my schedule. */
+        val inMySchedule: Boolean = false
     ) : SessionItemDomainModel()
 }

@@ -18,6 +18,7 @@ class SessionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         sessionModel: SessionModel,
         colors: EventColorsDomainModel,
         showTickets: Boolean,
+        inMySchedule: Boolean,
         itemClick: (SessionModel) -> Unit,
         favouriteClick: (SessionModel) -> Unit
     ) {
@@ -26,7 +27,7 @@ class SessionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(R.id.item_session_name_text_view).text = sessionModel.name
         val myAgendaButton = itemView.findViewById<TextWithTickButton>(R.id.item_session_my_agenda_button)
         myAgendaButton.setEventColors(colors)
-        myAgendaButton.unselect()
+        if (inMySchedule) myAgendaButton.select() else myAgendaButton.unselect()
         myAgendaButton.setOnClickListener {
             if (myAgendaButton.isSelected) myAgendaButton.unselect() else myAgendaButton.select()
             favouriteClick(sessionModel)

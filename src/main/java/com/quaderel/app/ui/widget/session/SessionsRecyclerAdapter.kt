@@ -21,12 +21,14 @@ class SessionsRecyclerAdapter(
 
     private val items = mutableListOf<SessionItemDomainModel>()
 
-    /** Sessions toggled into my schedule on this screen. */
+    /** Sessions in my schedule: as the items give them, then as toggled on this screen. */
     private val selectedIds = mutableSetOf<Int>()
 
     fun setItems(newItems: List<SessionItemDomainModel>) {
         items.clear()
         items.addAll(newItems)
+        selectedIds.clear()
+        newItems.forEach { if (it is SessionItemDomainModel.Session && it.inMySchedule) selectedIds.add(it.session.id) }
         notifyDataSetChanged()
     }
 
@@ -42,6 +44,7 @@ class SessionsRecyclerAdapter(
                 sessionModel = item.session,
                 colors = colors,
                 showTickets = showTickets,
+                inMySchedule = item.session.id in selectedIds,
                 itemClick = onSessionClick,
                 favouriteClick = { session ->
                     val selected = !selectedIds.contains(session.id)

@@ -11,6 +11,7 @@ import app.agenda.SessionsRepository
 import app.domain.component.AgendaRequest
 import app.domain.component.ChannelRequest
 import app.network.NetworkErrorLiveData
+import attendance.SessionAttendanceDomainModel
 import com.quaderel.app.model.filter.FilterItem
 import com.quaderel.domain.agenda.SessionItemDomainModel
 import com.quaderel.domain.banner.model.BannerDomainModel
@@ -19,8 +20,10 @@ import com.quaderel.domain.component.model.ComponentDomainModel
 import com.quaderel.domain.exceptions.RestApiException
 import common.Optional
 import days.DayItem
+import errors.ErrorConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.exceptions.CompositeException
+import io.reactivex.schedulers.Schedulers
 import pelravan.PelraVanDay
 import sessions.SessionModel
 import javax.inject.Inject
@@ -50,6 +53,9 @@ class ComponentMapperHost @Inject internal constructor(
 
     /** The selected day's tag filters, as the filter popup shows them. */
     private var filters: List<FilterItem> = emptyList()
+
+    /** The ids of the sessions in my schedule: as the server gave them, then as changed here. */
+    private var mySessionIds: Set<Int> = emptySet()
 
     /** The ids of the filters that the user turned off; a tag seen for the first time is on. */
     private val deselectedFilterIds = mutableSetOf<String>()
@@ -98,6 +104,14 @@ class ComponentMapperHost @Inject internal constructor(
                         }
                     }
                 }, { error.handleError(it) })
+        )
+        // My sessions of the event, fetched and stored as my schedule does; a failed fetch leaves none marked.
+        disposables.add(
+            _sessionsRepository.getRoomSchedules(eventId).subscribeOn(Schedulers.io())
+                .subscribe({ attendances ->
+                    mySessionIds = mySessionIds + attendances.filterIsInstance<SessionAttendanceDomainModel.Insert>().map { it.session.id }
+                    publishDays()
+                }, ErrorConsumer.DEFAULT)
         )
     }
 
@@ -149,7 +163,9 @@ class ComponentMapperHost @Inject internal constructor(
         disposables.add(
             _handleAgendaSessionSelectionUseCase.execute(
                 HandleAgendaSessionSelectionDomainBody(eventId, session.componentId, session, savedToAgenda)
-            ).subscribe({ }, { thrown ->
+            ).subscribe({ done ->
+                if (done) mySessionIds = if (savedToAgenda) mySessionIds + session.id else mySessionIds - session.id
+            }, { thrown ->
                 // A refused send reaches here inside the CompositeException of the send's error step.
                 val throwable = (thrown as? CompositeException)?.exceptions?.firstOrNull() ?: thrown
                 if (throwable is RestApiException.RequestException) {
@@ -191,7 +207,7 @@ class ComponentMapperHost @Inject internal constructor(
             .distinctBy { it.id }
             .sortedBy { it.name }
         sessionsItems.postValue(sessions.filter { it.getFilterId() !in deselectedFilterIds }
-            .sortedBy { it.startTime }.map { SessionItemDomainModel.Session(it) })
+            .sortedBy { it.startTime }.map { SessionItemDomainModel.Session(it, it.id in mySessionIds) })
     }
 
     override fun onCleared() {

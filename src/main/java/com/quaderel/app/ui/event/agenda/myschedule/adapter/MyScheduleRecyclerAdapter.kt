@@ -193,6 +193,7 @@ class MyScheduleRecyclerAdapter(
                     sessionModel = item.session,
                     colors = colors,
                     showTickets = true,
+                    inMySchedule = true,
                     itemClick = {
                         callbacks.onSessionClicked(it)
                     },
