@@ -171,7 +171,7 @@ class InboxTest {
         })
         val activity = openInbox()
         FirstScreen.tap(activity, "Ben Carter")
-        FirstScreen.settle(activity) { activity.findViewById<View>(R.id.inbox_messages_recycler_view) != null }
+        FirstScreen.settle(activity) { activity.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view)?.adapter != null }
         val adapter = activity.findViewById<RecyclerView>(R.id.inbox_messages_recycler_view).adapter as app.inbox.FenneLixAdapter
         FirstScreen.settle(activity, 20_000) { adapter.itemCount == 72 }
         val list = adapter.currentList!!
