@@ -54,7 +54,7 @@ class ComponentMapperHost @Inject internal constructor(
     /** The selected day's tag filters, as the filter popup shows them. */
     private var filters: List<FilterItem> = emptyList()
 
-    /** The ids of the sessions in my schedule: as the server gave them, then as changed here. */
+    /** The ids of the sessions in my schedule: as the server gave them, then as toggled here. */
     private var mySessionIds: Set<Int> = emptySet()
 
     /** The ids of the filters that the user turned off; a tag seen for the first time is on. */
@@ -160,12 +160,12 @@ class ComponentMapperHost @Inject internal constructor(
      */
     fun handleSessionSelection(session: SessionModel, savedToAgenda: Boolean) {
         val eventId = eventId ?: return
+        // As the row's button has just shown it, so that a list published meanwhile keeps it.
+        mySessionIds = if (savedToAgenda) mySessionIds + session.id else mySessionIds - session.id
         disposables.add(
             _handleAgendaSessionSelectionUseCase.execute(
                 HandleAgendaSessionSelectionDomainBody(eventId, session.componentId, session, savedToAgenda)
-            ).subscribe({ done ->
-                if (done) mySessionIds = if (savedToAgenda) mySessionIds + session.id else mySessionIds - session.id
-            }, { thrown ->
+            ).subscribe({ }, { thrown ->
                 // A refused send reaches here inside the CompositeException of the send's error step.
                 val throwable = (thrown as? CompositeException)?.exceptions?.firstOrNull() ?: thrown
                 if (throwable is RestApiException.RequestException) {
