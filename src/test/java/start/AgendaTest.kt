@@ -58,6 +58,9 @@ class AgendaTest {
         return agenda
     }
 
+    /** Whether the server has Anna attending the opening keynote (session 1). */
+    private fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
+
     private fun sessionRow(activity: Activity, name: String, listId: Int = R.id.general_schedule_sessions_recycler_view): View {
         val list = activity.findViewById<RecyclerView>(listId)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -78,7 +81,6 @@ class AgendaTest {
         FirstScreen.tap(agenda, "10")
         FirstScreen.settle(agenda) { it.contains("Opening keynote") }
         sessionRow(agenda, "Opening keynote").findViewById<View>(R.id.item_session_my_agenda_button).performClick()
-        fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
         FirstScreen.settle(agenda) { attending() }
         assertTrue(attending())
 
@@ -97,7 +99,6 @@ class AgendaTest {
         FirstScreen.settle(agenda) { it.contains("Opening keynote") && button().isSelected }
         assertTrue(button().isSelected)
         button().performClick()
-        fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
         FirstScreen.settle(agenda) { !attending() }
         assertTrue(!attending() && !button().isSelected)
     }
@@ -395,7 +396,6 @@ class AgendaTest {
         val list = agenda.findViewById<RecyclerView>(R.id.my_sessions_recycler_view)
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.item_session_name_text_view)?.text == "Opening keynote" }
             .findViewById<View>(R.id.item_session_my_agenda_button).performClick()
-        fun attending() = server.store.all("attendances").any { Store.text(it, "user_id") == "1" && it.get("session_id").asInt == 1 }
         FirstScreen.settle(agenda, 20_000) { !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view) }
         assertTrue("${names(agenda, R.id.my_sessions_recycler_view)}", !attending() && "Opening keynote" !in names(agenda, R.id.my_sessions_recycler_view))
     }
